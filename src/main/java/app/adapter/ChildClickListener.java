@@ -1,0 +1,53 @@
+package app.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import function.Function1;
+
+import sg.Intrinsics;
+
+import vc.FileTypeChecker;
+
+public final class ChildClickListener implements View.OnClickListener {
+    public final ImageListAdapter adapter;
+    public final ImageListAdapter.ImageViewHolder holder;
+    public final ImageUiItem item;
+
+    public ChildClickListener(ImageListAdapter adapter, ImageListAdapter.ImageViewHolder holder, ImageUiItem item) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImageListAdapter adapter = this.adapter;
+        RecyclerView.ViewHolder holder = this.holder;
+        ImageUiItem item = this.item;
+        
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$1");
+
+        // The position is read at click time rather than at bind time.
+        int pos = holder.getAbsoluteAdapterPosition();
+
+        ImageUiItem current = adapter.mDiffer.mReadOnlyList.get(pos);
+        // Previewable files take priority, openable ones go to onItemClick, and any other type is
+        // ignored. Both callbacks receive the path of the item captured at bind time.
+        if (FileTypeChecker.isPreviewable(current.data.mimeType)) {
+            Function1 callback = adapter.onPreviewClick;
+            if (callback != null) {
+                callback.invoke(item.data.path);
+            }
+
+        } else if (FileTypeChecker.isOpenable(item.data.mimeType)) {
+            Function1 callback = adapter.onItemClick;
+            if (callback != null) {
+                callback.invoke(item.data.path);
+            }
+
+        }
+    }
+}

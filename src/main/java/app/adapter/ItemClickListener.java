@@ -1,0 +1,43 @@
+package app.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.lazy.Unit;
+
+import function.Function0;
+
+import sg.Intrinsics;
+
+public final class ItemClickListener implements View.OnClickListener {
+    public final ImageListAdapter adapter;
+    public final ImageListAdapter.ImageViewHolder holder;
+
+    public ItemClickListener(ImageListAdapter adapter, ImageListAdapter.ImageViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImageListAdapter adapter = this.adapter;
+        RecyclerView.ViewHolder holder = this.holder;
+        
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$1");
+        // The position is read at click time, so the toggle hits whatever item the row shows now.
+        int pos = holder.getAbsoluteAdapterPosition();
+        ImageUiItem item = adapter.mDiffer.mReadOnlyList.get(pos);
+        // The item is flipped in place and no new list is submitted, so the row is redrawn
+        // explicitly.
+        item.isChecked = item.isChecked ^ true;
+        adapter.notifyItemChanged(holder.getLayoutPosition());
+        // The callback is optional.
+        Function0<Unit> callback = adapter.onMoreClick;
+        if (callback != null) {
+            callback.invoke();
+        }
+
+    }
+}

@@ -1,0 +1,81 @@
+package app.adopen
+
+import android.app.Activity
+import app.util.Analytics
+import b9.an1
+import b9.oc_2
+import com.mireria.cleanup.filecleaner.junk.clean.App
+import java.util.Timer
+
+object InterstitialAdManager {
+    val adRequest = v7.g_2(v7.g_2.a_2())
+
+    var cachedAd: d8.a_2? = null
+    var loading = false
+    var cacheTime = 0L
+
+    /**
+     * Returns early for VIP users, when either flag is off, while a load is pending, or while a
+     * fresh ad is cached.
+     */
+    fun loadInterstitial(activity: Activity, onLoaded: (() -> Unit)? = null) {
+        if (App.settings.vipStatus2) return
+        if (!oc_2.d) return
+        if (loading) return
+        if (!an1.g) {
+            return
+        }
+        if (isCacheValid()) return
+
+        // Set before the request so repeat calls stop at the check above until a callback resets
+        // it.
+        loading = true
+
+        val startTime = System.currentTimeMillis()
+        // Each probe has its own Timer, so cancelling one leaves the others running.
+        val timer15 = Timer().also {
+            it.schedule(Timeout15Task(it), 15000)
+        }
+        val timer20 = Timer().also {
+            it.schedule(Timeout20Task(it), 20000)
+        }
+        val timer30 = Timer().also {
+            it.schedule(Timeout30Task(it), 30000)
+        }
+
+        d8.a_2.b(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, app.adopen.InterstitialLoadCallback(null, startTime, timer15, timer20, timer30))
+    }
+
+    fun isCacheValid(): Boolean {
+        // Four hours: 4 * 60 * 60 * 1000 = 14,400,000 ms since cacheTime.
+        return cachedAd != null && System.currentTimeMillis() - cacheTime < 4 * 60 * 60 * 1000
+    }
+
+    fun showInterstitial(
+        activity: Activity,
+        onFailed: (() -> Unit)? = null,
+        onDismissed: (() -> Unit)? = null,
+        onShown: (() -> Unit)? = NoOpCallback
+    ) {
+        if (App.settings.vipStatus2) {
+            Analytics.logEvent2("INT_SHOWN_FAIL", Pair("value", "isVip"))
+
+            onFailed?.invoke()
+            return
+        }
+        // An ad older than four hours counts as no cache and is reported as noCache.
+        if (isCacheValid()) {
+            // Gọi đến sdk: Hiển thị interstitial ad
+            Analytics.logEvent2("INTER_ALL_SHOWN")
+
+            cachedAd?.c(InterstitialShowCallback(onDismissed, onFailed, onShown))
+            cachedAd?.e(activity)
+
+            // Cleared right after the show call, so one cached ad is shown at most once.
+            cachedAd = null
+        } else {
+            Analytics.logEvent2("INT_SHOWN_FAIL", Pair("value", "noCache"))
+            onFailed?.invoke()
+        }
+    }
+}

@@ -1,0 +1,376 @@
+package app.alsalor.animation
+
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+import android.view.animation.AnimationUtils
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.mireria.cleanup.filecleaner.junk.clean.App
+import com.mireria.cleanup.filecleaner.junk.clean.R
+import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragment
+import common.B_Flags
+import common.NavControllerUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
+import app.junk.scan.AscendingByE
+import app.junk.scan.ByteSizeComparator
+import app.junk.scan.CleanFlags
+import app.junk.scan.DescendingByE
+import app.junk.scan.DescendingByF
+import app.junk.scan.DescendingByF2
+import app.junk.scan.FileCollector
+import app.junk.scan.FileScanAction
+import app.junk.scan.FileSizeComparator
+import app.junk.scan.FileTreeScanner
+import scanner.JunkData
+import scanner.LargeFileData
+import scanner.ResidualData
+import app.junk.scan.ScanFileVisitor
+import app.junk.scan.SizeOrderComparator
+import state.AppFlags
+import app.util.Analytics
+import util.playLottieDefault
+import util.popBackStackSafely
+import util.requestPermissionSuspend
+import java.nio.file.Files
+import java.nio.file.Paths
+import kotlin.jvm.internal.Ref
+
+class AlsaLorScanCoroutine(private val fragment: AlsaLorScanFragment) {
+
+    suspend fun run(scope: CoroutineScope) {
+        // isCleaned must be false before the progress loop starts, or it exits after its first
+        // step.
+        fragment.isScanning = true
+        AppFlags.scanActive = false
+        CleanFlags.isCleaned = false
+
+        fragment.animatedSize = 0L
+        val isDeepMode = fragment.isDeepMode
+        val animation = AnimationUtils.loadAnimation(fragment.context, R.anim.full_clean_pro_anim)
+        val binding = fragment.binding
+        // Without a binding the UI setup is skipped, but the scan and permission steps still run.
+        if (binding != null) {
+            binding.scanningLayout.visibility = View.VISIBLE
+            binding.resultLayout.visibility = View.GONE
+            playLottieDefault(binding.fullScanTop.lottieViewScan, "full_clean_scan.json")
+            binding.titleBar.setColorResId(R.color.black_2c)
+            binding.titleBar.setBackgroundResource(R.color.full_scanning_start)
+            val selectColor = fragment.resources.getColor(R.color.full_select_color)
+            val unselectColor = fragment.resources.getColor(R.color.full_unselect_color)
+            val top = binding.fullScanTop
+            top.tvDeepTab.setTextColor(if (isDeepMode) unselectColor else selectColor)
+            top.tvDeepMoreTab.setTextColor(if (!isDeepMode) unselectColor else selectColor)
+            top.deepMoreIndicator.visibility = if (isDeepMode) View.VISIBLE else View.GONE
+            top.deepIndicator.visibility = if (isDeepMode) View.GONE else View.VISIBLE
+            top.tvScanningTitle.text = fragment.getString(R.string.scanning_junk) + ":"
+            if (isDeepMode) {
+                top.tvDeepMoreTab.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                top.tvDeepTab.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            } else {
+                top.tvDeepTab.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                top.tvDeepMoreTab.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            }
+            if (isDeepMode) {
+                binding.resultIconResidual.visibility = View.GONE
+                binding.resultSizeResidual.visibility = View.GONE
+                binding.resultIconCache.visibility = View.GONE
+                binding.resultSizeCache.visibility = View.GONE
+                binding.resultIconTotal.visibility = View.GONE
+                binding.resultSizeTotal.visibility = View.GONE
+                binding.cleanTipText.visibility = View.GONE
+                binding.resultIconLarge.visibility = View.GONE
+                binding.resultSizeLarge.visibility = View.GONE
+                binding.resultIconJunk.visibility = View.GONE
+                binding.resultSizeJunk.visibility = View.GONE
+                binding.finishButton.visibility = View.GONE
+                binding.loadingDeepJunk.startAnimation(animation)
+                binding.loadingDeepCache.startAnimation(animation)
+                binding.loadingDeepLarge.startAnimation(animation)
+                // The item animations run on the fragment's lifecycle scope, not the given scope,
+                // so they stop with the fragment rather than with the scan.
+                fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.animateDeepJunkItem(binding) }
+                fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.animateDeepCacheItem(binding) }
+                fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.animateDeepLargeItem(binding) }
+            } else {
+                binding.resultIconCache.visibility = View.GONE
+                binding.resultSizeCache.visibility = View.GONE
+                binding.resultIconTotal.visibility = View.GONE
+                binding.resultSizeTotal.visibility = View.GONE
+                binding.cleanTipText.visibility = View.GONE
+                binding.resultIconLarge.visibility = View.GONE
+                binding.resultSizeLarge.visibility = View.GONE
+                binding.resultIconJunk.visibility = View.GONE
+                binding.resultSizeJunk.visibility = View.GONE
+                binding.finishButton.visibility = View.GONE
+                binding.loadingJunk.startAnimation(animation)
+                binding.loadingCache.startAnimation(animation)
+                binding.loadingLarge.startAnimation(animation)
+                binding.loadingResidual.startAnimation(animation)
+                fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.animateJunkItem(binding) }
+                fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.animateCacheItem(binding) }
+                fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.animateLargeItem(binding) }
+                fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.animateResidualItem(binding) }
+            }
+        }
+        if (fragment.isDeepMode) {
+            Analytics.logEvent2("DEEP_MORE_SCAN_PAGE")
+        } else {
+            Analytics.logEvent2("DEEP_SCAN_PAGE")
+        }
+        if (!hasPermission()) {
+            fragment.requireContext()
+            val result = requestPermissionSuspend(fragment.parentFragmentManager)
+            // Both the dialog result and the follow-up check must succeed; otherwise the scan is
+            // abandoned and the user goes back to the main screen.
+            if (!result || !fragment.awaitStoragePermission()) {
+                leaveToMain()
+                return
+            }
+        }
+        B_Flags.skipInterstitial = true
+        // Shared between the two jobs: the storage walk sets it after posting its results, and the
+        // progress loop then steps ten rows at a time.
+        val isFinish = Ref.BooleanRef()
+        val storageJob = scope.launch(Dispatchers.IO) {
+            storageScanTask(isFinish)
+        }
+        val mediaJob = scope.launch(Dispatchers.IO) {
+            delayedScan(isFinish)
+        }
+        // Both jobs must finish before the dialog and the final progress update, so results are
+        // posted and the bar can jump to 1000.
+        storageJob.join()
+        mediaJob.join()
+        val vipResult = fragment.vipDialog.value.showAndAwait()
+        withContext(Dispatchers.Main) {
+            // 1000 forces the bar to full even if the paced loop stopped early.
+            AlsaLorScanFragment.updateProgress(fragment,"",1000,isFinish.element, fragment.isDeepMode)
+        }
+        if (fragment.isDeepMode) {
+            Analytics.logEvent2("DEEP_MORE_SCAN_SUC")
+        } else {
+            Analytics.logEvent2("DEEP_SCAN_SUC")
+        }
+        // Runs only after the dialog returns, so the next stage starts once the user has dismissed
+        // it.
+        fragment.startScan()
+        if (fragment.isDeepMode) {
+            // A missing count and a count of zero both log the empty result.
+            if (fragment.viewModel.deepMoreCount.value.value != null) {
+                val value = fragment.viewModel.deepMoreCount.value.value
+                if (value != null && value==0L){
+                    Analytics.logEvent2("DEEP_MORE_NONE")
+                }
+            }else{
+                Analytics.logEvent2("DEEP_MORE_NONE")
+            }
+        }else{
+            if (fragment.viewModel.deepCount.value.value != null) {
+                val value = fragment.viewModel.deepCount.value.value
+                if (value != null && value==0L){
+                    Analytics.logEvent2("DEEP_NONE")
+                }
+            }else{
+                Analytics.logEvent2("DEEP_NONE")
+            }
+        }
+    }
+
+    private fun hasPermission(): Boolean {
+        // Android 11 and later need all-files access; older versions use the write-storage runtime
+        // permission.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Environment.isExternalStorageManager()
+        } else {
+            ContextCompat.checkSelfPermission(
+                App.getAppContext(), "android.permission.WRITE_EXTERNAL_STORAGE"
+            ) == PackageManager.PERMISSION_GRANTED
+        }
+    }
+
+    private fun leaveToMain() {
+        Analytics.logEvent2("DEEP_SCAN_RT")
+        // With no nav controller only the event is logged and the screen stays.
+        val navController = NavControllerUtils.findNavController(fragment) ?: return
+        popBackStackSafely(navController, R.id.MainFragment, false)
+    }
+
+    private fun storageScanTask(isFinish: Ref.BooleanRef) {
+        val viewModel = fragment.viewModel
+        if (fragment.isDeepMode) {
+            // Totals and groups are reset so a repeat scan does not add to the last one.
+            viewModel.deepTotalBytes = 0
+            val tempJunk = mutableListOf<JunkData>()
+            val Temp = mutableListOf<JunkData>()
+            val tempLarge = mutableListOf<LargeFileData>()
+            viewModel.deepGroup1 = ArrayList()
+            viewModel.deepGroup2 = ArrayList()
+            viewModel.deepGroup3 = ArrayList()
+            viewModel.deepGroup4 = ArrayList()
+            viewModel.deepGroup5 = ArrayList()
+            viewModel.deepGroup6 = ArrayList()
+            try {
+                val externalRoot = Environment.getExternalStorageDirectory()
+                // java.nio.file walking needs Android 8.0; older devices use the legacy recursive
+                // walk.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    Files.walkFileTree(
+                        Paths.get(externalRoot.absolutePath),
+                        ScanFileVisitor(viewModel, tempJunk, Temp, tempLarge)
+                    )
+                } else {
+                    viewModel.walkLegacy(
+                        externalRoot, FileScanAction(
+                            viewModel, tempJunk, Temp, tempLarge
+                        )
+                    )
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            // Sorting is skipped for zero or one item.
+            if (tempJunk.size > 1) tempJunk.sortWith(FileSizeComparator())
+            // postValue because this runs on an IO thread; observers get the list on the main
+            // thread.
+            viewModel.deepJunkData.postValue(tempJunk)
+
+            if (Temp.size > 1) Temp.sortWith(ByteSizeComparator())
+            viewModel.deepCacheData.postValue(Temp)
+
+            if (tempLarge.size > 1) tempLarge.sortWith(SizeOrderComparator())
+            viewModel.deepLargeData.postValue(tempLarge)
+            viewModel.publishResults()
+        }else {
+            // The root path is added again right after clearing, so the list holds only the
+            // current scan root.
+            viewModel.pathList.clear()
+            viewModel.scannedBytes = 0
+            val junkItems = mutableListOf<JunkData>()
+            val cacheItems = mutableListOf<JunkData>()
+            val largeFiles = mutableListOf<LargeFileData>()
+            val residualItems = mutableListOf<ResidualData>()
+            try {
+                val externalRoot = Environment.getExternalStorageDirectory()
+                viewModel.pathList.add(externalRoot.absolutePath)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    Files.walkFileTree(
+                        Paths.get(externalRoot.absolutePath),
+                        FileTreeScanner(
+                            viewModel,
+                            junkItems,
+                            residualItems,
+                            largeFiles,
+                            cacheItems,
+                        )
+                    )
+                } else {
+                    viewModel.walkLegacy(
+                        externalRoot, FileCollector(
+                            viewModel,
+                            residualItems,
+                            cacheItems,
+                            largeFiles,
+                            junkItems,
+                        )
+                    )
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            if (junkItems.isNotEmpty() && junkItems.size > 1) junkItems.sortWith(AscendingByE())
+            viewModel.junkData.postValue(junkItems)
+            if (cacheItems.isNotEmpty() && cacheItems.size > 1) cacheItems.sortWith(DescendingByF())
+            viewModel.cacheData.postValue(cacheItems)
+            if (largeFiles.isNotEmpty() && largeFiles.size > 1) largeFiles.sortWith(DescendingByE())
+            viewModel.largeData.postValue(largeFiles)
+            if (residualItems.isNotEmpty() && residualItems.size > 1) residualItems.sortWith(
+                DescendingByF2()
+            )
+            viewModel.residualData.postValue(residualItems)
+        }
+        // Set even when the walk threw, so the progress loop always gets the speed-up once this
+        // task ends.
+        isFinish.element = true
+    }
+
+    private suspend fun delayedScan(isFinish: Ref.BooleanRef) {
+        coroutineScope {
+            // Caps the progress animation at 60 seconds whatever the row count.
+            withTimeout(60000) {
+                scanMediaStore(isFinish)
+            }
+        }
+    }
+
+    private suspend fun scanMediaStore(isFinish: Ref.BooleanRef)  {
+        var cursor: Cursor? = null
+        try {
+            val projection = arrayOf(MediaStore.Files.FileColumns.DATA)
+            // With no context or no resolver the cursor is null and the method returns without
+            // sending any progress.
+            cursor = fragment.context?.getContentResolver()?.query(
+                MediaStore.Files.getContentUri("external"), projection, null, null, null
+            )
+            if (cursor == null) return
+            val count = cursor.getCount()
+            var delayMillis = 1L
+            if (count < 5000) {
+                // Spreads the progress over about 5 to 10 seconds: 2000 rows gives a 2 ms step,
+                // 7000 rows gives 10000 / 7000 = 1 ms, and 10000 or more keeps the 1 ms floor.
+                delayMillis = (5000 / count).toLong()
+            } else if (count < 10000) {
+                delayMillis = 10000L / count
+            }
+            if (count > 0 && cursor.moveToFirst()) {
+                var i = 0
+                while (true) {
+                    i++
+                    val curr: Int = (i * 1f / count * 1000).toInt()
+                    // Drops the primary storage prefix so the shown path starts below the storage
+                    // root.
+                    val fpath: String =
+                        fragment.viewModel.currentPath.replace("/storage/emulated/0", "")
+                    // Once the file walk has finished, the progress moves ahead faster
+                    if (isFinish.element) i += 10
+                    withContext(Dispatchers.Main) {
+                        AlsaLorScanFragment.updateProgress(
+                            fragment,
+                            fpath,
+                            curr,
+                            isFinish.element,
+                            fragment.isDeepMode
+                        )
+                    }
+                    delay(delayMillis)
+                    // The loop stops when every row is counted, the scale reaches 1000, or a clean
+                    // has started. Only the row count paces it; the rows themselves are not read.
+                    if (i >= count || curr >= 1000 || CleanFlags.isCleaned) {
+                        break
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            try {
+                // Closed in finally so the cursor is released on timeout, cancellation or error as
+                // well.
+                cursor?.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,88 @@
+package app.alsalor.animation
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.dialog.ExpandClickListener
+import app.junk.scan.FcFile
+import app.math.ArithmeticUtil
+import com.mireria.cleanup.filecleaner.junk.clean.R
+import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragment
+
+class AudioListUpdate(private val fragment: AlsaLorScanFragment) :
+    (List<FcFile>) -> Unit {
+    /**
+     * Acts only in deep mode. Fills the audio row, with emptyItems as its preview backing list.
+     */
+    override fun invoke(photoList: List<FcFile>) {
+        fragment.apply {
+            binding?.let { viewBinding ->
+                if (isDeepMode) {
+                    // Cleared so a repeated call replaces the preview instead of growing it.
+                    emptyItems.clear()
+                    if (photoList.isNotEmpty()) {
+                        viewBinding.rowTwo.contentLayout.visibility = View.VISIBLE
+                        viewBinding.rowTwo.titleText.text = getString(R.string.audio_files)
+                        viewBinding.rowTwo.listSizeText.text =
+                            getString(R.string.total, photoList.size)
+                        if (isAudioExpanded) {
+                            viewBinding.rowTwo.indicatorIcon.setImageResource(
+                                R.drawable.ic_baseline_keyboard_arrow_down_24
+                            )
+                            viewBinding.rowTwo.listView.visibility = View.VISIBLE
+                        } else {
+                            viewBinding.rowTwo.indicatorIcon.setImageResource(
+                                R.drawable.ic_baseline_keyboard_arrow_right
+                            )
+                            viewBinding.rowTwo.listView.visibility = View.GONE
+                        }
+
+                        // The preview holds at most three rows: 2 files give 2, and 5 files give
+                        // 3.
+                        val duplicateListSize = photoList.size.run {
+                            if (this <= 3) this else 3
+                        }
+
+                        context?.let { ctx ->
+                            viewBinding.rowTwo.listView.layoutManager = LinearLayoutManager(ctx)
+                        }
+                        viewBinding.rowTwo.listView.adapter = getEmptyHelper()
+
+                        for (i in 0 until duplicateListSize) {
+                            emptyItems.add(
+                                FCFileListUIItem(
+                                    photoList[i],
+                                    false,
+                                    false
+                                )
+                            )
+                        }
+                        // If files were cut off, the row picked by ArithmeticUtil.pickIndex gets
+                        // the haveMore flag.
+                        if (photoList.size > duplicateListSize) {
+                            emptyItems[ArithmeticUtil.pickIndex(emptyItems)].haveMore = true
+                        }
+
+                        getEmptyHelper()?.apply {
+                            onItemClick = RescanFallbackAction(fragment)
+                            onItemLongClick = NavigateToAudioSimpleAction(fragment)
+                        }
+                        getEmptyHelper()?.submitList(emptyItems)
+                        viewBinding.rowTwo.titleLayout.setOnClickListener(
+                            ExpandClickListener(
+                                fragment,
+                                viewBinding.rowTwo,
+                                1
+                            )
+                        )
+                    } else {
+                        viewBinding.rowTwo.contentLayout.visibility = View.GONE
+                    }
+
+                    // Only the preview rows are added to junkItems, so only they can be selected
+                    // for cleaning. An empty list adds nothing.
+                    junkItems.addAll(emptyItems)
+                }
+            }
+        }
+    }
+}

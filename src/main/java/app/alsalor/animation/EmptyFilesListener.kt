@@ -1,0 +1,85 @@
+package app.alsalor.animation
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.junk.scan.FcFile
+import com.mireria.cleanup.filecleaner.junk.clean.R
+import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragment
+
+/** Kotlin class invoked as function (emptyFiles listener). */
+class EmptyFilesListener(private val fragment: AlsaLorScanFragment) : (List<FcFile>) -> Unit {
+    override fun invoke(list: List<FcFile>) {
+        // Without a binding nothing is cleared, shown or added to junkItems.
+        val binding = fragment.binding ?: return
+        // In deep mode this row and videoItems are left untouched.
+        if (fragment.isDeepMode) return
+
+        // This row fills videoItems; clearing first prevents duplicates, and an empty list adds
+        // nothing.
+        fragment.videoItems.clear()
+
+        if (list.isNotEmpty()) {
+            val row = binding.rowFive
+            row.contentLayout.visibility = View.VISIBLE
+            row.titleText.text = fragment.getString(R.string.empty_files)
+            // The total shows the full list size, not the previewed count.
+            row.listSizeText.text = fragment.getString(com.mireria.cleanup.filecleaner.junk.clean.R.string.total, list.size)
+
+            // The stored flag restores the expanded state whenever the row is rebuilt.
+            if (fragment.isEmptyExpanded) {
+                row.indicatorIcon.setImageResource(R.drawable.ic_baseline_keyboard_arrow_down_24)
+                row.listView.visibility = View.VISIBLE
+            } else {
+                row.indicatorIcon.setImageResource(R.drawable.ic_baseline_keyboard_arrow_right)
+                row.listView.visibility = View.GONE
+            }
+
+            fragment.context?.let { row.listView.layoutManager = LinearLayoutManager(it) }
+            row.listView.adapter = fragment.blurHelper
+
+            // At most 3 preview rows: 7 files give 3 items.
+            val limit = if (list.size <= 3) list.size else 3
+            for (index in 0 until limit) {
+                val item = FCFileListUIItem(list[index], shouldHideDivider = false, shouldShowMore = false)
+                fragment.videoItems.add(item)
+            }
+            // Only when truncated is the last preview row flagged to offer "more"; the list is
+            // non-empty here.
+            if (list.size > limit) {
+                fragment.videoItems[fragment.videoItems.lastIndex].shouldShowMore = true
+            }
+
+            // blurHelper may be null, and then no click handlers are set and no list is submitted.
+            fragment.blurHelper?.let { helper ->
+                helper.onItemClick = Function1 { _ -> fragment.loadAlsaLorData(true) }
+                helper.onItemLongClick = Function1 { item ->
+                    fragment.getTempStorageLocation(filePath = item.filePath)
+                }
+            }
+            fragment.blurHelper?.submitList(fragment.videoItems)
+
+            // Flips the shared flag so the choice persists into the next rebuild.
+            row.titleLayout.setOnClickListener {
+                fragment.isEmptyExpanded = !fragment.isEmptyExpanded
+                binding.rowFive.listView.visibility = when {
+                    fragment.isEmptyExpanded -> {
+                        binding.rowFive.indicatorIcon.setImageResource(
+                            R.drawable.ic_baseline_keyboard_arrow_down_24
+                        )
+                        View.VISIBLE
+                    }
+                    else -> {
+                        binding.rowFive.indicatorIcon.setImageResource(
+                            R.drawable.ic_baseline_keyboard_arrow_right
+                        )
+                        View.GONE
+                    }
+                }
+            }
+        } else {
+            binding.rowFive.contentLayout.visibility = View.GONE
+        }
+        // Appended, never replaced: junkItems accumulates across calls.
+        fragment.junkItems.addAll(fragment.videoItems)
+    }
+}

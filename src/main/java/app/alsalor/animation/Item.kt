@@ -1,0 +1,12 @@
+package app.alsalor.animation
+
+import app.mime.MimeType
+
+/**
+ * Value holder whose equality compares path, name and mimeType together.
+ */
+data class Item(
+    val path: String,
+    val name: String,
+    val mimeType: MimeType
+)

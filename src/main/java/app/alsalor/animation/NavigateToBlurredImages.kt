@@ -1,0 +1,23 @@
+package app.alsalor.animation
+
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import app.common.NavControllerUtils
+import app.util.navigateSafely
+import com.mireria.cleanup.filecleaner.junk.clean.R
+import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragment
+
+/** Kotlin class invoked as function (navigateToBlurredImages). */
+class NavigateToBlurredImages(private val fragment: AlsaLorScanFragment) : () -> Unit {
+    override fun invoke() {
+        // Pending data is set before navigating so the images screen can read blurredImages.
+        fragment.viewModel.setPendingLiveData(fragment.viewModel.blurredImages)
+
+        // With no NavController nothing navigates, but the pending data stays set.
+        val navController: NavController? = NavControllerUtils.findNavController(fragment)
+        navController?.navigateSafely(
+            R.id.action_AlsaLorScanFragment_to_FCImagesFragment,
+            bundleOf("from_type" to 3, "from_fun" to 1),
+        )
+    }
+}

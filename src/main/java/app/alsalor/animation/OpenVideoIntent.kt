@@ -1,0 +1,22 @@
+package app.alsalor.animation
+
+import android.content.Intent
+import android.net.Uri
+import app.common.AppFlags
+import com.mireria.cleanup.filecleaner.junk.clean.R
+import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragment
+import java.io.File
+
+/** Kotlin class invoked as function (openVideoIntent). */
+class OpenVideoIntent(private val fragment: AlsaLorScanFragment) : (String) -> Unit {
+    override fun invoke(videoPath: String) {
+        // The flag is set before startActivity so it already holds when this screen is left.
+        AppFlags.isLeavingApp = true
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(File(videoPath)), "video/*")
+        fragment.startActivity(intent)
+        fragment.activity?.overridePendingTransition(
+            R.anim.guide_in_animal,
+            R.anim.guide_out_animal,
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.battery2
+
+import com.mireria.cleanup.filecleaner.junk.clean.batteryanalysis.BatteryAnalysisScanFragment
+
+class ScanBackCallbackProvider(private val fragment: BatteryAnalysisScanFragment) {
+    /**
+     * Each call returns a new callback bound to this fragment.
+     */
+    operator fun invoke(): ScanBackCallback = ScanBackCallback(fragment)
+}

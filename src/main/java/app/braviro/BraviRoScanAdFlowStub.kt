@@ -1,0 +1,10 @@
+package app.braviro
+
+class BraviRoScanAdFlowStub {
+    /**
+     * Returns at once without suspending, so callers continue straight on.
+     */
+    suspend fun execute() {
+        // No-op
+    }
+}

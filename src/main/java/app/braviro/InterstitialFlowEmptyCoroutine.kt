@@ -1,0 +1,5 @@
+package app.braviro
+
+internal fun interstitialFlowEmpty() {
+    // no-op
+}

@@ -1,0 +1,28 @@
+package app.clean.files
+
+import androidx.activity.OnBackPressedCallback
+import com.mireria.cleanup.filecleaner.junk.clean.R
+import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.download.FCDownloadFragment
+import helpers.NavControllerUtils
+import helpers.StrictModeHelper
+import util.popBackStackSafely
+
+/**
+ * Enabled from construction, so it takes every back press while registered; with no nav controller
+ * the press is consumed and nothing happens.
+ */
+class BackNavigationCallback(
+    private val fragment: FCDownloadFragment
+) : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+        StrictModeHelper.onBackPressed()
+        val controller = NavControllerUtils.findNavControllerOrNull(fragment)
+        if (controller != null) {
+            popBackStackSafely(
+                controller,
+                R.id.AlsaLorScanFragment,
+                false
+            )
+        }
+    }
+}

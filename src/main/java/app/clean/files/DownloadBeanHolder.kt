@@ -1,0 +1,32 @@
+package app.clean.files
+
+import androidx.lifecycle.Observer
+import app.junk.scan.FcFile
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionAdapter
+
+object DownloadBeanHolder {
+    /**
+     * One list shared process-wide; assigning a new list changes what every later reader sees.
+     */
+    @JvmField
+    var beans: MutableList<FcFile> = ArrayList()
+
+    class FunctionObserver(
+        private val function: Function1<Any?, Unit>
+    ) : Observer<Any?>, FunctionAdapter {
+        override fun onChanged(value: Any?) {
+            function.invoke(value)
+        }
+
+        override fun getFunctionDelegate(): Function<*> = function
+
+        // Equality follows the wrapped function, so a new wrapper around it can remove an earlier
+        // registration.
+        override fun equals(other: Any?): Boolean {
+            return other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+        }
+
+        override fun hashCode(): Int = function.hashCode()
+    }
+}

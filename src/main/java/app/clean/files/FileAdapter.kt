@@ -1,0 +1,313 @@
+package app.clean.files
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.alsalor.animation.TextViewUtils
+import app.junk.scan.FcFile
+import app.monitor2.ItemClickListener
+import app.monitor2.SelectionClickListener
+import app.ui.binding.FileListItemBinding
+import app.ui.binding.JunkFilesBottomBinding
+import app.ui.binding.LargeFilesTitleBinding
+import app.util.AppUtils
+import app.util.dpToPx
+import c5.i_2
+import c5.z_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.mireria.cleanup.filecleaner.junk.clean.App
+import com.mireria.cleanup.filecleaner.junk.clean.R
+import l5.h_2
+
+/**
+ * One flat list holds section titles, file rows and a footer. The row kind comes from flags on
+ * each FcFile (see getItemViewType).
+ */
+class FileAdapter(context: Context) :
+    ListAdapter<FcFile, RecyclerView.ViewHolder>(FileDiffCallback()) {
+
+    /**
+     * Lazy, so Glide is bound to the constructor context only when the first row binds.
+     */
+    val glide: RequestManager by lazy { Glide.with(context) }
+
+    /**
+     * Used only for VIDEO and IMAGE rows, which load a thumbnail from the file path.
+     */
+    private val requestOptions: RequestManager by lazy {
+        glide.r(
+            h_2()
+                .l(4000000)
+                .c()
+                .i(R.drawable.file_other_icon)
+                .t(R.drawable.file_other_icon)
+                .a(h_2().E(i_2(), z_2(dpToPx(context,5f).toInt())))
+        )
+    }
+
+    /** Callback to notify when Select All checkbox changes state */
+    var onSelectAllChanged: ((isSelectAll: Boolean, type: FileType, position: Int) -> Unit)? = null
+    var onItemCheckChanged: ((position: Int, isSelected: Boolean, itemPosition: Int, type: FileType) -> Unit)? = null
+    var onItemClicked: ((FcFile, Int) -> Unit)? = null
+
+    override fun getItemCount(): Int = currentList.size
+
+    // 3: bottom footer, 1: section title, 2: file row
+    override fun getItemViewType(position: Int): Int {
+        // isShowBottom is checked first, so an item with both flags set renders as the footer.
+        return if (getItem(position).isShowBottom) {
+            3
+        } else if (getItem(position).isTitle) {
+            1
+        } else {
+            2
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is ItemHolder) {
+            val item = getItem(holder.layoutPosition)!!
+            holder.binding.apply {
+                val appUtils = AppUtils.instance
+                // tvData is always hidden in this list.
+                tvData.isVisible = false
+                tvName.text = item.name
+                TextViewUtils.setSizeText(item.size, tvSize)
+                tvSize.isSelected = item.isChecked
+                ivCheckUncheck.setImageResource(
+                    if (item.isChecked) {
+                        R.drawable.ic_check
+                    } else {
+                        R.drawable.ic_uncheck
+                    }
+                )
+                rootLayout.setOnClickListener(ItemClickListener(this@FileAdapter,holder,1))
+                // isNeedRect alone decides whether this row shows its divider.
+                if(item.isNeedRect){
+                    viewDivider.isVisible = true
+                }else{
+                    viewDivider.isVisible = false
+                }
+                // Every typed branch sets ivVideo, so a recycled holder does not keep the video
+                // overlay from an earlier row.
+                when (item.type) {
+                    FileType.VIDEO -> {
+                        requestOptions.load(item.path).into(ivPreview)
+                        ivVideo.isVisible = true
+                    }
+                    FileType.AUDIO -> {
+                        glide.load(R.drawable.ic_full_audio).into(ivPreview)
+                        ivVideo.isVisible = false
+                    }
+                    FileType.IMAGE -> {
+                        requestOptions.load(item.path).into(ivPreview)
+                        ivVideo.isVisible = false
+                    }
+                    FileType.APK -> {
+                        // An APK row with no icon falls back to the platform default app icon, set
+                        // directly without Glide.
+                        if (item.apkIcon == null) {
+                            ivPreview.setImageDrawable(ContextCompat.getDrawable(App.context,android.R.drawable.sym_def_app_icon))
+                        } else {
+                            glide.load(item.apkIcon).into(ivPreview)
+                        }
+                        ivVideo.isVisible = false
+                    }
+                    FileType.DOCUMENT -> {
+                        glide.load(R.drawable.file_document_icon).into(ivPreview)
+                        ivVideo.isVisible = false
+                    }
+                    FileType.OTHER -> {
+                        glide.load(R.drawable.file_other_icon).into(ivPreview)
+                        ivVideo.isVisible = false
+                    }
+                    else -> {}
+                }
+            }
+        } else if (holder is HeaderHolder) {
+            val headerItem = getItem(holder.layoutPosition) // Lấy phần tử
+            holder.binding.apply {
+                // Each file type maps to its own title string. The size shown is the header's own
+                // totalSize, not a sum taken here.
+                when (headerItem.type) {
+                    FileType.VIDEO -> {
+                        tvTitle.run {
+                            App.context.resources.run {
+                                getString(R.string.large_files_title_type_videos)
+                            }
+                        }.also { this.tvTitle.text = it }
+                        AppUtils.instance.also { appUtils ->
+                            TextViewUtils.setSizeText(headerItem.totalSize, tvListSize)
+                        }
+                    }
+
+                    FileType.AUDIO -> {
+                        tvTitle.run {
+                            App.context.resources.run {
+                                getString(R.string.large_files_title_type_audios)
+                            }
+                        }.also { this.tvTitle.text = it }
+                        AppUtils.instance.also { appUtils ->
+                            TextViewUtils.setSizeText(headerItem.totalSize, tvListSize)
+                        }
+                    }
+
+                    FileType.IMAGE -> {
+                        tvTitle.run {
+                            App.context.resources.run {
+                                getString(R.string.large_files_title_type_image)
+                            }
+                        }.also { this.tvTitle.text = it }
+                        AppUtils.instance.also { appUtils ->
+                            TextViewUtils.setSizeText(headerItem.totalSize, tvListSize)
+                        }
+                    }
+
+                    FileType.APK -> {
+                        tvTitle.run {
+                            App.context.resources.run {
+                                getString(R.string.large_files_title_type_apk)
+                            }
+                        }.also { this.tvTitle.text = it }
+                        AppUtils.instance.also { appUtils ->
+                            TextViewUtils.setSizeText(headerItem.totalSize, tvListSize)
+                        }
+                    }
+
+                    FileType.DOCUMENT -> {
+                        tvTitle.run {
+                            App.context.resources.run {
+                                getString(R.string.large_files_title_type_documents)
+                            }
+                        }.also { this.tvTitle.text = it }
+                        AppUtils.instance.also { appUtils ->
+                            TextViewUtils.setSizeText(headerItem.totalSize, tvListSize)
+                        }
+                    }
+
+                    FileType.OTHER -> {
+                        tvTitle.run {
+                            App.context.resources.run {
+                                getString(R.string.large_files_title_type_other)
+                            }
+                        }.also { this.tvTitle.text = it }
+                        AppUtils.instance.also { appUtils ->
+                            TextViewUtils.setSizeText(headerItem.totalSize, tvListSize)
+                        }
+                    }
+                    else -> {}
+                }
+                // The title and the select-all area are separate tap targets. The title goes to
+                // SelectionClickListener and the select-all area to AllCheckClickListener.
+                rootLayoutTitle.setOnClickListener(SelectionClickListener(headerItem,this@FileAdapter,holder,1))
+                rootLayoutSelectAll.setOnClickListener(AllCheckClickListener(headerItem,this@FileAdapter,holder))
+                // Update checkbox immediately in ViewHolder
+                val isSelectAll =
+                    DownloadBeanHolder.beans.filter { it.type == headerItem.type && !it.isTitle }
+                        .map { it.isChecked }
+                        .run {
+                            // all on an empty section is true, so a header with no file rows of
+                            // its type shows as fully checked.
+                            all { it } to any { it == true }
+                        }.first
+                // Same filter as above, kept for the "some checked" state that picks the partial
+                // icon.
+                val isAnySelected =
+                    DownloadBeanHolder.beans.filter { it.type == headerItem.type && !it.isTitle }
+                        .map { it.isChecked }
+                        .run {
+                            all { it } to any { it == true }
+                        }.second
+
+                // isAllChecked is recomputed from the beans on every bind, not kept in step by the
+                // click handlers.
+                headerItem.isAllChecked = isSelectAll
+
+                tvListSize.isSelected = isSelectAll
+                // Three states: all checked, some checked (partial icon), none checked.
+                ivCheckUncheckSelectAll.setImageResource(
+                    if (isSelectAll) {
+                        R.drawable.ic_check
+                    } else if (isAnySelected == true) {
+                        R.drawable.ic_junk_check_all
+                    } else {
+                        R.drawable.ic_uncheck
+                    }
+                )
+                // isShowItem means the section is expanded, and the arrow points down.
+                ivIndicator.setImageResource(
+                    if (headerItem.isShowItem) {
+                        R.drawable.ic_baseline_keyboard_arrow_down_24
+                    } else {
+                        R.drawable.ic_baseline_keyboard_arrow_right
+                    }
+                )
+                // The top divider is hidden either way. The bottom divider shows only while the
+                // section is collapsed.
+                if (headerItem.isShowItem) {
+                    viewDividerTop.isGone = true
+                    viewDivider.isGone = true
+                }else{
+                    viewDividerTop.isGone = true
+                    viewDivider.isVisible = true
+                }
+            }
+        } else if (holder is FooterHolder) {
+        }
+    }
+
+    /**
+     * These viewType values must match getItemViewType: 1 is a title, 3 is the footer, and
+     * anything else is a file row.
+     */
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int,
+    ): RecyclerView.ViewHolder =
+        when (viewType) {
+            1 -> {
+                HeaderHolder(
+                    LargeFilesTitleBinding.inflate(
+                        LayoutInflater.from(parent.context),
+                        parent, false
+                    )
+                )
+            }
+
+            3 -> {
+                FooterHolder(
+                    JunkFilesBottomBinding.inflate(
+                        LayoutInflater.from(parent.context),
+                        parent, false
+                    )
+                )
+            }
+
+            else -> {
+                ItemHolder(
+                    FileListItemBinding.inflate(
+                        LayoutInflater.from(parent.context),
+                        parent, false
+                    )
+                )
+            }
+        }
+
+    inner class ItemHolder(val binding: FileListItemBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    inner class HeaderHolder(val binding: LargeFilesTitleBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    /**
+     * The footer binds nothing, so its binding is not kept as a property.
+     */
+    inner class FooterHolder(binding: JunkFilesBottomBinding) :
+        RecyclerView.ViewHolder(binding.root)
+}

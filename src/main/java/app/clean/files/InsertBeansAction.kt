@@ -1,0 +1,61 @@
+package app.clean.files
+
+import app.junk.scan.FcFile
+import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.download.FCDownloadFragment
+import kotlin.jvm.functions.Function2
+
+/**
+ * Opens or closes a group in fragment.items; bean is the group header and position is where its
+ * rows are inserted.
+ */
+class InsertBeansAction(
+    private val fragment: FCDownloadFragment
+) : Function2<FcFile, Int, Unit> {
+    override fun invoke(
+        bean: FcFile,
+        position: Int
+    ) {
+        try {
+            // Expanding a group inserts its items after the header; collapsing removes them.
+            if (bean.isShowItem) {
+                // The list is chosen by the FileType ordinal, so reordering that enum changes
+                // which list each type shows; ordinals above 5 insert nothing.
+                when (bean.type.ordinal) {
+                    0 -> fragment.items.addAll(
+                        position,
+                        fragment.getViewModel().firstGroupItems
+                    )
+
+                    1 -> fragment.items.addAll(
+                        position,
+                        fragment.getViewModel().secondGroupItems
+                    )
+
+                    2 -> fragment.items.addAll(
+                        position,
+                        fragment.getViewModel().thirdGroupItems
+                    )
+
+                    3 -> fragment.items.addAll(
+                        position,
+                        fragment.getViewModel().fourthGroupItems
+                    )
+
+                    4 -> fragment.items.addAll(
+                        position,
+                        fragment.getViewModel().fifthGroupItems
+                    )
+
+                    5 -> fragment.items.addAll(
+                        position,
+                        fragment.getViewModel().sixthGroupItems
+                    )
+                }
+            } else {
+                // Removes only this type's plain rows, so the header row stays in the list.
+                fragment.items.removeAll(TypeMatchFilter(bean))
+            }
+        } catch (ignored: Exception) {
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.device.ui;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import app.common.NavControllerUtils;
+import app.common.StrictModeHelper;
+
+import ch.e_2;
+
+import com.facebook.appevents.p_2;
+import com.mireria.cleanup.filecleaner.junk.clean.R;
+import com.mireria.cleanup.filecleaner.junk.clean.device.DeviceInfoFragment;
+import com.mireria.cleanup.filecleaner.junk.clean.home.home.NewHomeFragment;
+import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.download.FCDownloadFragment;
+
+import app.junk.scan.BaseFragment;
+import app.util.Analytics;
+import app.util.ViewUtilsKt;
+
+import sg.m_2;
+
+public final class HomeClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * The constructor accepts any BaseFragment, but onClick casts target by kind. Kind 0 needs
+     * DeviceInfoFragment, kind 1 needs NewHomeFragment and any other kind needs
+     * FCDownloadFragment.
+     */
+    public HomeClickListener(BaseFragment baseFragment, int kind) {
+        this.kind = kind;
+        this.target = baseFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                DeviceInfoFragment fragment = (DeviceInfoFragment) target;
+                int r_total = DeviceInfoFragment.INITIAL_VALUE;
+                m_2.f(fragment, "this$0");
+                // The battery action runs in DeviceInfoBatteryClickCoroutine instead of inline on
+                // the click.
+                e_2.d(p_2.a(fragment), null, 0, new DeviceInfoBatteryClickCoroutine(fragment, null), 3, null);
+                return;
+            }
+            case 1: {
+                NewHomeFragment fragment = (NewHomeFragment) target;
+                NewHomeFragment homeInstance = NewHomeFragment.nullInstance;
+                m_2.f(fragment, "this$0");
+                Analytics.INSTANCE.logEvent2("DUP_MAIN_CLK");
+                NavController controller = NavControllerUtils.findNavControllerOrNull(fragment);
+                // Without a nav controller the scan screen never opens, though the analytics event
+                // has already been logged.
+                if (controller != null) {
+                    ViewUtilsKt.navigateSafely(controller, R.id.action_NewHomeFragment_to_SimilarScanFragment, null, null, null, 14);
+                    return;
+                }
+                return;
+            }
+            default: {
+                FCDownloadFragment fragment = (FCDownloadFragment) target;
+                int defaultFromType = FCDownloadFragment.DEFAULT_FROM_TYPE;
+                m_2.f(fragment, "this$0");
+                // The reset happens before the controller lookup, so it runs even when navigation
+                // is skipped.
+                StrictModeHelper.reset();
+                NavController controller = NavControllerUtils.findNavControllerOrNull(fragment);
+                if (controller != null) {
+                    // Passing false pops back to AlsaLorScanFragment and leaves that destination
+                    // on the back stack.
+                    ViewUtilsKt.popBackStackSafely(controller, R.id.AlsaLorScanFragment, false);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

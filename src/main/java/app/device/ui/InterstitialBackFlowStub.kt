@@ -1,0 +1,4 @@
+package app.device.ui
+
+// Intentionally does nothing.
+suspend fun interstitialBackFlowStub() {}

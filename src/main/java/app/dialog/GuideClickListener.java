@@ -1,0 +1,78 @@
+package app.dialog;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.imagecompress.RequestPermissionJob;
+import app.util.Analytics;
+import app.util.AppUtils;
+import app.util.BatteryPrefs;
+
+import com.mireria.cleanup.filecleaner.junk.clean.App;
+import com.mireria.cleanup.filecleaner.junk.clean.image.ImageCompressionGuideFragment;
+import com.mireria.cleanup.filecleaner.junk.clean.notify.notify.NotifyFragment;
+
+import sg.Intrinsics;
+
+public final class GuideClickListener implements View.OnClickListener {
+    public final int switchId;
+    public final Object target;
+
+    public GuideClickListener(Fragment fragment, int switchId) {
+        this.switchId = switchId;
+        this.target = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (switchId) {
+            case 0: {
+                UsagePermissionDialog dialog = (UsagePermissionDialog) this.target;
+                int defaultMode = UsagePermissionDialog.defaultMode;
+                Intrinsics.f(dialog, "this$0");
+                // Result 3 is recorded before dismissing, so it is already set when the dialog
+                // goes away.
+                dialog.dismissResult = 3;
+                try {
+                    if (dialog.isAdded()) {
+                        dialog.dismiss();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 1: {
+                ImageCompressionGuideFragment fragment = (ImageCompressionGuideFragment) this.target;
+                int initialIndex = ImageCompressionGuideFragment.initialIndex;
+                Intrinsics.f(fragment, "this$0");
+                Analytics.INSTANCE.logEvent2("COM_GUIDE_BUT");
+                // Starts the permission request, then stores false through photoGuideDelegate.
+                // Index 47 must stay that delegate's slot.
+                com.facebook.appevents.p_2.a(fragment).i(new RequestPermissionJob(fragment, null));
+                App app = App.Companion;
+                BatteryPrefs settings = App.getSettings();
+                settings.photoGuideDelegate.setValue(settings, BatteryPrefs.delegatedProperties[47], Boolean.FALSE);
+                return;
+            }
+            default: {
+                NotifyFragment fragment = (NotifyFragment) this.target;
+                int baseValue = NotifyFragment.baseValue;
+                Intrinsics.f(fragment, "this$0");
+                FragmentActivity activity = fragment.getActivity();
+                // Without an attached activity nothing happens; pendingNotiGo is only set when
+                // notifications are requested.
+                if (activity != null) {
+                    fragment.pendingNotiGo = true;
+                    Analytics.INSTANCE.logEvent2("NC_NOTI_GO_CLK");
+                    AppUtils appUtils = AppUtils.instance;
+                    AppUtils.enableNotifications(activity);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.junk
+
+/**
+ * Returns at once without suspending.
+ */
+suspend fun interstitialFlowBack() {
+}

@@ -1,0 +1,16 @@
+package app.junk.scan
+
+import androidx.lifecycle.MutableLiveData
+
+class FileCountNotifier(val countData: MutableLiveData<Long>) : Function1<List<*>, Unit> {
+
+    override fun invoke(list: List<*>) {
+        // A LiveData with no value yet is passed as a count of 0.
+        LargeFileCounter.updateCount(
+            countData.value ?: 0L,
+            list.size,
+            countData
+        )
+    }
+
+}

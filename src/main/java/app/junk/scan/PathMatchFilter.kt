@@ -1,0 +1,10 @@
+package app.junk.scan
+
+class PathMatchFilter(val path: String) : Function1<FcFile, Boolean> {
+
+    override fun invoke(file: FcFile): Boolean {
+        // Exact string match, with no path normalisation and case-sensitive.
+        return file.path == path
+    }
+
+}

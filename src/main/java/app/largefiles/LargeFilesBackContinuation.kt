@@ -1,0 +1,60 @@
+package app.largefiles
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import com.mireria.cleanup.filecleaner.junk.clean.R
+import com.mireria.cleanup.filecleaner.junk.clean.junk.large.LargeFilesScanFragment
+import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
+import config.AppFlags
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import navigation.findNavController
+import app.util.Analytics
+import app.util.AppUtils
+import util.navigateSafely
+import util.popBackStackSafely
+
+class LargeFilesBackContinuation (val fragment: LargeFilesScanFragment){
+
+    fun back() {
+        // Logged on every back press, before any branch.
+        Analytics.logEvent("LAR_SCAN_RT")
+        // Premium users skip both prompts and return straight to MainFragment.
+        if (AppFlags.isPremium) {
+            fragment.findNavController()?.popBackStackSafely(
+                R.id.MainFragment, false
+            )
+        } else {
+            if (AppUtils.canShowPrompt()) {
+                // With no activity attached, nothing happens and the back stack is left unchanged.
+                fragment.activity?.let {
+                    val intent = Intent(it, VipActivity::class.java)
+                    intent.putExtra("from_pop", true)
+                    fragment.startActivity(intent)
+                    // Delay for 300ms asynchronously
+                    fragment.lifecycleScope.launch {
+                        delay(300)
+                        fragment.findNavController()?.popBackStackSafely(
+                            R.id.MainFragment, false
+                        )
+                    }
+
+                }
+            } else if (AppUtils.shouldShowPrompt()){
+                // This branch moves forward to the guide screen instead of popping.
+                fragment.findNavController()?.navigateSafely(
+                    R.id.action_LargeFilesScanFragment_to_NotifyGuideFragment,
+                    Bundle().apply {
+                        putBoolean("from_post", true)
+                    }
+                )
+            } else{
+                fragment.findNavController()?.popBackStackSafely(
+                    R.id.MainFragment, false
+                )
+            }
+
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.monitor2
+
+/**
+ * isChecked is changed in place by the adapters' click handlers.
+ */
+data class AppUiModel(
+    val data: AppData,
+    var isChecked: Boolean
+) {
+    override fun toString(): String = "AMAppUIModel(data=$data, isChecked=$isChecked)"
+}

@@ -1,0 +1,24 @@
+package app.player;
+
+import android.media.MediaPlayer;
+
+///
+/// <pre>
+/// MediaPlayer 准备回调
+/// </pre>
+///
+public class PreparedListener implements MediaPlayer.OnPreparedListener {
+    public final MediaPlayerBridge host;
+
+    public PreparedListener(MediaPlayerBridge host) {
+        this.host = host;
+    }
+
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        // Playback starts before listeners are told, so onPrepared sees a playing player.
+        mp.start();
+        for (int i = 0; i < host.listeners.size(); i++) host.listeners.get(i).onPrepared();
+    }
+}

@@ -1,0 +1,58 @@
+package app.result.animation;
+
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ui.binding.SpeedTestResultBinding;
+
+import com.mireria.cleanup.filecleaner.junk.clean.result.ResultFragment;
+
+import sg.b0_2;
+
+/**
+ * Places the result content one screen height down and sizes the divider to match, keeping the old
+ * Y in yHolder.
+ */
+public final class ResultLayoutRunnable implements Runnable {
+
+    public final ResultFragment fragment;
+    public final SpeedTestResultBinding binding;
+    public final b0_2 heightHolder;
+    public final b0_2 yHolder;
+
+    public ResultLayoutRunnable(ResultFragment fragment, b0_2 heightHolder, b0_2 yHolder, SpeedTestResultBinding binding) {
+        super();
+        this.fragment = fragment;
+        this.heightHolder = heightHolder;
+        this.yHolder = yHolder;
+        this.binding = binding;
+
+    }
+
+    @Override
+    public final void run() {
+        final ResultFragment resultFragment = this.fragment;
+        final b0_2 heightRef = this.heightHolder;
+        final b0_2 yRef = this.yHolder;
+        final SpeedTestResultBinding viewBinding = this.binding;
+
+        // When the fragment is detached, heightRef keeps whatever value the holder already had,
+        // and that value is used below.
+        if (resultFragment.isAdded()) {
+            DisplayMetrics displayMetrics = resultFragment.getResources().getDisplayMetrics();
+            heightRef.a = displayMetrics.heightPixels;
+        }
+
+        // Remember the content's position, then move it below the screen
+        yRef.a = viewBinding.contentLayout.getY();
+        // yRef must be read before this call, or it would record the moved position.
+        viewBinding.contentLayout.setY(heightRef.a);
+        viewBinding.contentLayout.setVisibility(View.VISIBLE);
+        ViewGroup.LayoutParams layoutParams = viewBinding.bottomDivider.getLayoutParams();
+        // The cast truncates; a height of 2340.0 becomes 2340 pixels.
+        layoutParams.height = (int) heightRef.a;
+        viewBinding.bottomDivider.setLayoutParams(layoutParams);
+    }
+
+}

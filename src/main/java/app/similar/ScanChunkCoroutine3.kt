@@ -1,0 +1,15 @@
+package app.similar
+
+import media.MediaSource
+
+/**
+ * Worker for chunk index 2 of the split media list.
+ */
+class ScanChunkCoroutine3(private val shareData: SimilarShareData,
+                          private val max: Int,
+                          private val list: List<List<MediaSource>>) {
+
+	suspend fun execute() {
+		shareData.performListAt(max, list, 2)
+	}
+}

@@ -1,0 +1,12 @@
+package app.similar.flow
+
+import app.util.Analytics
+
+/**
+ * Each call logs the DUP_INT_SHOWN event; the object holds no state.
+ */
+object DupIntShownBackLogger : () -> Unit {
+    override fun invoke() {
+        Analytics.logEvent("DUP_INT_SHOWN")
+    }
+}

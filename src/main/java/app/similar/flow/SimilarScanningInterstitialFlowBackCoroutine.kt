@@ -1,0 +1,8 @@
+package app.similar.flow
+
+import com.mireria.cleanup.filecleaner.junk.clean.similar.ui.SimilarScanningFragment
+
+/**
+ * Suspends nothing and returns Unit at once, so callers continue immediately.
+ */
+internal suspend fun SimilarScanningFragment.similarScanningInterstitialFlowBackCoroutine() = Unit

@@ -1,0 +1,15 @@
+package app.standby
+
+import com.mireria.cleanup.filecleaner.junk.clean.standby.StandbyHomeFragment
+
+class StandbyHomeBackFactory(
+    private val fragment: StandbyHomeFragment
+) : () -> Any {
+
+    /**
+     * Each call returns a new, enabled callback bound to this fragment.
+     */
+    override fun invoke(): Any {
+        return StandbyHomeBackCallback(fragment)
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import j2.LayoutBinding;
+
+public final class AvatarCardBinding implements LayoutBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final ShapeableImageView appIcon;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView title;
+
+  /**
+   * subtitle comes before title and both are TextView. Swapping them at the call site compiles but
+   * puts the text in the wrong place.
+   */
+  public AvatarCardBinding(@NonNull RelativeLayout rootView, @NonNull ShapeableImageView appIcon,
+      @NonNull TextView subtitle, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.appIcon = appIcon;
+    this.subtitle = subtitle;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+
+import j2.LayoutBinding;
+
+public final class CardBinding implements LayoutBinding {
+  @NonNull
+  public final CardView rootView;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  /**
+   * Two ImageViews follow the root, and icon is the first of them. Their order at the call site
+   * decides which one is stored.
+   */
+  public CardBinding(@NonNull CardView rootView, @NonNull ImageView icon,
+      @NonNull ImageView imageView, @NonNull TextView tvTitle, @NonNull TextView summary) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

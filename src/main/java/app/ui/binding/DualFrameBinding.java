@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import viewbinding.LayoutBinding;
+
+/**
+ * Two FrameLayout fields share a type. rootFrame is what getRoot returns; contentFrame is a
+ * separate view.
+ */
+public final class DualFrameBinding implements LayoutBinding {
+    @NonNull
+    public final FrameLayout rootFrame;
+
+    @NonNull
+    public final FrameLayout contentFrame;
+
+    /**
+     * The first two arguments are both FrameLayout, so swapping them compiles but changes which
+     * frame getRoot returns.
+     */
+    public DualFrameBinding(@NonNull FrameLayout rootFrame, @NonNull FrameLayout contentFrame, @NonNull LottieAnimationView animationView) {
+        this.rootFrame = rootFrame;
+        this.contentFrame = contentFrame;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootFrame;
+    }
+}

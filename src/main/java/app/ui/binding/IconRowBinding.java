@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import j2.a_2;
+
+/**
+ * Row with a RelativeLayout root and one ImageView. Only the root and icon are exposed as fields.
+ */
+public final class IconRowBinding implements a_2 {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView icon;
+
+  public IconRowBinding(@NonNull RelativeLayout rootView, @NonNull ImageView icon,
+      @NonNull TextView summary) {
+    this.rootView = rootView;
+    this.icon = icon;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+}

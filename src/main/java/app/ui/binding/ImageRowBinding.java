@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import j2.a_2;
+
+/**
+ * Row with an icon on each side of a title. leadingIcon is the second constructor argument and
+ * trailingIcon the last; both are ImageViews, so a swap still compiles.
+ */
+public final class ImageRowBinding implements a_2 {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView leadingIcon;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final ImageView trailingIcon;
+
+  public ImageRowBinding(@NonNull RelativeLayout rootView, @NonNull ImageView leadingIcon,
+      @NonNull TextView title, @NonNull ImageView trailingIcon) {
+    this.rootView = rootView;
+    this.leadingIcon = leadingIcon;
+    this.title = title;
+    this.trailingIcon = trailingIcon;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+}

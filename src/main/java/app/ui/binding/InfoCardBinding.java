@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import j2.LayoutBinding;
+
+public final class InfoCardBinding implements LayoutBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView value;
+
+  /**
+   * subtitle, title and value are consecutive TextViews, so the caller's argument order alone
+   * decides which view each field holds.
+   */
+  public InfoCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon,
+      @NonNull TextView subtitle, @NonNull TextView title, @NonNull TextView value,
+      @NonNull TextView tvLabel) {
+    this.rootView = rootView;
+    this.subtitle = subtitle;
+    this.title = title;
+    this.value = value;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

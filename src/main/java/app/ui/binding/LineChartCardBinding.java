@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.github.mikephil.charting.charts.LineChart;
+
+import j2.LayoutBinding;
+
+public final class LineChartCardBinding implements LayoutBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final LineChart dataChart;
+
+  @NonNull
+  public final LinearLayout llDate;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  /**
+   * tvTitle is passed before llDate, although llDate is declared first. Callers follow the
+   * parameter order, not the field order.
+   */
+  public LineChartCardBinding(@NonNull RelativeLayout rootView, @NonNull LineChart dataChart,
+      @NonNull TextView tvTitle, @NonNull LinearLayout llDate) {
+    this.rootView = rootView;
+    this.dataChart = dataChart;
+    this.llDate = llDate;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

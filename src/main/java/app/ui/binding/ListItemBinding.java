@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import j2.a_2;
+
+/**
+ * Argument order is root, name, icon, value. nameText and valueText are both TextViews, so passing
+ * them swapped still compiles.
+ */
+public final class ListItemBinding implements a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final TextView valueText;
+
+  public ListItemBinding(@NonNull LinearLayout rootView, @NonNull TextView nameText,
+      @NonNull AppCompatImageView iconView, @NonNull TextView valueText) {
+    this.rootView = rootView;
+    this.nameText = nameText;
+    this.valueText = valueText;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+}

@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewbinding.LayoutBinding;
+
+public final class ProgressItemBinding implements LayoutBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView valueText;
+
+  public ProgressItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout root, @NonNull ProgressBar progressBar,
+      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView valueText) {
+    this.rootView = rootView;
+    this.progressBar = progressBar;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.valueText = valueText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+}

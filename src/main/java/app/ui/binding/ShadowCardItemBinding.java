@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.lihang.ShadowLayout;
+
+import viewbinding.LayoutBinding;
+
+/**
+ * Typed holder for a card whose root is a ShadowLayout. Every field is final and set once, so
+ * re-inflating the view tree needs a new binding.
+ */
+public final class ShadowCardItemBinding implements LayoutBinding {
+  @NonNull
+  public final ShadowLayout rootView;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  public ShadowCardItemBinding(@NonNull ShadowLayout rootView, @NonNull ImageView icon,
+      @NonNull LinearLayout container, @NonNull ShadowLayout root, @NonNull TextView titleText,
+      @NonNull TextView subtitleText) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.container = container;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.mireria.cleanup.filecleaner.junk.clean.R;
+
+import j2.a_2;
+import j2.b_2;
+
+/**
+ * Binding for the clean-size card: a Lottie animation and a size text under a LinearLayout root.
+ */
+public final class SizeCardBinding implements a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout llContent;
+
+  @NonNull
+  public final LottieAnimationView lottieView;
+
+  @NonNull
+  public final TextView tvCleanSize;
+
+  public SizeCardBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llContent,
+      @NonNull LottieAnimationView lottieView, @NonNull TextView tvCleanSize) {
+    this.rootView = rootView;
+    this.llContent = llContent;
+    this.lottieView = lottieView;
+    this.tvCleanSize = tvCleanSize;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+
+  /**
+   * Binds an already inflated view. llContent is the root itself, so rootView and llContent refer
+   * to the same object. The root must be a LinearLayout, or the cast throws.
+   */
+  @NonNull
+  public static SizeCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      LinearLayout llContent = (LinearLayout) rootView;
+
+      // A null from b_2.a for either ID leaves the block with id still set to that ID, which the
+      // exception below then names.
+      id = R.id.lottie_view;
+      LottieAnimationView lottieView = (LottieAnimationView) b_2.a(rootView, id);
+      if (lottieView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_clean_size;
+      TextView tvCleanSize = (TextView) b_2.a(rootView, id);
+      if (tvCleanSize == null) {
+        break missingId;
+      }
+
+      return new SizeCardBinding((LinearLayout) rootView, llContent, lottieView, tvCleanSize);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.opensource.svgaplayer.SVGAImageView;
+
+import j2.LayoutBinding;
+
+/**
+ * rootView and clOverlay are typed as plain View, so any view can be passed. getRoot() returns
+ * rootView as given.
+ */
+public final class SvgaOverlayBinding implements LayoutBinding {
+  @NonNull
+  public final View rootView;
+
+  @NonNull
+  public final SVGAImageView animatedIcon;
+
+  @NonNull
+  public final View clOverlay;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  public SvgaOverlayBinding(@NonNull View rootView, @NonNull ImageView ivClose,
+      @NonNull View clOverlay, @NonNull SVGAImageView animatedIcon, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.animatedIcon = animatedIcon;
+    this.clOverlay = clOverlay;
+    this.ivClose = ivClose;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import j2.a_2;
+
+/**
+ * The root and the pane are both LinearLayouts; the root is the first constructor argument.
+ */
+public final class TwoPaneBinding implements a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout pane;
+
+  public TwoPaneBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout pane) {
+    this.rootView = rootView;
+    this.pane = pane;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return rootView;
+  }
+}

@@ -1,0 +1,87 @@
+package app.ui.click;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+
+import app.common.NavControllerUtils;
+
+import app.util.Analytics;
+import app.util.ViewUtilsKt;
+import app.dialog.WifiDialog;
+import app.alsalor.animation.AlsaLorScanCoroutine;
+
+import com.mireria.cleanup.filecleaner.junk.clean.R;
+import com.mireria.cleanup.filecleaner.junk.clean.clock.ClockFragment;
+import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragment;
+import com.mireria.cleanup.filecleaner.junk.clean.notify.notify.NotifyFragment;
+import com.mireria.cleanup.filecleaner.junk.clean.standby.StandbyHomeFragment;
+
+public final class FragmentClickHandler implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public FragmentClickHandler(Fragment fragment, int action) {
+        this.action = action;
+        this.target = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                ClockFragment fragment = (ClockFragment) target;
+                fragment.navigateToMain();
+                return;
+            }
+            case 1: {
+                WifiDialog dialog = (WifiDialog) target;
+                rg.p_2 callback = dialog.actionCallback;
+                if (callback != null) {
+                    callback.invoke(dialog, 1);
+                }
+                return;
+            }
+            case 2: {
+                AlsaLorScanFragment fragment = (AlsaLorScanFragment) target;
+                if (fragment.isDeepMode) {
+                    if (!fragment.isScanning) {
+                        fragment.isDeepMode = false;
+                        if (fragment.resumeScanned) {
+                            fragment.startScan();
+                        } else {
+                            com.facebook.appevents.p_2.a(fragment).i(new AlsaLorScanCoroutine(fragment, null));
+                        }
+                    }
+                }
+                return;
+            }
+            case 3: {
+                NotifyFragment fragment = (NotifyFragment) target;
+                if (fragment.adapter.getItemCount() > 5 && fragment.adapter.getItemCount() > 10
+                        && fragment.adapter.getItemCount() > 15) {
+                    fragment.adapter.getItemCount();
+                }
+                NavController safeNavController = NavControllerUtils.findNavControllerOrNull(fragment);
+                if (safeNavController != null) {
+                    fg.k_2[] pairArr = new fg.k_2[1];
+                    Integer count = Integer.valueOf(fragment.adapter.getItemCount());
+                    pairArr[0] = new fg.k_2<>("NOTI_COUNT", count);
+                    ViewUtilsKt.navigateSafely$default(safeNavController, R.id.action_NotifyFragment_to_NotifyClearFragment, androidx.activity.o_2.b(pairArr), null, null, 12);
+                }
+                Analytics.INSTANCE.logEvent("");
+                return;
+            }
+            default: {
+                StandbyHomeFragment fragment = (StandbyHomeFragment) target;
+                NavController safeNavController = NavControllerUtils.findNavControllerOrNull(fragment);
+                if (safeNavController != null) {
+                    ViewUtilsKt.popBackStackSafely(safeNavController, R.id.MainFragment, false);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.applovin.impl.a.a.b.a;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.dialog.PermissionSheetDialog;
+import app.util.Analytics;
+import app.util.BatteryPrefs;
+
+import com.mireria.cleanup.filecleaner.junk.clean.App;
+import com.mireria.cleanup.filecleaner.junk.clean.clock.ClockSettingFragment;
+import com.mireria.cleanup.filecleaner.junk.clean.clock.ClockSettingItem;
+import com.mireria.cleanup.filecleaner.junk.clean.home.home.NewHomeFragment;
+import com.mireria.cleanup.filecleaner.junk.clean.image.ImageCompressionPairFragment;
+import com.mireria.cleanup.filecleaner.junk.clean.braviro.BraviRoCleanFragment;
+
+import sg.m_2;
+
+// Shared click listener; the action index selects which screen's handler runs.
+public final class d_2 implements View.OnClickListener {
+
+    public final int a;
+    public final Object b;
+
+    public d_2(Object target, int action) {
+        this.a = action;
+        this.b = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Any action other than 0 to 3 falls to the default branch, so b must then be a
+        // BraviRoCleanFragment. A target whose type does not match its action throws
+        // ClassCastException on the cast.
+        switch (a) {
+            case 0: {
+                c_2.a((c_2) b, v);
+                return;
+            }
+            case 1: {
+                ClockSettingItem clockSettingItem = (ClockSettingItem) b;
+                int i = ClockSettingFragment.defaultValue;
+                m_2.f(clockSettingItem, "$this_apply");
+                // The new switch state is the inverse of the stored setting, not of the switch's
+                // current state, so each click flips the saved value even if the two had drifted
+                // apart.
+                clockSettingItem.getSwitchMaterial().setChecked(!App.getSettings().isClockEnabled());
+                boolean checked = clockSettingItem.getSwitchMaterial().isChecked();
+                BatteryPrefs settings = App.getSettings();
+                boolean isChecked = clockSettingItem.getSwitchMaterial().isChecked();
+                // Writes the new switch state back, so the stored setting and the switch agree
+                // after every click.
+                settings.clockEnabled.setValue(settings, BatteryPrefs.PROPERTIES[114], isChecked);
+                return;
+            }
+            case 2: {
+                NewHomeFragment fragment2 = (NewHomeFragment) b;
+                NewHomeFragment fragment = NewHomeFragment.nullInstance;
+                m_2.f(fragment2, "this$0");
+                // The event is logged before navigating, so it is recorded on every click.
+                Analytics.INSTANCE.logEvent2("MAIN_LAR_CLK");
+                fragment2.navigateToLargeFiles();
+
+                return;
+            }
+            case 3: {
+                ImageCompressionPairFragment f = (ImageCompressionPairFragment) b;
+                int i = ImageCompressionPairFragment.DEFAULT_START_TYPE;
+                m_2.f(f, "this$0");
+                PermissionSheetDialog permissionSheetDialog = (PermissionSheetDialog) f.defaultConfig.getValue();
+                FragmentManager parentFragmentManager = f.getParentFragmentManager();
+                m_2.e(parentFragmentManager, "parentFragmentManager");
+                permissionSheetDialog.showSafely(parentFragmentManager);
+                return;
+            }
+            default: {
+                BraviRoCleanFragment fragment = (BraviRoCleanFragment) b;
+                int i = BraviRoCleanFragment.STATE_INIT;
+                m_2.f(fragment, "this$0");
+                // The sheet is shown only while cleaning is in progress; otherwise the click does
+                // nothing.
+                if (fragment.isCleaning) {
+                    PermissionSheetDialog permissionSheetDialog = fragment.adController;
+                    FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
+                    m_2.e(parentFragmentManager, "parentFragmentManager");
+                    permissionSheetDialog.showSafely(parentFragmentManager);
+                }
+            }
+        }
+    }
+}

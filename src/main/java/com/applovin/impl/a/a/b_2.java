@@ -1,0 +1,161 @@
+package com.applovin.impl.a.a;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+
+import helpers.FragmentNavHelper;
+import helpers.NavControllerUtils;
+import helpers.StrictModeHelper;
+
+import ch.e_2;
+
+import com.facebook.appevents.p_2;
+import com.mireria.cleanup.filecleaner.junk.clean.App;
+import com.mireria.cleanup.filecleaner.junk.clean.R;
+import com.mireria.cleanup.filecleaner.junk.clean.clock.ClockGuideFragment;
+import com.mireria.cleanup.filecleaner.junk.clean.image.ImageCompressionPairFragment;
+import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.audio.FCAudioFragment;
+import com.mireria.cleanup.filecleaner.junk.clean.junk.large.LargeFilesScanFragment;
+import com.mireria.cleanup.filecleaner.junk.clean.braviro.BoostScannedFragment;
+import com.mireria.cleanup.filecleaner.junk.clean.standby.StandbyModeFragment;
+
+import app.util.Analytics;
+import util.AppSettings;
+import app.util.ViewUtilsKt;
+
+import app.dialog.LargeFilesDeleteDialog;
+import app.dialog.PermissionSheetDialog;
+
+import obtadex.ui.AudioUiItem;
+
+import app.braviro.ContinueToCleanCoroutine;
+
+import sg.m_2;
+
+/**
+ * One listener class serves several screens: a picks the branch and b holds the screen it acts on.
+ * b must have the type that branch casts it to, or the click throws ClassCastException.
+ */
+public final class b_2 implements View.OnClickListener {
+    public final int a;
+    public final Object b;
+
+    /**
+     * Types 0 to 5 select their own branch; any other value runs the standby branch.
+     */
+    public b_2(Object obj, int type) {
+        this.a = type;
+        this.b = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // The handler to run is selected by the type given at construction.
+        switch (this.a) {
+            case 0:
+                a_2.e((a_2) this.b, view);
+                return;
+            case 1:
+                ClockGuideFragment clockGuideFragment = (ClockGuideFragment) this.b;
+                int clockGuideInit = ClockGuideFragment.classInit;
+                m_2.f(clockGuideFragment, "this$0");
+                App app = App.instance;
+                AppSettings settings = App.getSettings();
+                // The setting is cleared before the NavController lookup, so it stays cleared even
+                // when no controller is found and nothing navigates.
+                settings.showClockGuide.setValue(settings, AppSettings.delegatedProperties[115], Boolean.FALSE);
+                NavController clockNavController = FragmentNavHelper.findNavControllerOrNull(clockGuideFragment);
+                if (clockNavController != null) {
+                    ViewUtilsKt.navigateSafely$default(clockNavController, R.id.action_ClockGuideFragment_to_ClockFragment, null, null, null, 14);
+                    return;
+                }
+                return;
+            case 2:
+                ImageCompressionPairFragment imageCompressionPairFragment = (ImageCompressionPairFragment) this.b;
+                int imagePairInit = ImageCompressionPairFragment.classInit;
+                m_2.f(imageCompressionPairFragment, "this$0");
+                Analytics.INSTANCE.logEvent("COM_DELETE_CLK");
+                // With confirmation needed, deleting waits on the dialog. Otherwise performAction
+                // runs at once with no prompt.
+                if (imageCompressionPairFragment.needConfirm) {
+                    ((LargeFilesDeleteDialog) imageCompressionPairFragment.deleteDialog.getValue()).content = imageCompressionPairFragment.getResources().getString(R.string.photo_delete_content);
+                    LargeFilesDeleteDialog largeFilesDeleteDialog = (LargeFilesDeleteDialog) imageCompressionPairFragment.deleteDialog.getValue();
+                    FragmentManager parentFragmentManager = imageCompressionPairFragment.getParentFragmentManager();
+                    m_2.e(parentFragmentManager, "parentFragmentManager");
+                    largeFilesDeleteDialog.showSafely(parentFragmentManager);
+                } else {
+                    imageCompressionPairFragment.performAction(2);
+                }
+                return;
+            case 3:
+                FCAudioFragment fCAudioFragment = (FCAudioFragment) this.b;
+                int audioInit = FCAudioFragment.classInit;
+                m_2.f(fCAudioFragment, "this$0");
+                // A fromType other than 1 or 2 logs no event but still opens the delete dialog.
+                int fromType = fCAudioFragment.fromType;
+                if (fromType == 1) {
+                    Analytics.INSTANCE.logEvent("DEEP_MORE_FILES_CLEAN");
+                } else if (fromType == 2) {
+                    Analytics.INSTANCE.logEvent("DEEP_FILES_CLEAN");
+                }
+                StrictModeHelper.allowDiskAccess();
+                // The dialog text shows how many items are selected, for example 3 when three of
+                // five are ticked. With none selected the dialog still opens and shows 0.
+                int deleteCount = 0;
+                for (AudioUiItem item : fCAudioFragment.getMAdapter().a.f) {
+                    // Counts selected items, failing on int overflow.
+                    if (item.selected && (deleteCount = deleteCount + 1) < 0) {
+                        if_.b_2.m();
+                        throw null;
+                    }
+                }
+                ((LargeFilesDeleteDialog) fCAudioFragment.deleteDialog.getValue()).content = fCAudioFragment.getString(R.string.full_clean_dialog_delete_title, Integer.valueOf(deleteCount));
+                LargeFilesDeleteDialog largeFilesDeleteDialog2 = (LargeFilesDeleteDialog) fCAudioFragment.deleteDialog.getValue();
+                FragmentManager parentFragmentManager2 = fCAudioFragment.getParentFragmentManager();
+                m_2.e(parentFragmentManager2, "parentFragmentManager");
+                largeFilesDeleteDialog2.showSafely(parentFragmentManager2);
+                return;
+            case 4:
+                LargeFilesScanFragment largeFilesScanFragment = (LargeFilesScanFragment) this.b;
+                int largeFilesInit = LargeFilesScanFragment.classInit;
+                m_2.f(largeFilesScanFragment, "this$0");
+                // When no permission is needed, this click does nothing.
+                if (largeFilesScanFragment.needPermission) {
+                    PermissionSheetDialog permissionSheetDialog = largeFilesScanFragment.permissionDialog;
+                    FragmentManager parentFragmentManager3 = largeFilesScanFragment.getParentFragmentManager();
+                    m_2.e(parentFragmentManager3, "parentFragmentManager");
+                    permissionSheetDialog.showSafely(parentFragmentManager3);
+                    return;
+                }
+                return;
+            case 5:
+                BoostScannedFragment boostScannedFragment = (BoostScannedFragment) this.b;
+                int boostInit = BoostScannedFragment.classInit;
+                m_2.f(boostScannedFragment, "this$0");
+                e_2.d(p_2.a(boostScannedFragment), null, 0, new ContinueToCleanCoroutine(boostScannedFragment, null), 3, null);
+                return;
+            default:
+                StandbyModeFragment standbyModeFragment = (StandbyModeFragment) this.b;
+                int standbyInit = StandbyModeFragment.classInit;
+                m_2.f(standbyModeFragment, "this$0");
+                try {
+                    // If popping back to StandbyHomeFragment does not happen, the click falls back
+                    // to navigating to NewHomeFragment instead.
+                    if (!ViewUtilsKt.popBackStackSafely(NavControllerUtils.findNavController(standbyModeFragment), R.id.StandbyHomeFragment, false)) {
+                        NavController homeNavController = FragmentNavHelper.findNavControllerOrNull(standbyModeFragment);
+                        if (homeNavController != null) {
+                            ViewUtilsKt.navigateSafely$default(homeNavController, R.id.NewHomeFragment, null, null, null, 14);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

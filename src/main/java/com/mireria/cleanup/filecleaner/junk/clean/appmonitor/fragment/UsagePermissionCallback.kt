@@ -1,0 +1,37 @@
+package com.mireria.cleanup.filecleaner.junk.clean.appmonitor.fragment
+
+import com.facebook.appevents.p_2
+import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
+import common.AppFlags
+import app.dialog.UsagePermissionDialog
+import app.util.Analytics
+import util.openUsageAccessSettings
+
+class UsagePermissionCallback(
+    private val fragment: AppMonitorScanFragment
+) : Function2<UsagePermissionDialog, Int, Unit> {
+    override fun invoke(
+        dialog: UsagePermissionDialog,
+        which: Int
+    ) {
+        // Button 1 leaves for usage access settings, button 3 scans without the permission, and
+        // any other value is ignored.
+        when (which) {
+            1 -> {
+                Analytics.logEvent("USAGE_PERM_CLK")
+                // Set before the context check, so a scan resume is flagged even if settings never
+                // open.
+                fragment.resumeScan = true
+                val ctx = dialog.context ?: return
+                AppFlags.leavingForSettings = true
+                openUsageAccessSettings(ctx)
+                p_2.c(MainActivity::class.java, 10056)
+            }
+
+            3 -> {
+                Analytics.logEvent("USAGE_PERM_CANCEL")
+                fragment.startScan()
+            }
+        }
+    }
+}

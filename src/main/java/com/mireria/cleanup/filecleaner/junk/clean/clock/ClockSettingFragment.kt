@@ -1,0 +1,78 @@
+package com.mireria.cleanup.filecleaner.junk.clean.clock
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.viewbinding.ViewBindings
+import app.junk.scan.BaseFragment
+import com.mireria.cleanup.filecleaner.junk.clean.App
+import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
+import com.mireria.cleanup.filecleaner.junk.clean.R
+import app.ui.binding.SettingsBinding
+import app.ui.click.HomeClickHandler
+import listeners.SwitchClickListener
+
+/**
+ * Settings for the clock: play sound, show date and a back toolbar.
+ */
+class ClockSettingFragment : BaseFragment() {
+    var binding: SettingsBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val root: View = inflater.inflate(R.layout.fragment_clock_setting, container, false)
+
+        // Views are looked up in order. id names the first one missing, and the root must be a
+        // LinearLayout.
+        var id = R.id.clock_setting_play_sound
+        val clockSwitch1 = ViewBindings.findChildViewById<ClockSettingItem>(root, id)
+        if (clockSwitch1 != null) {
+            id = R.id.clock_setting_show_date
+            val clockSwitch2 = ViewBindings.findChildViewById<ClockSettingItem>(root, id)
+
+            if (clockSwitch2 != null) {
+                id = R.id.toolbar
+                val toolbar = ViewBindings.findChildViewById<AppToolbar>(root, id)
+
+                if (toolbar != null) {
+                    val rootLayout = root as LinearLayout
+                    binding = SettingsBinding(rootLayout, clockSwitch1, clockSwitch2, toolbar)
+                    return rootLayout
+                }
+            }
+        }
+        val missingId: String = root.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: ".plus((missingId)))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // With no binding, nothing is initialised and no listeners are set.
+        if (binding == null) return
+
+        // Handle play sound
+        binding!!.firstSetting.switchMaterial.isChecked = App.settings.isPlaySound()
+        // Each switch is seeded from settings before its listener is attached. Clicks go to the
+        // row container, not the switch itself. ClockFragment reads isPlaySound in initSound and
+        // isShowDate when its view is created, so changes apply on the clock's next resume or view
+        // creation.
+        binding!!.firstSetting.llSwitchMaterial.setOnClickListener(
+            SwitchClickListener(binding!!.firstSetting)
+        )
+
+        // Handle show date
+        binding!!.secondSetting.switchMaterial.isChecked = App.settings.isShowDate()
+        binding!!.secondSetting.llSwitchMaterial.setOnClickListener(
+            com.applovin.impl.a.a.b.a.d_2(binding!!.secondSetting, 1)
+        )
+
+        // Handle back button click
+        binding!!.toolbar.backBtn.setOnClickListener(HomeClickHandler(this))
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.mireria.cleanup.filecleaner.junk.clean.device
+
+import ads.AdFlags
+import com.facebook.appevents.p_2
+import dialog.BatteryOptimizationSheet
+import app.device.ui.InterstitialBackFlowDelayStub
+import app.device.ui.InterstitialBackFlowStub
+import app.device.ui.InterstitialShownLoggerAlt
+import app.util.Analytics
+
+class DeviceCleanCoroutine(
+    val fragment: DeviceCleanFragment,
+    val dialog: BatteryOptimizationSheet
+) {
+
+    suspend fun run() {
+        val cleanFlow = LaunchCleanAction(dialog, fragment)
+        // The ready flag skips the interstitial path entirely; otherwise cleanFlow is passed in
+        // two slots, so both of those outcomes end in the same dismiss-and-navigate step.
+        if (AdFlags.interstitialReady) cleanFlow() else {
+            Analytics.logEvent("BAT_INT_TIMEOK")
+            fragment.isShowInterstitialFlow(
+                InterstitialBackFlowStub(),
+                InterstitialBackFlowDelayStub(),
+                cleanFlow,
+                InterstitialShownLoggerAlt,
+                cleanFlow
+            )
+        }
+    }
+
+    class LaunchCleanAction(
+        val dialog: BatteryOptimizationSheet,
+        val fragment: DeviceCleanFragment
+    ) : Function0<Unit> {
+        override fun invoke() {
+            p_2.a(dialog).i {
+                // Dismissed before navigating away.
+                dialog.dismissSafely()
+                DeviceCleanFragment.navigateAfterClean(fragment)
+            }
+        }
+    }
+}

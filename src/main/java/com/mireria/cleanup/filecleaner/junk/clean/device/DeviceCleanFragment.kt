@@ -1,0 +1,195 @@
+package com.mireria.cleanup.filecleaner.junk.clean.device
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import app.junk.scan.BaseFragment
+import app.junk.scan.SharedViewModel
+import app.ui.binding.AdScreenBinding
+import collections.CollectionUtils
+import com.airbnb.lottie.LottieAnimationView
+import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
+import com.mireria.cleanup.filecleaner.junk.clean.R
+import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView
+import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
+import config.AppFlags
+import app.dialog.PermissionSheetDialog
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import navigation.findNavControllerOrNull
+import app.device.ui.CleanBackNavigationCoroutine
+import app.device.ui.CleanBackPressCallbackFactory
+import app.device.ui.FragmentClickListener
+import app.device.ui.InterstitialFlowCoroutine
+import app.device.ui.InterstitialFlowDelayCoroutine
+import app.device.ui.InterstitialShownLogger
+import app.util.Analytics
+import app.util.AppUtils
+import util.navigateSafely
+import util.playLottie
+import util.popBackStackSafely
+
+/**
+ * Shows the finished animation, then for non-VIP users runs an interstitial flow before opening
+ * the result screen.
+ */
+class DeviceCleanFragment : BaseFragment() {
+  private var binding: AdScreenBinding? = null
+  private val viewModel: SharedViewModel by activityViewModels()
+  private var hasShownAd = false
+  private var isCleaning = true
+  /**
+   * Built once per fragment instance. Result 2 either continues in the dialog's own scope
+   * (non-VIP) or dismisses and leaves the screen (VIP). Result 1 only dismisses, and any other
+   * result is ignored.
+   */
+  private val cleanJob = PermissionSheetDialog.create(true).apply {
+    onResult = { result ->
+      val dialog = this
+      when (result) {
+        2 -> {
+          if (!AppFlags.isVip) {
+            dialog.lifecycleScope.launch { DeviceCleanCoroutine(this@DeviceCleanFragment, dialog) }
+          } else {
+            dialog.dismissSafely()
+            navigateAfterClean()
+          }
+        }
+
+        1 -> {
+          dialog.dismissSafely()
+        }
+      }
+    }
+  }
+  private val itemList by lazy { CollectionUtils.toList(viewModel.items) }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    arguments?.getInt("FROM", -1)
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?,
+  ): View {
+    val view = inflater.inflate(R.layout.fragment_device_clean, container, false)
+    val adLoadingLayout = ViewBindings.findChildViewById<AdLoadingView>(view, R.id.ad_loading_layout)
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ad_loading_layout))
+    val messageText = ViewBindings.findChildViewById<TextView>(view, R.id.clean_tips_tv)
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.clean_tips_tv))
+    val lottieView = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lottie_view)
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.lottie_view))
+    val toolbar = ViewBindings.findChildViewById<AppToolbar>(view, R.id.tool_bar)
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tool_bar))
+    val footerText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_clean_size)
+      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_clean_size))
+    val root = view as RelativeLayout
+    binding = AdScreenBinding(root, adLoadingLayout, messageText, lottieView, toolbar, footerText)
+    return root
+
+  }
+
+
+  /**
+   * The Lottie view is hidden and the dialog dismissed while the binding is still set. The dialog
+   * must not outlive the view.
+   */
+  override fun onDestroyView() {
+    super.onDestroyView()
+    binding?.lottieView?.visibility = View.GONE
+    cleanJob.dismissSafely()
+    binding = null
+  }
+
+  override fun onStart() {
+    super.onStart()
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    binding?.toolbar?.backBtn?.setOnClickListener(FragmentClickListener(this))
+    val backCallback by lazy(CleanBackPressCallbackFactory(this))
+    // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
+    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+    lifecycleScope.i {
+      // Skipped if the view has already been destroyed.
+      binding?.apply {
+        footerText.visibility = View.INVISIBLE
+        messageText.text = getString(R.string.finished)
+        toolbar.visibility = View.INVISIBLE
+        // Cleared as soon as the finished state is shown.
+        isCleaning = false
+        lottieView.visibility = View.VISIBLE
+        lottieView.playLottie(fileName = "ok.json", repeat = 1)
+      }
+      // Keeps the finished animation on screen for 2000 ms before moving on.
+      delay(2000)
+      // Runs in the fragment's scope, not the view's, so it may continue after the view is gone.
+      lifecycleScope.launch {
+        val showResult = {
+          lifecycleScope.i {
+            waitAndNavigateToResult()
+          }
+          Unit
+        }
+        // VIP users go straight to the result, with no interstitial and no event logged.
+        if (AppFlags.isVip) {
+          showResult()
+        } else {
+          Analytics.logEvent2("BAT_INT_TIMEOK")
+          // Both continuation paths lead to the same result step.
+          isShowInterstitialFlow(
+            InterstitialFlowCoroutine(this@DeviceCleanFragment),
+            InterstitialFlowDelayCoroutine(this@DeviceCleanFragment),
+            showNextFlow = showResult,
+            InterstitialShownLogger,
+            showNextFlowWithoutSplash = showResult,
+          )
+        }
+      }
+    }
+  }
+
+  /**
+   * Picks the exit route by VIP status and prompt checks. Each branch returns silently when there
+   * is no nav controller or activity.
+   */
+  private fun navigateAfterClean() {
+    if (AppFlags.isVip) {
+      val c = findNavControllerOrNull() ?: return
+      // MainFragment itself stays on the back stack.
+      popBackStackSafely(c, R.id.MainFragment, false)
+    } else if (AppUtils.shouldShowPrompt()) {
+      val c = findNavControllerOrNull() ?: return
+      navigateSafely(c, R.id.action_DeviceCleanFragment_to_NotifyGuideFragment, bundleOf("from_post" to true))
+    } else if (AppUtils.canShowPrompt()) {
+      val ctx = activity ?: return
+      val intent = Intent(ctx, VipActivity::class.java)
+      intent.putExtra("from_pop", true)
+      startActivity(intent)
+      lifecycleScope.launch { this@DeviceCleanFragment.CleanBackNavigationCoroutine() }
+    } else {
+      val c = findNavControllerOrNull() ?: return
+      popBackStackSafely(c, R.id.MainFragment, false)
+    }
+  }
+
+  /**
+   * Suspends until the dialog finishes, then opens the result screen with from_type 3.
+   */
+  private suspend fun waitAndNavigateToResult() {
+    cleanJob.showAndAwait()
+    val c = findNavControllerOrNull() ?: return
+    navigateSafely(c, R.id.action_DeviceCleanFragment_to_ResultFragment, bundleOf("from_type" to 3))
+  }
+}

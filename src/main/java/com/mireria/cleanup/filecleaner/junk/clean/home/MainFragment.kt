@@ -1,0 +1,244 @@
+package com.mireria.cleanup.filecleaner.junk.clean.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import common.LaunchFlags
+import common.NavControllerUtils
+import com.mireria.cleanup.filecleaner.junk.clean.App
+import com.mireria.cleanup.filecleaner.junk.clean.R
+import com.mireria.cleanup.filecleaner.junk.clean.databinding.FragmentMainBinding
+import com.mireria.cleanup.filecleaner.junk.clean.home.home.NewHomeFragment
+import app.util.Analytics
+import app.util.BatteryUtils
+import util.SubscriptionExpiry
+import app.util.SubscriptionTimer
+import util.navigateSafely
+import app.junk.scan.ActivityRegistry
+import app.junk.scan.SharedViewModel
+import app.monitor.FragmentListPagerAdapter
+import app.device.ui.InfoClickListener
+import app.dialog.QuitDialog
+import app.listeners.SettingsFragment
+import exitdialog.OnClickDispatcher
+import exitdialog.TabClickListener
+import exitdialog.TabPageChangeListener
+import flags.AppFlags
+
+class MainFragment : Fragment() {
+    private val viewModel: SharedViewModel by activityViewModels()
+    private val fragments: MutableList<Fragment> = ArrayList()
+    private var lastBackPressTime = 0L
+
+    private var binding: FragmentMainBinding? = null
+    private val homeFragment = NewHomeFragment()
+
+    private val proFragment = SettingsFragment()
+
+    private var pagerAdapter: FragmentListPagerAdapter? = null
+
+    private val batterySaverItem: QuitDialog by lazy {
+        QuitDialog().apply {
+            iconResId = R.drawable.ic_home_battery_saver
+        }
+    }
+    private val mireRiaItem: QuitDialog by lazy {
+        QuitDialog().apply {
+            iconResId = R.drawable.ic_home_junk_clean
+        }
+    }
+    private val mireRiaAltItem: QuitDialog by lazy {
+        QuitDialog().apply {
+            iconResId = R.drawable.ic_home_junk_clean
+        }
+    }
+    private val boostCleanItem: QuitDialog by lazy {
+        QuitDialog().apply {
+            iconResId = R.drawable.ic_home_boost_clean
+        }
+    }
+    private val alsaLorItem: QuitDialog by lazy {
+        QuitDialog().apply {
+            iconResId = R.drawable.ic_home_full_clean
+        }
+    }
+    private val largeFilesItem: QuitDialog by lazy {
+        QuitDialog().apply {
+            iconResId = R.drawable.ic_home_large_files
+        }
+    }
+
+    companion object {
+        const val defaultTab = 0
+
+        fun handleBackPress(callback: OnBackPressedCallback) {
+            // Disabling the callback first lets a later back press reach the next handler instead
+            // of this one.
+            callback.isEnabled = false
+            ActivityRegistry.finishTrackedActivities()
+        }
+
+        fun navigateToJunk(fragment: MainFragment) {
+            NavControllerUtils.findNavControllerOrNull(fragment)?.navigateSafely(
+                R.id.action_NewHomeFragment_to_JunkFragment
+            )
+        }
+    }
+
+    private fun updateTabSelection(position: Int) {
+        binding?.apply {
+            // Position 0 is the home page and 1 the pro page, matching the order fragments are
+            // added below.
+            ivHome.isSelected = position == 0
+            tvHome.isSelected = position == 0
+            ivPro.isSelected = position == 1
+            tvPro.isSelected = position == 1
+        }
+    }
+
+
+    private fun showExitToast() {
+        // A detached fragment cannot resolve strings, and any failure while showing the toast is
+        // ignored.
+        if (!this.isAdded) {
+            return
+        }
+        runCatching {
+            Toast.makeText(context, getString(R.string.toast_exit_app), Toast.LENGTH_SHORT).show()
+        }
+    }
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The binding is kept across view recreation and inflated only once, so returning to this
+        // fragment reuses the same view tree and its pager instead of rebuilding them.
+        if (binding == null) {
+            binding = FragmentMainBinding.inflate(inflater, container, false)
+        }
+        return binding?.root
+    }
+
+
+
+    override fun onResume() {
+        super.onResume()
+        AppFlags.inBackground = false
+    }
+
+
+    override fun onStart() {
+        super.onStart()
+
+        // 主页
+        val home = homeFragment
+        // A null context means the home fragment is not attached yet, so its views are skipped.
+        if (!SubscriptionTimer.isPromoDue() && home.context != null) {
+            home.binding?.let { homeBinding ->
+                homeBinding.mireRiaView.showTips(1, "")
+                home.updateScanState(homeBinding, false, 0L)
+            }
+        }
+        // The VIP views are touched only when the cached flag differs from settings, so repeated
+        // starts do no work.
+        if (home.vipUser != App.settings.isVip()) {
+            home.vipUser = App.settings.isVip()
+            home.binding?.let { homeBinding ->
+                if (home.vipUser) {
+                    homeBinding.vipIcon.visibility = View.VISIBLE
+                    homeBinding.proButton.visibility = View.GONE
+                } else {
+                    homeBinding.vipIcon.visibility = View.INVISIBLE
+                    homeBinding.proButton.visibility = View.VISIBLE
+                    homeBinding.proButton.setOnClickListener(InfoClickListener(home, 1))
+                }
+            }
+        }
+        if (home.pendingGuide && !App.settings.isAppItemVisited()) {
+            home.binding?.appItem?.showTips(1, "")
+        }
+
+        home.binding?.bannerItem?.let { bannerPromo ->
+            if (SubscriptionTimer.isLegacyPromptDue()) {
+                // Shows the battery level with a percent sign, e.g. 42 becomes "42%".
+                bannerPromo.showTips(2, "${BatteryUtils.getBatteryLevel()}%")
+                Analytics.logEvent2("BAT_RED")
+            } else {
+                bannerPromo.showTips(1, "")
+            }
+        }
+
+        // ProPage
+        val pro = proFragment
+        if (pro.vip != App.settings.isVip()) {
+            pro.vip = App.settings.isVip()
+            pro.binding?.let { proBinding ->
+                proBinding.loadingView.visibility = View.GONE
+                proBinding.contentView.visibility = View.VISIBLE
+                proBinding.expiryLayout.visibility = View.VISIBLE
+                proBinding.expiryDateText.text =
+                    pro.resources.getString(R.string.expiry_date, SubscriptionExpiry.formattedDate())
+                if (pro.vip) {
+                    proBinding.vipBadge.visibility = View.VISIBLE
+                } else {
+                    proBinding.vipBadge.visibility = View.INVISIBLE
+                }
+            }
+        }
+
+        // Cleared after the first start, so later code sees a cold start only once.
+        LaunchFlags.coldStart = false
+
+        if (!NavControllerUtils.isConfigured(this)){
+            NavControllerUtils.configure(this)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // After the first stop, the home page no longer treats itself as on its first launch.
+        homeFragment.firstLaunch = false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val backPressCallback by lazy {
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    QuitDialog().show(parentFragmentManager, "quit_dialog")
+                }
+            }
+        }
+        // Bound to the view lifecycle, so the callback is dropped when the view is destroyed and
+        // added again on the next onViewCreated.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
+
+        // The fragments list outlives the view, so this setup, including the MAIN_PAGE event, runs
+        // only on the first view creation; later recreations keep the existing adapter and
+        // listeners.
+        if (fragments.isEmpty()) {
+            Analytics.logEvent2("MAIN_PAGE")
+            fragments.add(homeFragment)
+            fragments.add(proFragment)
+            updateTabSelection(0)
+            pagerAdapter = FragmentListPagerAdapter(parentFragmentManager, fragments, 1)
+            binding?.apply {
+                // With two pages, a limit of 1 keeps the other page alive, so neither child loses
+                // its binding on swipe.
+                homeVp.offscreenPageLimit = 1
+                homeVp.adapter = pagerAdapter
+                homeVp.addOnPageChangeListener(
+                    TabPageChangeListener(this, this@MainFragment)
+                )
+                flBottomHome.setOnClickListener(TabClickListener(this, this@MainFragment))
+                flBottomPro.setOnClickListener(OnClickDispatcher(this, this@MainFragment, 0))
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,1017 @@
+package com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor
+
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.StrictMode
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.SeekBar
+import android.widget.TextView
+
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.o_2
+import androidx.fragment.app.activityViewModels
+
+import action.ViewClickAction
+
+import ch.e_2
+import ch.t0_2
+
+import click.FragmentButtonAction
+import click.FragmentClickAction
+
+import com.airbnb.lottie.LottieAnimationView
+import com.facebook.appevents.p_2
+import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
+import com.mireria.cleanup.filecleaner.junk.clean.R
+import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
+
+import app.junk.scan.BaseFragment
+import common.RefreshFlags
+import common.ScanViewModel
+
+import config.AppConfig
+
+import databinding.FragmentFullCleanScanBinding
+import databinding.FullScanTopBinding
+import databinding.FullScannedTopBinding
+import databinding.IncludedBinding
+import databinding.ItemFileCategoryBinding
+
+import dialog.ExitScanDialog
+import dialog.StopScanDialog
+
+import group.FileGroupAdapter
+import group.FileGroupItem
+
+import helper.NavHelper
+import helper.ScanFlags
+
+import j2.b_2
+
+import scan.ApkFilesCallback
+import scan.AudioFilesCallback
+import scan.BackPressedCallbackProvider
+import scan.BlurredImagesCallback
+import scan.DownloadFilesCallback
+import scan.EmptyDirsCallback
+import scan.FileItem
+import scan.FileItemAdapter
+import scan.ScanStartTask
+import scan.ScreenShotsCallback
+import scan.SizeAnimationUpdater
+import scan.SizeRefreshTask
+import scan.VideoFilesCallback
+import scan.VipReturnTask
+
+import util.AppData
+import app.util.Analytics
+import util.CommonUtils
+import app.util.FormattedSize
+import util.animateSize
+import util.getStorageRatio
+import util.getStorageUsedRatio
+import util.getTotalStorageGb
+import util.getUsedStorageGb
+import util.navigateSafely
+import util.playLottie
+import util.popBackStackSafely
+
+/**
+ * Runs a full storage scan, then switches in place to the results screen. The binding is built by
+ * hand in onCreateView and cleared in onDestroyView, so later access goes through binding?. and
+ * does nothing once the view is gone.
+ */
+class AlsaLorScanFragment : BaseFragment() {
+    var binding: FragmentFullCleanScanBinding? = null
+
+    companion object {
+
+        /**
+         * Analytics are logged first on every path. After that the first matching rule wins:
+         * returnToMainDirectly, then the notify guide, then the VIP screen, otherwise back to
+         * MainFragment. In the VIP branch a fragment with no activity goes nowhere.
+         */
+        fun navigateAfterScan(fragment: AlsaLorScanFragment) {
+            if (fragment.isDeepMode) {
+                Analytics.logEvent2("DEEP_MORE_MID_PAGE_RT")
+            } else {
+                Analytics.logEvent2("DEEP_MID_PAGE_RT")
+            }
+            Analytics.logEvent2("DEEP_SCAN_RT")
+            // Checked before the guide and VIP conditions, so when it is set neither of those
+            // screens is reached from here.
+            if (AppConfig.returnToMainDirectly) {
+                NavHelper.findNavControllerOrNull(fragment)
+                    ?.popBackStackSafely(R.id.MainFragment, false)
+            } else if (CommonUtils.shouldShowNotifyGuide()) {
+                NavHelper.findNavControllerOrNull(fragment)?.navigateSafely(
+                    R.id.action_AlsaLorScanFragment_to_NotifyGuideFragment,
+                    o_2.b("from_post" to true)
+                )
+            } else if (CommonUtils.shouldShowVip()) {
+                val activity = fragment.activity
+                if (activity != null) {
+                    val intent = Intent(activity, VipActivity::class.java)
+                    intent.putExtra("from_pop", true)
+                    fragment.startActivity(intent)
+                    // Reached only after startActivity, and only when the activity exists;
+                    // VipReturnTask gets this fragment.
+                    e_2.d(p_2.a(fragment), null, 0, VipReturnTask(fragment, null), 3, null)
+                }
+            } else {
+                NavHelper.findNavControllerOrNull(fragment)
+                    ?.popBackStackSafely(R.id.MainFragment, false)
+            }
+        }
+
+        // Progress runs up to 1000; each category icon turns to "done" at its threshold.
+        fun updateProgress(
+            fragment: AlsaLorScanFragment,
+            categoryName: String,
+            progress: Int,
+            isExpectedCategory: Boolean,
+            isScanComplete: Boolean
+        ) {
+            // With no binding the whole update is skipped, including the change to targetSize.
+            fragment.binding?.let { binding ->
+                binding.fullScanTop.tvScanPath.text = categoryName
+                binding.fullScanTop.pbScan.progress = progress
+
+                // isScanComplete picks both the total and the icon set. True means deepJunkSize
+                // with the download, audio and video icons. False means junkSize with the apk,
+                // blurred, screen and empty icons.
+                val newTargetSize = if (isScanComplete) fragment.viewModel.deepJunkSize else fragment.viewModel.junkSize
+
+                if (fragment.targetSize != newTargetSize) {
+                    fragment.targetSize = newTargetSize
+                }
+
+                // Only the first call animates, from animatedSize to the target over 1000 ms.
+                // animatedSize is set to the target straight away, so later calls only change
+                // targetSize.
+                if (!fragment.animationStarted) {
+                    fragment.animateSize(
+                        fragment.animatedSize,
+                        fragment.targetSize,
+                        1000L,
+                        onEnd = SizeAnimationUpdater(binding)
+                    )
+                    fragment.animatedSize = fragment.targetSize
+                    fragment.animationStarted = true
+                    e_2.d(p_2.a(fragment), t0_2.c, 0, SizeRefreshTask(fragment, null), 2, null)
+                }
+
+                // Marking is one-way. swapIcons acts only while the pro icon still animates, so a
+                // repeated progress value marks nothing new.
+                fun updateScanIcons(pro: ImageView, ok: ImageView) {
+                    fragment.swapIcons(pro, ok)
+                }
+                if (isScanComplete) {
+                    // 1000 marks every icon of the set at once, whether or not the category was
+                    // expected.
+                    if (progress == 1000) {
+                        updateScanIcons(binding.ivDownloadPro, binding.ivDownloadOk)
+                        updateScanIcons(binding.ivAudioPro, binding.ivAudioOk)
+                        updateScanIcons(binding.ivVideoPro, binding.ivVideoOk)
+                    } else if (isExpectedCategory) {
+                        // Bands are 501–599 download, 600–779 audio, and 999 or more video. Values
+                        // up to 500 and from 780 to 998 mark nothing. For example, 650 marks
+                        // audio. A category whose band is skipped is still marked by the final
+                        // 1000.
+                        when {
+                            progress in 501..599  -> updateScanIcons(binding.ivDownloadPro, binding.ivDownloadOk)
+                            progress in 600..779  -> updateScanIcons(binding.ivAudioPro, binding.ivAudioOk)
+                            progress >= 999       -> updateScanIcons(binding.ivVideoPro, binding.ivVideoOk)
+                        }
+                    }
+                } else {
+                    if (progress == 1000) {
+                        updateScanIcons(binding.ivApkPro, binding.ivApkOk)
+                        updateScanIcons(binding.ivBlurredPro, binding.ivBlurredOk)
+                        updateScanIcons(binding.ivScreenPro, binding.ivScreenOk)
+                        updateScanIcons(binding.ivEmptyPro, binding.ivEmptyOk)
+                    } else if (isExpectedCategory) {
+                        // Bands are 501–599 apk, 600–749 blurred, 750–899 screen, and 999 or more
+                        // empty. Values up to 500 and from 900 to 998 mark nothing. For example,
+                        // 650 marks blurred here but audio in the other set.
+                        when {
+                            progress in 501..599  -> updateScanIcons(binding.ivApkPro, binding.ivApkOk)
+                            progress in 600..749  -> updateScanIcons(binding.ivBlurredPro, binding.ivBlurredOk)
+                            progress in 750..899 -> updateScanIcons(binding.ivScreenPro, binding.ivScreenOk)
+                            progress >= 999       -> updateScanIcons(binding.ivEmptyPro, binding.ivEmptyOk)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * lazy keeps its first result, so if this is first read while the fragment has no context it
+     * stays null for the fragment's lifetime. The same holds for emptyHelper, audioHelper and
+     * blurHelper.
+     */
+    val storageHelper: FileItemAdapter? by lazy { context?.let { FileItemAdapter(it) } }
+    /**
+     * junkItems and extraItems are the two lists whose checked entries updateCleanButton totals;
+     * goScanned empties both.
+     */
+    var junkItems: MutableList<FileItem> = mutableListOf()
+    var extraItems: MutableList<FileGroupItem> = mutableListOf()
+    var isRecommendedShown = true
+    var isFileListShown = true
+    val fileAdapter by lazy { FileGroupAdapter(this) }
+    var recommendedItems: MutableList<FileItem> = mutableListOf()
+    var recommendedExtras: MutableList<FileGroupItem> = mutableListOf()
+    val secondAdapter by lazy { FileGroupAdapter(this) }
+    var secondExtras: MutableList<FileGroupItem> = mutableListOf()
+    var isSecondListShown = true
+    var isEmptyListShown = true
+    /**
+     * Set by goScanned in normal mode. When the view is recreated, onViewCreated then shows the
+     * results directly instead of scanning again. Deep mode sets isDepth instead, which
+     * onViewCreated does not read.
+     */
+    var isResume = false
+    val emptyHelper: FileItemAdapter? by lazy { context?.let { FileItemAdapter(it) } }
+    var emptyItems: MutableList<FileItem> = mutableListOf()
+    var isAudioListShown = true
+    var isBlurListShown = true
+    var isDeepListShown = true
+    val deepAdapter by lazy { FileGroupAdapter(this) }
+    var deepExtras: MutableList<FileGroupItem> = mutableListOf()
+    var isDepth = false
+    /**
+     * Decides which total, which category sections, which observers and which analytics events
+     * goScanned and navigateAfterScan use.
+     */
+    var isDeepMode = false
+    val viewModel: ScanViewModel by activityViewModels()
+    var animationStarted = false
+    var targetSize = 0L
+    var animatedSize = 0L
+    var isScanning = false
+    /**
+     * One dialog per fragment, built on first use and reused for every later show.
+     */
+    val exitDialog by lazy {
+        ExitScanDialog().apply {
+            onConfirm = ExitDialogConfirmAction
+            onCancel = ExitDialogCancelAction(this@AlsaLorScanFragment)
+        }
+    }
+    /**
+     * Built once and reused. setCancelable(true) lets back or an outside tap dismiss it.
+     */
+    val vipDialog by lazy {
+        StopScanDialog().apply {
+            setCancelable(true)
+            onConfirm = StopDialogConfirmAction(this@AlsaLorScanFragment)
+        }
+    }
+    val audioHelper: FileItemAdapter? by lazy { context?.let { FileItemAdapter(it) } }
+    var audioItems: MutableList<FileItem> = mutableListOf()
+    val blurHelper: FileItemAdapter? by lazy { context?.let { FileItemAdapter(it) } }
+    var videoItems: MutableList<FileItem> = mutableListOf()
+
+    /**
+     * Turns a category from in progress to done. Nothing happens unless the pro icon currently has
+     * an animation, so an icon that never got one is never swapped.
+     */
+    fun swapIcons(proIcon: ImageView, okIcon: ImageView) {
+        proIcon.let { proImageView ->
+            if (proImageView.animation != null) {  // Check if animation is active
+                proImageView.animation.cancel()
+                proImageView.animation = null
+                proImageView.visibility = View.GONE  // Hide pro icon
+                okIcon.visibility = View.VISIBLE     // Show ok icon
+            }
+        }
+    }
+
+    fun goScanned() {
+        // Recorded before any UI work, so the time is stored even when there is no binding.
+        AppData.prefs.lastFullScanTime = System.currentTimeMillis()
+        if (isDeepMode) {
+            Analytics.logEvent2("DEEP_MORE_MID_PAGE")
+        } else {
+            Analytics.logEvent2("DEEP_MID_PAGE")
+        }
+        p_2.a(this).i {
+            isScanning = false
+            binding?.apply {
+                with(toolbarClean) {
+                    setColorResId(R.color.black_2c)
+                    with(llAlsaLorScan) { visibility = View.GONE }
+                    with(rlScanned) { visibility = View.VISIBLE }
+                    setBackgroundResource(R.color.boost_scanned_start)
+                    val formattedSize: FormattedSize
+                    if (isDeepMode) {
+                        // Deep mode sets isDepth and normal mode sets isResume; only isResume
+                        // affects what onViewCreated does next time.
+                        isDepth = true
+                        formattedSize = CommonUtils.formatSize(viewModel.deepJunkSize)
+                    } else {
+                        isResume = true
+                        formattedSize = CommonUtils.formatSize(viewModel.junkSize)
+                    }
+                    // The active tab gets the selected color, bold type and a visible indicator;
+                    // the other tab gets the unselected color, normal type and a hidden indicator.
+                    val selectedColor: Int = resources.getColor(R.color.full_select_color)
+                    val unselectedColor: Int = resources.getColor(R.color.full_unselect_color)
+                    with(fullScannedTop) {
+                        tvJunkScannedSize.text = formattedSize.size.toString()
+                        tvJunkScannedUnit.text = formattedSize.unit
+                        tvRecommended.setTextColor(if (isDeepMode) unselectedColor else selectedColor)
+                        tvMore.setTextColor(if (isDeepMode) selectedColor else unselectedColor)
+                        if (isDeepMode) {
+                            tvMore.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+                            tvRecommended.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
+                        } else {
+                            tvRecommended.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+                            tvMore.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
+                        }
+                        val isDeep: Boolean = isDeepMode
+                        viewMore.visibility = if (isDeep) View.VISIBLE else View.GONE
+                        viewRecommended.visibility = if (isDeep) View.GONE else View.VISIBLE
+                        // flRecommended and flMore are wired on every call, whichever tab is
+                        // active.
+                        flRecommended.setOnClickListener(ViewClickAction(this@AlsaLorScanFragment, 2))
+                        val usedRatio: Int = getStorageUsedRatio()
+                        // Storage left after cleaning. If the used ratio is 70 and the junk ratio
+                        // is 5, this is 65.
+                        val deducedStorage: Int = usedRatio - getStorageRatio(
+                            if (isDeepMode) viewModel.deepJunkSize else viewModel.junkSize
+                        )
+                        val totalStorageGb: Float = getTotalStorageGb()
+                        // toInt truncates, so 63.9 GB used of 127.9 GB shows as "63GB/127GB".
+                        tvStorageUse.setText(
+                            "${getUsedStorageGb().toInt()}GB/${totalStorageGb.toInt()}GB"
+                        )
+                        // The secondary bar shows current use and the primary bar shows use minus
+                        // junk, so the gap between them is what cleaning would free.
+                        pbScan.secondaryProgress = usedRatio
+                        pbScan.progress = deducedStorage
+                    }
+                    with(fullScannedTop.flMore) {
+                        setOnClickListener(FragmentClickAction(this@AlsaLorScanFragment, 3))
+                    }
+                }
+                // Both lists are emptied before the button update, so the button starts disabled
+                // with the plain label.
+                junkItems.clear()
+                extraItems.clear()
+                updateCleanButton()
+
+                this@AlsaLorScanFragment.binding?.let { scannedBinding ->
+                    val isDeepModeTestTemp = isDeepMode
+                    // Deep mode shows only the download, audio and video sections, and normal mode
+                    // only the apk, empty, blurred and screenshot sections. Only visible
+                    // categories get observers. Observers are tied to viewLifecycleOwner, so they
+                    // go away with the view.
+                    if (isDeepModeTestTemp) {
+                        scannedBinding.downloadFilesView.itemLayout.visibility = View.VISIBLE
+                        scannedBinding.audioFilesView.itemLayout.visibility = View.VISIBLE
+                        scannedBinding.videoFilesView.itemLayout.visibility = View.VISIBLE
+
+                        scannedBinding.apkFilesView.itemLayout.visibility = View.GONE
+                        scannedBinding.emptyDirsView.itemLayout.visibility = View.GONE
+                        scannedBinding.blurredImagesView.itemLayout.visibility = View.GONE
+                        scannedBinding.screenShotsView.itemLayout.visibility = View.GONE
+
+                        viewModel.run {
+                            downloadFiles.observe(
+                                viewLifecycleOwner,
+                                ObserverWrapper(DownloadFilesCallback(this@AlsaLorScanFragment))
+                            )
+
+                            audioFiles.observe(
+                                viewLifecycleOwner,
+                                ObserverWrapper(AudioFilesCallback(this@AlsaLorScanFragment))
+                            )
+
+                            videoFiles.observe(
+                                viewLifecycleOwner,
+                                ObserverWrapper(VideoFilesCallback(this@AlsaLorScanFragment))
+                            )
+                        }
+                    } else {
+                        scannedBinding.downloadFilesView.itemLayout.visibility = View.GONE
+                        scannedBinding.audioFilesView.itemLayout.visibility = View.GONE
+                        scannedBinding.videoFilesView.itemLayout.visibility = View.GONE
+
+                        scannedBinding.apkFilesView.itemLayout.visibility = View.VISIBLE
+                        scannedBinding.emptyDirsView.itemLayout.visibility = View.VISIBLE
+                        scannedBinding.blurredImagesView.itemLayout.visibility = View.VISIBLE
+                        scannedBinding.screenShotsView.itemLayout.visibility = View.VISIBLE
+
+                        // The preview click handler is set only in normal mode.
+                        scannedBinding.previewContain.setOnClickListener(
+                            com.applovin.impl.mediation.debugger.ui.testmode.f_2(scannedBinding, 4)
+                        )
+
+                        viewModel.run {
+                            apkFiles.observe(
+                                viewLifecycleOwner,
+                                ObserverWrapper(ApkFilesCallback(this@AlsaLorScanFragment))
+                            )
+
+                            emptyDirs.observe(
+                                viewLifecycleOwner,
+                                ObserverWrapper(EmptyDirsCallback(this@AlsaLorScanFragment))
+                            )
+
+                            blurredImages.observe(
+                                viewLifecycleOwner,
+                                ObserverWrapper(BlurredImagesCallback(this@AlsaLorScanFragment))
+                            )
+
+                            screenShots.observe(
+                                viewLifecycleOwner,
+                                ObserverWrapper(ScreenShotsCallback(this@AlsaLorScanFragment))
+                            )
+                        }
+                    }
+                }
+                // Set on every goScanned call, whether the button is currently enabled or not.
+                flBtn.setOnClickListener(FragmentButtonAction(this@AlsaLorScanFragment, 2))
+            }
+        }
+    }
+
+    /**
+     * Totals checked sizes across both lists. For example, checked items of 1,200,000 and 300,000
+     * bytes give a 1,500,000-byte total, which is appended to the label. The sums are Long, so
+     * totals past 2 GB do not overflow.
+     */
+    fun updateCleanButton() {
+        val selectedJunkItems: List<FileItem> =
+            junkItems
+                .filter { it.isChecked }
+        val junkSelectedSize: Long =
+            selectedJunkItems
+                .sumOf { it.file.size }
+        val selectedExtraItems: List<FileGroupItem> =
+            extraItems
+                .filter { it.isChecked }
+        val extraSelectedSize: Long =
+            selectedExtraItems
+                .sumOf { it.file.size }
+        val fullSelectedSize: Long = junkSelectedSize + extraSelectedSize
+
+        binding?.apply {
+            // With nothing checked, the button is disabled, the animation is hidden and the label
+            // shows no size.
+            if (selectedJunkItems.isEmpty() && selectedExtraItems.isEmpty()) {
+                ivBg.setEnabled(false)
+                flBtn.setEnabled(false)
+                lottieCleanClick.e()
+                lottieCleanClick.setVisibility(View.GONE)
+                tvMireRia.text = getString(R.string.junk_clean_btn)
+            } else {
+                ivBg.setEnabled(true)
+                flBtn.setEnabled(true)
+                lottieCleanClick.setVisibility(View.VISIBLE)
+                lottieCleanClick.playLottie("home_btn_bg.json")
+                tvMireRia.text =
+                    "${getString(R.string.junk_clean_btn)} ${CommonUtils.formatSize(fullSelectedSize).format()}"
+            }
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // setVmPolicy sets a process-wide policy, so this is not limited to this fragment.
+        val vmPolicy = StrictMode.VmPolicy.Builder()
+
+        StrictMode.setVmPolicy(vmPolicy.build())
+        vmPolicy.detectFileUriExposure()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val layoutId: Int = R.layout.fragment_full_clean_scan
+        val view: View = inflater
+            .inflate(
+                layoutId,
+                container,
+                false
+            )
+        // Every required view follows this pattern. A null lookup throws a NullPointerException
+        // naming the resource, so a layout mismatch fails at inflation rather than on a later
+        // click.
+        val apkFilesView = b_2.a<View>(view, R.id.apk_files_view)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.apk_files_view
+            )))
+        val apkFilesBinding: ItemFileCategoryBinding = ItemFileCategoryBinding.bind(apkFilesView)
+
+        val audioFilesView = b_2.a<View>(view, R.id.audio_files_view)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.audio_files_view
+            )))
+        val audioFilesBinding: ItemFileCategoryBinding = ItemFileCategoryBinding.bind(audioFilesView)
+
+        val blurredImagesView = b_2.a<View>(view, R.id.blurred_images_view)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.blurred_images_view
+            )))
+        val blurredImagesBinding: ItemFileCategoryBinding = ItemFileCategoryBinding.bind(blurredImagesView)
+
+        val downloadFilesView = b_2.a<View>(view, R.id.download_files_view)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.download_files_view
+            )))
+        val downloadFilesBinding: ItemFileCategoryBinding = ItemFileCategoryBinding.bind(downloadFilesView)
+
+        val emptyDirsView = b_2.a<View>(view, R.id.empty_dirs_view)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.empty_dirs_view
+            )))
+        val emptyDirsBinding: ItemFileCategoryBinding = ItemFileCategoryBinding.bind(emptyDirsView)
+
+        val fullBtnView = b_2.a<FrameLayout>(view, R.id.fl_btn)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.fl_btn
+            )))
+
+        // The two headers reuse ids such as cl_scan_pro, fl_more and pb_scan, so their children
+        // are looked up from each header view, not from the root. The types also differ:
+        // cl_scan_pro is a FrameLayout here and a LinearLayout in the scanned header, and pb_scan
+        // is a SeekBar here and a ProgressBar there.
+        val fullScanTopView = b_2.a<View>(view, R.id.full_scan_top)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.full_scan_top
+            )))
+        val clScanProFulCleanScanTop = b_2.a<FrameLayout>(fullScanTopView, R.id.cl_scan_pro)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
+                R.id.cl_scan_pro
+            )))
+        val flMoreFulCleanScanTop = b_2.a<FrameLayout>(fullScanTopView, R.id.fl_more)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
+                R.id.fl_more
+            )))
+        val flRecommendedFulCleanScanTop = b_2.a<FrameLayout>(fullScanTopView, R.id.fl_recommended)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
+                R.id.fl_recommended
+            )))
+        val llTopScanFulCleanScanTop = b_2.a<LinearLayout>(fullScanTopView, R.id.ll_top_scan)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
+                R.id.ll_top_scan
+            )))
+        val llTopScannedFulCleanScanTop = b_2.a<LinearLayout>(fullScanTopView, R.id.ll_top_scanned)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
+                R.id.ll_top_scanned
+            )))
+        val lottieViewScanFulCleanScanTop = b_2.a<LottieAnimationView>(fullScanTopView, R.id.lottie_view_scan)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
+                R.id.lottie_view_scan
+            )))
+        val pbScanFulCleanScanTop = b_2.a<SeekBar>(fullScanTopView, R.id.pb_scan)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
+                R.id.pb_scan
+            )))
+        // The header root must be a LinearLayout or this cast throws. It fills both the root slot
+        // and the rlScanning slot.
+        val rlScanningFulCleanScanTop = fullScanTopView as LinearLayout
+
+        val tvJunkScannedSizeFulCleanScanTop = b_2.a<TextView>(fullScanTopView, R.id.tv_junk_scanned_size)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
+                R.id.tv_junk_scanned_size
+            )))
+        val tvJunkScannedUnitFulCleanScanTop = b_2.a<TextView>(fullScanTopView, R.id.tv_junk_scanned_unit)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
+                R.id.tv_junk_scanned_unit
+            )))
+        val tvJunkSizeFulCleanScanTop = b_2.a<TextView>(fullScanTopView, R.id.tv_junk_size)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
+                R.id.tv_junk_size
+            )))
+        val tvJunkUnitFulCleanScanTop = b_2.a<TextView>(fullScanTopView, R.id.tv_junk_unit)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
+                R.id.tv_junk_unit
+            )))
+        val tvMoreFulCleanScanTop = b_2.a<TextView>(fullScanTopView, R.id.tv_more)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
+                R.id.tv_more
+            )))
+        val tvRecommendedFulCleanScanTop = b_2.a<TextView>(fullScanTopView, R.id.tv_recommended)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
+                R.id.tv_recommended
+            )))
+        val tvScanFulCleanScanTop = b_2.a<TextView>(fullScanTopView, R.id.tv_scan)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
+                R.id.tv_scan
+            )))
+        val tvScanPathFulCleanScanTop = b_2.a<TextView>(fullScanTopView, R.id.tv_scan_path)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
+                R.id.tv_scan_path
+            )))
+
+        val viewMoreFulCleanScanTop = b_2.a<View>(fullScanTopView, R.id.view_more)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
+                R.id.view_more
+            )))
+        val viewRecommendedFulCleanScanTop = b_2.a<View>(fullScanTopView, R.id.view_recommended)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
+                R.id.view_recommended
+            )))
+        val fulCleanScanTop = FullScanTopBinding(
+            rlScanningFulCleanScanTop,
+            clScanProFulCleanScanTop,
+            flMoreFulCleanScanTop,
+            flRecommendedFulCleanScanTop,
+            llTopScanFulCleanScanTop,
+            llTopScannedFulCleanScanTop,
+            lottieViewScanFulCleanScanTop,
+            pbScanFulCleanScanTop,
+            rlScanningFulCleanScanTop,
+            tvJunkScannedSizeFulCleanScanTop,
+            tvJunkScannedUnitFulCleanScanTop,
+            tvJunkSizeFulCleanScanTop,
+            tvJunkUnitFulCleanScanTop,
+            tvMoreFulCleanScanTop,
+            tvRecommendedFulCleanScanTop,
+            tvScanFulCleanScanTop,
+            tvScanPathFulCleanScanTop,
+            viewMoreFulCleanScanTop,
+            viewRecommendedFulCleanScanTop
+        )
+
+        val fullScannedTop = b_2.a<View>(view, R.id.full_scanned_top)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.full_scanned_top
+            )))
+        val clScanProFulScannedTop = b_2.a<LinearLayout>(fullScannedTop, R.id.cl_scan_pro)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
+                R.id.cl_scan_pro
+            )))
+        val flMoreFulScannedTop = b_2.a<FrameLayout>(fullScannedTop, R.id.fl_more)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
+                R.id.fl_more
+            )))
+        val flRecommendedFulScannedTop = b_2.a<FrameLayout>(fullScannedTop, R.id.fl_recommended)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
+                R.id.fl_recommended
+            )))
+        val llTopScannedFulScannedTop = b_2.a<LinearLayout>(fullScannedTop, R.id.ll_top_scanned)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
+                R.id.ll_top_scanned
+            )))
+        val pbScanFulScannedTop = b_2.a<ProgressBar>(fullScannedTop, R.id.pb_scan)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
+                R.id.pb_scan
+            )))
+        // The scanned header root must be a LinearLayout. It fills both the root slot and the
+        // rlScanned slot.
+        val rlScannedFulScannedTop = fullScannedTop as LinearLayout
+
+        val tvJunkScannedSizeFulScannedTop = b_2.a<TextView>(fullScannedTop, R.id.tv_junk_scanned_size)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
+                R.id.tv_junk_scanned_size
+            )))
+        val tvJunkScannedUnitFulScannedTop = b_2.a<TextView>(fullScannedTop, R.id.tv_junk_scanned_unit)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
+                R.id.tv_junk_scanned_unit
+            )))
+        val tvMoreFulScannedTop = b_2.a<TextView>(fullScannedTop, R.id.tv_more)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
+                R.id.tv_more
+            )))
+        val tvRecommendedFulScannedTop = b_2.a<TextView>(fullScannedTop, R.id.tv_recommended)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
+                R.id.tv_recommended
+            )))
+        val tvStorageUseFulScannedTop = b_2.a<TextView>(fullScannedTop, R.id.tv_storage_use)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
+                R.id.tv_storage_use
+            )))
+
+        val viewMoreFulScannedTop = b_2.a<View>(fullScannedTop, R.id.view_more)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
+                R.id.view_more
+            )))
+        val viewRecommendedFulScannedTop = b_2.a<View>(fullScannedTop, R.id.view_recommended)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
+                R.id.view_recommended
+            )))
+        val fulScannedTop = FullScannedTopBinding(
+            rlScannedFulScannedTop,
+            clScanProFulScannedTop,
+            flMoreFulScannedTop,
+            flRecommendedFulScannedTop,
+            llTopScannedFulScannedTop,
+            pbScanFulScannedTop,
+            rlScannedFulScannedTop,
+            tvJunkScannedSizeFulScannedTop,
+            tvJunkScannedUnitFulScannedTop,
+            tvMoreFulScannedTop,
+            tvRecommendedFulScannedTop,
+            tvStorageUseFulScannedTop,
+            viewMoreFulScannedTop,
+            viewRecommendedFulScannedTop
+        )
+
+        val included = b_2.a<View>(view, R.id.included)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.included
+            )))
+        val talk2Billing = IncludedBinding.bind(included)
+
+        val ivApkOk = b_2.a<ImageView>(view, R.id.iv_apk_ok)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.iv_apk_ok
+            )))
+
+        val ivApkPro = b_2.a<ImageView>(view, R.id.iv_apk_pro)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.iv_apk_pro
+            )))
+
+        val ivAudioOk = b_2.a<ImageView>(view, R.id.iv_audio_ok)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.iv_audio_ok
+            )))
+
+        val ivAudioPro = b_2.a<ImageView>(view, R.id.iv_audio_pro)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.iv_audio_pro
+            )))
+
+        val ivBg = b_2.a<ImageView>(view, R.id.iv_bg)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.iv_bg
+            )))
+
+        val ivBlurredOk = b_2.a<ImageView>(view, R.id.iv_blurred_ok)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.iv_blurred_ok
+            )))
+
+        val ivBlurredPro = b_2.a<ImageView>(view, R.id.iv_blurred_pro)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.iv_blurred_pro
+            )))
+
+        val ivDownloadOk = b_2.a<ImageView>(view, R.id.iv_download_ok)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.iv_download_ok
+            )))
+
+        val ivDownloadPro = b_2.a<ImageView>(view, R.id.iv_download_pro)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.iv_download_pro
+            )))
+
+        val ivEmptyOk = b_2.a<ImageView>(view, R.id.iv_empty_ok)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.iv_empty_ok
+            )))
+
+        val ivEmptyPro = b_2.a<ImageView>(view, R.id.iv_empty_pro)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.iv_empty_pro
+            )))
+
+        val ivScreenOk = b_2.a<ImageView>(view, R.id.iv_screen_ok)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.iv_screen_ok
+            )))
+
+        val ivScreenPro = b_2.a<ImageView>(view, R.id.iv_screen_pro)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.iv_screen_pro
+            )))
+
+        val ivVideoOk = b_2.a<ImageView>(view, R.id.iv_video_ok)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.iv_video_ok
+            )))
+
+        val ivVideoPro = b_2.a<ImageView>(view, R.id.iv_video_pro)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.iv_video_pro
+            )))
+
+        val llApkItem = b_2.a<LinearLayout>(view, R.id.ll_apk_item)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.ll_apk_item
+            )))
+
+        val llAudioItem = b_2.a<LinearLayout>(view, R.id.ll_audio_item)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.ll_audio_item
+            )))
+
+        val llBlurredItem = b_2.a<LinearLayout>(view, R.id.ll_blurred_item)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.ll_blurred_item
+            )))
+
+        val llDownloadItem = b_2.a<LinearLayout>(view, R.id.ll_download_item)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.ll_download_item
+            )))
+
+        val llEmptyItem = b_2.a<LinearLayout>(view, R.id.ll_empty_item)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.ll_empty_item
+            )))
+
+        val llAlsaLorScan = b_2.a<LinearLayout>(view, R.id.ll_full_clean_scan)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.ll_full_clean_scan
+            )))
+
+        val llScreenItem = b_2.a<LinearLayout>(view, R.id.ll_screen_item)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.ll_screen_item
+            )))
+
+        val llVideoItem = b_2.a<LinearLayout>(view, R.id.ll_video_item)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.ll_video_item
+            )))
+
+        val lottieCleanClick = b_2.a<LottieAnimationView>(view, R.id.lottie_clean_click)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.lottie_clean_click
+            )))
+
+        val preview = b_2.a<ImageView>(view, R.id.preview)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.preview
+            )))
+
+        val previewContain = b_2.a<RelativeLayout>(view, R.id.preview_contain)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.preview_contain
+            )))
+
+        val rlScanned = b_2.a<RelativeLayout>(view, R.id.rl_scanned)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.rl_scanned
+            )))
+
+        val screenShotsView = b_2.a<View>(view, R.id.screen_shots_view)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.screen_shots_view
+            )))
+        val screenShotsBinding: ItemFileCategoryBinding = ItemFileCategoryBinding.bind(screenShotsView)
+
+        val toolbarClean = b_2.a<AppToolbar>(view, R.id.toolbar_clean)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.toolbar_clean
+            )))
+
+        val tvMireRia = b_2.a<TextView>(view, R.id.tv_junk_clean)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.tv_junk_clean
+            )))
+
+        val videoFilesView = b_2.a<View>(view, R.id.video_files_view)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.video_files_view
+            )))
+        val videoFilesBinding: ItemFileCategoryBinding = ItemFileCategoryBinding.bind(videoFilesView)
+
+        val viewDivApk = b_2.a<View>(view, R.id.view_div_apk)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.view_div_apk
+            )))
+
+        val viewDivAudio = b_2.a<View>(view, R.id.view_div_audio)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.view_div_audio
+            )))
+
+        val viewDivBlur = b_2.a<View>(view, R.id.view_div_blur)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.view_div_blur
+            )))
+
+        val viewDivDownload = b_2.a<View>(view, R.id.view_div_download)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.view_div_download
+            )))
+
+        val viewDivScreen = b_2.a<View>(view, R.id.view_div_screen)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
+                R.id.view_div_screen
+            )))
+
+        // The inflated root must be a RelativeLayout or this cast throws.
+        val viewClick = view as RelativeLayout
+
+        val alsaLorDto = FragmentFullCleanScanBinding(
+            viewClick,
+            apkFilesBinding,
+            audioFilesBinding,
+            blurredImagesBinding,
+            downloadFilesBinding,
+            emptyDirsBinding,
+            fullBtnView,
+            fulCleanScanTop,
+            fulScannedTop,
+            talk2Billing,
+            ivApkOk,
+            ivApkPro,
+            ivAudioOk,
+            ivAudioPro,
+            ivBg,
+            ivBlurredOk,
+            ivBlurredPro,
+            ivDownloadOk,
+            ivDownloadPro,
+            ivEmptyOk,
+            ivEmptyPro,
+            ivScreenOk,
+            ivScreenPro,
+            ivVideoOk,
+            ivVideoPro,
+            llApkItem,
+            llAudioItem,
+            llBlurredItem,
+            llDownloadItem,
+            llEmptyItem,
+            llAlsaLorScan,
+            llScreenItem,
+            llVideoItem,
+            lottieCleanClick,
+            preview,
+            previewContain,
+            rlScanned,
+            screenShotsBinding,
+            toolbarClean,
+            tvMireRia,
+            videoFilesBinding,
+            viewDivApk,
+            viewDivAudio,
+            viewDivBlur,
+            viewDivDownload,
+            viewDivScreen
+        )
+        // Assigned only after every lookup has succeeded, so binding is either complete or null.
+        binding = alsaLorDto
+        return viewClick
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Pending updates that come after this point find binding null and do nothing.
+        binding = null
+        // Set whenever this view is destroyed, whether or not a scan finished.
+        RefreshFlags.homeNeedsRefresh = true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Runs on every view creation. The first three step flags end false and the fourth ends
+        // true.
+        ScanFlags.firstStepDone = false
+        ScanFlags.secondStepDone = false
+        ScanFlags.thirdStepDone = false
+        ScanFlags.fourthStepDone = false
+        ScanFlags.fourthStepDone = true
+        // A recreated view after a normal-mode result goes straight to the results. Otherwise
+        // ScanStartTask starts a new scan.
+        if (isResume) {
+            goScanned()
+        } else {
+            p_2.a(this).i(ScanStartTask(this, null))
+        }
+        binding?.toolbarClean?.backBtn?.setOnClickListener(
+            com.applovin.impl.mediation.debugger.ui.testmode.e_2(this@AlsaLorScanFragment, 3)
+        )
+        // .value builds the callback at once. It is tied to viewLifecycleOwner, so it is removed
+        // with the view, and each recreation registers a fresh one.
+        val onBackPressed: Lazy<OnBackPressedCallback> = lazy(BackPressedCallbackProvider(this))
+        requireActivity().onBackPressedDispatcher
+            .addCallback(viewLifecycleOwner, onBackPressed.value)
+    }
+
+    /**
+     * The first back press closes an open preview. Otherwise, including when there is no binding,
+     * the stop-scan dialog is shown.
+     */
+    fun handleBack() {
+        val currentBinding = binding
+        if (currentBinding != null && currentBinding.previewContain.getVisibility() == View.VISIBLE) {
+            currentBinding.previewContain.setVisibility(View.GONE)
+            return
+        }
+        vipDialog.showDialog(parentFragmentManager)
+    }
+}

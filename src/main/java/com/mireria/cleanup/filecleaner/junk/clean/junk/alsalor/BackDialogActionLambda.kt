@@ -1,0 +1,26 @@
+package com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor
+
+import app.config.AppFlags
+import app.dialog.PermissionSheetDialog
+import com.facebook.appevents.p_2
+import kotlinx.coroutines.launch
+
+/**
+ * Handles the back dialog's button callback, where which says which button was pressed.
+ */
+internal class BackDialogActionLambda(private val fragment: AlsaLorScanFragment) : Function2<PermissionSheetDialog, Int, Unit> {
+	override fun invoke(dialog: PermissionSheetDialog, which: Int) {
+		// 1 only closes the dialog; 2 routes onward after the scan; any other value does nothing.
+		when (which) {
+			1 -> dialog.dismissSafely()
+			2 -> if (!AppFlags.skipDismiss) {
+				p_2.a(dialog).launch {
+					dialog.dismissSafely()
+					fragment.routeAfterScan()
+				}
+			} else {
+				fragment.routeAfterScan()
+			}
+		}
+	}
+}

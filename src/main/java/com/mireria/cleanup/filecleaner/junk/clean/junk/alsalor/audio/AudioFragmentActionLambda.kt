@@ -1,0 +1,18 @@
+package com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.audio
+
+import app.dialog.LargeFilesDeleteDialog
+import obtadex.ui.AudioDeleteJob
+import com.facebook.appevents.p_2
+import kotlinx.coroutines.launch
+
+internal class AudioFragmentActionLambda(
+	private val fragment: FCAudioFragment,
+) : Function1<LargeFilesDeleteDialog, Unit> {
+	override fun invoke(dialog: LargeFilesDeleteDialog) {
+		// The dialog closes first, so it does not stay on screen while the delete job runs.
+		dialog.dismissSafely()
+		p_2.a(fragment).launch {
+			AudioDeleteJob(fragment).execute()
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.mireria.cleanup.filecleaner.junk.clean.junk.junk
+
+import ads.InterstitialEndAction
+import ads.InterstitialShowAction
+import ads.InterstitialStartAction
+import app.util.Analytics
+import com.facebook.appevents.p_2
+import config.AppFlags
+import app.dialog.PermissionSheetDialog
+
+suspend fun JunkScanFragment.BackDialogScanCoroutine(dialog: PermissionSheetDialog) {
+    val showDialog: () -> Unit = { p_2.a(dialog).i { com.mireria.cleanup.filecleaner.junk.clean.junk.junk.ScanBackDialogCoroutine(this@BackDialogScanCoroutine) } }
+
+    // With ads skipped the dialog action runs at once; otherwise it runs once the interstitial flow ends.
+    if (AppFlags.skipAds) {
+        showDialog()
+    } else {
+        // Logged only when ads are not skipped.
+        Analytics.logEvent2("JUNK_INT_TIMEOK")
+        // The same showDialog lambda fills two callback slots, so the dialog action is reached
+        // from either of those paths.
+        showInterstitial(InterstitialStartAction(null), InterstitialShowAction(null), showDialog, InterstitialEndAction, showDialog)
+    }
+}

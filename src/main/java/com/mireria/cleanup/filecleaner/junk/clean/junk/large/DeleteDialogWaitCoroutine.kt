@@ -1,0 +1,42 @@
+package com.mireria.cleanup.filecleaner.junk.clean.junk.large
+
+import com.facebook.appevents.p_2
+import config.AppFlags
+import app.dialog.PermissionSheetDialog
+import app.largefiles.DeleteInterstitialFlowBack
+import app.largefiles.DeleteInterstitialFlowBackDone
+import app.largefiles.LogInterstitialShownAlt
+import app.util.Analytics
+
+class DeleteDialogWaitCoroutine(private val fragment: LargeFilesDeleteFragment, private val dialog: PermissionSheetDialog) {
+
+    /**
+     * Pro users dismiss and navigate at once. Others get an interstitial, and defaultAction
+     * schedules the same dismiss-and-navigate step.
+     */
+    suspend operator fun invoke() {
+        if (!AppFlags.isPro) {
+            val defaultAction: () -> Unit = {
+                p_2.a(dialog).i { DeleteDialogDismissCoroutine(dialog, fragment)() }
+            }
+
+            if (AppFlags.isPro) {
+                defaultAction()
+            } else {
+                Analytics.logEvent2("LAR_INT_TIMEOK")
+                // defaultAction fills two argument positions, so either of those outcomes ends in
+                // dismissal and navigation.
+                fragment.showInterstitial(
+                    DeleteInterstitialFlowBack(),
+                    DeleteInterstitialFlowBackDone(),
+                    defaultAction,
+                    LogInterstitialShownAlt,
+                    defaultAction
+                )
+            }
+        } else {
+            dialog.dismissSafely()
+            LargeFilesDeleteFragment.navigateAfterClean(fragment)
+        }
+    }
+}

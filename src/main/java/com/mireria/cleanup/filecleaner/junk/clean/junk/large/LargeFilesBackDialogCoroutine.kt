@@ -1,0 +1,46 @@
+package com.mireria.cleanup.filecleaner.junk.clean.junk.large
+
+import app.config.AppFlags
+import app.dialog.PermissionSheetDialog
+import app.largefiles.InterstitialFlowCheck
+import app.largefiles.InterstitialFlowTrigger
+import app.largefiles.LogInterstitialShown2
+import app.util.Analytics
+import com.facebook.appevents.p_2
+
+/**
+ * Leaves the large-files screen from the sheet: with ads removed it dismisses and navigates back
+ * at once, otherwise an interstitial runs first.
+ */
+class LargeFilesBackDialogCoroutine(
+    private val fragment: LargeFilesFragment,
+    private val dialogCallback: PermissionSheetDialog
+) {
+    suspend fun run() {
+        if (!AppFlags.adsRemoved) {
+            // Dismisses the dialog and leaves once the interstitial flow is over
+            val onComplete: () -> Unit = {
+                p_2.a(dialogCallback).i {
+                    DismissDialogCoroutine(dialogCallback, fragment).execute()
+                }
+            }
+            if (AppFlags.adsRemoved) {
+                onComplete()
+            } else {
+                Analytics.logEvent("LAR_INT_TIMEOK")
+                // onComplete fills two callback slots, so either one ends in the same
+                // dismiss-and-leave.
+                fragment.showInterstitial(
+                    InterstitialFlowCheck(null),
+                    InterstitialFlowTrigger(null),
+                    onComplete,
+                    LogInterstitialShown2,
+                    onComplete
+                )
+            }
+        } else {
+            dialogCallback.dismissSafely()
+            LargeFilesFragment.navigateBack(fragment)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.mireria.cleanup.filecleaner.junk.clean.junk.large
+
+import app.config.AppFlags
+import app.dialog.PermissionSheetDialog
+import app.largefiles.InterstitialFlowBackCoroutine
+import app.largefiles.LogInterstitialShown
+import app.largefiles.ScanInterstitialFlowBack
+import app.util.Analytics
+import com.facebook.appevents.p_2
+
+/**
+ * Same flow as the large-files back sheet, but the exit dismisses the sheet and calls launchScan
+ * instead of navigating back.
+ */
+class ScanBackDialogJob(
+    private val fragment: LargeFilesScanFragment,
+    private val dialogCallback: PermissionSheetDialog
+) {
+    suspend fun run() {
+        if (!AppFlags.adsRemoved) {
+            // Dismisses the dialog and leaves once the interstitial flow is over
+            val onComplete: () -> Unit = {
+                p_2.a(dialogCallback).i {
+                    ScanBackDialogCoroutine(dialogCallback, fragment).run()
+                }
+            }
+            if (AppFlags.adsRemoved) {
+                onComplete()
+            } else {
+                Analytics.logEvent("LAR_INT_TIMEOK")
+                // onComplete fills two callback slots, so either one ends in dismissing and
+                // launching the scan.
+                fragment.showInterstitial(
+                    InterstitialFlowBackCoroutine(null),
+                    ScanInterstitialFlowBack(null),
+                    onComplete,
+                    LogInterstitialShown,
+                    onComplete
+                )
+            }
+        } else {
+            dialogCallback.dismissSafely()
+            LargeFilesScanFragment.launchScan(fragment)
+        }
+    }
+}

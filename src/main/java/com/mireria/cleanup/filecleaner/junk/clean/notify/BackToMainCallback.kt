@@ -1,0 +1,20 @@
+package com.mireria.cleanup.filecleaner.junk.clean.notify
+
+import androidx.activity.OnBackPressedCallback
+
+import util.popBackStackSafely
+
+import common.findNavController
+
+import com.mireria.cleanup.filecleaner.junk.clean.R
+
+/**
+ * Enabled from construction, so it handles every back press while registered.
+ */
+class BackToMainCallback(private val fragment: NotifyGuideFragment) :
+    OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+        // Passing false keeps MainFragment on the stack as the visible screen.
+        fragment.findNavController()?.popBackStackSafely(R.id.MainFragment, false)
+    }
+}

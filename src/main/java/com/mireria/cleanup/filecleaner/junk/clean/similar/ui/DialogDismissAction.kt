@@ -1,0 +1,12 @@
+package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
+
+import dialog.ConfirmDialog
+
+/**
+ * Holds no state, so one instance serves every ConfirmDialog.
+ */
+object DialogDismissAction : (ConfirmDialog) -> Unit {
+    override fun invoke(dialog: ConfirmDialog) {
+        dialog.dismissSafely()
+    }
+}

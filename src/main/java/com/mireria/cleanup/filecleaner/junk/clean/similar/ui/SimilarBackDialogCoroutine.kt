@@ -1,0 +1,41 @@
+package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
+
+import androidx.lifecycle.lifecycleScope
+import app.config.AppFlags
+import app.dialog.PermissionSheetDialog
+import app.similar.flow.DupIntShownBackLogger
+import app.similar.flow.SimilarScanInterstitialBackFlowContinuation
+import app.similar.flow.SimilarScanningInterstitialFlowBackCoroutine
+import app.util.Analytics
+
+/**
+ * Runs after the back dialog is confirmed. With ads disabled it dismisses and navigates at once.
+ * Otherwise an interstitial is shown first.
+ */
+suspend fun SimilarBackDialogCoroutine(context: SimilarScanningFragment, dialog : PermissionSheetDialog){
+    if (AppFlags.adsDisabled) {
+        dialog.dismissSafely()
+        context.navigateAfterScan()
+    } else {
+        // The same action is passed for both ad close and ad failure, so the flow continues
+        // whether or not the ad appears.
+        val continueAction: () -> Unit = {
+            dialog.lifecycleScope.i {
+                InterstitialLoadCoroutine(dialog, context)
+            }
+        }
+
+        if (AppFlags.adsDisabled) {
+            continueAction()
+        } else {
+            Analytics.logEvent2("DUP_INT_TIMEOK")
+            context.showInterstitialAd<Unit, Unit>(
+                scope = SimilarScanInterstitialBackFlowContinuation(),
+                block = SimilarScanningInterstitialFlowBackCoroutine(),
+                onCloseAd = continueAction,
+                shownLog = DupIntShownBackLogger,
+                onFailureAd = continueAction
+            )
+        }
+    }
+}

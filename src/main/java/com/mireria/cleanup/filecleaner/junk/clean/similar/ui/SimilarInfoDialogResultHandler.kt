@@ -1,0 +1,19 @@
+package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
+
+import com.facebook.appevents.p_2
+import dialog.BackDialog
+import kotlinx.coroutines.launch
+
+class SimilarInfoDialogResultHandler(private val fragment: SimilarInfoFragment) : Function2<BackDialog, Int, Unit> {
+    override fun invoke(dialog: BackDialog, which: Int) {
+        // 1 only closes the dialog. 2 starts the timeout flow first and then closes it. Any other
+        // value does nothing.
+        when (which) {
+            1 -> dialog.dismissSafely()
+            2 -> {
+                p_2.a(dialog).launch { timeoutSimilarInfo(fragment, dialog) }
+                dialog.dismissSafely()
+            }
+        }
+    }
+}

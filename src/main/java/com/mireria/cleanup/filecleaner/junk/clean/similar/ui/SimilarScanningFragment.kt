@@ -1,0 +1,150 @@
+package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.o_2
+import androidx.fragment.app.createViewModelLazy
+import app.junk.scan.BaseFragment
+import com.facebook.appevents.p_2
+import com.mireria.cleanup.filecleaner.junk.clean.R
+import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
+import config.AppFlags
+import databinding.FragmentSimilarImageScanningBinding
+import dialog.BackDialog
+import kotlinx.coroutines.launch
+import nav.NavHelper
+import similar.SimilarImageScanner
+import similar.SimilarViewModel
+import similarflow.BackPressedCallbackFactory
+import similarflow.ScanPageStartCoroutine
+import similarflow.ScanStatusHandler
+import similarflow.VipReturnCoroutine
+import app.util.Analytics
+import util.PopupManager
+import util.playAssetAnimation
+import util.safeNavigate
+import util.safePopBackStack
+
+/**
+ * Scan page for similar images. Leaving it stops an unfinished scan before any navigation.
+ */
+class SimilarScanningFragment : BaseFragment() {
+
+    var binding: FragmentSimilarImageScanningBinding? = null
+
+    /**
+     * Both store and factory come from the host activity, so this ViewModel is shared with that
+     * activity's other fragments and outlives this view.
+     */
+    val viewModel: SimilarViewModel by createViewModelLazy(
+        SimilarViewModel::class,
+        FragmentViewModelStoreLambda(this),
+        factoryProducer = FragmentViewModelFactoryLambda(this)
+    )
+
+    val backDialog by lazy {
+        BackDialog().apply {
+            setCancelable(true)
+            onResult = SimilarBackDialogClickListener(this@SimilarScanningFragment)
+        }
+    }
+
+    var firstLaunch = true;
+    var canShowAd = true
+
+    companion object {
+        const val DEFAULT_CODE = 0
+
+        // Stops a running scan, then leaves the scan page
+        fun navigateAfterScan(fragment: SimilarScanningFragment) {
+            // Only an unfinished scan is stopped and its job cancelled. A finished scan is left as
+            // it is.
+            if (!SimilarImageScanner.getInstance().scanFinished) {
+                SimilarImageScanner.getInstance().isScanning = false
+                SimilarImageScanner.getInstance().scanJob?.cancel(null)
+            }
+            // With skipAd set, the page goes straight back to MainFragment. Otherwise the first
+            // match wins: notify guide, then VIP popup, then the same pop.
+            if (!AppFlags.skipAd) {
+                when {
+                    PopupManager.shouldShowNotifyGuide() -> {
+                        NavHelper.findNavControllerOrNull(fragment)?.safeNavigate(
+                            R.id.action_SimilarScanningFragment_to_NotifyGuideFragment,
+                            o_2.b("from_post" to true),
+                        )
+                    }
+
+                    PopupManager.shouldShowVipPopup() -> {
+                        fragment.activity?.let {
+                            val intent = Intent(it, VipActivity::class.java).apply {
+                                putExtra("from_pop", true)
+                            }
+                            fragment.startActivity(intent)
+                            p_2.a(fragment).launch(block = VipReturnCoroutine(fragment, null))
+                        }
+                    }
+
+                    else -> {
+                        // false keeps MainFragment on the stack, so only the destinations above it
+                        // are popped.
+                        NavHelper.findNavControllerOrNull(fragment)?.safePopBackStack(R.id.MainFragment, false)
+                    }
+                }
+            } else {
+                NavHelper.findNavControllerOrNull(fragment)?.safePopBackStack(R.id.MainFragment, false)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Missing arguments or a missing key give -1. Only source 3 logs DUP_NOTI_CLK.
+        val fromScanType = arguments?.getInt("from", -1) ?: -1
+        if (fromScanType == 3) {
+            Analytics.logEvent("DUP_NOTI_CLK")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentSimilarImageScanningBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Reset on every view creation, so a value left over from an earlier flow does not skip
+        // ads on this page.
+        AppFlags.skipAd = false
+
+        // Log page view
+        Analytics.logEvent("DUP_SCAN_PAGE")
+
+        p_2.a(this).i(ScanPageStartCoroutine(this, null))
+
+        binding?.run {
+            scanView.tipsTv.text = getString(R.string.scanning_gallery)
+            lottieView.playAssetAnimation("similar_scan.json")
+        }
+
+        // Observe scan status
+        SimilarImageScanner.getInstance().scanStatus
+            .observe(viewLifecycleOwner, FunctionObserver(ScanStatusHandler(this@SimilarScanningFragment)))
+
+        binding?.let {
+            it.toolbar.backBtn.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 5))
+        }
+
+        // Registered with viewLifecycleOwner, so the callback is dropped when the view is
+        // destroyed and added again when it is recreated.
+        val similarScanningBackPressedCallback by lazy(BackPressedCallbackFactory(this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, similarScanningBackPressedCallback)
+    }
+}

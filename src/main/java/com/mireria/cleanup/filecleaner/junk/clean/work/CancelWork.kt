@@ -1,0 +1,17 @@
+package com.mireria.cleanup.filecleaner.junk.clean.work
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import r2.k_2
+
+class CancelWork(context: Context, workerParameters: WorkerParameters) : CoroutineWorker(context, workerParameters) {
+
+	override suspend fun doWork(): Result {
+		try {
+			// Any exception from this call is swallowed, so the worker always succeeds.
+			k_2.c(applicationContext).b("MonitorWork")
+		} catch (_: Exception) {}
+		return Result.success()
+	}
+}

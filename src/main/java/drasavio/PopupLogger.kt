@@ -1,0 +1,17 @@
+package drasavio
+
+import app.dialog.LargeFilesDeleteDialog
+import app.util.Analytics
+
+/**
+ * Logs the delete-popup analytics event.
+ */
+object PopupLogger : (LargeFilesDeleteDialog) -> Unit {
+
+    /**
+     * This only logs the event. No files are removed here.
+     */
+    override fun invoke(it: LargeFilesDeleteDialog) {
+        Analytics.logEvent2("AppMoni_Delete_Pop_Uns")
+    }
+}

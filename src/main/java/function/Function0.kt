@@ -1,0 +1,8 @@
+package function
+
+/**
+ * The zero-argument member of the FunctionN family.
+ */
+interface Function0<R> : Function<R> {
+    fun invoke(): R
+}

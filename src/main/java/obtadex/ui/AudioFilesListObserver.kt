@@ -1,0 +1,31 @@
+package obtadex.ui
+
+import android.view.View
+import animation.TextViewUtils
+import app.junk.scan.FcFile
+import com.mireria.cleanup.filecleaner.junk.clean.R
+import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.audio.FCAudioFragment
+
+class AudioFilesListObserver(private val fragment: FCAudioFragment) : (List<FcFile>?) -> Unit {
+    override fun invoke(list: List<FcFile>?) {
+        val newListAdapter = mutableListOf<FCAudioUIItem>()
+        // A null list and an empty list both hide the section, list and content, and show the
+        // empty footer.
+        if (list.orEmpty().isEmpty()) {
+            fragment.binding?.sectionPanel?.visibility = View.GONE
+            fragment.binding?.recyclerView?.visibility = View.GONE
+            fragment.binding?.footerPanel?.contentLayout?.visibility = View.VISIBLE
+            fragment.binding?.frameContent?.visibility = View.GONE
+            return
+        }
+        // Items are wrapped unchecked.
+        newListAdapter.addAll(list!!.map { FCAudioUIItem(it, false) })
+        fragment.adapter.submitList(newListAdapter, null)
+
+        fragment.binding?.titleText?.text = fragment.getString(R.string.all_audio_files)
+        val totalSize = list.sumOf { it.size }
+        fragment.binding?.subtitleText?.let { TextViewUtils.setTotalSize(totalSize, it) }
+        // The button is recomputed for the all-unchecked list.
+        fragment.updateCleanButton(newListAdapter)
+    }
+}

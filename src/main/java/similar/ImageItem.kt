@@ -1,0 +1,16 @@
+package similar
+
+import android.graphics.Bitmap
+
+/**
+ * bitmap and label are plain constructor parameters and are not kept.
+ */
+class ImageItem(
+    viewType: Int,
+    selected: Boolean,
+    bitmap: Bitmap?, label: String?,
+    val imagePath: String,
+    val dateModified: Long
+) : SimilarItem(viewType, selected) {
+
+}

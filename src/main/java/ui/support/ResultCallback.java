@@ -1,0 +1,8 @@
+package ui.support;
+
+/**
+ * Receives a SelectorFragment.Result.
+ */
+public interface ResultCallback {
+    void onResult(SelectorFragment.Result result);
+}
