@@ -20,8 +20,8 @@ import com.mireria.cleanup.filecleaner.junk.clean.speedtest.SpeedTestFragment;
 
 import function.Function1;
 
-import helpers.NavControllerUtils;
-import helpers.StrictModeHelper;
+import app.util.NavControllerUtils;
+import app.util.StrictModeHelper;
 
 import java.util.ArrayList;
 

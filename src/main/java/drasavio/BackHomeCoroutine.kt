@@ -3,7 +3,7 @@ package drasavio
 import app.util.popBackStackSafely
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.appmonitor.fragment.AppMonitorScanFragment
-import navigation.findNavControllerOrNull
+import app.util.findNavControllerOrNull
 
 // 返回到主界面
 fun AppMonitorScanFragment.backHome(){

@@ -22,7 +22,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.download.FCDownlo
 import com.mireria.cleanup.filecleaner.junk.clean.notify.GuideActivity;
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity;
 
-import helpers.StrictModeHelper;
+import app.util.StrictModeHelper;
 
 import java.util.ArrayList;
 

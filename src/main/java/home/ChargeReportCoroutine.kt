@@ -10,7 +10,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.home.home.NewHomeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import navigation.NavControllerUtils
+import app.util.NavControllerUtils
 
 class ChargeReportCoroutine(
     private val fragment: NewHomeFragment

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.Analytics
-import util.areNotificationsEnabled2
+import app.util.areNotificationsEnabled2
 
 class ItemClickAction(
     private val fragment: NotifyFragment,

@@ -2,7 +2,7 @@ package notify
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import flags.AppFlags
+import app.util.AppFlags
 import notifydata.NotifyItem
 
 class OpenAppAction(private val recyclerView: RecyclerView) : (View, NotifyItem) -> (Unit) {

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.mireria.cleanup.filecleaner.junk.clean.notify.notify.NotifyFragment
-import util.dpToPx
+import app.util.dpToPx
 
 class SpacingItemDecoration(
     private val fragment: NotifyFragment,

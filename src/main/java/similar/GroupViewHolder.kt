@@ -3,7 +3,7 @@ package similar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TextListBinding
-import util.dpToPx
+import app.util.dpToPx
 
 class GroupViewHolder(binding: TextListBinding) : SimilarViewHolder<TextListBinding, GroupItem>(binding) {
 

@@ -2,7 +2,7 @@ package app.adapter
 
 import android.content.Intent
 import android.net.Uri
-import b9.AppFlags
+import app.util.AppFlags
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.image.FCImagesFragment
 import java.io.File

@@ -2,7 +2,7 @@ package app.adopen
 
 import android.app.Activity
 import b9.AdLoadState
-import b9.AppFlags
+import app.util.AppFlags
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback

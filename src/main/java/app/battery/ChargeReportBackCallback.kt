@@ -1,7 +1,7 @@
 package app.battery
 
 import androidx.activity.OnBackPressedCallback
-import app.common.NavControllerUtils
+import app.util.NavControllerUtils
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.battery.ChargeReportFragment
 import app.util.popBackStackSafely

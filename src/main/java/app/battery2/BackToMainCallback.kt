@@ -2,7 +2,7 @@ package app.battery2
 
 import androidx.activity.OnBackPressedCallback
 import app.util.popBackStackSafely
-import navigation.NavControllerUtils
+import app.util.NavControllerUtils
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.batteryanalysis.BatteryAnalysisFragment
 

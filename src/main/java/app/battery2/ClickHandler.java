@@ -14,7 +14,7 @@ import androidx.navigation.NavDeepLinkBuilder;
 
 import app.util.Analytics;
 
-import common.AppFlags;
+import app.util.AppFlags;
 
 import app.dialog.PermissionSheetDialog;
 

@@ -1,6 +1,6 @@
 package app.braviro
 
-import app.common.NavControllerUtils
+import app.util.NavControllerUtils
 import app.util.Analytics
 import app.util.navigateSafely
 import com.mireria.cleanup.filecleaner.junk.clean.R

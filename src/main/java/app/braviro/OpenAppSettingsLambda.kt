@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.lifecycle.lifecycleScope
-import app.common.AppFlags
+import app.util.AppFlags
 import app.toast.ToastHelper
 import app.util.Analytics
 import com.mireria.cleanup.filecleaner.junk.clean.App

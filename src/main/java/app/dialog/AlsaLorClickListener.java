@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import app.adapter.ImageUiItem;
 import app.util.Analytics;
 import collections.CollectionsKt;
-import common.StrictModeHelper;
+import app.util.StrictModeHelper;
 import function.Function1;
 
 import com.mireria.cleanup.filecleaner.junk.clean.R;

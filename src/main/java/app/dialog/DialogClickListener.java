@@ -8,7 +8,7 @@ import androidx.navigation.NavController;
 import app.lazy.Unit;
 import app.util.Analytics;
 import app.util.ViewUtilsKt;
-import common.NavControllerUtils;
+import app.util.NavControllerUtils;
 import function.Function0;
 
 import com.mireria.cleanup.filecleaner.junk.clean.App;

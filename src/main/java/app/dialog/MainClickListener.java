@@ -14,8 +14,8 @@ import app.junk.scan.IntShownLogger;
 import app.lazy.Pair;
 import app.util.Analytics;
 import app.util.ViewUtilsKt;
-import common.AppFlags;
-import common.NavControllerUtils;
+import app.util.AppFlags;
+import app.util.NavControllerUtils;
 import function.Function2;
 
 import com.mireria.cleanup.filecleaner.junk.clean.App;

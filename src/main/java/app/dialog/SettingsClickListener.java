@@ -11,7 +11,7 @@ import app.util.Analytics;
 import app.util.AppUtils;
 import app.util.BillingManager;
 import app.util.ViewUtilsKt;
-import common.NavControllerUtils;
+import app.util.NavControllerUtils;
 
 import com.mireria.cleanup.filecleaner.junk.clean.App;
 import com.mireria.cleanup.filecleaner.junk.clean.R;

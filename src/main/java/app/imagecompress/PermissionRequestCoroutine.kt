@@ -7,7 +7,7 @@ import android.os.Environment
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.common.AppFlags
+import app.util.AppFlags
 import app.common.findNavController
 import app.util.SubscriptionTimer
 import app.util.launchIntAnimator

@@ -1,7 +1,7 @@
 package app.junk
 
 import android.os.Bundle
-import app.navigation.NavControllerUtils
+import app.util.NavControllerUtils
 import app.util.navigateSafely
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.junk.junk.JunkScanFragment

@@ -1,6 +1,6 @@
 package app.junk
 
-import app.navigation.NavControllerUtils
+import app.util.NavControllerUtils
 import app.util.navigateSafely
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.junk.junk.JunkScanFragment

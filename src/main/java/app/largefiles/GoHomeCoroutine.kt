@@ -1,6 +1,6 @@
 package app.largefiles
 
-import app.navigation.NavControllerUtils
+import app.util.NavControllerUtils
 import app.util.popBackStackSafely
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -6,14 +6,14 @@ import androidx.lifecycle.lifecycleScope
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.junk.large.LargeFilesScanFragment
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
-import config.AppFlags
+import app.util.AppFlags
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import navigation.findNavController
 import app.util.Analytics
 import app.util.AppUtils
-import util.navigateSafely
-import util.popBackStackSafely
+import app.util.navigateSafely
+import app.util.popBackStackSafely
 
 class LargeFilesBackContinuation (val fragment: LargeFilesScanFragment){
 

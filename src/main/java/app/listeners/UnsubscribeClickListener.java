@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import common.AppFlags;
+import app.util.AppFlags;
 
 import app.util.Analytics;
 import app.util.BillingManager;

@@ -1,7 +1,7 @@
 package app.locale
 
 import androidx.activity.OnBackPressedCallback
-import app.navigation.NavControllerUtils
+import app.util.NavControllerUtils
 import app.util.Analytics
 import app.util.popBackStackSafely
 import com.mireria.cleanup.filecleaner.junk.clean.R

@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.appmonitor.AppMonitorFragment
 import navigation.findNavController
-import util.popBackStackSafely
+import app.util.popBackStackSafely
 
 /**
  * Enabled from construction, so it intercepts back until disabled; does nothing when no nav

@@ -11,7 +11,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import app.config.AppFlags
+import app.util.AppFlags
 import app.util.Analytics
 import app.util.getLocalizedString
 import com.mireria.cleanup.filecleaner.junk.clean.App

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.common.isNighModel
 import app.junk.JunkManager
-import app.shared.AppFlags
+import app.util.AppFlags
 import app.util.Analytics
 import app.util.AppUtils
 import app.util.drawableToBitmap

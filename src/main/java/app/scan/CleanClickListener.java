@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import support.NavControllerUtils;
+import app.util.NavControllerUtils;
 
 // Click handler shared by several screens; kind selects the action.
 public final class CleanClickListener implements View.OnClickListener {

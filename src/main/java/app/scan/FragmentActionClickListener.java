@@ -20,7 +20,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.standby.StandbyModeFragment;
 
 import function.Func2;
 
-import support.NavControllerUtils;
+import app.util.NavControllerUtils;
 
 // Click handler shared by several screens; kind selects the action.
 public final class FragmentActionClickListener implements View.OnClickListener {

@@ -30,7 +30,7 @@ import function.Func1;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.NavControllerUtils;
+import app.util.NavControllerUtils;
 
 // Click handler shared by several screens and views; kind selects the action.
 public final class NavigationClickListener implements View.OnClickListener {

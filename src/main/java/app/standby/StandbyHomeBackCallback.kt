@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback
 import app.util.popBackStackSafely
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.standby.StandbyHomeFragment
-import nav.NavControllerUtils
+import app.util.NavControllerUtils
 
 class StandbyHomeBackCallback(
     private val fragment: StandbyHomeFragment

@@ -6,7 +6,7 @@ import app.util.popBackStackSafely
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.standby.StandbyModeFragment
 import nav.FragmentNavHelper
-import nav.NavControllerUtils
+import app.util.NavControllerUtils
 
 class StandbyModeBackCallback(
     private val fragment: StandbyModeFragment

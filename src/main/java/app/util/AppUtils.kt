@@ -24,7 +24,7 @@ import android.provider.Settings
 
 import apps.loadAppList
 import pendingLiveData.PermissionCompat
-import state.AppFlags
+import app.util.AppFlags
 import tasks.DelayedActivityStarter
 
 import com.facebook.appevents.p_2

@@ -1,7 +1,7 @@
 package app.util
 
 import androidx.fragment.app.Fragment
-import common.NavControllerUtils
+import app.util.NavControllerUtils
 
 /**
  * FragmentActionRunner - Runs callback and navigates fragment

@@ -1,9 +1,9 @@
 package obtadex.ui
 
 import androidx.activity.OnBackPressedCallback
-import helper.NavControllerUtils
-import helper.StrictModeHelper
-import util.navigateUpSafely
+import app.util.NavControllerUtils
+import app.util.StrictModeHelper
+import app.util.navigateUpSafely
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.audio.FCAudioFragment
 
 class BackPressCallback(

@@ -2,8 +2,8 @@ package obtadex.ui
 
 import android.view.View
 import app.util.AppUtils
-import util.launchFloatAnimator
-import util.playLottieDefault
+import app.util.launchFloatAnimator
+import app.util.playLottieDefault
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -14,7 +14,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragment
 import common.B_Flags
-import common.NavControllerUtils
+import app.util.NavControllerUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -37,11 +37,11 @@ import scanner.LargeFileData
 import scanner.ResidualData
 import app.junk.scan.ScanFileVisitor
 import app.junk.scan.SizeOrderComparator
-import state.AppFlags
+import app.util.AppFlags
 import app.util.Analytics
-import util.playLottieDefault
-import util.popBackStackSafely
-import util.requestPermissionSuspend
+import app.util.playLottieDefault
+import app.util.popBackStackSafely
+import app.util.requestPermissionSuspend
 import java.nio.file.Files
 import java.nio.file.Paths
 import kotlin.jvm.internal.Ref

@@ -1,6 +1,6 @@
 package app.alsalor.animation
 
-import app.navigation.NavControllerUtils
+import app.util.NavControllerUtils
 import app.util.popBackStackSafely
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragment

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.junk.scan.FcFile
 import app.math.ArithmeticUtil
-import app.navigation.NavControllerUtils
+import app.util.NavControllerUtils
 import app.util.navigateSafely
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragment

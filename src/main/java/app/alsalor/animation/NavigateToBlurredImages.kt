@@ -2,7 +2,7 @@ package app.alsalor.animation
 
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
-import app.common.NavControllerUtils
+import app.util.NavControllerUtils
 import app.util.navigateSafely
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragment

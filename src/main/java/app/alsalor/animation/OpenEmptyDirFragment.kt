@@ -1,7 +1,7 @@
 package app.alsalor.animation
 
 import androidx.core.os.bundleOf
-import app.navigation.NavControllerUtils
+import app.util.NavControllerUtils
 import app.util.navigateSafely
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragment

@@ -2,7 +2,7 @@ package app.alsalor.animation
 
 import android.content.Intent
 import android.net.Uri
-import app.common.AppFlags
+import app.util.AppFlags
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragment
 import java.io.File

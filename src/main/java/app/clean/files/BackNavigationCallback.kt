@@ -3,9 +3,9 @@ package app.clean.files
 import androidx.activity.OnBackPressedCallback
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.download.FCDownloadFragment
-import helpers.NavControllerUtils
-import helpers.StrictModeHelper
-import util.popBackStackSafely
+import app.util.NavControllerUtils
+import app.util.StrictModeHelper
+import app.util.popBackStackSafely
 
 /**
  * Enabled from construction, so it takes every back press while registered; with no nav controller

@@ -1,7 +1,7 @@
 package app.device.ui
 
-import util.popBackStackSafely
-import nav.NavControllerUtils
+import app.util.popBackStackSafely
+import app.util.NavControllerUtils
 import kotlinx.coroutines.delay
 import com.mireria.cleanup.filecleaner.junk.clean.device.DeviceInfoFragment
 

@@ -1,8 +1,8 @@
 package app.device.ui
 
 import app.util.Analytics
-import util.navigateSafely
-import nav.NavControllerUtils
+import app.util.navigateSafely
+import app.util.NavControllerUtils
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.device.DeviceInfoFragment
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 
-import app.common.NavControllerUtils;
+import app.util.NavControllerUtils;
 
 import com.applovin.exoplayer2.d.f0_2;
 import com.mireria.cleanup.filecleaner.junk.clean.App;

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.navigation.NavController;
 
-import app.common.NavControllerUtils;
-import app.common.StrictModeHelper;
+import app.util.NavControllerUtils;
+import app.util.StrictModeHelper;
 
 import ch.e_2;
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 
-import app.common.NavControllerUtils;
+import app.util.NavControllerUtils;
 
 import com.mireria.cleanup.filecleaner.junk.clean.R;
 import com.mireria.cleanup.filecleaner.junk.clean.device.DeviceInfoFragment;

@@ -13,8 +13,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import app.ads.AdStatus
-import app.common.AppFlags
-import app.common.NavControllerUtils
+import app.util.AppFlags
+import app.util.NavControllerUtils
 import app.util.Analytics
 import app.util.popBackStackSafely
 import com.mireria.cleanup.filecleaner.junk.clean.App

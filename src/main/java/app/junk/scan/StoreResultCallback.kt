@@ -1,6 +1,6 @@
 package app.junk.scan
 
-import app.flags.AppFlags
+import app.util.AppFlags
 import app.result.ResultData
 
 /**

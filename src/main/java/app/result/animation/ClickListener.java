@@ -26,7 +26,7 @@ import j4.f0_2;
 
 import sg.m_2;
 
-import state.AppFlags;
+import app.util.AppFlags;
 
 import toast.ToastUtils;
 

@@ -2,7 +2,7 @@ package app.result.animation
 
 import app.util.Analytics
 import app.util.navigateSafely
-import navigation.NavControllerUtils
+import app.util.NavControllerUtils
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.result.ResultFragment

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import androidx.core.content.ContextCompat
-import app.common.AppFlags
+import app.util.AppFlags
 import app.common.findNavController
 import app.common.hasReadPermission
 import app.common.hasWritePermission

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 
-import app.common.NavControllerUtils;
+import app.util.NavControllerUtils;
 
 import app.util.Analytics;
 import app.util.ViewUtilsKt;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 
-import app.common.NavControllerUtils;
+import app.util.NavControllerUtils;
 
 import app.junk.scan.BaseFragment;
 import app.util.Analytics;

@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 
-import app.common.NavControllerUtils;
-import app.common.StrictModeHelper;
+import app.util.NavControllerUtils;
+import app.util.StrictModeHelper;
 
 import app.util.Analytics;
 import app.util.ViewUtilsKt;

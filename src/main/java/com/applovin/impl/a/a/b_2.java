@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 
 import helpers.FragmentNavHelper;
-import helpers.NavControllerUtils;
-import helpers.StrictModeHelper;
+import app.util.NavControllerUtils;
+import app.util.StrictModeHelper;
 
 import ch.e_2;
 

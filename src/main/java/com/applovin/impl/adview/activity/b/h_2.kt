@@ -12,7 +12,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.home.home.NewHomeFragment
 import com.mireria.cleanup.filecleaner.junk.clean.image.ImageCompressionScanFragment
-import nav.NavControllerUtils
+import app.util.NavControllerUtils
 
 /**
  * kind picks the branch and target must be of the matching type, or the cast throws

@@ -1,9 +1,9 @@
 package com.mireria.cleanup.filecleaner.junk.clean.appclean
 
 import com.mireria.cleanup.filecleaner.junk.clean.R
-import common.NavControllerUtils
+import app.util.NavControllerUtils
 import app.dialog.PermissionSheetDialog
-import util.popBackStackSafely
+import app.util.popBackStackSafely
 
 /**
  * Handles actions from the permission sheet.

@@ -23,8 +23,8 @@ import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.view.ScanView
 import com.opensource.svgaplayer.SVGAImageView
-import common.AppFlags
-import common.NavControllerUtils
+import app.util.AppFlags
+import app.util.NavControllerUtils
 import app.ui.binding.ScanPageBinding2
 import app.dialog.PermissionSheetDialog
 import kotlinx.coroutines.Dispatchers
@@ -41,10 +41,10 @@ import app.util.Analytics
 import app.util.StoragePaths
 import util.animateBlueToYellow
 import util.animateYellowToOrange
-import util.navigateSafely
-import util.playLottieDefault
-import util.popBackStackSafely
-import util.requestPermissionSuspend
+import app.util.navigateSafely
+import app.util.playLottieDefault
+import app.util.popBackStackSafely
+import app.util.requestPermissionSuspend
 import java.io.File
 import java.util.Collections
 

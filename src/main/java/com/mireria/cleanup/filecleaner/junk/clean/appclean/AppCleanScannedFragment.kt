@@ -17,8 +17,8 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.databinding.FragmentAppCleanScannedBinding
 import app.ui.binding.JunkItemBinding
 import com.mireria.cleanup.filecleaner.junk.clean.databinding.LayoutAlsaLorItemSubItemBinding
-import common.NavControllerUtils
-import common.StrictModeHelper
+import app.util.NavControllerUtils
+import app.util.StrictModeHelper
 import filetype.FileTypeChecker
 import filetype.FileTypes
 import app.junk.scan.BaseFragment
@@ -29,9 +29,9 @@ import app.alsalor.animation.FileEntryItem
 import app.alsalor.animation.GlideHolder
 import app.util.Analytics
 import app.util.AppUtils
-import util.dpToPx
-import util.navigateSafely
-import util.popBackStackSafely
+import app.util.dpToPx
+import app.util.navigateSafely
+import app.util.popBackStackSafely
 
 /**
  * AppCleanScannedFragment.kt

@@ -20,12 +20,12 @@ import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.opensource.svgaplayer.SVGAImageView
 import common.FragmentNavHelper
-import common.NavControllerUtils
+import app.util.NavControllerUtils
 import app.dialog.PermissionSheetDialog
 import app.util.TextRevealListener
-import util.animateAlertColors
-import util.playSvga
-import util.popBackStackSafely
+import app.util.animateAlertColors
+import app.util.playSvga
+import app.util.popBackStackSafely
 
 class BatteryOptFragment : BaseFragment() {
 

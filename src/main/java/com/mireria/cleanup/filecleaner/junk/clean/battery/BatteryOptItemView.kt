@@ -20,8 +20,8 @@ import com.opensource.svgaplayer.SVGAImageView
 import app.ui.binding.SvgaOverlayBinding
 import kotlinx.coroutines.delay
 import app.battery.UnknownStatusLabel
-import util.getBatteryStatusIntent
-import util.playSvga
+import app.util.getBatteryStatusIntent
+import app.util.playSvga
 import kotlin.random.Random
 
 /**

@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import nav.findNavController
 import app.battery2.ClickHandler
 import app.battery2.ScanBackCallbackProvider
-import util.navigateSafely
+import app.util.navigateSafely
 import util.playSvgaDefault
 
 class BatteryAnalysisScanFragment : Fragment() {

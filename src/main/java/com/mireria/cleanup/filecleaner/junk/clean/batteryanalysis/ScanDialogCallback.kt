@@ -3,7 +3,7 @@ package com.mireria.cleanup.filecleaner.junk.clean.batteryanalysis
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.dialog.PermissionSheetDialog
 import nav.findNavController
-import util.popBackStackSafely
+import app.util.popBackStackSafely
 
 class ScanDialogCallback(
     private val fragment: BatteryAnalysisScanFragment

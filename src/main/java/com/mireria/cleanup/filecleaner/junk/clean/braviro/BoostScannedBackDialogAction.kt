@@ -6,13 +6,13 @@ import androidx.lifecycle.lifecycleScope
 import app.braviro.BackHomeCoroutine
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
-import config.AppFlags
+import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 import kotlinx.coroutines.launch
-import nav.NavControllerUtils
+import app.util.NavControllerUtils
 import app.util.AppUtils
-import util.navigateSafely
-import util.popBackStackSafely
+import app.util.navigateSafely
+import app.util.popBackStackSafely
 
 /**
  * Picks where the back dialog leads once it closes. The branches are checked in order, so the

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.braviro.InterstitialFlowCoroutine
 import app.braviro.InterstitialFlowEmptyCoroutine
 import app.braviro.InterstitialShownLogger
-import config.AppFlags
+import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 import app.util.Analytics
 

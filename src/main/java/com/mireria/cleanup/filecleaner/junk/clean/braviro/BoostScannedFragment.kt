@@ -35,17 +35,17 @@ import app.junk.scan.BaseFragment
 import app.junk.scan.SharedViewModel
 import databinding.BoostScannedBinding
 import app.dialog.PermissionSheetDialog
-import flags.AppFlags
+import app.util.AppFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.Analytics
 import util.SizeFormatter
-import util.getAvailableMemory
+import app.util.getAvailableMemory
 import util.getMemoryUsagePercent
 import util.getTotalRam
-import util.launchIntAnimator
-import util.playLottieDefault
+import app.util.launchIntAnimator
+import app.util.playLottieDefault
 
 class BoostScannedFragment : BaseFragment() {
 

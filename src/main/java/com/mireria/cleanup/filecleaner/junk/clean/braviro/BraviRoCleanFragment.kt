@@ -17,16 +17,16 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import com.opensource.svgaplayer.SVGAImageView
-import config.AppFlags
+import app.util.AppFlags
 import app.ui.binding.AdLoadingBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import nav.findNavControllerOrNull
+import app.util.findNavControllerOrNull
 import app.util.Analytics
 import app.util.AppUtils
-import util.navigateSafely
-import util.playLottie
-import util.popBackStackSafely
+import app.util.navigateSafely
+import app.util.playLottie
+import app.util.popBackStackSafely
 import views.ViewFinder
 
 class BraviRoCleanFragment : BaseFragment() {

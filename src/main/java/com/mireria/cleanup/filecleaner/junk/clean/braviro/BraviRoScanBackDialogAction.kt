@@ -6,13 +6,13 @@ import androidx.lifecycle.lifecycleScope
 import app.braviro.BraviRoScanBackHome
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
-import config.AppFlags
+import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 import kotlinx.coroutines.launch
-import nav.NavControllerUtils
+import app.util.NavControllerUtils
 import app.util.AppUtils
-import util.navigateSafely
-import util.popBackStackSafely
+import app.util.navigateSafely
+import app.util.popBackStackSafely
 
 class BraviRoScanBackDialogAction(
     private val dialogHelper: PermissionSheetDialog,

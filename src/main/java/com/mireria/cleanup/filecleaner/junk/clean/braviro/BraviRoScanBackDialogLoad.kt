@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.braviro.BraviRoScanAdFlowStub
 import app.braviro.BraviRoScanInterstitialFlowStub
 import app.braviro.ScanInterstitialShownLogger
-import config.AppFlags
+import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 import app.util.Analytics
 

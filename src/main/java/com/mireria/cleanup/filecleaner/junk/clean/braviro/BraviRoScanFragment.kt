@@ -27,8 +27,8 @@ import app.braviro.BoostItem
 import app.braviro.BoostScanCallback
 import app.braviro.BoostScanTintUpdater
 import app.braviro.BoostScanTintUpdaterAlt
-import app.common.AppFlags
-import app.common.NavControllerUtils
+import app.util.AppFlags
+import app.util.NavControllerUtils
 import app.ads.AdFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -36,7 +36,7 @@ import app.ui.click.TouchActivityWrapper
 import app.ui.click.ViewHideListener
 import navigation.findNavController
 import app.util.Analytics
-import util.popBackStackSafely
+import app.util.popBackStackSafely
 import java.util.Calendar
 import java.util.Timer
 

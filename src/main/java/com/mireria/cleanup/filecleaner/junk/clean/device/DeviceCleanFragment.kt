@@ -20,11 +20,11 @@ import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
-import config.AppFlags
+import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.findNavControllerOrNull
+import app.util.findNavControllerOrNull
 import app.device.ui.CleanBackNavigationCoroutine
 import app.device.ui.CleanBackPressCallbackFactory
 import app.device.ui.FragmentClickListener
@@ -33,9 +33,9 @@ import app.device.ui.InterstitialFlowDelayCoroutine
 import app.device.ui.InterstitialShownLogger
 import app.util.Analytics
 import app.util.AppUtils
-import util.navigateSafely
-import util.playLottie
-import util.popBackStackSafely
+import app.util.navigateSafely
+import app.util.playLottie
+import app.util.popBackStackSafely
 
 /**
  * Shows the finished animation, then for non-VIP users runs an interstitial flow before opening

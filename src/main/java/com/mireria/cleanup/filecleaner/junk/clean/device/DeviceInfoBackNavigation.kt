@@ -5,14 +5,14 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
-import config.AppFlags
+import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 import kotlinx.coroutines.launch
 import navigation.findNavController
 import app.device.ui.DeviceInfoBackHomeCoroutine
 import app.util.AppUtils
-import util.navigateSafely
-import util.popBackStackSafely
+import app.util.navigateSafely
+import app.util.popBackStackSafely
 
 internal class DeviceInfoBackNavigation(private val dialog: PermissionSheetDialog, private val fragment: DeviceInfoFragment) {
     suspend fun run() {

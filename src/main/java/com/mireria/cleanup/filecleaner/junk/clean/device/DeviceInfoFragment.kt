@@ -46,9 +46,9 @@ import status.BatteryStatusParser
 import app.util.Analytics
 import app.util.AppUtils
 import util.BatteryLevelHelper
-import util.getBatteryStatusIntent
-import util.launchIntAnimator
-import util.playLottieDefault
+import app.util.getBatteryStatusIntent
+import app.util.launchIntAnimator
+import app.util.playLottieDefault
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import kotlin.math.pow

@@ -1,7 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
 import androidx.lifecycle.lifecycleScope
-import config.AppFlags
+import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 import app.device.ui.BatteryInterstitialLogger
 import app.device.ui.InterstitialFlowStepThree

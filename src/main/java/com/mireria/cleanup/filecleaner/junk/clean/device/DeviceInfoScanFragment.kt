@@ -20,8 +20,8 @@ import com.mireria.cleanup.filecleaner.junk.clean.view.ScanView
 import com.opensource.svgaplayer.SVGAImageView
 import app.ui.binding.ScanHeaderBinding
 import dialog.BatteryOptimizationSheet
-import helpers.AppFlags
-import helpers.NavControllerUtils
+import app.util.AppFlags
+import app.util.NavControllerUtils
 import j2.b_2
 import kotlinx.coroutines.delay
 import drasavio.SwitchClickListener
@@ -29,9 +29,9 @@ import app.device.ui.ScanBackPressCallbackFactory
 import app.device.ui.ScanProgressUpdater
 import app.util.Analytics
 import app.util.SubscriptionTimer
-import util.launchIntAnimator
-import util.navigateSafely
-import util.playLottieDefault
+import app.util.launchIntAnimator
+import app.util.navigateSafely
+import app.util.playLottieDefault
 
 /**
  * Runs a fixed three-second battery scan animation, then shows the optimization sheet and

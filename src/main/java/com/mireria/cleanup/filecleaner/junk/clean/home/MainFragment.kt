@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import common.LaunchFlags
-import common.NavControllerUtils
+import app.util.NavControllerUtils
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.databinding.FragmentMainBinding
@@ -18,7 +18,7 @@ import app.util.Analytics
 import app.util.BatteryUtils
 import util.SubscriptionExpiry
 import app.util.SubscriptionTimer
-import util.navigateSafely
+import app.util.navigateSafely
 import app.junk.scan.ActivityRegistry
 import app.junk.scan.SharedViewModel
 import app.monitor.FragmentListPagerAdapter
@@ -28,7 +28,7 @@ import app.listeners.SettingsFragment
 import exitdialog.OnClickDispatcher
 import exitdialog.TabClickListener
 import exitdialog.TabPageChangeListener
-import flags.AppFlags
+import app.util.AppFlags
 
 class MainFragment : Fragment() {
     private val viewModel: SharedViewModel by activityViewModels()

@@ -22,16 +22,16 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.NavControllerUtils
+import app.util.NavControllerUtils
 import photo.ImageFile
 import scan.ScanListener
 import app.junk.scan.SharedViewModel
 import app.util.Analytics
 import app.util.AppUtils
 import util.MediaStoreSaver
-import util.launchFloatAnimator
-import util.navigateSafely
-import util.playLottie
+import app.util.launchFloatAnimator
+import app.util.navigateSafely
+import app.util.playLottie
 import util.playSvgaDefault
 
 class ImageCompressionCleanFragment : Fragment() {

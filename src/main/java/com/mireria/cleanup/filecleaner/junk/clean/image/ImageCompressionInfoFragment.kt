@@ -31,7 +31,7 @@ import app.ui.binding.ExpandableDetailBinding
 import app.ui.click.NavigationClickHandler
 import app.util.AppUtils
 import app.util.Analytics
-import util.playLottieDefault
+import app.util.playLottieDefault
 
 class ImageCompressionInfoFragment : Fragment() {
 

@@ -19,8 +19,8 @@ import app.junk.scan.SharedViewModel
 import app.photo.PhotoAdapter
 import app.ui.binding.RecyclerSettingsBinding
 import app.util.Analytics
-import util.navigateSafely
-import nav.NavControllerUtils
+import app.util.navigateSafely
+import app.util.NavControllerUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.applovin.exoplayer2.s0_2
 import com.google.android.material.switchmaterial.SwitchMaterial

@@ -1,6 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.image
 
-import app.nav.NavControllerUtils
+import app.util.NavControllerUtils
 import app.photo.PhotoGroup
 import app.util.navigateSafely
 import com.mireria.cleanup.filecleaner.junk.clean.R

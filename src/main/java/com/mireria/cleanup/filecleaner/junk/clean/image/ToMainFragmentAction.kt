@@ -1,7 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.image
 
 import app.dialog.PermissionSheetDialog
-import app.nav.NavControllerUtils
+import app.util.NavControllerUtils
 import app.util.popBackStackSafely
 import com.mireria.cleanup.filecleaner.junk.clean.R
 

@@ -26,7 +26,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.work.BackupWorker
 import com.mbridge.msdk.c.i_2
 import com.tenjin.android.TenjinSDK
 import adconfig.AdsState
-import adconfig.AppFlags
+import app.util.AppFlags
 import ads.AdInitCallback
 import app.adopen.AppOpenAdManager
 import app.adopen.InterstitialAdManager
@@ -44,8 +44,8 @@ import app.util.Analytics
 import app.util.AppUtils
 import app.util.BillingManager
 import util.areNotificationsEnabled
-import util.launchIntAnimator
-import util.playLottie
+import app.util.launchIntAnimator
+import app.util.playLottie
 
 class LoadingActivity : BaseActivity() {
     private var binding: SplashBinding? = null

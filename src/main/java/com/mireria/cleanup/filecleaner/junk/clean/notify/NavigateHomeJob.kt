@@ -2,7 +2,7 @@ package com.mireria.cleanup.filecleaner.junk.clean.notify
 
 import app.dialog.PermissionSheetDialog
 
-import util.popBackStackSafely
+import app.util.popBackStackSafely
 
 import common.findNavController
 

@@ -12,11 +12,11 @@ import app.junk.scan.BaseFragment
 import app.dialog.NotiPermissionDialog
 import databinding.FragmentNotifyGuideBinding
 import app.util.Analytics
-import util.isNotificationListenerEnabled
-import util.navigateSafely
-import util.playLottieDefault
+import app.util.isNotificationListenerEnabled
+import app.util.navigateSafely
+import app.util.playLottieDefault
 
-import common.AppFlags
+import app.util.AppFlags
 import common.findNavController
 
 import kotlinx.coroutines.Dispatchers

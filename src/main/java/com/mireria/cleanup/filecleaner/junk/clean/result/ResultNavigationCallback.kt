@@ -3,8 +3,8 @@ package com.mireria.cleanup.filecleaner.junk.clean.result
 import app.dialog.ResultExitDialog
 import navigation.findNavController
 import app.util.Analytics
-import util.navigateSafely
-import util.requestWidgetPin
+import app.util.navigateSafely
+import app.util.requestWidgetPin
 
 class ResultNavigationCallback(private val fragment: ResultFragment) :
     Function2<ResultExitDialog, Int, Unit> {

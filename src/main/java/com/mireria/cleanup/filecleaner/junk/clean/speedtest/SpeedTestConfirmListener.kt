@@ -1,7 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.speedtest
 
 import app.util.AppUtils
-import app.nav.NavControllerUtils
+import app.util.NavControllerUtils
 import app.util.popBackStackSafely
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R

@@ -40,7 +40,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.speedtest.wifiview.NumberRunni
 import app.ui.binding.SpeedTestBinding
 import app.dialog.PermissionSheetDialog
 import app.dialog.WifiDialog
-import flags.AppFlags
+import app.util.AppFlags
 import kotlinx.coroutines.launch
 import network.PingRequestCallback
 import network.ServerListRequestCallback
@@ -49,8 +49,8 @@ import okhttp3.Request
 import tools.PermissionUtil
 import app.util.Analytics
 import app.util.AppUtils
-import util.launchFloatAnimator
-import util.playLottieDefault
+import app.util.launchFloatAnimator
+import app.util.playLottieDefault
 import java.text.DecimalFormat
 
 /**

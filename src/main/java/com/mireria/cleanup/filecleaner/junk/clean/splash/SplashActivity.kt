@@ -18,7 +18,7 @@ import androidx.work.WorkManager
 import adopen.AdsInitListener
 import app.adopen.AppOpenAdManager
 import app.adopen.InterstitialAdManager
-import admob.AppFlags
+import app.util.AppFlags
 import admob.MobileAdsFlags
 import app.junk.scan.ActivityRegistry
 import app.junk.scan.BaseActivity
@@ -48,9 +48,9 @@ import app.util.AppUtils
 import app.util.BatteryUtils
 import app.util.BillingManager
 import app.util.DateUtils
-import util.areNotificationsEnabled2
-import util.launchIntAnimator
-import util.playLottie
+import app.util.areNotificationsEnabled2
+import app.util.launchIntAnimator
+import app.util.playLottie
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BaseActivity() {

@@ -29,10 +29,10 @@ import app.ui.binding.AnimatedToolbarScreenBinding
 import app.util.Analytics
 import util.getUsageAccessState
 import util.loadPackageIcon
-import util.navigateSafely
-import util.playLottieDefault
-import common.AppFlags
-import common.findNavControllerOrNull
+import app.util.navigateSafely
+import app.util.playLottieDefault
+import app.util.AppFlags
+import app.util.findNavControllerOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay

@@ -2,7 +2,7 @@ package com.mireria.cleanup.filecleaner.junk.clean.appmonitor.fragment
 
 import com.facebook.appevents.p_2
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
-import common.AppFlags
+import app.util.AppFlags
 import app.dialog.UsagePermissionDialog
 import app.util.Analytics
 import util.openUsageAccessSettings

@@ -57,7 +57,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nav.NavControllerUtils
+import app.util.NavControllerUtils
 import home.BatteryUsageRecordCoroutine
 import app.junk.scan.JunkSizeCoroutine
 import tasks.JunkSizeObserver
@@ -72,11 +72,11 @@ import app.util.DateUtils
 import util.areNotificationsEnabled
 import util.getMemoryUsagePercent
 import util.getStorageUsedRatio
-import util.isNotificationListenerEnabled
-import util.navigateSafely
+import app.util.isNotificationListenerEnabled
+import app.util.navigateSafely
 import util.pinReceiver
 import util.playAsset
-import util.requestWidgetPin
+import app.util.requestWidgetPin
 import java.text.DecimalFormat
 
 /**

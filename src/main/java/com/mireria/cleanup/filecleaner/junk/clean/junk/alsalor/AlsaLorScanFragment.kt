@@ -80,9 +80,9 @@ import util.getStorageRatio
 import util.getStorageUsedRatio
 import util.getTotalStorageGb
 import util.getUsedStorageGb
-import util.navigateSafely
-import util.playLottie
-import util.popBackStackSafely
+import app.util.navigateSafely
+import app.util.playLottie
+import app.util.popBackStackSafely
 
 /**
  * Runs a full storage scan, then switches in place to the results screen. The binding is built by

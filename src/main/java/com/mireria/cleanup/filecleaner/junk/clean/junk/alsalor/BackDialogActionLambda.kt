@@ -1,6 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor
 
-import app.config.AppFlags
+import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 import com.facebook.appevents.p_2
 import kotlinx.coroutines.launch

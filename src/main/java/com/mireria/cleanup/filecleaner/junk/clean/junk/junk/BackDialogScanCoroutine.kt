@@ -5,7 +5,7 @@ import ads.InterstitialShowAction
 import ads.InterstitialStartAction
 import app.util.Analytics
 import com.facebook.appevents.p_2
-import config.AppFlags
+import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 
 suspend fun JunkScanFragment.BackDialogScanCoroutine(dialog: PermissionSheetDialog) {

@@ -22,8 +22,8 @@ import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import com.opensource.svgaplayer.SVGAImageView
 import app.ui.binding.SvgaAdScreenBinding
-import helper.AppFlags
-import helper.NavControllerUtils
+import app.util.AppFlags
+import app.util.NavControllerUtils
 import app.junk.BackHomeCoroutine2
 import app.junk.InterstitialFlowBackCoroutine
 import app.junk.InterstitialFlowBackDelayCoroutine
@@ -37,9 +37,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.Analytics
 import app.util.AppUtils
-import util.navigateSafely
-import util.playLottie
-import util.popBackStackSafely
+import app.util.navigateSafely
+import app.util.playLottie
+import app.util.popBackStackSafely
 
 /**
  * ClassName      : MireRiaFragment

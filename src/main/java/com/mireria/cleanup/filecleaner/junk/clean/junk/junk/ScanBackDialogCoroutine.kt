@@ -7,14 +7,14 @@ import billing.VipState
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import app.dialog.PermissionSheetDialog
-import helper.AppFlags
-import helper.NavControllerUtils
+import app.util.AppFlags
+import app.util.NavControllerUtils
 import app.junk.BackHomeCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.util.AppUtils
-import util.navigateSafely
-import util.popBackStackSafely
+import app.util.navigateSafely
+import app.util.popBackStackSafely
 
 /**
  * ClassName      : ScanBackDialogCoroutine

@@ -1,7 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.large
 
 import com.facebook.appevents.p_2
-import config.AppFlags
+import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 import app.largefiles.DeleteInterstitialFlowBack
 import app.largefiles.DeleteInterstitialFlowBackDone

@@ -19,7 +19,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import com.opensource.svgaplayer.SVGAImageView
-import config.AppFlags
+import app.util.AppFlags
 import app.ui.binding.AdToolbarBinding
 import java.io.File
 import java.nio.file.Files
@@ -27,15 +27,15 @@ import java.nio.file.Paths
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import nav.NavControllerUtils
+import app.util.NavControllerUtils
 import app.util.Analytics
 import app.util.AppUtils
-import util.animateAlertColors
-import util.launchFloatAnimator
-import util.navigateSafely
-import util.playLottie
+import app.util.animateAlertColors
+import app.util.launchFloatAnimator
+import app.util.navigateSafely
+import app.util.playLottie
 import util.playSvgaDefault
-import util.popBackStackSafely
+import app.util.popBackStackSafely
 
 class LargeFilesDeleteFragment : BaseFragment() {
     private var fromSource = 0

@@ -16,7 +16,7 @@ import com.applovin.exoplayer2.s0_2
 import com.facebook.appevents.p_2
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
-import config.AppFlags
+import app.util.AppFlags
 import databinding.FragmentLargeFilesBinding
 import app.dialog.LargeFilesDeleteDialog
 import app.dialog.PermissionSheetDialog
@@ -36,9 +36,9 @@ import app.junk.scan.LargeFile
 import app.junk.scan.SharedViewModel
 import app.util.Analytics
 import app.util.AppUtils
-import util.navigateSafely
-import util.playLottieDefault
-import util.popBackStackSafely
+import app.util.navigateSafely
+import app.util.playLottieDefault
+import app.util.popBackStackSafely
 
 @SuppressLint("SetTextI18n","NotifyDataSetChanged")
 class LargeFilesFragment : BaseFragment() {

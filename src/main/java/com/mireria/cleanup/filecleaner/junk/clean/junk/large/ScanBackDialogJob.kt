@@ -1,6 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.large
 
-import app.config.AppFlags
+import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 import app.largefiles.InterstitialFlowBackCoroutine
 import app.largefiles.LogInterstitialShown

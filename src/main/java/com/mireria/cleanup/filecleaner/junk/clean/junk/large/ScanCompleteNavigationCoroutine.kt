@@ -1,7 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.large
 
 import androidx.activity.o_2
-import app.navigation.NavControllerUtils
+import app.util.NavControllerUtils
 import app.util.navigateSafely
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R

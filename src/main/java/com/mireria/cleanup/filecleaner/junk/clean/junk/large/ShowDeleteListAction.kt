@@ -2,7 +2,7 @@ package com.mireria.cleanup.filecleaner.junk.clean.junk.large
 
 import app.dialog.LargeFilesDeleteDialog
 import app.largefiles.FileItemRegistry
-import app.navigation.NavControllerUtils
+import app.util.NavControllerUtils
 import app.util.navigateSafely
 import com.mireria.cleanup.filecleaner.junk.clean.R
 

@@ -17,7 +17,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import databinding.FragmentNotifyAppsBinding
 import helpers.FragmentNavHelper
-import helpers.NavControllerUtils
+import app.util.NavControllerUtils
 import helpers.TopPlatformPattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -28,8 +28,8 @@ import notifyapp.NotifyAppAdapter
 import notifydata.AppData
 import notifydata.DataItem
 import app.util.Analytics
-import util.navigateSafely
-import util.popBackStackSafely
+import app.util.navigateSafely
+import app.util.popBackStackSafely
 
 /**
  * Lists launchable apps in two sections, messaging apps and all others, each row flagged on unless

@@ -3,7 +3,7 @@ package com.mireria.cleanup.filecleaner.junk.clean.notify.notify
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import navhelper.NavHelper
 import app.dialog.PermissionSheetDialog
-import utils.popBackStackSafely
+import app.util.popBackStackSafely
 
 /**
  * Runs when the back dialog reports button 2: dismisses the dialog and pops back to MainFragment.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import animator.ListItemAnimator
-import appstate.AppFlags
+import app.util.AppFlags
 import app.junk.scan.BaseFragment
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -39,8 +39,8 @@ import notify.SwipeDismissCallback
 import app.dialog.GuideClickListener
 import app.dialog.SettingsClickListener
 import app.util.Analytics
-import utils.areNotificationsEnabled2
-import utils.popBackStackSafely
+import app.util.areNotificationsEnabled2
+import app.util.popBackStackSafely
 
 class NotifyFragment : BaseFragment() {
 

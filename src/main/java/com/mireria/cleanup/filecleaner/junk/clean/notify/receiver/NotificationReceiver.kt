@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.mireria.cleanup.filecleaner.junk.clean.App
-import flags.AppFlags
+import app.util.AppFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.notify.NotificationHelper
-import util.getAvailableMemory
-import util.startScanApps
+import app.util.getAvailableMemory
+import app.util.startScanApps
 
 class NotificationReceiver : BroadcastReceiver() {
 

@@ -1,7 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
 import androidx.lifecycle.lifecycleScope
-import app.config.AppFlags
+import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 import app.similar.flow.DupIntShownBackLogger
 import app.similar.flow.SimilarScanInterstitialBackFlowContinuation

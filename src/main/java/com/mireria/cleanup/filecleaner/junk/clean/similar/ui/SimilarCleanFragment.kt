@@ -20,7 +20,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import com.opensource.svgaplayer.SVGAImageView
-import config.AppFlags
+import app.util.AppFlags
 import app.ui.binding.ToolbarPageBinding
 import app.dialog.PermissionSheetDialog
 import kotlinx.coroutines.Dispatchers
@@ -35,8 +35,8 @@ import app.similar.flow.SimilarCleanHomeNavigation
 import app.similar.flow.SimilarCleanOkFlow
 import app.util.Analytics
 import app.util.AppUtils
-import util.navigateSafely
-import util.popBackStackSafely
+import app.util.navigateSafely
+import app.util.popBackStackSafely
 
 class SimilarCleanFragment : BaseFragment() {
 

@@ -19,7 +19,7 @@ import app.junk.scan.SharedViewModel
 import com.bumptech.glide.Glide
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
-import config.AppFlags
+import app.util.AppFlags
 import databinding.FragmentSimilarImageInfoBinding
 import app.dialog.LargeFilesDeleteDialog
 import app.dialog.PermissionSheetDialog
@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.device.ui.FragmentClickListener
 import app.device.ui.InfoClickListener
-import navigation.NavControllerUtils
+import app.util.NavControllerUtils
 import app.notify.NotificationHelper
 import similar.GroupItem
 import similar.SimilarAdapter
@@ -43,8 +43,8 @@ import app.similar.flow.SimilarInfoBackPressCallbackFactory
 import app.similar.flow.SimilarInfoItemListener
 import app.util.Analytics
 import app.util.AppUtils
-import util.navigateSafely
-import util.popBackStackSafely
+import app.util.navigateSafely
+import app.util.popBackStackSafely
 
 class SimilarInfoFragment : BaseFragment() {
     var isRefreshing: Boolean = false

@@ -1,6 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
-import config.AppFlags
+import app.util.AppFlags
 import dialog.BackDialog
 import app.similar.flow.DupIntShownResumeLogger
 import app.similar.flow.SimilarInfoInterstitialFlowCoroutine

@@ -11,7 +11,7 @@ import app.junk.scan.BaseFragment
 import com.facebook.appevents.p_2
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
-import config.AppFlags
+import app.util.AppFlags
 import databinding.FragmentSimilarImageScanningBinding
 import dialog.BackDialog
 import kotlinx.coroutines.launch

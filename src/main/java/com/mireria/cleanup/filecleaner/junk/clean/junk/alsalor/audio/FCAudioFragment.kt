@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 import app.decoration.ItemSpacingDecoration
 import app.dialog.LargeFilesDeleteDialog
 import app.junk.scan.SharedViewModel
-import app.startup.StrictModeHelper
+import app.util.StrictModeHelper
 import app.ui.binding.EmptyLayoutBinding
 import app.ui.binding.IncludedLayoutBinding
 import app.ui.binding.RecyclerHeaderBinding

@@ -34,7 +34,7 @@ import app.util.Analytics
 import app.util.FileSizeFormatter
 import app.util.playLottieDefault
 import drasavio.SwitchClickListener
-import app.support.StrictModeHelper
+import app.util.StrictModeHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R

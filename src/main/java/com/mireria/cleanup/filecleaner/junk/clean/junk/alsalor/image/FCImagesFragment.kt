@@ -32,8 +32,8 @@ import com.bumptech.glide.Glide
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.opensource.svgaplayer.SVGAImageView
-import common.NavControllerUtils
-import common.StrictModeHelper
+import app.util.NavControllerUtils
+import app.util.StrictModeHelper
 import dialog.FragmentClickListener
 import app.dialog.AlsaLorClickListener
 import app.dialog.ImageClickListener
@@ -41,9 +41,9 @@ import app.dialog.LargeFilesDeleteDialog
 import app.junk.scan.SharedViewModel
 import app.util.Analytics
 import util.SizeFormatter
-import util.navigateUpSafely
-import util.playLottieDefault
-import util.postAdjust
+import app.util.navigateUpSafely
+import app.util.playLottieDefault
+import app.util.postAdjust
 
 /**
  * Image grid page; the "from_type" argument picks the toolbar title and the analytics event.
