@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import database.Database;
-import database.InsertionAdapter;
-import database.Statement;
-import dbutil.ConditionalUserPropertyParcel;
-import dbutil.ConfigAndScan;
-import flow.Flow;
-import app.notify.RoomFlowKt;
-import sqlite.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.CoroutinesRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for ChargeEntity rows. Inserts run in their own transaction; reads come back as a Flow,
@@ -21,13 +21,13 @@ import sqlite.SqlStatement;
  */
 @SuppressWarnings("unchecked")
 public final class ChargeDaoImpl implements ChargeDao {
-    public final Database __db;
+    public final RoomDatabase __db;
 
-    public final InsertionAdapter<ChargeEntity> __insertionAdapter;
+    public final EntityInsertionAdapter<ChargeEntity> __insertionAdapter;
 
-    public ChargeDaoImpl(Database __db) {
+    public ChargeDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapter = new InsertionAdapter<ChargeEntity>(__db) {
+        this.__insertionAdapter = new EntityInsertionAdapter<ChargeEntity>(__db) {
 
             @Override
             public String createQuery() {
@@ -37,14 +37,14 @@ public final class ChargeDaoImpl implements ChargeDao {
             }
 
             @Override
-            public void bind(SqlStatement stmt, ChargeEntity value) {
+            public void bind(SupportSQLiteStatement stmt, ChargeEntity value) {
                 // Bind indexes follow the column order in createQuery; keep the two in step when
                 // adding a column.
-                stmt.bindLong(1, value.uid);
-                stmt.bindLong(2, value.timestamp);
-                stmt.bindLong(3, value.lastTimestamp);
-                stmt.bindLong(4, value.level);
-                stmt.bindLong(5, value.lastLevel);
+                stmt.bindLong(1, value.getUid());
+                stmt.bindLong(2, value.getTimestamp());
+                stmt.bindLong(3, value.getLastTimestamp());
+                stmt.bindLong(4, value.getLevel());
+                stmt.bindLong(5, value.getLastLevel());
             }
         };
     }
@@ -70,12 +70,12 @@ public final class ChargeDaoImpl implements ChargeDao {
     public Flow<List<ChargeEntity>> queryChargeEntities(int limit) {
         // Newest rows first, at most limit rows. In SQLite a LIMIT of 0 yields no rows and a
         // negative LIMIT means no limit.
-        final Statement _cmp = Statement.acquire("SELECT * FROM ChargeEntity ORDER BY timestamp DESC LIMIT ?", 1);
+        final RoomSQLiteQuery _cmp = RoomSQLiteQuery.acquire("SELECT * FROM ChargeEntity ORDER BY timestamp DESC LIMIT ?", 1);
         int _argIndex = 1;
         _cmp.bindLong(_argIndex, limit);
         // call() may run more than once on the same bound statement, so the statement is released
         // only in finalize and never after a single query.
-        return RoomFlowKt.createFlow(__db, false, new String[] { "ChargeEntity" }, new Callable<List<ChargeEntity>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] { "ChargeEntity" }, new Callable<List<ChargeEntity>>() {
 
             @Override
             public void finalize() {
@@ -84,15 +84,15 @@ public final class ChargeDaoImpl implements ChargeDao {
 
             @Override
             public List<ChargeEntity> call() throws Exception {
-                final Cursor _cursor = ConditionalUserPropertyParcel.query(__db, _cmp, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _cmp, false, null);
                 try {
                     // Columns are looked up by name once per query, so the table's column order
                     // does not matter to the loop below.
-                    final int _cursorIndexOfUid = ConfigAndScan.getColumnIndex(_cursor, "uid");
-                    final int _cursorIndexOfTimestamp = ConfigAndScan.getColumnIndex(_cursor, "timestamp");
-                    final int _cursorIndexOfLastTimestamp = ConfigAndScan.getColumnIndex(_cursor, "lastTimestamp");
-                    final int _cursorIndexOfLevel = ConfigAndScan.getColumnIndex(_cursor, "level");
-                    final int _cursorIndexOfLastLevel = ConfigAndScan.getColumnIndex(_cursor, "lastLevel");
+                    final int _cursorIndexOfUid = CursorUtil.getColumnIndex(_cursor, "uid");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
+                    final int _cursorIndexOfLastTimestamp = CursorUtil.getColumnIndex(_cursor, "lastTimestamp");
+                    final int _cursorIndexOfLevel = CursorUtil.getColumnIndex(_cursor, "level");
+                    final int _cursorIndexOfLastLevel = CursorUtil.getColumnIndex(_cursor, "lastLevel");
                     // Sized from the row count so the list does not grow while filling.
                     final List<ChargeEntity> _result = new ArrayList<ChargeEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {

@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import database.Database;
-import database.InsertionAdapter;
-import database.Statement;
-import dbutil.ConditionalUserPropertyParcel;
-import dbutil.ConfigAndScan;
-import flow.Flow;
-import app.notify.RoomFlowKt;
-import sqlite.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.CoroutinesRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for DischargeEntity rows. Rows with isScreenOn = 0 come back as a one-shot list. Rows with
@@ -21,13 +21,13 @@ import sqlite.SqlStatement;
  */
 @SuppressWarnings("unchecked")
 public final class DischargeDaoImpl implements DischargeDao {
-    public final Database __db;
+    public final RoomDatabase __db;
 
-    public final InsertionAdapter<DischargeEntity> __insertionAdapter;
+    public final EntityInsertionAdapter<DischargeEntity> __insertionAdapter;
 
-    public DischargeDaoImpl(Database __db) {
+    public DischargeDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapter = new InsertionAdapter<DischargeEntity>(__db) {
+        this.__insertionAdapter = new EntityInsertionAdapter<DischargeEntity>(__db) {
 
             @Override
             public String createQuery() {
@@ -37,15 +37,15 @@ public final class DischargeDaoImpl implements DischargeDao {
             }
 
             @Override
-            public void bind(SqlStatement stmt, DischargeEntity value) {
-                stmt.bindLong(1, value.uid);
-                stmt.bindLong(2, value.timestamp);
-                stmt.bindLong(3, value.lastTimestamp);
-                stmt.bindLong(4, value.level);
-                stmt.bindLong(5, value.lastLevel);
+            public void bind(SupportSQLiteStatement stmt, DischargeEntity value) {
+                stmt.bindLong(1, value.getUid());
+                stmt.bindLong(2, value.getTimestamp());
+                stmt.bindLong(3, value.getLastTimestamp());
+                stmt.bindLong(4, value.getLevel());
+                stmt.bindLong(5, value.getLastLevel());
                 // isScreenOn is bound as a long but read back with getInt; 0 and 1 are the values
                 // the queries below filter on.
-                stmt.bindLong(6, value.isScreenOn);
+                stmt.bindLong(6, value.isScreenOn());
             }
         };
     }
@@ -70,20 +70,20 @@ public final class DischargeDaoImpl implements DischargeDao {
     public List<DischargeEntity> queryDischargeEntities(int limit) {
         // Only isScreenOn = 0 rows, newest first, at most limit. A limit of 0 returns an empty
         // list; a negative limit returns all such rows.
-        final Statement _cmp = Statement.acquire("SELECT * FROM DischargeEntity WHERE isScreenOn = 0 ORDER BY timestamp DESC LIMIT ?", 1);
+        final RoomSQLiteQuery _cmp = RoomSQLiteQuery.acquire("SELECT * FROM DischargeEntity WHERE isScreenOn = 0 ORDER BY timestamp DESC LIMIT ?", 1);
         int _argIndex = 1;
         _cmp.bindLong(_argIndex, limit);
         // The query runs synchronously on the caller's thread, so callers must not be inside a
         // suspending transaction.
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = ConditionalUserPropertyParcel.query(__db, _cmp, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _cmp, false, null);
         try {
-            final int _cursorIndexOfUid = ConfigAndScan.getColumnIndex(_cursor, "uid");
-            final int _cursorIndexOfTimestamp = ConfigAndScan.getColumnIndex(_cursor, "timestamp");
-            final int _cursorIndexOfLastTimestamp = ConfigAndScan.getColumnIndex(_cursor, "lastTimestamp");
-            final int _cursorIndexOfLevel = ConfigAndScan.getColumnIndex(_cursor, "level");
-            final int _cursorIndexOfLastLevel = ConfigAndScan.getColumnIndex(_cursor, "lastLevel");
-            final int _cursorIndexOfIsScreenOn = ConfigAndScan.getColumnIndex(_cursor, "isScreenOn");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndex(_cursor, "uid");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
+            final int _cursorIndexOfLastTimestamp = CursorUtil.getColumnIndex(_cursor, "lastTimestamp");
+            final int _cursorIndexOfLevel = CursorUtil.getColumnIndex(_cursor, "level");
+            final int _cursorIndexOfLastLevel = CursorUtil.getColumnIndex(_cursor, "lastLevel");
+            final int _cursorIndexOfIsScreenOn = CursorUtil.getColumnIndex(_cursor, "isScreenOn");
             // Column indexes are resolved by name before the loop, so each row read below is
             // independent of column order.
             final List<DischargeEntity> _result = new ArrayList<DischargeEntity>(_cursor.getCount());
@@ -117,7 +117,7 @@ public final class DischargeDaoImpl implements DischargeDao {
         // Matches isScreenOn = 1 rows whose [timestamp, lastTimestamp] span overlaps [from, end],
         // both ends inclusive. Example: from = 100 and end = 200 match a row spanning 150..300 but
         // not one spanning 50..90.
-        final Statement _cmp = Statement.acquire("SELECT * FROM DischargeEntity WHERE isScreenOn = 1 AND ? <= lastTimestamp AND ? >= timestamp ORDER BY timestamp DESC", 2);
+        final RoomSQLiteQuery _cmp = RoomSQLiteQuery.acquire("SELECT * FROM DischargeEntity WHERE isScreenOn = 1 AND ? <= lastTimestamp AND ? >= timestamp ORDER BY timestamp DESC", 2);
         int _argIndex = 1;
         // The first ? is compared with lastTimestamp and the second with timestamp; swapping the
         // binds would change the window test.
@@ -125,14 +125,14 @@ public final class DischargeDaoImpl implements DischargeDao {
         _argIndex = 2;
         _cmp.bindLong(_argIndex, end);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = ConditionalUserPropertyParcel.query(__db, _cmp, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _cmp, false, null);
         try {
-            final int _cursorIndexOfUid = ConfigAndScan.getColumnIndex(_cursor, "uid");
-            final int _cursorIndexOfTimestamp = ConfigAndScan.getColumnIndex(_cursor, "timestamp");
-            final int _cursorIndexOfLastTimestamp = ConfigAndScan.getColumnIndex(_cursor, "lastTimestamp");
-            final int _cursorIndexOfLevel = ConfigAndScan.getColumnIndex(_cursor, "level");
-            final int _cursorIndexOfLastLevel = ConfigAndScan.getColumnIndex(_cursor, "lastLevel");
-            final int _cursorIndexOfIsScreenOn = ConfigAndScan.getColumnIndex(_cursor, "isScreenOn");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndex(_cursor, "uid");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
+            final int _cursorIndexOfLastTimestamp = CursorUtil.getColumnIndex(_cursor, "lastTimestamp");
+            final int _cursorIndexOfLevel = CursorUtil.getColumnIndex(_cursor, "level");
+            final int _cursorIndexOfLastLevel = CursorUtil.getColumnIndex(_cursor, "lastLevel");
+            final int _cursorIndexOfIsScreenOn = CursorUtil.getColumnIndex(_cursor, "isScreenOn");
             final List<DischargeEntity> _result = new ArrayList<DischargeEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final DischargeEntity _item;
@@ -163,12 +163,12 @@ public final class DischargeDaoImpl implements DischargeDao {
     @Override
     public Flow<List<DischargeEntity>> observeDischargeEntities(int limit) {
         // isScreenOn = 1 rows only, newest first, at most limit rows.
-        final Statement _cmp = Statement.acquire("SELECT * FROM DischargeEntity WHERE isScreenOn = 1 ORDER BY timestamp DESC LIMIT ?", 1);
+        final RoomSQLiteQuery _cmp = RoomSQLiteQuery.acquire("SELECT * FROM DischargeEntity WHERE isScreenOn = 1 ORDER BY timestamp DESC LIMIT ?", 1);
         int _argIndex = 1;
         _cmp.bindLong(_argIndex, limit);
         // call() can run again on the same bound statement. The cursor closes after each run, but
         // the statement is released only in finalize.
-        return RoomFlowKt.createFlow(__db, false, new String[] { "DischargeEntity" }, new Callable<List<DischargeEntity>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] { "DischargeEntity" }, new Callable<List<DischargeEntity>>() {
 
             @Override
             public void finalize() {
@@ -177,14 +177,14 @@ public final class DischargeDaoImpl implements DischargeDao {
 
             @Override
             public List<DischargeEntity> call() throws Exception {
-                final Cursor _cursor = ConditionalUserPropertyParcel.query(__db, _cmp, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _cmp, false, null);
                 try {
-                    final int _cursorIndexOfUid = ConfigAndScan.getColumnIndex(_cursor, "uid");
-                    final int _cursorIndexOfTimestamp = ConfigAndScan.getColumnIndex(_cursor, "timestamp");
-                    final int _cursorIndexOfLastTimestamp = ConfigAndScan.getColumnIndex(_cursor, "lastTimestamp");
-                    final int _cursorIndexOfLevel = ConfigAndScan.getColumnIndex(_cursor, "level");
-                    final int _cursorIndexOfLastLevel = ConfigAndScan.getColumnIndex(_cursor, "lastLevel");
-                    final int _cursorIndexOfIsScreenOn = ConfigAndScan.getColumnIndex(_cursor, "isScreenOn");
+                    final int _cursorIndexOfUid = CursorUtil.getColumnIndex(_cursor, "uid");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
+                    final int _cursorIndexOfLastTimestamp = CursorUtil.getColumnIndex(_cursor, "lastTimestamp");
+                    final int _cursorIndexOfLevel = CursorUtil.getColumnIndex(_cursor, "level");
+                    final int _cursorIndexOfLastLevel = CursorUtil.getColumnIndex(_cursor, "lastLevel");
+                    final int _cursorIndexOfIsScreenOn = CursorUtil.getColumnIndex(_cursor, "isScreenOn");
                     final List<DischargeEntity> _result = new ArrayList<DischargeEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final DischargeEntity _item;

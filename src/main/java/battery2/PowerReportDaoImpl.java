@@ -6,19 +6,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import database.Database;
-import database.Statement;
-import dbutil.ConditionalUserPropertyParcel;
-import dbutil.ConfigAndScan;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads PowerReportEntity rows into ChargeEntity2 objects. No uid column is read.
  */
 @SuppressWarnings("unchecked")
 public final class PowerReportDaoImpl implements ScreenOffDao {
-    public final Database __db;
+    public final RoomDatabase __db;
 
-    public PowerReportDaoImpl(Database __db) {
+    public PowerReportDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         new AtomicBoolean(false);
     }
@@ -27,25 +27,25 @@ public final class PowerReportDaoImpl implements ScreenOffDao {
     public List<ChargeEntity2> queryScreenOff(int limit) {
         // Only rows with chargingStatus = 1, newest first, at most limit rows. A negative limit
         // means no limit in SQLite, and 0 yields an empty list.
-        final Statement _cmp = Statement.acquire("SELECT * FROM PowerReportEntity WHERE chargingStatus = 1 ORDER BY timestamp DESC LIMIT ?", 1);
+        final RoomSQLiteQuery _cmp = RoomSQLiteQuery.acquire("SELECT * FROM PowerReportEntity WHERE chargingStatus = 1 ORDER BY timestamp DESC LIMIT ?", 1);
         int _argIndex = 1;
         _cmp.bindLong(_argIndex, limit);
         // Runs synchronously on the caller's thread and must not be called from inside a
         // suspending transaction.
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = ConditionalUserPropertyParcel.query(__db, _cmp, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _cmp, false, null);
         try {
             // All ten columns are resolved by name once, before the loop.
-            final int _cursorIndexOfTimestamp = ConfigAndScan.getColumnIndex(_cursor, "timestamp");
-            final int _cursorIndexOfStartTime = ConfigAndScan.getColumnIndex(_cursor, "startTime");
-            final int _cursorIndexOfEndTime = ConfigAndScan.getColumnIndex(_cursor, "endTime");
-            final int _cursorIndexOfChargingFullTime = ConfigAndScan.getColumnIndex(_cursor, "chargingFullTime");
-            final int _cursorIndexOfStartPowerLevel = ConfigAndScan.getColumnIndex(_cursor, "startPowerLevel");
-            final int _cursorIndexOfEndPowerLevel = ConfigAndScan.getColumnIndex(_cursor, "endPowerLevel");
-            final int _cursorIndexOfScreenOnTime = ConfigAndScan.getColumnIndex(_cursor, "screenOnTime");
-            final int _cursorIndexOfScreenOffTime = ConfigAndScan.getColumnIndex(_cursor, "screenOffTime");
-            final int _cursorIndexOfScreenOnChangeLevel = ConfigAndScan.getColumnIndex(_cursor, "screenOnChangeLevel");
-            final int _cursorIndexOfChargingStatus = ConfigAndScan.getColumnIndex(_cursor, "chargingStatus");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndex(_cursor, "startTime");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndex(_cursor, "endTime");
+            final int _cursorIndexOfChargingFullTime = CursorUtil.getColumnIndex(_cursor, "chargingFullTime");
+            final int _cursorIndexOfStartPowerLevel = CursorUtil.getColumnIndex(_cursor, "startPowerLevel");
+            final int _cursorIndexOfEndPowerLevel = CursorUtil.getColumnIndex(_cursor, "endPowerLevel");
+            final int _cursorIndexOfScreenOnTime = CursorUtil.getColumnIndex(_cursor, "screenOnTime");
+            final int _cursorIndexOfScreenOffTime = CursorUtil.getColumnIndex(_cursor, "screenOffTime");
+            final int _cursorIndexOfScreenOnChangeLevel = CursorUtil.getColumnIndex(_cursor, "screenOnChangeLevel");
+            final int _cursorIndexOfChargingStatus = CursorUtil.getColumnIndex(_cursor, "chargingStatus");
             final List<ChargeEntity2> _result = new ArrayList<ChargeEntity2>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ChargeEntity2 _item;

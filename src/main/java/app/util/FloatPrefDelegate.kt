@@ -1,22 +1,22 @@
 package app.util
 
-import ug.StringPreference
-import reflect.PropertyBase
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
 class FloatPrefDelegate(
-    private val defaultValue: Float
-) : StringPreference {
+    private val defaultValue: Float = 0f
+) : ReadWriteProperty<Any, Float> {
 
-    override fun getValue(thisRef: Any, property: PropertyBase): Any {
-        // Key is the property name; thisRef must be an AppSettings or the cast throws.
-        return (thisRef as AppSettings).prefs.getFloat(property.name, defaultValue)
+    override fun getValue(thisRef: Any, property: KProperty<*>): Float {
+        // Key is the property name; thisRef must be a BatteryPrefs or the cast throws.
+        return (thisRef as BatteryPrefs).sharedPreferences.getFloat(property.name, defaultValue)
     }
 
     /**
-     * Any Number is narrowed to Float; a null or non-numeric value throws.
+     * The Float is stored under the property name.
      */
-    override fun setValue(thisRef: Any, property: PropertyBase, value: Any?) {
-        return (thisRef as AppSettings).prefs.edit().putFloat(
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: Float) {
+        return (thisRef as BatteryPrefs).sharedPreferences.edit().putFloat(
             property.name,
             (value as Number).toFloat()
         ).apply()

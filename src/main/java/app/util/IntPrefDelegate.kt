@@ -1,22 +1,22 @@
 package app.util
 
-import ug.StringPreference
-import reflect.PropertyBase
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
 class IntPrefDelegate(
-    private val defaultValue: Int
-) : StringPreference {
+    private val defaultValue: Int = 0
+) : ReadWriteProperty<Any, Int> {
 
-    override fun getValue(thisRef: Any, property: PropertyBase): Any {
-        // Key is the property name; thisRef must be an AppSettings or the cast throws.
-        return (thisRef as AppSettings).prefs.getInt(property.name, defaultValue)
+    override fun getValue(thisRef: Any, property: KProperty<*>): Int {
+        // Key is the property name; thisRef must be a BatteryPrefs or the cast throws.
+        return (thisRef as BatteryPrefs).sharedPreferences.getInt(property.name, defaultValue)
     }
 
     /**
-     * Any Number is truncated to Int, so 3.9 stores 3; null throws.
+     * The Int is stored under the property name.
      */
-    override fun setValue(thisRef: Any, property: PropertyBase, value: Any?) {
-        return (thisRef as AppSettings).prefs.edit().putInt(
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: Int) {
+        return (thisRef as BatteryPrefs).sharedPreferences.edit().putInt(
             property.name,
             (value as Number).toInt()
         ).apply()

@@ -1,24 +1,24 @@
 package app.util
 
-import ug.StringPreference
-import reflect.PropertyBase
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
 class LongPrefDelegate(
-    private val defaultValue: Long
-) : StringPreference {
+    private val defaultValue: Long = 0L
+) : ReadWriteProperty<Any, Long> {
 
     /**
-     * Key is the property name; thisRef must be an AppSettings or the cast throws.
+     * Key is the property name; thisRef must be a BatteryPrefs or the cast throws.
      */
-    override fun getValue(thisRef: Any, property: PropertyBase): Any {
-        return (thisRef as AppSettings).prefs.getLong(property.name, defaultValue)
+    override fun getValue(thisRef: Any, property: KProperty<*>): Long {
+        return (thisRef as BatteryPrefs).sharedPreferences.getLong(property.name, defaultValue)
     }
 
     /**
-     * Any Number is truncated to Long, so 2.7 stores 2; null throws.
+     * The Long is stored under the property name.
      */
-    override fun setValue(thisRef: Any, property: PropertyBase, value: Any?) {
-        return (thisRef as AppSettings).prefs.edit().putLong(
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: Long) {
+        return (thisRef as BatteryPrefs).sharedPreferences.edit().putLong(
             property.name,
             (value as Number).toLong()
         ).apply()

@@ -1,24 +1,24 @@
 package app.util
 
-import ug.StringPreference
-import reflect.PropertyBase
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
 class StringPrefDelegate(
-    private val defaultValue: String
-) : StringPreference {
+    private val defaultValue: String = ""
+) : ReadWriteProperty<Any, String?> {
 
     /**
-     * Key is the property name; thisRef must be an AppSettings or the cast throws.
+     * Key is the property name; thisRef must be a BatteryPrefs or the cast throws.
      */
-    override fun getValue(thisRef: Any, property: PropertyBase): Any? {
-        return (thisRef as AppSettings).prefs.getString(property.name, defaultValue)
+    override fun getValue(thisRef: Any, property: KProperty<*>): String? {
+        return (thisRef as BatteryPrefs).sharedPreferences.getString(property.name, defaultValue)
     }
 
     /**
-     * Null passes the cast and is handed to putString; any non-String value throws.
+     * Null is handed to putString as it is.
      */
-    override fun setValue(thisRef: Any, property: PropertyBase, value: Any?) {
-        return (thisRef as AppSettings).prefs.edit().putString(
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: String?) {
+        return (thisRef as BatteryPrefs).sharedPreferences.edit().putString(
             property.name,
             (value as String?)
         ).apply()

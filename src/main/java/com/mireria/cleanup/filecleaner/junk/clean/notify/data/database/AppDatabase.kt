@@ -4,25 +4,24 @@ import androidx.room.RoomDatabase
 import battery.BatteryDao
 import notifydao.CollectNotifyAppDao
 import notifydao.NotifyDao
-import powerdao.ChargeDao
-import powerdao.DischargeDao
+import battery2.ChargeDao
+import battery2.DischargeDao
 import battery2.ScreenOffDao
 
 /**
- * The accessor names do not match the DAO types they return, so pick an accessor by its return
- * type.
+ * One accessor per DAO; AppDatabase_Impl builds each DAO once per database object.
  */
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun notifyDao(): NotifyDao
 
-    abstract fun fileDao(): BatteryDao
+    abstract fun batteryDao(): BatteryDao
 
-    abstract fun settingDao(): DischargeDao
+    abstract fun dischargeDao(): DischargeDao
 
-    abstract fun historyDao(): ChargeDao
+    abstract fun chargeDao(): ChargeDao
 
-    abstract fun cacheDao(): CollectNotifyAppDao
+    abstract fun notifyAppDao(): CollectNotifyAppDao
 
-    abstract fun scanDao(): ScreenOffDao
+    abstract fun chargeReportDao(): ScreenOffDao
 }

@@ -1,0 +1,68 @@
+package com.mireria.cleanup.filecleaner.junk.clean
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import androidx.core.app.NotificationManagerCompat
+import androidx.room.Room
+import androidx.work.Configuration
+import app.util.BatteryPrefs
+import com.mireria.cleanup.filecleaner.junk.clean.notify.data.database.AppDatabase
+
+class App : Application(), Configuration.Provider {
+
+    // Activities being shown, filled by app.junk.scan.ActivityTracker.
+    val activities: MutableList<Activity> = mutableListOf()
+
+    private var startedActivities = 0
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        // The app counts as in the background while none of its activities is started.
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) {
+                startedActivities++
+                inBackground = false
+            }
+
+            override fun onActivityStopped(activity: Activity) {
+                startedActivities--
+                inBackground = startedActivities <= 0
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
+
+    // Library manifests are not merged, so WorkManager is configured on demand from here.
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+
+    companion object {
+        lateinit var instance: App
+
+        @JvmStatic
+        val context: Context
+            get() = instance
+
+        @JvmStatic
+        val settings: BatteryPrefs by lazy { BatteryPrefs(instance) }
+
+        val database: AppDatabase by lazy {
+            Room.databaseBuilder(instance, AppDatabase::class.java, "app_database").build()
+        }
+
+        val notificationManager: NotificationManagerCompat by lazy { NotificationManagerCompat.from(instance) }
+
+        @JvmField
+        var inBackground = true
+
+        // Set by AppOpenAdManager when its ad is clicked.
+        var firstLaunchPending = false
+    }
+}
