@@ -92,7 +92,7 @@ class BatteryLevelManager {
         // The first level change only sets the baseline; a sample needs both a previous time and
         // level.
         if (previousUpdateTime != 0L && previousLevel != -1) {
-          App.database.chargeDao().insert(ChargeEntity(
+          App.database.chargeDao().insertCharge(ChargeEntity(
               timestamp = System.currentTimeMillis(),
               lastTimestamp = previousUpdateTime,
               level = level, lastLevel = previousLevel))
@@ -103,7 +103,7 @@ class BatteryLevelManager {
           // Stays true if already set; it is cleared after every discharge sample.
           combinedFlags = if (combinedFlags) true else powerManager.isInteractive
           if (previousUpdateTime != 0L && previousLevel != -1) {
-            App.database.dischargeDao().insert(DischargeEntity(
+            App.database.dischargeDao().insertDischarge(DischargeEntity(
                 timestamp = System.currentTimeMillis(),
                 lastTimestamp = previousUpdateTime,
                 level = level, lastLevel = previousLevel,
@@ -181,7 +181,7 @@ class BatteryLevelManager {
     scope.launch {
 
       launch (Dispatchers.IO) {
-        App.database.dischargeDao().recent(16).collect { items ->
+        App.database.dischargeDao().observeDischargeEntities(16).collect { items ->
           withContext (Dispatchers.Main) {
             for (item in items) {
 
@@ -192,7 +192,7 @@ class BatteryLevelManager {
       }
 
       launch (Dispatchers.IO) {
-        App.database.chargeDao().recent(16).collect { resources ->
+        App.database.chargeDao().queryChargeEntities(16).collect { resources ->
           val results = resources.reversed().filter { it.level - it.lastLevel > 0 }
               .map { (it.timestamp - it.lastTimestamp) / (it.level - it.lastLevel) }
           chargeRates.addAll(results)

@@ -15,14 +15,14 @@ class NotificationCountCoroutine(
     suspend fun run() {
         // Only the count query runs on IO. collect stays on the caller's context, which must be
         // allowed to touch views.
-        App.database.collectNotifyDao().countFlow()
+        App.database.notifyDao().countFlow()
             .flowOn(Dispatchers.IO)
             .collect { count ->
                 if (count <= 0) {
                     // With a zero count, the guide flag picks either the new tips label (type 2)
                     // or type 1 with empty text.
-                    fragment.pendingGuide = App.settings.firstShowNotiGuide2
-                    if (App.settings.firstShowNotiGuide2) {
+                    fragment.pendingGuide = App.settings.firstShowNotiGuide
+                    if (App.settings.firstShowNotiGuide) {
                         view.showTips(
                             2,
                             fragment.getString(R.string.new_tips)

@@ -19,7 +19,7 @@ class NotifyDataCollector(private val fragment: NotifyFragment) {
      * stops.
      */
     suspend operator fun invoke() {
-        val db = App.getDatabase()
+        val db = App.database
         // flowOn affects only the upstream, so the query and the mapping run on IO while
         // NotifyListEmitter runs in the caller's context.
         MappedFlow(db.notifyDao().getAll())

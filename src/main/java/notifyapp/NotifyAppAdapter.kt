@@ -157,7 +157,7 @@ class NotifyAppAdapter(fragment: Fragment) : ListAdapter<ListItem, RecyclerView.
             is SwitchViewHolder -> {
                 holder.binding.switchButton.apply {
                     // The master state comes from App.settings, not from the item.
-                    isChecked = (App.settings.isNotifyEnabled())
+                    isChecked = (App.settings.isNotifyCollectEnable)
                     // Replaced on every bind so a recycled switch refers to the current item.
                     setOnCheckedChangeListener(ProgressBarView(this@NotifyAppAdapter, item))
                 }
@@ -206,7 +206,7 @@ class NotifyAppAdapter(fragment: Fragment) : ListAdapter<ListItem, RecyclerView.
                         binding.switchView.apply {
                             // Row switches stay disabled while the master setting is off. They
                             // still show the item's own checked value.
-                            isEnabled = App.settings.isNotifyEnabled()
+                            isEnabled = App.settings.isNotifyCollectEnable
                             isChecked = item.checked
                             setOnCheckedChangeListener(ConfigAndScan(item, this@NotifyAppAdapter, appData))
                         }
@@ -260,7 +260,7 @@ class NotifyAppAdapter(fragment: Fragment) : ListAdapter<ListItem, RecyclerView.
                         glideLazy.value.loadPackageIcon(appData.packageName).N(binding.iconView)
                         binding.titleText.text = appData.appName
                         binding.switchView.apply {
-                            isEnabled = App.settings.isNotifyEnabled()
+                            isEnabled = App.settings.isNotifyCollectEnable
                             isChecked = item.checked
                             setOnCheckedChangeListener(ConditionalUserPropertyParcel(item, this@NotifyAppAdapter, appData))
                         }

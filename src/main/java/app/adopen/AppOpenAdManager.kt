@@ -35,7 +35,7 @@ object AppOpenAdManager {
      */
     fun loadAd(silent: Boolean) {
 
-        if (App.settings.vipStatus2) return
+        if (App.settings.vipStatus) return
 
         if (!silent) {
             Analytics.logEvent2("SPLASH_OPEN_LOAD")
@@ -164,7 +164,7 @@ object AppOpenAdManager {
 
     fun showAdIfAvailable(activity: Activity, callback: OpenAdCallback) {
 
-        if (App.settings.vipStatus2) {
+        if (App.settings.vipStatus) {
             callback.onAdUnavailable()
             return
         }
@@ -201,7 +201,7 @@ object AppOpenAdManager {
                     val selectedType = if (candidates.isEmpty()) {
                         -1
                     } else {
-                        val last = App.settings.lastOpenAdType
+                        val last = App.settings.lastOpenShowNoti
 
                         // With no earlier choice, or only one due type, the first candidate wins.
                         if (last == -1 || candidates.size == 1) {
@@ -216,7 +216,7 @@ object AppOpenAdManager {
                     }
 
                     if (selectedType != -1) {
-                        App.settings.lastOpenAdType = selectedType
+                        App.settings.lastOpenShowNoti = selectedType
 
                         GlobalScope.launch(Dispatchers.Default) {
 

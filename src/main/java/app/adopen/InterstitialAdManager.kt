@@ -19,7 +19,7 @@ object InterstitialAdManager {
      * fresh ad is cached.
      */
     fun loadInterstitial(activity: Activity, onLoaded: (() -> Unit)? = null) {
-        if (App.settings.vipStatus2) return
+        if (App.settings.vipStatus) return
         if (!oc_2.d) return
         if (loading) return
         if (!an1.g) {
@@ -57,7 +57,7 @@ object InterstitialAdManager {
         onDismissed: (() -> Unit)? = null,
         onShown: (() -> Unit)? = NoOpCallback
     ) {
-        if (App.settings.vipStatus2) {
+        if (App.settings.vipStatus) {
             Analytics.logEvent2("INT_SHOWN_FAIL", Pair("value", "isVip"))
 
             onFailed?.invoke()

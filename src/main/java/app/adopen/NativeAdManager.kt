@@ -48,7 +48,7 @@ object NativeAdManager {
      * Same guards as loadInterstitial; a held nativeAd also blocks reloading until it is cleared.
      */
     fun loadNativeAd(context: Context): kotlin.Unit {
-        if (App.settings.vipStatus2) return
+        if (App.settings.vipStatus) return
 
         if (!oc_2.d) return
 
@@ -87,11 +87,11 @@ object NativeAdManager {
                 loading = false
             }
 
-            // Clicks made while enterResultFragmentCount2 is exactly 1 also log a separate event.
+            // Clicks made while enterResultFragmentCount is exactly 1 also log a separate event.
             override fun onAdClicked() {
                 an1.c = true
 
-                if (App.settings.enterResultFragmentCount2 == 1) {
+                if (App.settings.enterResultFragmentCount == 1) {
                     Analytics.logEvent2("FIR_RES_NAT_CLK");
                 }
             }
@@ -135,7 +135,7 @@ object NativeAdManager {
     }
 
     fun populateNativeAd(frameLayout: FrameLayout) {
-        if (App.settings.vipStatus2) return;
+        if (App.settings.vipStatus) return;
         // With no ad held, frameLayout is left untouched.
         if (nativeAd == null) {
             return

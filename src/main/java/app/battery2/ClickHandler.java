@@ -89,7 +89,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 30) {
                     granted = Environment.isExternalStorageManager();
                 } else {
-                    App companion = App.Companion;
+                    App.Companion companion = App.Companion;
                     // A result of 0 counts as granted.
                     if (g0.a_2.a(App.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                         granted = true;

@@ -92,7 +92,7 @@ internal class UsageStatsLoader(
                 list.forEach { pair ->
                     addAll(
                         App.database.dischargeDao()
-                            .queryBetween(pair.first, pair.second)
+                            .queryDischargeBetween(pair.first, pair.second)
                             .filter { item -> item.lastLevel - item.level > 0 }
                             .map { item -> (item.timestamp - item.lastTimestamp) / (item.lastLevel - item.level) }
                     )

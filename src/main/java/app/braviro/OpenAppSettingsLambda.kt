@@ -28,7 +28,7 @@ class OpenAppSettingsLambda(private val fragment: BoostScannedFragment) : (Boost
             data = Uri.parse("package:" + item.pkgName)
         }
         fragment.startActivity(intent)
-        if (App.settings.showStopAppTip) {
+        if (App.settings.isFirstStop) {
             // The tip toast appears 600 ms after Settings is launched, posted on the main thread.
             fragment.lifecycleScope.launch(Dispatchers.IO) {
                 delay(600)
@@ -37,7 +37,7 @@ class OpenAppSettingsLambda(private val fragment: BoostScannedFragment) : (Boost
                 }
             }
             // Cleared right after scheduling, so the tip is scheduled only once.
-            App.settings.showStopAppTip = false
+            App.settings.isFirstStop = false
         }
     }
 }

@@ -56,10 +56,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 NewHomeFragment nullInstance = NewHomeFragment.nullInstance;
                 Intrinsics.f(fragment, "this$0");
                 Analytics.INSTANCE.logEvent2("MAIN_COM_CLK");
-                App app = App.Companion;
+                App.Companion app = App.Companion;
                 // With the photo-guide setting on, the guide screen comes first; otherwise the
                 // scan screen opens directly.
-                if (App.getSettings().getPhotoGuide2()) {
+                if (App.getSettings().getPhotoGuide()) {
                     NavController controller = NavControllerUtils.findNavControllerOrNull(fragment);
                     // With no nav controller found, the click does nothing.
                     if (controller != null) {

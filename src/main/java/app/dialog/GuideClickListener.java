@@ -52,7 +52,7 @@ public final class GuideClickListener implements View.OnClickListener {
                 // Starts the permission request, then stores false through photoGuideDelegate.
                 // Index 47 must stay that delegate's slot.
                 com.facebook.appevents.p_2.a(fragment).i(new RequestPermissionJob(fragment, null));
-                App app = App.Companion;
+                App.Companion app = App.Companion;
                 BatteryPrefs settings = App.getSettings();
                 settings.photoGuideDelegate.setValue(settings, BatteryPrefs.delegatedProperties[47], Boolean.FALSE);
                 return;

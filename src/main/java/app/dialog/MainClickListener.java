@@ -94,7 +94,7 @@ public final class MainClickListener implements View.OnClickListener {
                     try {
                         analytics.logEvent2("INT_TIMEOK");
                         if (NavControllerUtils.isInterstitialReady(fragment)) {
-                            App app = App.Companion;
+                            App.Companion app = App.Companion;
                             // In the background the ad is not shown; the stack pops back to the
                             // main screen and the failure is logged.
                             if (App.inBackground) {

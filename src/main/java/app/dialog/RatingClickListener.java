@@ -41,7 +41,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 int themeNone = RatingDialog.THEME_NONE;
                 Intrinsics.f(binding, "$this_apply");
                 Intrinsics.f(dialog, "this$0");
-                App app = App.Companion;
+                App.Companion app = App.Companion;
                 BatteryPrefs settings = App.getSettings();
                 // The rate-clicked flag is stored before the rating is read, so it is set whatever
                 // score was given.

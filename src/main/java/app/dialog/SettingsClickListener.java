@@ -99,9 +99,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                     analytics.logEvent2("RESTORE_FAIL");
                     return;
                 }
-                App app = App.Companion;
+                App.Companion app = App.Companion;
                 // An existing VIP gets the restore-failed toast and no purchase query.
-                if (App.getSettings().getVipStatus2()) {
+                if (App.getSettings().getVipStatus()) {
                     ToastHelper.show(activity, activity.getString(R.string.restores_failed));
                     analytics.logEvent2("RESTORE_FAIL");
                     return;

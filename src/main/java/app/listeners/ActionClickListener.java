@@ -63,10 +63,10 @@ public final class ActionClickListener implements View.OnClickListener {
           analytics.logEvent2("RESTORE_FAIL");
           return;
         }
-        App companion = App.Companion;
+        App.Companion companion = App.Companion;
         // When getVipStatus2 is already true, the click is logged as RESTORE_FAIL and purchases
         // are not queried.
-        if (App.getSettings().getVipStatus2()) {
+        if (App.getSettings().getVipStatus()) {
           ToastUtils.show(requireContext, settingsFragment.getString(R.string.restores_failed));
           analytics.logEvent2("RESTORE_FAIL");
           return;
@@ -132,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
           } else if (resultType == ResultFragment.TYPE_REC_NC) {
             Analytics.INSTANCE.logEvent2("RES_REC_NC_CLK");
           }
-          App companion2 = App.Companion;
+          App.Companion companion2 = App.Companion;
           BatteryPrefs settings = App.getSettings();
           b_2 clickCountDelegate = settings.resultFeatureClickCount;
           i_2<Object>[] properties = BatteryPrefs.PROPERTIES;

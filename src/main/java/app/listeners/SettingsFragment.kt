@@ -95,7 +95,7 @@ class SettingsFragment : Fragment() {
             it.leftPanel.setOnClickListener(ClickHandler(this, 1))
             // VIP state is read once per view creation; RestoreCallback updates these views itself
             // after a restore.
-            vip = App.settings.isVip()
+            vip = App.settings.vipStatus
             if (vip) {
                 it.cardView.visibility = View.GONE
                 it.itemFive.visibility = View.VISIBLE

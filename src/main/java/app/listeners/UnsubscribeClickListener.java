@@ -22,7 +22,7 @@ public final class UnsubscribeClickListener implements View.OnClickListener {
     AppFlags.openedExternally = true;
     BillingManager billingManager = BillingManager.INSTANCE;
     StringBuilder builder = android.support.v4.media.a_2.a("https://play.google.com/store/account/subscriptions?annual_0129&package=");
-    App companion = App.Companion;
+    App.Companion companion = App.Companion;
     // The app's own package name is appended as the last query parameter.
     Uri parse = Uri.parse(builder.append(App.getContext().getPackageName()).toString());
     Intent intent = new Intent("android.intent.action.VIEW", parse);

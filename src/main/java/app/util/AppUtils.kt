@@ -247,7 +247,7 @@ object AppUtils {
         // True only when the app list check or canShowPrompt fails, fewer than two daily entries
         // were counted, and the notification listener is off.
         if (!loadAppList() || !canShowPrompt()) {
-            if (App.settings.enterResultFragmentCount2 < 2 && !isNotificationListenerEnabled(App.context)) {
+            if (App.settings.enterResultFragmentCount < 2 && !isNotificationListenerEnabled(App.context)) {
                 return true
             }
         }
@@ -255,8 +255,8 @@ object AppUtils {
     }
 
     fun canShowPrompt(): Boolean {
-        // Both the counter limit and the vipStatus2 flag must allow it.
-        return App.settings.secondaryCounter < 2 && !App.settings.vipStatus2
+        // Both the counter limit and the vipStatus flag must allow it.
+        return App.settings.secondaryCounter < 2 && !App.settings.vipStatus
     }
 
     /**
@@ -301,9 +301,9 @@ object AppUtils {
         val now = System.currentTimeMillis()
         // The 24-hour window runs from the last reset, not from midnight; if the clock moves
         // backwards the difference is negative and no reset happens.
-        if (now - App.settings.enterResultFragmentTime > 24 * 60 * 60 * 1000) { // 24 hours
-            App.settings.enterResultFragmentCount2 = 0
-            App.settings.enterResultFragmentTime = System.currentTimeMillis()
+        if (now - App.settings.enterResultFragmentTimeInDay > 24 * 60 * 60 * 1000) { // 24 hours
+            App.settings.enterResultFragmentCount = 0
+            App.settings.enterResultFragmentTimeInDay = System.currentTimeMillis()
         }
     }
 

@@ -196,7 +196,10 @@ class BatteryPrefs(context: Context) {
     var isPurchased by BooleanPreferenceDelegate()
     var clockPlaySound by BooleanPreferenceDelegate(true)
     var clockShowDate by BooleanPreferenceDelegate(true)
-    var clockShowGuide by BooleanPreferenceDelegate()
+    /**
+     * Built with true: the flip clock opens on its guide until the guide has been passed once.
+     */
+    var clockShowGuide by BooleanPreferenceDelegate(true)
     var isOpenAutoClean by BooleanPreferenceDelegate()
     var isFirstInAutoClean by BooleanPreferenceDelegate(true)
     var isOpenAutoCleanNotificationEnable by BooleanPreferenceDelegate()
@@ -247,4 +250,8 @@ class BatteryPrefs(context: Context) {
 
     var lastSafetyScan by LongPrefDelegate()
     var lastSafetyFileScan by LongPrefDelegate()
+
+    var secondaryCounter by IntPrefDelegate()
+    var secondaryCounterTime by LongPrefDelegate()
+    var isFirstEnterBattery by BooleanPreferenceDelegate(true)
 }

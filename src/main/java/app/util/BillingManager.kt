@@ -150,11 +150,11 @@ object BillingManager {
      */
     val renewalDate: String
         get() {
-            val expiryDate = App.getSettings().expiryDate
+            val expiryDate = App.settings.vipExpTime
             
             var nextExpiry = expiryDate
             // Without VIP status the stored date is written back unchanged, even if it is past.
-            if (App.getSettings().getVipStatus2()) {
+            if (App.settings.vipStatus) {
                 // Move forward one year (in milliseconds) until the date is in the future
                 while (nextExpiry < System.currentTimeMillis()) {
                     // Each step adds 365 days. For example, an expiry 400 days ago gets two steps
@@ -163,7 +163,7 @@ object BillingManager {
                 }
             }
             
-            App.getSettings().expiryDate = nextExpiry
+            App.settings.vipExpTime = nextExpiry
             return SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date(nextExpiry))
         }
     

@@ -474,7 +474,7 @@ var pinReceiver : BroadcastReceiver = object : BroadcastReceiver() {
             App.settings.addWidget = true
         }
         if ("antivirus.junkfile.ram.cleaner.home.shortcut.add" == intent.action) {
-            App.settings.addShortCut = true
+            App.settings.addShortcut = true
         }
     }
 }

@@ -194,7 +194,7 @@ class AlsaLorScanCoroutine(private val fragment: AlsaLorScanFragment) {
             Environment.isExternalStorageManager()
         } else {
             ContextCompat.checkSelfPermission(
-                App.getAppContext(), "android.permission.WRITE_EXTERNAL_STORAGE"
+                App.context, "android.permission.WRITE_EXTERNAL_STORAGE"
             ) == PackageManager.PERMISSION_GRANTED
         }
     }

@@ -92,7 +92,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 FragmentActivity activity = fragment.getActivity();
                 // Nothing is saved or logged if the fragment is detached from its activity.
                 if (activity != null) {
-                    App companion = App.Companion;
+                    App.Companion companion = App.Companion;
                     AppSettings companion2 = App.getSettings();
                     // Language tag and language name use adjacent property slots 56 and 57. Those
                     // indices must match the declarations in AppSettings.

@@ -18,7 +18,7 @@ open class BaseActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context) {
         // Apply locale to this activity
         try {
-            val s = App.Companion.listOfAllTablesInDb.getLanguage().toString()
+            val s = App.settings.language.toString()
             // An empty language or a device below API 24 keeps the system locale.
             if (s.isNotEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {

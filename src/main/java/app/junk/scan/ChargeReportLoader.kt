@@ -7,7 +7,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
  */
 class ChargeReportLoader(private val scanState: SharedViewModel) {
     fun load(): MutableList<ChargeReportUiModel> {
-        val reports = App.database.chargeReportDao().getReports(2)
+        val reports = App.database.chargeReportDao().queryScreenOff(2)
         val items: ArrayList<ChargeReportUiModel> = ArrayList(reports.size)
         for (report in reports) {
             val item = ChargeReportUiModel(report)

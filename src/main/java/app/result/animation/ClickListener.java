@@ -472,7 +472,7 @@ public final class ClickListener implements View.OnClickListener {
                         }
                         // service_failed is read from the application context, so this path does
                         // not depend on the activity's resources.
-                        App companion = App.Companion;
+                        App.Companion companion = App.Companion;
                         listener.onError(App.getContext().getResources().getString(R.string.service_failed));
                     }
                     return;

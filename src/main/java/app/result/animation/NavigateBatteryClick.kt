@@ -16,7 +16,7 @@ class NavigateBatteryClick(private val fragment: ResultFragment) : () -> Unit {
             R.id.action_ResultFragment_to_DeviceScanFragment
         )
         // The feature-click event is logged only when the variant equals 1.
-        if (App.settings.variant() == 1) {
+        if (App.settings.clickResultFirstItem == 1) {
             Analytics.logEvent2("FIR_RES_FEA_CLK", *listOf(Pair("fun", "battery")).toTypedArray())
         }
     }

@@ -17,7 +17,7 @@ class NavigateDeepCleanClick(private val fragment: ResultFragment) : () -> Unit 
             fragment.arguments,
         )
         // Logged only for variant 1, regardless of whether navigation happened.
-        if (App.settings.variant() == 1) {
+        if (App.settings.clickResultFirstItem == 1) {
             Analytics.logEvent2("FIR_RES_FEA_CLK", *listOf(Pair("fun", "deep")).toTypedArray())
         }
     }

@@ -15,7 +15,7 @@ class NavigateJunkClick(private val fragment: ResultFragment) : () -> Unit {
             R.id.action_ResultFragment_to_JunkFragment
         )
         // Logs only when the variant equals 1, and tags the click as "junk".
-        if (App.settings.variant() == 1) {
+        if (App.settings.clickResultFirstItem == 1) {
             Analytics.logEvent2("FIR_RES_FEA_CLK", *listOf(Pair("fun", "junk")).toTypedArray())
         }
     }

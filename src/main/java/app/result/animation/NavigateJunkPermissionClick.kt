@@ -11,7 +11,7 @@ class NavigateJunkPermissionClick(private val fragment: ResultFragment) : () -> 
         // Navigation is deferred to StoragePermissionResult, so this click itself never navigates.
         fragment.showPermissionDialog(StoragePermissionRequester(fragment))
         // The event uses the "junk" tag, the same as the direct junk click.
-        if (App.settings.variant() == 1) {
+        if (App.settings.clickResultFirstItem == 1) {
             Analytics.logEvent2("FIR_RES_FEA_CLK", *listOf(Pair("fun", "junk")).toTypedArray())
         }
     }

@@ -14,7 +14,7 @@ class NavigateSimilarClick(private val fragment: ResultFragment) : () -> Unit {
             R.id.action_ResultFragment_to_SimilarScanFragment
         )
         // The "similar" event is logged only for variant 1, even when no NavController was found.
-        if (App.settings.variant() == 1) {
+        if (App.settings.clickResultFirstItem == 1) {
             Analytics.logEvent2("FIR_RES_FEA_CLK", *listOf(Pair("fun", "similar")).toTypedArray())
         }
     }

@@ -72,7 +72,7 @@ internal suspend fun SimilarScanningFragment.requestPermission() {
             shareData.duplicateSize = 0L
             shareData.fileCount = 0
             shareData.progress.k(0)
-            App.settings.scanRatio.toFloat()
+            App.settings.threshold.toFloat()
             shareData.groups.clear()
             shareData.results.clear()
             val ref = ActivityRef(c as Activity)

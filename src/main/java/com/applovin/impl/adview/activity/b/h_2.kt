@@ -67,7 +67,7 @@ class h_2(
                 
                 // The settings flag decides whether the guide screen or the clock screen is
                 // opened.
-                if (e0.clockPlaySound2) {
+                if (e0.clockShowGuide) {
                     // A null controller skips navigation instead of failing.
                     val clockGuideFragment = NavControllerUtils.navController(b)
                     if (clockGuideFragment != null) {

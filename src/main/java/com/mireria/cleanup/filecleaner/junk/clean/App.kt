@@ -46,9 +46,15 @@ class App : Application(), Configuration.Provider {
     companion object {
         lateinit var instance: App
 
-        @JvmStatic
+        @get:JvmName("appContext")
         val context: Context
             get() = instance
+
+        // The same context under the names Java and some Kotlin callers use.
+        @JvmStatic
+        fun getContext(): Context = instance
+
+        fun context(): Context = instance
 
         @JvmStatic
         val settings: BatteryPrefs by lazy { BatteryPrefs(instance) }

@@ -95,7 +95,7 @@ class AppCleanScannedFragment : BaseFragment(){
     ) {
         section.also {
             it.root.visibility = View.VISIBLE
-            val context = App.appContext()
+            val context = App.context
             val mediaList = items.map { file ->
                 FileEntryItem(
                     filePath = file.path,

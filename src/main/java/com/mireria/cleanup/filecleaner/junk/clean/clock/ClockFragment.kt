@@ -111,7 +111,7 @@ class ClockFragment : BaseFragment() {
      * soundPool as it was.
      */
     fun initSound() {
-        soundIsOpen = App.settings.isPlaySound()
+        soundIsOpen = App.settings.clockPlaySound
         if (soundIsOpen) {
             try {
                 // Allows up to 10 streams on the system stream. load is asynchronous, so playing
@@ -343,7 +343,7 @@ class ClockFragment : BaseFragment() {
         }
         if (binding != null) {
             ch.e_2.d(p_2.a(this), null, 0, HideAfterDelayCoroutine(binding!!, null), 3, null)
-            if (App.settings.isShowDate()) {
+            if (App.settings.clockShowDate) {
                 binding!!.toolbar.clockDate.setVisibility(View.VISIBLE)
                 // A fresh Calendar for the date line. This shadows the field, which may hold an
                 // older time.

@@ -56,7 +56,7 @@ class ClockSettingFragment : BaseFragment() {
         if (binding == null) return
 
         // Handle play sound
-        binding!!.firstSetting.switchMaterial.isChecked = App.settings.isPlaySound()
+        binding!!.firstSetting.switchMaterial.isChecked = App.settings.clockPlaySound
         // Each switch is seeded from settings before its listener is attached. Clicks go to the
         // row container, not the switch itself. ClockFragment reads isPlaySound in initSound and
         // isShowDate when its view is created, so changes apply on the clock's next resume or view
@@ -66,7 +66,7 @@ class ClockSettingFragment : BaseFragment() {
         )
 
         // Handle show date
-        binding!!.secondSetting.switchMaterial.isChecked = App.settings.isShowDate()
+        binding!!.secondSetting.switchMaterial.isChecked = App.settings.clockShowDate
         binding!!.secondSetting.llSwitchMaterial.setOnClickListener(
             com.applovin.impl.a.a.b.a.d_2(binding!!.secondSetting, 1)
         )

@@ -296,7 +296,7 @@ class DeviceInfoFragment : BaseFragment() {
             it.itemFive.titleTv.apply {
                 var temp=0L
                 try {
-                    val battery = App.application.registerReceiver(
+                    val battery = App.context.registerReceiver(
                         null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)
                     )
                     if (battery != null) {

@@ -145,8 +145,8 @@ class MainFragment : Fragment() {
         }
         // The VIP views are touched only when the cached flag differs from settings, so repeated
         // starts do no work.
-        if (home.vipUser != App.settings.isVip()) {
-            home.vipUser = App.settings.isVip()
+        if (home.vipUser != App.settings.vipStatus) {
+            home.vipUser = App.settings.vipStatus
             home.binding?.let { homeBinding ->
                 if (home.vipUser) {
                     homeBinding.vipIcon.visibility = View.VISIBLE
@@ -158,7 +158,7 @@ class MainFragment : Fragment() {
                 }
             }
         }
-        if (home.pendingGuide && !App.settings.isAppItemVisited()) {
+        if (home.pendingGuide && !App.settings.appMonitorShow) {
             home.binding?.appItem?.showTips(1, "")
         }
 
@@ -174,8 +174,8 @@ class MainFragment : Fragment() {
 
         // ProPage
         val pro = proFragment
-        if (pro.vip != App.settings.isVip()) {
-            pro.vip = App.settings.isVip()
+        if (pro.vip != App.settings.vipStatus) {
+            pro.vip = App.settings.vipStatus
             pro.binding?.let { proBinding ->
                 proBinding.loadingView.visibility = View.GONE
                 proBinding.contentView.visibility = View.VISIBLE

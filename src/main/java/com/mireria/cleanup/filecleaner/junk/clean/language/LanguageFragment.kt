@@ -129,7 +129,7 @@ class LanguageFragment : Fragment() {
                 list.add(LanguageItem(it.getString(R.string.language_title_case_ja), false, LanguageCodes.codeOf(5)))
                 list.add(LanguageItem(it.getString(R.string.language_title_case_ko), false, LanguageCodes.codeOf(7)))
                 // Saved language goes first, otherwise the system language
-                val savedLanguage = App.settings.deleteSelectedFiles().toString()
+                val savedLanguage = App.settings.language.toString()
                 // An empty string means no language has been saved, so the system language is used
                 // instead.
                 if (savedLanguage.isNotEmpty()) {

@@ -31,7 +31,7 @@ class GuideActivity : Activity() {
      */
     override fun attachBaseContext(newBase: Context) {
         try {
-            val lang = App.settings.deleteSelectedFiles().toString()
+            val lang = App.settings.language.toString()
             if (lang.isNotEmpty() && Build.VERSION.SDK_INT >= 24) {
                 try {
                     super.attachBaseContext(LocaleHelper.getInstance().createLocalizedContext(newBase, lang))

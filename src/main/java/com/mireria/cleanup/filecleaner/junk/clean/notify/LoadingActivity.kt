@@ -56,7 +56,7 @@ class LoadingActivity : BaseActivity() {
     // Ready when an app-open ad was loaded within the last four hours or the user is VIP
     private fun isReadyToProceed(): Boolean {
         if (!(AppOpenAdManager.appOpenAd != null && i_2.a() - AppOpenAdManager.loadTimeMillis < 4 * 60 * 60 * 1000L)) {
-            if (!App.settings.isVip()) {
+            if (!App.settings.vipStatus) {
                 AppUtils.isNetworkAvailable(this)
                 return false
             }
@@ -73,7 +73,7 @@ class LoadingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         Analytics.logEvent("LOADING_PAGE")
         Analytics.logEvent("OPEN_CHANCE")
-        App.settings.setAppMonitorShow(false)
+        App.settings.appMonitorShow = false
         // 0 means the activity was not opened from a tracked entry point. Unknown codes log
         // nothing.
         val type = intent.getIntExtra("NOTIFICATION_FORM_TYPE", 0)
@@ -114,7 +114,7 @@ class LoadingActivity : BaseActivity() {
 
         // This must be set before initAdManager runs below, because loadAds passes it to the
         // app-open loader and finishLoading picks event names from it.
-        highPriority = App.settings.isFirstRun()
+        highPriority = App.settings.needFirst
 
         p_2.a(this).launch {
             initAdManager()
@@ -279,7 +279,7 @@ class LoadingActivity : BaseActivity() {
         binding?.let { binding ->
             binding.progressBar.visibility = View.VISIBLE
             // VIP users see the progress bar but not the content layout.
-            if (App.settings.isVip()) {
+            if (App.settings.vipStatus) {
                 binding.contentLayout.visibility = View.INVISIBLE
             } else {
                 binding.contentLayout.visibility = View.VISIBLE

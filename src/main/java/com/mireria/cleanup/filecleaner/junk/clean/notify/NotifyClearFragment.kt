@@ -173,7 +173,7 @@ class NotifyClearFragment : BaseFragment() {
         // clearAll runs once the main block has scheduled the animation, without waiting for it to
         // finish.
         job = lifecycleScope.launch(Dispatchers.IO) {
-            val notifyList = App.database.notifyAppDao().getCount()
+            val notifyList = App.database.notifyDao().getCount()
             val notifySize = notifyList
             withContext(Dispatchers.Main) {
                 try {
@@ -201,7 +201,7 @@ class NotifyClearFragment : BaseFragment() {
                     }
                 } catch (e: Exception) { e.printStackTrace() }
             }
-            App.database.notifyAppDao().clearAll()
+            App.database.notifyDao().clearAll()
         }
 
 

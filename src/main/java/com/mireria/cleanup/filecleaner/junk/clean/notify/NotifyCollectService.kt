@@ -10,7 +10,7 @@ import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import common.buildCollectNotification
-import db.NotificationRecord
+import notifydb.NotifyEntity
 import filter.PackageFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -42,7 +42,7 @@ class NotifyCollectService : NotificationListenerService() {
 
         MainScope().launch {
             launch {
-                App.database.whitelistDao().getAll()
+                App.database.notifyAppDao().getAll()
                     .flowOn(Dispatchers.IO)
                     .distinctUntilChanged()
                     .catch { it.printStackTrace() }
@@ -55,7 +55,7 @@ class NotifyCollectService : NotificationListenerService() {
             }
 
             launch {
-                App.database.notificationDao().getRecent(5)
+                App.database.notifyDao().getRecent(5)
                     .flowOn(Dispatchers.IO)
                     .distinctUntilChanged()
                     .buffer(Channel.CONFLATED)
@@ -68,7 +68,7 @@ class NotifyCollectService : NotificationListenerService() {
                         // An empty recent list removes the summary notification instead of posting
                         // an empty one.
                         if (it.isNotEmpty()) {
-                            val count = App.database.notificationDao().getCount()
+                            val count = App.database.notifyDao().getCount()
                             try {
                                 App.notificationManager.notify(
                                     1002,
@@ -136,7 +136,7 @@ class NotifyCollectService : NotificationListenerService() {
 
     override fun onNotificationPosted(notify: StatusBarNotification?) {
         try {
-            if (!App.settings.isNotifyCollectEnabled()) {
+            if (!App.settings.isNotifyCollectEnable) {
                 return
             }
 
@@ -175,8 +175,8 @@ class NotifyCollectService : NotificationListenerService() {
                 // The insert runs on IO and is not awaited, so the notification is cancelled
                 // before the record is necessarily written.
                 MainScope().launch(Dispatchers.IO) {
-                    App.database.notificationDao().insert(
-                        NotificationRecord(
+                    App.database.notifyDao().insert(
+                        NotifyEntity(
                             packageName = pkgName,
                             title = title,
                             content = text,

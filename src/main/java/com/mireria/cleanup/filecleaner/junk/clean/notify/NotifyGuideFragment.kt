@@ -28,7 +28,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
 
-import db.NotifyMessage
+import notifydb.NotifyEntity
 
 /**
  * Screen that asks for notification listener access, either as an illustrated guide with a
@@ -89,20 +89,20 @@ class NotifyGuideFragment : BaseFragment() {
             findNavController()?.navigateSafely(
                 R.id.action_NotifyGuideFragment_to_NotifyAppsFragment
             )
-            if (App.settings.isFirstGoNoti2) {
+            if (App.settings.isFirstGoNoti) {
                 // The insert runs on the IO dispatcher in its own scope, so it can still finish
                 // after this fragment navigates away.
                 MainScope().launch(Dispatchers.IO) {
                     val title = context.getString(R.string.enabled_notification_blocker)
                     val content =
                         context.getString(R.string.enabled_notification_blocker_content)
-                    val message = NotifyMessage(
+                    val message = NotifyEntity(
                         packageName = "com.mireria.cleanup.filecleaner.junk.clean",
                         title = title,
                         content = content,
                         time = System.currentTimeMillis()
                     )
-                    App.database.chargeDao().insert(message)
+                    App.database.notifyDao().insert(message)
                     App.settings.isFirstGoNoti = false
                 }
             }
@@ -124,8 +124,8 @@ class NotifyGuideFragment : BaseFragment() {
         val binding = binding ?: return
         // The guide layout is used on the first guide visit or when opened from a post; otherwise
         // the permission page is shown.
-        if (App.settings.firstShowNotiGuide2 || fromPost) {
-            if (App.settings.firstShowNotiGuide2 && !fromPost) {
+        if (App.settings.firstShowNotiGuide || fromPost) {
+            if (App.settings.firstShowNotiGuide && !fromPost) {
                 App.settings.firstShowNotiGuide = false
                 permissionPageShown = true
             }
@@ -161,7 +161,7 @@ class NotifyGuideFragment : BaseFragment() {
                 if (fromPost) {
                     Analytics.logEvent2("NC_GUIDE_POP")
                     // Counts each time the guide is shown from a post.
-                    App.settings.guideShownCount = App.settings.guideShownCount + 1
+                    App.settings.notiGuideShowTimes = App.settings.notiGuideShowTimes + 1
                     toolbar.visibility = View.GONE
                     rlPostToolbar.visibility = View.VISIBLE
                     backBtnPost.setOnClickListener {

@@ -72,11 +72,11 @@ class ReminderSettingFragment : BaseFragment() {
         val firstItemSwitch = firstItem.getSwitchMaterial()
         // The checked state is set before the listener is attached, so restoring the saved value
         // fires no change callback.
-        firstItemSwitch.isChecked = App.settings().language2Value
+        firstItemSwitch.isChecked = App.settings.uninstallReminderNotificationEnable
         firstItem.setOnCheckedChangeListener { _, _ -> }
         val secondItem = page.notifyReminderItem
         val secondItemSwitch = secondItem.getSwitchMaterial()
-        secondItemSwitch.isChecked = App.settings().notifyCollectEnableValue
+        secondItemSwitch.isChecked = App.settings.notifyReminderNotificationEnable
         secondItem.setOnCheckedChangeListener { _, _ -> }
     }
 

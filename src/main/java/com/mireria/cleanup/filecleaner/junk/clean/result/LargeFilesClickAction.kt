@@ -9,7 +9,7 @@ class LargeFilesClickAction internal constructor(private val fragment: ResultFra
         // logged only when enterResultFragmentCount2 is 1.
         fragment.reportItemClick(fragment.itemCount)
         fragment.openLargeFiles()
-        if (App.settings().enterResultFragmentCount2 == 1) {
+        if (App.settings.enterResultFragmentCount == 1) {
             Analytics.logEvent("FIR_RES_FEA_CLK", Pair("fun", "large"))
         }
     }

@@ -17,7 +17,7 @@ class LargeFilesResultAction internal constructor(
         var showLarge = false
         // A zero or negative size never shows the item.
         if (largeSize > 0) {
-            val mireRiaTime = App.settings().mireRiaTime2
+            val mireRiaTime = App.settings.mireRiaTime
             var cleanedRecently = false
             // 0 means no clean time was recorded, so the recent-clean check is skipped.
             if (mireRiaTime != 0L) {

@@ -642,7 +642,7 @@ class ResultFragment : BaseFragment() {
         super.onResume()
         // After returning, the card changes are applied only if the widget has been recorded as
         // added.
-        if (pageState != 0 && App.settings.isAddWidget) {
+        if (pageState != 0 && App.settings.addWidget) {
             applyPageState()
         }
     }
@@ -712,8 +712,8 @@ class ResultFragment : BaseFragment() {
                     // due.
                     if (isShowAd) {
                         val settings = SubscriptionTimer.settings
-                        settings.lastMireRiaTime = System.currentTimeMillis()
-                        settings.lastJunkNotifyTime = System.currentTimeMillis()
+                        settings.mireRiaTime = System.currentTimeMillis()
+                        settings.junkUsedTime = System.currentTimeMillis()
                     }
                 }
                 // Refreshes the notification and widget after a junk clean.
@@ -1015,7 +1015,7 @@ class ResultFragment : BaseFragment() {
                     found = true
                     break@loop
                 }
-                11 -> if (!App.settings.isAddWidget) {
+                11 -> if (!App.settings.addWidget) {
                     found = true
                     break@loop
                 }
@@ -1155,7 +1155,7 @@ class ResultFragment : BaseFragment() {
 
     private fun showNativeAdState(binding: SpeedTestResultBinding) {
         // Alternates between the notification card and the widget card
-        var state = App.settings.widgetState + 1
+        var state = App.settings.lastNativeType + 1
         var isBreak = false
         var i = 0
         // Only two attempts are made. A state is skipped when its feature is already in use or is
@@ -1175,7 +1175,7 @@ class ResultFragment : BaseFragment() {
                     break
                 }
             } else if (state == 2) {
-                if (!App.settings.isAddWidget && resultType != 11) {
+                if (!App.settings.addWidget && resultType != 11) {
                     isBreak = true
                     break
                 }
@@ -1187,7 +1187,7 @@ class ResultFragment : BaseFragment() {
             // Neither card applies, so 0 is stored and the next call starts again at state 1.
             state = 0
         }
-        App.settings.widgetState = state
+        App.settings.lastNativeType = state
 
         // State 0 hides the card, state 2 offers the widget and state 1 offers notification
         // cleaning.
@@ -1234,7 +1234,7 @@ class ResultFragment : BaseFragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             delay(500L)
             if (!leaveState) {
-                App.settings.isAddWidget = true
+                App.settings.addWidget = true
                 withContext(Dispatchers.Main) {
                     applyPageState()
                 }

@@ -110,7 +110,7 @@ class SplashActivity : BaseActivity() {
         Analytics.logEvent("OPEN_CHANCE")
         ActivityRegistry.finishActivityList()
         binding = SplashBinding.inflate(layoutInflater)
-        App.settings.setAppMonitorShow(false)
+        App.settings.appMonitorShow = false
         setContentView(binding?.root)
         // Read needFirst before it is cleared below, so only a launch that finds needFirst set
         // runs as high priority; swapping these steps would make every launch normal priority.
@@ -155,7 +155,7 @@ class SplashActivity : BaseActivity() {
                 val intent = Intent(context, NotificationService::class.java)
                 val sdkInt = Build.VERSION.SDK_INT
                 // From Android 12 on, a background app hands the work to WorkManager instead of a foreground service
-                if (sdkInt >= 31 && App.isInBackground) {
+                if (sdkInt >= 31 && App.inBackground) {
                     val request = OneTimeWorkRequest.Builder(BackupWorker::class.java)
                         .addTag("BackupWorker")
                         .build()

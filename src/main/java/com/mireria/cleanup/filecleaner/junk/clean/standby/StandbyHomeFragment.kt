@@ -74,7 +74,7 @@ class StandbyHomeFragment : BaseFragment() {
                     setScreenTimeout(it, 15 * DateUtils.SECOND_IN_MILLIS.toInt())
                 }
 
-                App.settings.inPowerSave = true
+                App.settings.isInPowerSave = true
             }
             1 -> {
                 context?.let{
@@ -82,7 +82,7 @@ class StandbyHomeFragment : BaseFragment() {
                     setScreenBrightness(it, 77)
                     setScreenTimeout(it, 25 * DateUtils.SECOND_IN_MILLIS.toInt())
                 }
-                App.settings.inPowerSave = true
+                App.settings.isInPowerSave = true
             }
             2 -> {
                 context?.let{
@@ -91,7 +91,7 @@ class StandbyHomeFragment : BaseFragment() {
                 }
                 // Only the default mode turns power save off, and it leaves the ringer mode as it
                 // is.
-                App.settings.inPowerSave = false
+                App.settings.isInPowerSave = false
             }
         }
     }

@@ -11,7 +11,7 @@ class ScanCompleteNavigationCoroutine(private val fragment: LargeFilesScanFragme
         // Saves the finish time in epoch ms before navigating, so it is stored even if no nav
         // controller is found.
         val lastBigScan = System.currentTimeMillis()
-        App.settings.lastLargeScanTime = lastBigScan
+        App.settings.largeFilesEndTime = lastBigScan
         if (fragment.adShown) {
             // Goes to the delete screen, tagged FROM=1, only when adShown.
             NavControllerUtils.findNavControllerOrNull(fragment)?.navigateSafely(

@@ -107,7 +107,7 @@ class NotifyAppsFragment : Fragment() {
         // header.
         lifecycleScope.launch(SupervisorJob() + Dispatchers.IO) {
             val disabledApps =
-                App.database.getDisabledApps().disabledApps.map { it.packageName }
+                App.database.notifyAppDao().disabledApps.map { it.packageName }
 
             val intent = Intent(Intent.ACTION_MAIN, null)
             intent.addCategory(Intent.CATEGORY_LAUNCHER)
@@ -174,7 +174,7 @@ class NotifyAppsFragment : Fragment() {
                 NavControllerUtils.findNavControllerOrNull(this)?.navigateSafely(R.id.NotifyFragment)
             }
 
-            if (App.settings.isNotifyEnabled()) {
+            if (App.settings.isNotifyCollectEnable) {
                 Analytics.logEvent2("NC_TURNON")
 
             } else {

@@ -23,7 +23,7 @@ class NotificationReceiver : BroadcastReceiver() {
         val packageName = intent.data?.schemeSpecificPart ?: ""
         when (intent.action) {
             Intent.ACTION_PACKAGE_REMOVED -> {
-                if (App.settings.notifyCollectEnable) {
+                if (App.settings.uninstallReminderNotificationEnable) {
                     // The notification is built off the main thread, and any exception is printed
                     // rather than rethrown so the receiver cannot crash the process.
                     GlobalScope.launch(Dispatchers.IO) {
