@@ -1,0 +1,6 @@
+// Stand-in for Google Play services' com.google.android.gms.tasks.OnCompleteListener (not served by Maven Central).
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<TResult> {
+    void onComplete(Task<TResult> task);
+}
