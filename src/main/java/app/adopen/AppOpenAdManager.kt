@@ -1,17 +1,17 @@
 package app.adopen
 
 import android.app.Activity
-import b9.AdLoadState
+import admob.MobileAdsFlags
 import app.util.AppFlags
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
-import ads.appopen.AppOpenAd
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import app.util.Analytics
 import app.util.SubscriptionTimer
-import app.notify.NotificationHelper
+import app.notify.NotificationManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -43,7 +43,7 @@ object AppOpenAdManager {
 
         // A blocked load that is not silent logs both SPLASH_OPEN_LOAD and
         // SPLASH_OPEN_LOAD_FAILED.
-        if (!AdLoadState.canLoad) {
+        if (!MobileAdsFlags.ready) {
             if (!silent) {
                 Analytics.logEvent2("SPLASH_OPEN_LOAD_FAILED")
             }
@@ -111,7 +111,7 @@ object AppOpenAdManager {
                     isLoading = false
                     // Must come from the same clock as isAdAvailable, because the ad's age is the
                     // difference between the two.
-                    loadTimeMillis = com.mbridge.msdk.c.i_2.a()
+                    loadTimeMillis = System.currentTimeMillis()
 
                     if (!silent) {
                         Analytics.logEvent2("SPLASH_OPEN_LOADED")
@@ -159,7 +159,7 @@ object AppOpenAdManager {
     fun isAdAvailable(): Boolean {
         // An ad whose age is 4 * 3600000 = 14,400,000 or more on this clock counts as unavailable.
         return appOpenAd != null &&
-                (com.mbridge.msdk.c.i_2.a() - loadTimeMillis) < (4 * 3600000)
+                (System.currentTimeMillis() - loadTimeMillis) < (4 * 3600000)
     }
 
     fun showAdIfAvailable(activity: Activity, callback: OpenAdCallback) {
@@ -226,7 +226,7 @@ object AppOpenAdManager {
 
                             if (App.inBackground && App.firstLaunchPending) {
 
-                                val notificationHelper = NotificationHelper
+                                val notificationHelper = NotificationManager
 
                                 try {
                                     // Cancelling id 2005 first ensures the new notification
@@ -236,7 +236,7 @@ object AppOpenAdManager {
                                     when (selectedType) {
 
                                         1 -> {
-                                            notificationHelper.notifyJunk(2005)
+                                            notificationHelper.showJunkNoti(2005)
                                         }
 
                                         2 -> {

@@ -2,15 +2,17 @@ package app.adopen
 
 import android.app.Activity
 import app.util.Analytics
-import b9.an1
-import b9.oc_2
+import admob.MobileAdsFlags
+import app.util.AppFlags
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import java.util.Timer
 
 object InterstitialAdManager {
-    val adRequest = v7.g_2(v7.g_2.a_2())
+    val adRequest = AdRequest.Builder().build()
 
-    var cachedAd: d8.a_2? = null
+    var cachedAd: InterstitialAd? = null
     var loading = false
     var cacheTime = 0L
 
@@ -20,9 +22,9 @@ object InterstitialAdManager {
      */
     fun loadInterstitial(activity: Activity, onLoaded: (() -> Unit)? = null) {
         if (App.settings.vipStatus2) return
-        if (!oc_2.d) return
+        if (!MobileAdsFlags.ready) return
         if (loading) return
-        if (!an1.g) {
+        if (!AppFlags.adsInitStarted) {
             return
         }
         if (isCacheValid()) return
@@ -43,7 +45,7 @@ object InterstitialAdManager {
             it.schedule(Timeout30Task(it), 30000)
         }
 
-        d8.a_2.b(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, app.adopen.InterstitialLoadCallback(null, startTime, timer15, timer20, timer30))
+        InterstitialAd.load(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, app.adopen.InterstitialLoadCallback(null, startTime, timer15, timer20, timer30))
     }
 
     fun isCacheValid(): Boolean {
@@ -53,14 +55,14 @@ object InterstitialAdManager {
 
     fun showInterstitial(
         activity: Activity,
-        onFailed: (() -> Unit)? = null,
-        onDismissed: (() -> Unit)? = null,
-        onShown: (() -> Unit)? = NoOpCallback
+        onFailure: (() -> Unit)? = null,
+        onAdClosed: (() -> Unit)? = null,
+        onAdShown: (() -> Unit)? = NoOpCallback
     ) {
         if (App.settings.vipStatus2) {
             Analytics.logEvent2("INT_SHOWN_FAIL", Pair("value", "isVip"))
 
-            onFailed?.invoke()
+            onFailure?.invoke()
             return
         }
         // An ad older than four hours counts as no cache and is reported as noCache.
@@ -68,14 +70,14 @@ object InterstitialAdManager {
             // Gọi đến sdk: Hiển thị interstitial ad
             Analytics.logEvent2("INTER_ALL_SHOWN")
 
-            cachedAd?.c(InterstitialShowCallback(onDismissed, onFailed, onShown))
-            cachedAd?.e(activity)
+            cachedAd?.fullScreenContentCallback = InterstitialShowCallback(onAdClosed, onFailure, onAdShown)
+            cachedAd?.show(activity)
 
             // Cleared right after the show call, so one cached ad is shown at most once.
             cachedAd = null
         } else {
             Analytics.logEvent2("INT_SHOWN_FAIL", Pair("value", "noCache"))
-            onFailed?.invoke()
+            onFailure?.invoke()
         }
     }
 }

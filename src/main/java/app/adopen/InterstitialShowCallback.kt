@@ -1,26 +1,28 @@
 package app.adopen
 
 import app.util.Analytics
-import b9.an1
+import app.util.AppFlags
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.mireria.cleanup.filecleaner.junk.clean.App
 
-class InterstitialShowCallback(val onDismissed: (() -> Unit)?, val onFailed: (() -> Unit)?, val onShown: (() -> Unit)?) : v7.l_2() {
-    override fun b() {
+class InterstitialShowCallback(val onDismissed: (() -> Unit)?, val onFailed: (() -> Unit)?, val onShown: (() -> Unit)?) : FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
         // Dropping the cache means a new load is needed before the next show.
         InterstitialAdManager.cachedAd = null
         onDismissed?.invoke()
     }
 
-    override fun c(adError: v7.a_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         InterstitialAdManager.cachedAd = null
         onFailed?.invoke()
 
-        Analytics.logEvent2("INT_SHOWN_FAIL", Pair("value", "err_${adError.b}"));
+        Analytics.logEvent2("INT_SHOWN_FAIL", Pair("value", "err_${adError.message}"));
     }
 
-    override fun d() {}
+    override fun onAdImpression() {}
 
-    override fun e() {
+    override fun onAdShowedFullScreenContent() {
         // Count and total both rise by one, and the time is stamped before onShown runs.
         App.settings.interShowCount += 1
         App.settings.lastInterShowTime = System.currentTimeMillis()
@@ -28,7 +30,7 @@ class InterstitialShowCallback(val onDismissed: (() -> Unit)?, val onFailed: (()
         onShown?.invoke();
     }
 
-    override fun a() {
-        an1.c = true
+    override fun onAdClicked() {
+        AppFlags.isLeavingApp = true
     }
 }

@@ -12,7 +12,6 @@ import android.view.View
 import android.view.WindowManager
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import com.applovin.exoplayer2.a.p0_2
 import com.facebook.appevents.p_2
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
@@ -23,11 +22,10 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.work.BackupWorker
-import com.mbridge.msdk.c.i_2
 import com.tenjin.android.TenjinSDK
-import adconfig.AdsState
+import admob.MobileAdsFlags
 import app.util.AppFlags
-import ads.AdInitCallback
+import adopen.AdsInitListener
 import app.adopen.AppOpenAdManager
 import app.adopen.InterstitialAdManager
 import app.junk.scan.BaseActivity
@@ -35,7 +33,7 @@ import compat.PermissionCompat
 import app.ui.binding.SplashBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import splash.ConsentListener
+import consent.ConsentInfoUpdateListener
 import app.notify.ProgressUpdateAction
 import app.notify.SplashAdListener
 import splash.handleLoadingIntent
@@ -55,7 +53,7 @@ class LoadingActivity : BaseActivity() {
 
     // Ready when an app-open ad was loaded within the last four hours or the user is VIP
     private fun isReadyToProceed(): Boolean {
-        if (!(AppOpenAdManager.appOpenAd != null && i_2.a() - AppOpenAdManager.loadTimeMillis < 4 * 60 * 60 * 1000L)) {
+        if (!(AppOpenAdManager.appOpenAd != null && System.currentTimeMillis() - AppOpenAdManager.loadTimeMillis < 4 * 60 * 60 * 1000L)) {
             if (!App.settings.isVip()) {
                 AppUtils.isNetworkAvailable(this)
                 return false
@@ -241,24 +239,24 @@ class LoadingActivity : BaseActivity() {
         consentInformation.requestConsentInfoUpdate(
             this,
             parameters,
-            ConsentListener(this),
-            p0_2(this),
+            ConsentInfoUpdateListener(this),
+            ConsentInfoUpdateListener(this),
         )
 
         if (consentInformation.canRequestAds()) {
             val appContext = applicationContext
             try {
                 // This is set before initialize, so it stays true even when initialize throws.
-                // mobileAdsReady is set only when no exception was raised.
-                AppFlags.mobileAdsInitCalled = true
+                // MobileAdsFlags.ready is set only when no exception was raised.
+                AppFlags.adsInitStarted = true
                 val initStart = System.currentTimeMillis()
                 val testDeviceIds = listOf("FD515A0B7395CD70C87CD14FE1A09470")
                 val configuration = RequestConfiguration.Builder()
                     .setTestDeviceIds(testDeviceIds)
                     .build()
                 MobileAds.setRequestConfiguration(configuration)
-                MobileAds.initialize(appContext, AdInitCallback(initStart))
-                AdsState.mobileAdsReady = true
+                MobileAds.initialize(appContext, AdsInitListener(initStart))
+                MobileAdsFlags.ready = true
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -106,7 +106,7 @@ class ResultFragment : BaseFragment() {
             val b = binding ?: return@runCatching
             // With no ad loaded, the ad card is hidden and the notification/widget fallback card
             // is offered instead.
-            if (NativeAdManager.loadedAd == null) {
+            if (NativeAdManager.nativeAd == null) {
                 b.adLayout.visibility = View.GONE
                 showNativeAdState(b)
                 return@runCatching

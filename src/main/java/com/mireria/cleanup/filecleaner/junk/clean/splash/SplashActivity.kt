@@ -25,7 +25,6 @@ import app.junk.scan.BaseActivity
 import battery.SytaVoEntity
 import callback.SplashOpenAdCallback
 import callback.SplashProgressListener
-import chart.RecordAxisFormatter
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.ump.ConsentInformation
@@ -69,7 +68,7 @@ class SplashActivity : BaseActivity() {
             ).start()
         }
 
-        private fun goToNextScreen(ctx: SplashActivity) {
+        fun goToNextScreen(ctx: SplashActivity) {
             Analytics.logEvent("SPLASH_SUC")
             Analytics.logEvent("SPLASH_END")
             // The cached open ad counts only if it was loaded under 4 hours ago (4 * 3,600,000 ms
@@ -102,7 +101,7 @@ class SplashActivity : BaseActivity() {
     private var binding: SplashBinding? = null
     private var normalUiPending = true
 
-    private var isHighPriority = true
+    var isHighPriority = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -180,7 +179,7 @@ class SplashActivity : BaseActivity() {
         val params = ConsentRequestParameters.Builder().build()
         Analytics.logEvent("CMP_POP")
         consentInformation = UserMessagingPlatform.getConsentInformation(activity)
-        consentInformation.requestConsentInfoUpdate(activity, params, ConsentInfoUpdateListener(activity), RecordAxisFormatter(activity))
+        consentInformation.requestConsentInfoUpdate(activity, params, ConsentInfoUpdateListener(activity), ConsentInfoUpdateListener(activity))
         // Without consent the splash stays static with progress and content hidden, and this
         // method starts no ad loading and no navigation.
         if (consentInformation.canRequestAds()) {
