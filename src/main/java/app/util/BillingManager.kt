@@ -56,7 +56,7 @@ object BillingManager {
      */
     init {
         val purchasesListener = PurchasesUpdatedListener { result, purchases -> onPurchases(result, purchases) }
-        val context = App.getContext()
+        val context = App.context
         val client = BillingClient.newBuilder(context).setListener(purchasesListener).enablePendingPurchases().build()
         billingClient = client
         val stateListener = object : BillingClientStateListener {
@@ -105,11 +105,11 @@ object BillingManager {
      * Reading this has a side effect: the advanced date is written back to the settings.
      */
     fun getRenewalDate(): String {
-            val expiryDate = App.getSettings().expiryDate
+            val expiryDate = App.settings.expiryDate
             
             var nextExpiry = expiryDate
             // Without VIP status the stored date is written back unchanged, even if it is past.
-            if (App.getSettings().getVipStatus2()) {
+            if (App.settings.vipStatus2) {
                 // Move forward one year (in milliseconds) until the date is in the future
                 while (nextExpiry < System.currentTimeMillis()) {
                     // Each step adds 365 days. For example, an expiry 400 days ago gets two steps
@@ -118,7 +118,7 @@ object BillingManager {
                 }
             }
             
-            App.getSettings().expiryDate = nextExpiry
+            App.settings.expiryDate = nextExpiry
             return SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date(nextExpiry))
         }
     
