@@ -10,12 +10,12 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView;
 import com.opensource.svgaplayer.SVGAImageView;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a loading screen rooted at a RelativeLayout.
  */
-public final class AdLoadingBinding implements a_2 {
+public final class AdLoadingBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -51,7 +51,7 @@ public final class AdLoadingBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

@@ -10,12 +10,12 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen with two Lottie animations, a notice text and an AppToolbar under a RelativeLayout root.
  */
-public final class AdLottieBinding implements a_2 {
+public final class AdLottieBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -48,7 +48,7 @@ public final class AdLottieBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

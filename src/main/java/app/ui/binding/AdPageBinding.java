@@ -11,13 +11,13 @@ import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the same six fields and types as ToolbarPageBinding, all final and set once in the
  * constructor.
  */
-public final class AdPageBinding implements LayoutBinding {
+public final class AdPageBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootLayout;
 

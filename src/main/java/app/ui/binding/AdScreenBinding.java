@@ -10,13 +10,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen with an AdLoadingView, a scan animation, two texts and an AppToolbar under a
  * RelativeLayout root.
  */
-public final class AdScreenBinding implements a_2 {
+public final class AdScreenBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -53,7 +53,7 @@ public final class AdScreenBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -11,13 +11,13 @@ import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import j2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a RelativeLayout holding a toolbar, a title and value pair of TextViews, and two
  * animation views, one SVGA and one Lottie.
  */
-public final class AdToolbarBinding implements LayoutBinding {
+public final class AdToolbarBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class AnimatedToolbarScreenBinding implements LayoutBinding {
+public final class AnimatedToolbarScreenBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

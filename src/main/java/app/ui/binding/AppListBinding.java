@@ -13,13 +13,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.mireria.cleanup.filecleaner.junk.clean.view.NoDataView;
 
-import j2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a list screen whose root is a RelativeLayout. The fields are final, so the views
  * stay fixed for the binding's lifetime.
  */
-public final class AppListBinding implements LayoutBinding {
+public final class AppListBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import j2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class AvatarCardBinding implements LayoutBinding {
+public final class AvatarCardBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

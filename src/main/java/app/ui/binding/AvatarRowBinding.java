@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row under a LinearLayout with a ShapeableImageView avatar, a title, a subtitle, an icon and a
  * footer layout. titleText and subtitleText are adjacent TextView arguments, so swapping them
  * compiles without warning.
  */
-public final class AvatarRowBinding implements LayoutBinding {
+public final class AvatarRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

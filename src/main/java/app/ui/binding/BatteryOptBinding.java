@@ -11,13 +11,13 @@ import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.mireria.cleanup.filecleaner.junk.clean.battery.BatteryOptItemView;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import j2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of one battery-optimisation screen. getRoot() returns
  * rootView, the LinearLayout at the top of the tree.
  */
-public final class BatteryOptBinding implements LayoutBinding {
+public final class BatteryOptBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

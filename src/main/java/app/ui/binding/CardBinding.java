@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import j2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardBinding implements LayoutBinding {
+public final class CardBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the MaterialCardView itself, holding two texts.
  */
-public final class CardTextBinding implements a_2 {
+public final class CardTextBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView root;
 
@@ -33,7 +33,7 @@ public final class CardTextBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

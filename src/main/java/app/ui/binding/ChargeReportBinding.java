@@ -13,13 +13,13 @@ import com.mireria.cleanup.filecleaner.junk.clean.battery.ChargeReportItem2;
 import com.mireria.cleanup.filecleaner.junk.clean.battery.ExRelativeLayout;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import j2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the charge report screen, with twenty-one views. Every field is final, and the
  * fields are declared in the same order as the constructor parameters.
  */
-public final class ChargeReportBinding implements LayoutBinding {
+public final class ChargeReportBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.github.mikephil.charting.charts.LineChart;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an MPAndroidChart LineChart, a title and a LinearLayout container under a RelativeLayout
  * root. The chart is exposed as is, and data and styling are left to callers.
  */
-public final class ChartScreenBinding implements LayoutBinding {
+public final class ChartScreenBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

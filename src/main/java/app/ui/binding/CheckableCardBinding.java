@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.lihang.ShadowLayout;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card under a ShadowLayout with an icon, a MaterialCheckBox and a title. The binding keeps no
  * checked state, so checkBox is the one place to read or change it.
  */
-public final class CheckableCardBinding implements LayoutBinding {
+public final class CheckableCardBinding implements ViewBinding {
   @NonNull
   public final ShadowLayout rootView;
 

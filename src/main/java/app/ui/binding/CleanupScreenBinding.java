@@ -14,14 +14,14 @@ import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.lihang.ShadowLayout;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Cleanup screen under a RelativeLayout with two progress indicators, a result list, a
  * ShadowLayout, the toolbar, an action button and a footer. ContentLoadingProgressBar applies its
  * own show and hide delays, so show() does not make it visible at once.
  */
-public final class CleanupScreenBinding implements LayoutBinding {
+public final class CleanupScreenBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

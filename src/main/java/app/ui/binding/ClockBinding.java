@@ -10,13 +10,13 @@ import com.mireria.cleanup.filecleaner.junk.clean.clock.ClockToolbar;
 import com.mireria.cleanup.filecleaner.junk.clean.clock.FlipLayoutLand;
 import com.mireria.cleanup.filecleaner.junk.clean.clock.FlipLayoutPop;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the clock screen: three FlipLayoutLand views, three FlipLayoutPop views, the date
  * text, three panels and a ClockToolbar.
  */
-public final class ClockBinding implements a_2 {
+public final class ClockBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -81,7 +81,7 @@ public final class ClockBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.mireria.cleanup.filecleaner.junk.clean.clock.ClockGuideToolbar;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the clock guide screen: the guide text and a ClockGuideToolbar under a LinearLayout
  * root.
  */
-public final class ClockGuideBinding implements a_2 {
+public final class ClockGuideBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -33,7 +33,7 @@ public final class ClockGuideBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import j2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a RelativeLayout, and getRoot() returns it when the tree is attached.
  */
-public final class ControlPanelBinding implements LayoutBinding {
+public final class ControlPanelBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import j2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a LinearLayout. Every field is final and set exactly once, in the constructor.
  */
-public final class DetailPanelBinding implements LayoutBinding {
+public final class DetailPanelBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

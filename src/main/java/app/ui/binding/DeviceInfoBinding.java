@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import com.mireria.cleanup.filecleaner.junk.clean.device.CircularProgressView;
 import com.mireria.cleanup.filecleaner.junk.clean.device.DeviceInfoItem1;
 import com.mireria.cleanup.filecleaner.junk.clean.device.DeviceInfoItem2;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated device-info layout. Every reference is final and is set once in
  * the constructor.
  */
-public final class DeviceInfoBinding implements a_2 {
+public final class DeviceInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -73,7 +73,7 @@ public final class DeviceInfoBinding implements a_2 {
    */
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

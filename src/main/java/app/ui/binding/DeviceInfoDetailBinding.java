@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.mireria.cleanup.filecleaner.junk.clean.device.DeviceInfoItem3;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two labels and four DeviceInfoItem3 views of one detail panel.
  */
-public final class DeviceInfoDetailBinding implements a_2 {
+public final class DeviceInfoDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -53,7 +53,7 @@ public final class DeviceInfoDetailBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class DividedInfoRowBinding implements LayoutBinding {
+public final class DividedInfoRowBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a FrameLayout with two buttons.
  */
-public final class DualButtonBinding implements a_2 {
+public final class DualButtonBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 
@@ -34,7 +34,7 @@ public final class DualButtonBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

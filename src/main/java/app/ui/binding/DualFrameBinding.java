@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two FrameLayout fields share a type. rootFrame is what getRoot returns; contentFrame is a
  * separate view.
  */
-public final class DualFrameBinding implements LayoutBinding {
+public final class DualFrameBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootFrame;
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two texts in a LinearLayout.
  */
-public final class DualTextBinding implements a_2 {
+public final class DualTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -34,7 +34,7 @@ public final class DualTextBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.mireria.cleanup.filecleaner.junk.clean.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.layout_fc_file_list_item. It is the only class here with an inflate
  * factory, and that factory checks every required child before building the object.
  */
-public final class FileListItemBinding implements LayoutBinding {
+public final class FileListItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 

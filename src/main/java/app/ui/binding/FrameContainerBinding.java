@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import j2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single FrameLayout with no named children; getRoot() returns it.
  */
-public final class FrameContainerBinding implements LayoutBinding {
+public final class FrameContainerBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

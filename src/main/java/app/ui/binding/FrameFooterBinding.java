@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a FrameLayout whose content is described by the nested SizeCardBinding held in footer.
  */
-public final class FrameFooterBinding implements a_2 {
+public final class FrameFooterBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 
@@ -24,7 +24,7 @@ public final class FrameFooterBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

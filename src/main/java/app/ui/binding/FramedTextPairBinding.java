@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 
 import com.lihang.ShadowLayout;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class FramedTextPairBinding implements LayoutBinding {
+public final class FramedTextPairBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

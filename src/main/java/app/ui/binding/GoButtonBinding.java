@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 
 import com.mireria.cleanup.filecleaner.junk.clean.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class GoButtonBinding implements LayoutBinding {
+public final class GoButtonBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -16,14 +16,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.home.home.HomeItemView1;
 import com.mireria.cleanup.filecleaner.junk.clean.home.home.HomeItemView2;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the home screen's views as fields, so callers can reach them without looking anything up.
  * Every field is final and marked non-null, so each one is set exactly once, in the constructor,
  * and is never reassigned.
  */
-public final class HomeBinding implements a_2 {
+public final class HomeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -217,7 +217,7 @@ public final class HomeBinding implements a_2 {
    */
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 import com.mireria.cleanup.filecleaner.junk.clean.home.home.HomeItemView2;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a grid of five HomeItemView2 views with two side panels and a card.
  */
-public final class HomeGridBinding implements a_2 {
+public final class HomeGridBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -75,7 +75,7 @@ public final class HomeGridBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

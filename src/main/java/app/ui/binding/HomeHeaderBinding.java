@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class HomeHeaderBinding implements a_2 {
+public final class HomeHeaderBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -52,7 +52,7 @@ public final class HomeHeaderBinding implements a_2 {
    */
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

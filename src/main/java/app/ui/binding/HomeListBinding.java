@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a list screen with nested header and footer bindings kept whole.
  */
-public final class HomeListBinding implements a_2 {
+public final class HomeListBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -74,7 +74,7 @@ public final class HomeListBinding implements a_2 {
    */
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

@@ -13,13 +13,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the home list page, including two nested bindings. All seventeen references
  * are final and fixed at construction.
  */
-public final class HomeListPageBinding implements LayoutBinding {
+public final class HomeListPageBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootLayout;
 

@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one layout rooted at a RelativeLayout. All fields are final and set only by
  * the constructor.
  */
-public final class HomeMainBinding implements a_2 {
+public final class HomeMainBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -80,7 +80,7 @@ public final class HomeMainBinding implements a_2 {
    */
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the FrameLayout root, an ImageView and a Button; getRoot returns rootFrame.
  */
-public final class IconButtonBinding implements LayoutBinding {
+public final class IconButtonBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootFrame;
 

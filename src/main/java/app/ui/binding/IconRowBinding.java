@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row with a RelativeLayout root and one ImageView. Only the root and icon are exposed as fields.
  */
-public final class IconRowBinding implements a_2 {
+public final class IconRowBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -27,7 +27,7 @@ public final class IconRowBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

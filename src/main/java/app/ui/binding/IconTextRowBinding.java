@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class IconTextRowBinding implements LayoutBinding {
+public final class IconTextRowBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root is a plain View, not a ViewGroup, so rootView offers no child-management methods without a
  * cast.
  */
-public final class ImageCardBinding implements LayoutBinding {
+public final class ImageCardBinding implements ViewBinding {
     @NonNull
     public final View rootView;
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row with an icon on each side of a title. leadingIcon is the second constructor argument and
  * trailingIcon the last; both are ImageViews, so a swap still compiles.
  */
-public final class ImageRowBinding implements a_2 {
+public final class ImageRowBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -36,7 +36,7 @@ public final class ImageRowBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row under a LinearLayout with a leading image, an arrow, a title, and a side RelativeLayout
  * holding sideText. imageView and arrowImage share a type, so only argument order tells them
  * apart.
  */
-public final class ImageRowSideBinding implements LayoutBinding {
+public final class ImageRowSideBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.ortiz.touchview.TouchImageView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two TouchImageViews, each paired with a caption, plus a close image and the app toolbar,
  * under a RelativeLayout root.
  */
-public final class ImageViewerScreenBinding implements LayoutBinding {
+public final class ImageViewerScreenBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

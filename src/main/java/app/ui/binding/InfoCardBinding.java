@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class InfoCardBinding implements LayoutBinding {
+public final class InfoCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

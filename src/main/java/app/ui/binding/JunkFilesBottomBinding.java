@@ -12,9 +12,9 @@ import com.mireria.cleanup.filecleaner.junk.clean.R;
 
 import java.util.Objects;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class JunkFilesBottomBinding implements LayoutBinding {
+public final class JunkFilesBottomBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

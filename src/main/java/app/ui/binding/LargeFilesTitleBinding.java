@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mireria.cleanup.filecleaner.junk.clean.R;
 
-import j2.a_2;
-import j2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the large-files section title. All nine fields are final and are filled either by
  * the constructor or by inflate.
  */
-public final class LargeFilesTitleBinding implements a_2 {
+public final class LargeFilesTitleBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -65,7 +65,7 @@ public final class LargeFilesTitleBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -87,49 +87,49 @@ public final class LargeFilesTitleBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.all_check_iv;
-      ImageView allCheckIv = (ImageView) b_2.a(root, id);
+      ImageView allCheckIv = (ImageView) ViewBindings.findChildViewById(root, id);
       if (allCheckIv == null) {
         break missingId;
       }
 
       id = R.id.div_view;
-      View divView = b_2.a(root, id);
+      View divView = ViewBindings.findChildViewById(root, id);
       if (divView == null) {
         break missingId;
       }
 
       id = R.id.hide_view;
-      View hideView = b_2.a(root, id);
+      View hideView = ViewBindings.findChildViewById(root, id);
       if (hideView == null) {
         break missingId;
       }
 
       id = R.id.indicate_iv;
-      ImageView indicateIv = (ImageView) b_2.a(root, id);
+      ImageView indicateIv = (ImageView) ViewBindings.findChildViewById(root, id);
       if (indicateIv == null) {
         break missingId;
       }
 
       id = R.id.ll_all_check;
-      LinearLayout llAllCheck = (LinearLayout) b_2.a(root, id);
+      LinearLayout llAllCheck = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (llAllCheck == null) {
         break missingId;
       }
 
       id = R.id.ll_title;
-      LinearLayout llTitle = (LinearLayout) b_2.a(root, id);
+      LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (llTitle == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) b_2.a(root, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.title_tv_size;
-      TextView titleTvSize = (TextView) b_2.a(root, id);
+      TextView titleTvSize = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleTvSize == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 
 import com.github.mikephil.charting.charts.LineChart;
 
-import j2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class LineChartCardBinding implements LayoutBinding {
+public final class LineChartCardBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Argument order is root, name, icon, value. nameText and valueText are both TextViews, so passing
  * them swapped still compiles.
  */
-public final class ListItemBinding implements a_2 {
+public final class ListItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -32,7 +32,7 @@ public final class ListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

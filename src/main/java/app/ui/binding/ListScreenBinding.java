@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * contentItem is a nested binding, not a View, so its views are reached through that object.
  */
-public final class ListScreenBinding implements a_2 {
+public final class ListScreenBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -62,7 +62,7 @@ public final class ListScreenBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

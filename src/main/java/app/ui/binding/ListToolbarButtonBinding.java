@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen with a RecyclerView, an action button and the toolbar under a RelativeLayout. Each field
  * is set once, so a new view tree needs a new binding.
  */
-public final class ListToolbarButtonBinding implements LayoutBinding {
+public final class ListToolbarButtonBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is typed as View, so callers needing ViewGroup methods must cast. The animation is
  * reached through animationView.
  */
-public final class LottieOverlayBinding implements LayoutBinding {
+public final class LottieOverlayBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 

@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the main home screen: seven FullListBinding rows, three other nested objects,
  * fifteen status icons, eight tab layouts and five dividers. All are final and set once in the
  * constructor.
  */
-public final class MainHomeBinding implements LayoutBinding {
+public final class MainHomeBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootLayout;
 

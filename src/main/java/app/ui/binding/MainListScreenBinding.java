@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen binding under a RelativeLayout with an icon, a Lottie animation, a title, a list
  * container, a RecyclerView and a footer.
  */
-public final class MainListScreenBinding implements LayoutBinding {
+public final class MainListScreenBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

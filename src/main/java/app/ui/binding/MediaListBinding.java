@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.opensource.svgaplayer.SVGAImageView;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a media list screen with nested header and footer bindings kept whole.
  */
-public final class MediaListBinding implements a_2 {
+public final class MediaListBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -77,7 +77,7 @@ public final class MediaListBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

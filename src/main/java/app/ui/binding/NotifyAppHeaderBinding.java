@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 
 import com.mireria.cleanup.filecleaner.junk.clean.R;
 import com.lihang.ShadowLayout;
-import j2.a_2;
-import j2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** Binding class for view R.layout.layout_notify_app_top_header. */
-public final class NotifyAppHeaderBinding implements a_2 {
+public final class NotifyAppHeaderBinding implements ViewBinding {
   @NonNull
   public final ShadowLayout root;
 
@@ -40,9 +40,9 @@ public final class NotifyAppHeaderBinding implements a_2 {
       parent.addView(view);
     }
     // A null lookup aborts with a NullPointerException that names the missing id.
-    Switch switchButton = (Switch) b_2.a(view, R.NavActionIds.switch_btn);
+    Switch switchButton = (Switch) ViewBindings.findChildViewById(view, R.id.switch_btn);
     if (switchButton == null) {
-      String missingId = view.getResources().getResourceName(R.NavActionIds.switch_btn);
+      String missingId = view.getResources().getResourceName(R.id.switch_btn);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // The layout's root must be a ShadowLayout, or this cast throws.
@@ -51,7 +51,7 @@ public final class NotifyAppHeaderBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

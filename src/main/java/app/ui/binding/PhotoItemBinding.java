@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import com.mireria.cleanup.filecleaner.junk.clean.image.view.PhotoItemView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The only bound view is the root itself, a PhotoItemView, and getRoot returns it unchanged.
  */
-public final class PhotoItemBinding implements LayoutBinding {
+public final class PhotoItemBinding implements ViewBinding {
     @NonNull
     public final PhotoItemView rootView;
 

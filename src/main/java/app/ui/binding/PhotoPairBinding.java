@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.mireria.cleanup.filecleaner.junk.clean.image.view.PhotoPairSubItemView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a left and a right PhotoPairSubItemView plus two divider views and an ImageView, all fixed
  * at construction.
  */
-public final class PhotoPairBinding implements LayoutBinding {
+public final class PhotoPairBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.mireria.cleanup.filecleaner.junk.clean.image.view.PhotoItemSubView;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a row of three PhotoItemSubView views plus a footer LinearLayout.
  */
-public final class PhotoRowBinding implements a_2 {
+public final class PhotoRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -43,7 +43,7 @@ public final class PhotoRowBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

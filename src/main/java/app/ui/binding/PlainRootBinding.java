@@ -5,12 +5,12 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps only a root RelativeLayout, which b returns.
  */
-public final class PlainRootBinding implements a_2 {
+public final class PlainRootBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -20,7 +20,7 @@ public final class PlainRootBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ProgressItemBinding implements LayoutBinding {
+public final class ProgressItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

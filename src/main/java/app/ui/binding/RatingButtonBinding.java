@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.willy.ratingbar.ScaleRatingBar;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Groups a Button, a ScaleRatingBar and an SVGAImageView under one FrameLayout root, which getRoot
  * returns.
  */
-public final class RatingButtonBinding implements LayoutBinding {
+public final class RatingButtonBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootFrame;
 

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a list screen's views, including two nested bindings kept whole rather than unpacked.
  */
-public final class RecyclerHeaderBinding implements a_2 {
+public final class RecyclerHeaderBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -85,7 +85,7 @@ public final class RecyclerHeaderBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

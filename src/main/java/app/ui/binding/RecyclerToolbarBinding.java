@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a RecyclerView with an AppToolbar under a LinearLayout root. The constructor takes the
  * list first and the toolbar second, matching the field order.
  */
-public final class RecyclerToolbarBinding implements a_2 {
+public final class RecyclerToolbarBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -33,7 +33,7 @@ public final class RecyclerToolbarBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

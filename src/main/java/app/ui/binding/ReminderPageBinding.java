@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.mireria.cleanup.filecleaner.junk.clean.reminder.ReminderSettingItem;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the reminder page. Every field is final and set once in the constructor, so a
  * binding never switches to other views.
  */
-public final class ReminderPageBinding implements LayoutBinding {
+public final class ReminderPageBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootLayout;
 

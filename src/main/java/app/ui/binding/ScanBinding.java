@@ -12,13 +12,13 @@ import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView;
 import com.mireria.cleanup.filecleaner.junk.clean.view.ScanView;
 
-import j2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a LinearLayout. The field named linearLayout holds an AdLoadingView, and sv is the
  * ScanView.
  */
-public final class ScanBinding implements LayoutBinding {
+public final class ScanBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

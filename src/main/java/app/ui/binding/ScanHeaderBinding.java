@@ -11,12 +11,12 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.mireria.cleanup.filecleaner.junk.clean.view.ScanView;
 import com.opensource.svgaplayer.SVGAImageView;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root, the animation, the ScanView and the toolbar.
  */
-public final class ScanHeaderBinding implements a_2 {
+public final class ScanHeaderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -45,7 +45,7 @@ public final class ScanHeaderBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

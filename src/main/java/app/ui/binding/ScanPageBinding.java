@@ -13,12 +13,12 @@ import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.mireria.cleanup.filecleaner.junk.clean.view.ScanView;
 import com.lihang.ShadowLayout;
 import com.opensource.svgaplayer.SVGAImageView;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the root, the icon, the animation, the ScanView and the toolbar.
  */
-public final class ScanPageBinding implements a_2 {
+public final class ScanPageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -52,7 +52,7 @@ public final class ScanPageBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

@@ -11,13 +11,13 @@ import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView;
 import com.mireria.cleanup.filecleaner.junk.clean.view.ScanView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Scan screen rooted in a LinearLayout, exposing the Lottie animation, the ScanView and the
  * toolbar. Fields are final, so rebinding after re-inflation means building a new instance.
  */
-public final class ScanScreenBinding implements LayoutBinding {
+public final class ScanScreenBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

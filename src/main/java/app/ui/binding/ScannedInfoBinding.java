@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mireria.cleanup.filecleaner.junk.clean.R;
 
-import j2.LayoutBinding;
-import j2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ScannedInfoBinding implements LayoutBinding {
+public final class ScannedInfoBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

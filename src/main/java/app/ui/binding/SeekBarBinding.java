@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import j2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a LinearLayout. The SeekBar and its value and tick labels are exposed as final
  * fields.
  */
-public final class SeekBarBinding implements LayoutBinding {
+public final class SeekBarBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

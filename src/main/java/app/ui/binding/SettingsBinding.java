@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.mireria.cleanup.filecleaner.junk.clean.clock.ClockSettingItem;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Settings screen with two ClockSettingItem rows and an AppToolbar. firstItem and secondItem share
  * a type, so only argument order decides which row each field refers to.
  */
-public final class SettingsBinding implements a_2 {
+public final class SettingsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class SettingsBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

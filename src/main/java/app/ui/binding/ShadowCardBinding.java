@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 
 import com.lihang.ShadowLayout;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card binding rooted at a ShadowLayout; getRoot returns that layout as a plain View.
  */
-public final class ShadowCardBinding implements LayoutBinding {
+public final class ShadowCardBinding implements ViewBinding {
     @NonNull
     public final ShadowLayout shadowRoot;
 

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.lihang.ShadowLayout;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for a card whose root is a ShadowLayout. Every field is final and set once, so
  * re-inflating the view tree needs a new binding.
  */
-public final class ShadowCardItemBinding implements LayoutBinding {
+public final class ShadowCardItemBinding implements ViewBinding {
   @NonNull
   public final ShadowLayout rootView;
 

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.lihang.ShadowLayout;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card under a ShadowLayout with two images and a title. leftImage and rightImage share a type, so
  * argument order alone decides which view each field holds.
  */
-public final class ShadowImageCardBinding implements LayoutBinding {
+public final class ShadowImageCardBinding implements ViewBinding {
   @NonNull
   public final ShadowLayout rootView;
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lihang.ShadowLayout;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ShadowLayout root with a title and an icon.
  */
-public final class ShadowItemBinding implements a_2 {
+public final class ShadowItemBinding implements ViewBinding {
   @NonNull
   public final ShadowLayout root;
 
@@ -34,7 +34,7 @@ public final class ShadowItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.lihang.ShadowLayout;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding rooted at a ShadowLayout rather than a platform layout; getRoot hands that layout back
  * as a plain View.
  */
-public final class ShadowItemBinding2 implements LayoutBinding {
+public final class ShadowItemBinding2 implements ViewBinding {
     @NonNull
     public final ShadowLayout shadowRoot;
 

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.lihang.ShadowLayout;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Switch row drawn inside a ShadowLayout root, with a divider view above and another below.
  */
-public final class ShadowSwitchBinding implements a_2 {
+public final class ShadowSwitchBinding implements ViewBinding {
   @NonNull
   public final ShadowLayout rootView;
 
@@ -50,7 +50,7 @@ public final class ShadowSwitchBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.lihang.ShadowLayout;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A single TextView inside a ShadowLayout root. b() returns the ShadowLayout, not the text view.
  */
-public final class ShadowTextBinding implements a_2 {
+public final class ShadowTextBinding implements ViewBinding {
   @NonNull
   public final ShadowLayout rootView;
 
@@ -26,7 +26,7 @@ public final class ShadowTextBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

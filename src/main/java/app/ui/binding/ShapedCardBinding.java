@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.lihang.ShadowLayout;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is typed as a plain View rather than a layout class.
  */
-public final class ShapedCardBinding implements a_2 {
+public final class ShapedCardBinding implements ViewBinding {
   @NonNull
   public final View root;
 
@@ -46,7 +46,7 @@ public final class ShapedCardBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

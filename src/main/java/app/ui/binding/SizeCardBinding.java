@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.R;
 
-import j2.a_2;
-import j2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the clean-size card: a Lottie animation and a size text under a LinearLayout root.
  */
-public final class SizeCardBinding implements a_2 {
+public final class SizeCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -38,7 +38,7 @@ public final class SizeCardBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -52,16 +52,16 @@ public final class SizeCardBinding implements a_2 {
     missingId: {
       LinearLayout llContent = (LinearLayout) rootView;
 
-      // A null from b_2.a for either ID leaves the block with id still set to that ID, which the
+      // A null from ViewBindings.findChildViewById for either ID leaves the block with id still set to that ID, which the
       // exception below then names.
       id = R.id.lottie_view;
-      LottieAnimationView lottieView = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
       id = R.id.tv_clean_size;
-      TextView tvCleanSize = (TextView) b_2.a(rootView, id);
+      TextView tvCleanSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCleanSize == null) {
         break missingId;
       }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a plain View, not a ViewGroup, and b() returns it unchanged.
  */
-public final class SpacerBinding implements a_2 {
+public final class SpacerBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -20,7 +20,7 @@ public final class SpacerBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -17,14 +17,14 @@ import com.mireria.cleanup.filecleaner.junk.clean.speedtest.wifiview.NumberRunni
 import com.lihang.ShadowLayout;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the speed test result screen: six ResultItemView items, three
  * NumberRunningTextView counters, and the text, icons and dividers around them. Every field is
  * final and set once in the constructor.
  */
-public final class SpeedTestResultBinding implements LayoutBinding {
+public final class SpeedTestResultBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootLayout;
 

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.R;
 
-import j2.LayoutBinding;
-import j2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SplashBinding implements LayoutBinding {
+public final class SplashBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -11,14 +11,14 @@ import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen with an AdLoadingView, a Lottie animation, an SVGA player, the toolbar and two TextViews.
  * titleText and textView share a type, in the third and last positions, so keep this order when
  * editing.
  */
-public final class SvgaAdScreenBinding implements LayoutBinding {
+public final class SvgaAdScreenBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

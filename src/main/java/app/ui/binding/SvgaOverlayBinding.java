@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import j2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView and clOverlay are typed as plain View, so any view can be passed. getRoot() returns
  * rootView as given.
  */
-public final class SvgaOverlayBinding implements LayoutBinding {
+public final class SvgaOverlayBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a RelativeLayout screen holding an SVGAImageView and the toolbar. getRoot returns the
  * RelativeLayout, not the SVGA view.
  */
-public final class SvgaToolbarBinding implements LayoutBinding {
+public final class SvgaToolbarBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Settings row: a title and a summary TextView, with the Switch held inside its own
  * RelativeLayout.
  */
-public final class SwitchRowBinding implements a_2 {
+public final class SwitchRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -46,7 +46,7 @@ public final class SwitchRowBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

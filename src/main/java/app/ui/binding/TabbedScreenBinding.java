@@ -9,13 +9,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a LinearLayout screen with the toolbar, a TabLayout and a ViewPager. Nothing here links
  * tabs to pages, so the caller must connect them, for example with setupWithViewPager.
  */
-public final class TabbedScreenBinding implements LayoutBinding {
+public final class TabbedScreenBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

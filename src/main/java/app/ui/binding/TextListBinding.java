@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout holding a MaterialTextView and a RecyclerView. getRoot returns
  * the ConstraintLayout, the view to hand to the host.
  */
-public final class TextListBinding implements LayoutBinding {
+public final class TextListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

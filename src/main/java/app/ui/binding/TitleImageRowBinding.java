@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class TitleImageRowBinding implements LayoutBinding {
+public final class TitleImageRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -10,13 +10,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a title, a subtitle, a Lottie loading animation, an SVGA effect view and a toolbar under
  * one RelativeLayout. AdPageBinding keeps the same six fields.
  */
-public final class ToolbarPageBinding implements LayoutBinding {
+public final class ToolbarPageBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootLayout;
 

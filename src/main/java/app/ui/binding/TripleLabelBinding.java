@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a LinearLayout with three labels.
  */
-public final class TripleLabelBinding implements a_2 {
+public final class TripleLabelBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -37,7 +37,7 @@ public final class TripleLabelBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import j2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwoLabelBinding implements LayoutBinding {
+public final class TwoLabelBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

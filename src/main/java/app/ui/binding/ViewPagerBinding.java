@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
-import j2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a RelativeLayout. The pager and the views around it are exposed as final fields.
  */
-public final class ViewPagerBinding implements LayoutBinding {
+public final class ViewPagerBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
