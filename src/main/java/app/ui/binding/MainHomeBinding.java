@@ -46,14 +46,14 @@ public final class MainHomeBinding implements ViewBinding {
     public final FrameLayout frameContainer;
 
     /**
-     * headerSection and footerSection are typed IncludedHeader and IncludedFooter, not View, just
-     * as panelSection below is a SizeCardBinding.
+     * headerSection and footerSection are typed FullScanTopBinding and FullScannedTopBinding, not
+     * View, just as panelSection below is a SizeCardBinding.
      */
     @NonNull
-    public final IncludedHeader headerSection;
+    public final FullScanTopBinding headerSection;
 
     @NonNull
-    public final IncludedFooter footerSection;
+    public final FullScannedTopBinding footerSection;
 
     @NonNull
     public final SizeCardBinding panelSection;
@@ -183,7 +183,7 @@ public final class MainHomeBinding implements ViewBinding {
      * view. rowSix comes after overlayLayout and rowSeven after titleText, not after rowFive, so
      * check positions rather than names when editing a call.
      */
-    public MainHomeBinding(@NonNull RelativeLayout rootLayout, @NonNull FullListBinding rowOne, @NonNull FullListBinding rowTwo, @NonNull FullListBinding rowThree, @NonNull FullListBinding rowFour, @NonNull FullListBinding rowFive, @NonNull FrameLayout frameContainer, @NonNull IncludedHeader headerSection, @NonNull IncludedFooter footerSection, @NonNull SizeCardBinding panelSection, @NonNull ImageView statusIcon1, @NonNull ImageView statusIcon2, @NonNull ImageView statusIcon3, @NonNull ImageView statusIcon4, @NonNull ImageView statusIcon5, @NonNull ImageView statusIcon6, @NonNull ImageView statusIcon7, @NonNull ImageView statusIcon8, @NonNull ImageView statusIcon9, @NonNull ImageView statusIcon10, @NonNull ImageView statusIcon11, @NonNull ImageView statusIcon12, @NonNull ImageView statusIcon13, @NonNull ImageView statusIcon14, @NonNull ImageView statusIcon15, @NonNull LinearLayout tabLayout1, @NonNull LinearLayout tabLayout2, @NonNull LinearLayout tabLayout3, @NonNull LinearLayout tabLayout4, @NonNull LinearLayout tabLayout5, @NonNull LinearLayout tabLayout6, @NonNull LinearLayout tabLayout7, @NonNull LinearLayout tabLayout8, @NonNull LottieAnimationView loadingAnimation, @NonNull ImageView helpIcon, @NonNull RelativeLayout bottomBar, @NonNull RelativeLayout overlayLayout, @NonNull FullListBinding rowSix, @NonNull AppToolbar toolbar, @NonNull TextView titleText, @NonNull FullListBinding rowSeven, @NonNull View dividerOne, @NonNull View dividerTwo, @NonNull View dividerThree, @NonNull View dividerFour, @NonNull View dividerFive) {
+    public MainHomeBinding(@NonNull RelativeLayout rootLayout, @NonNull FullListBinding rowOne, @NonNull FullListBinding rowTwo, @NonNull FullListBinding rowThree, @NonNull FullListBinding rowFour, @NonNull FullListBinding rowFive, @NonNull FrameLayout frameContainer, @NonNull FullScanTopBinding headerSection, @NonNull FullScannedTopBinding footerSection, @NonNull SizeCardBinding panelSection, @NonNull ImageView statusIcon1, @NonNull ImageView statusIcon2, @NonNull ImageView statusIcon3, @NonNull ImageView statusIcon4, @NonNull ImageView statusIcon5, @NonNull ImageView statusIcon6, @NonNull ImageView statusIcon7, @NonNull ImageView statusIcon8, @NonNull ImageView statusIcon9, @NonNull ImageView statusIcon10, @NonNull ImageView statusIcon11, @NonNull ImageView statusIcon12, @NonNull ImageView statusIcon13, @NonNull ImageView statusIcon14, @NonNull ImageView statusIcon15, @NonNull LinearLayout tabLayout1, @NonNull LinearLayout tabLayout2, @NonNull LinearLayout tabLayout3, @NonNull LinearLayout tabLayout4, @NonNull LinearLayout tabLayout5, @NonNull LinearLayout tabLayout6, @NonNull LinearLayout tabLayout7, @NonNull LinearLayout tabLayout8, @NonNull LottieAnimationView loadingAnimation, @NonNull ImageView helpIcon, @NonNull RelativeLayout bottomBar, @NonNull RelativeLayout overlayLayout, @NonNull FullListBinding rowSix, @NonNull AppToolbar toolbar, @NonNull TextView titleText, @NonNull FullListBinding rowSeven, @NonNull View dividerOne, @NonNull View dividerTwo, @NonNull View dividerThree, @NonNull View dividerFour, @NonNull View dividerFive) {
         this.rootLayout = rootLayout;
         this.rowOne = rowOne;
         this.rowTwo = rowTwo;

@@ -1,0 +1,49 @@
+package com.mireria.cleanup.filecleaner.junk.clean
+
+import android.content.Context
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+
+/**
+ * Toolbar row with a back icon and a title, taken from its own inflated layout.
+ */
+class AppToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+
+    val backBtn: ImageView
+    private val titleTv: TextView
+
+    init {
+        val root: View = LayoutInflater.from(context).inflate(R.layout.layout_app_toolbar, this, false)
+        addView(root)
+        backBtn = ViewBindings.findChildViewById(root, R.id.back_btn)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.back_btn))
+        titleTv = ViewBindings.findChildViewById(root, R.id.title_tv)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.title_tv))
+        backBtn.setImageResource(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+    }
+
+    var title: String
+        get() = titleTv.text.toString()
+        set(title) {
+            titleTv.text = title
+        }
+
+    /**
+     * Colour resource of the title and of the back icon (tinted with SRC_IN).
+     */
+    var colorResId: Int = 0
+        set(colorResId) {
+            field = colorResId
+            val color = ContextCompat.getColor(context, colorResId)
+            titleTv.setTextColor(color)
+            backBtn.setColorFilter(PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN))
+        }
+}
