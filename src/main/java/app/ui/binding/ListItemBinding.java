@@ -23,11 +23,15 @@ public final class ListItemBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
+  @NonNull
+  public final AppCompatImageView iconView;
+
   public ListItemBinding(@NonNull LinearLayout rootView, @NonNull TextView nameText,
       @NonNull AppCompatImageView iconView, @NonNull TextView valueText) {
     this.rootView = rootView;
     this.nameText = nameText;
     this.valueText = valueText;
+    this.iconView = iconView;
   }
 
   @Override

@@ -20,25 +20,25 @@ public final class ShadowCardItemBinding implements ViewBinding {
   public final ShadowLayout rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView iconIv;
 
   @NonNull
   public final LinearLayout container;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tipsTv;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView titleTv;
 
-  public ShadowCardItemBinding(@NonNull ShadowLayout rootView, @NonNull ImageView icon,
-      @NonNull LinearLayout container, @NonNull ShadowLayout root, @NonNull TextView titleText,
-      @NonNull TextView subtitleText) {
+  public ShadowCardItemBinding(@NonNull ShadowLayout rootView, @NonNull ImageView iconIv,
+      @NonNull LinearLayout container, @NonNull ShadowLayout root, @NonNull TextView tipsTv,
+      @NonNull TextView titleTv) {
     this.rootView = rootView;
-    this.icon = icon;
+    this.iconIv = iconIv;
     this.container = container;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.tipsTv = tipsTv;
+    this.titleTv = titleTv;
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Settings row: a title and a summary TextView, with the Switch held inside its own
+ * Settings row: a content and a title TextView, with the Switch held inside its own
  * RelativeLayout.
  */
 public final class SwitchRowBinding implements ViewBinding {
@@ -19,29 +19,29 @@ public final class SwitchRowBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView title;
+  public final TextView contentTv;
 
   @NonNull
-  public final RelativeLayout switchContainer;
+  public final RelativeLayout llSwitchBtn;
 
   @NonNull
-  public final Switch switchView;
+  public final Switch switchBtn;
 
   @NonNull
-  public final TextView summary;
+  public final TextView titleTv;
 
   /**
-   * title and summary are both TextViews at opposite ends of the list, so swapping them still
+   * contentTv and titleTv are both TextViews at opposite ends of the list, so swapping them still
    * compiles.
    */
-  public SwitchRowBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
-      @NonNull RelativeLayout switchContainer, @NonNull Switch switchView,
-      @NonNull TextView summary) {
+  public SwitchRowBinding(@NonNull LinearLayout rootView, @NonNull TextView contentTv,
+      @NonNull RelativeLayout llSwitchBtn, @NonNull Switch switchBtn,
+      @NonNull TextView titleTv) {
     this.rootView = rootView;
-    this.title = title;
-    this.switchContainer = switchContainer;
-    this.switchView = switchView;
-    this.summary = summary;
+    this.contentTv = contentTv;
+    this.llSwitchBtn = llSwitchBtn;
+    this.switchBtn = switchBtn;
+    this.titleTv = titleTv;
   }
 
   @Override

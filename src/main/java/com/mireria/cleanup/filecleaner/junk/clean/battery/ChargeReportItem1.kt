@@ -19,8 +19,8 @@ class ChargeReportItem1(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
     val binding: TwoLabelBinding
-    val titleTv: TextView get() = binding.titleTv
-    val contentTv: TextView get() = binding.contentTv
+    val titleTv: TextView get() = binding.tvTitle
+    val contentTv: TextView get() = binding.tvContent
 
     init {
         // attachToRoot is false so the layout root itself is returned for the binding. It is then

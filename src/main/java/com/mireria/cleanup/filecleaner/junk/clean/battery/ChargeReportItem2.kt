@@ -21,8 +21,8 @@ class ChargeReportItem2(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
     val binding: ListItemBinding
-    val titleTv: TextView get() = binding.titleTv
-    val contentTv: TextView get() = binding.contentTv
+    val titleTv: TextView get() = binding.valueText
+    val contentTv: TextView get() = binding.nameText
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_charge_report_item_2, this, false)
@@ -50,7 +50,7 @@ class ChargeReportItem2(
         // keeps the layout's own value for that part only.
         context.obtainStyledAttributes(attrs, R.styleable.ChargeReportItem2).apply {
             try {
-                binding.iconTv.setImageResource(getResourceIdOrThrow(1))
+                binding.iconView.setImageResource(getResourceIdOrThrow(1))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

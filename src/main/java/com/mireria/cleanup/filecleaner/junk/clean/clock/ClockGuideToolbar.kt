@@ -23,7 +23,7 @@ class ClockGuideToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(co
     /**
      * Lazy, so binding is read only after init has assigned it.
      */
-    val close: ImageView by lazy {binding.clockGuideClose}
+    val close: ImageView by lazy {binding.icon}
 
     init {
         val root: View = LayoutInflater.from(getContext())

@@ -9,10 +9,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Switch
 import android.widget.TextView
+import androidx.core.content.res.getStringOrThrow
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.SwitchRowBinding
 import com.mireria.cleanup.filecleaner.junk.clean.R
-import extensions.ArrayUtils
 
 /**
  * Settings row that inflates its own layout and fills the title and content text from the
@@ -45,13 +45,13 @@ class ClockSettingItem : FrameLayout {
         // set. On failure the text keeps its layout value.
         try {
             // Styleable index 1 holds the title and index 0 the content.
-            val titleTxt = ArrayUtils.requireString(typedArray, 1)
+            val titleTxt = typedArray.getStringOrThrow(1)
                 binding.titleTv.text = titleTxt
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            val contentTxt = ArrayUtils.requireString(typedArray, 0)
+            val contentTxt = typedArray.getStringOrThrow(0)
                 binding.contentTv.text = contentTxt
 
         } catch (e: Exception) {

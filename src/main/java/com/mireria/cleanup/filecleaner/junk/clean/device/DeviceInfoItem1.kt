@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.ui.binding.DualTextBinding
+import androidx.core.content.res.getResourceIdOrThrow
+import androidx.core.content.res.getStringOrThrow
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -50,19 +52,19 @@ class DeviceInfoItem1(
 
         // Separate try blocks mean a failing attribute is logged and the others still apply.
         try {
-            icon.setImageResource(typedArray.getResourceId(1, 0))
+            icon.setImageResource(typedArray.getResourceIdOrThrow(1))
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         try {
-            binding.secondText.text = typedArray.getString(2)
+            binding.secondText.text = typedArray.getStringOrThrow(2)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         try {
-            binding.firstText.text = typedArray.getString(0)
+            binding.firstText.text = typedArray.getStringOrThrow(0)
         } catch (e: Exception) {
             e.printStackTrace()
         }

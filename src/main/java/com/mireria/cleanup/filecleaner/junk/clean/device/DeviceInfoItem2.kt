@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.ui.binding.TripleLabelBinding
+import androidx.core.content.res.getStringOrThrow
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -46,13 +47,13 @@ class DeviceInfoItem2(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         // Index 2 sets the title and index 0 the content; a failing read is logged without
         // blocking the other.
         try {
-            titleText.text = typedArray.getString(2)
+            titleText.text = typedArray.getStringOrThrow(2)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         try {
-            binding.firstText.text = typedArray.getString(0)
+            binding.firstText.text = typedArray.getStringOrThrow(0)
         } catch (e: Exception) {
             e.printStackTrace()
         }

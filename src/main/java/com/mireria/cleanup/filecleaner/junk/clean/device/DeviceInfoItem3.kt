@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.ui.binding.CardTextBinding
+import androidx.core.content.res.getStringOrThrow
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -41,7 +42,7 @@ class DeviceInfoItem3(context: Context, attrs: AttributeSet?) :
         try {
             // titleTv is a getter with no backing field, so reading it here is valid once binding
             // is assigned above.
-            titleTv.text = typedArray.getString(0)
+            titleTv.text = typedArray.getStringOrThrow(0)
         } catch (e: Exception) {
             e.printStackTrace()
         }

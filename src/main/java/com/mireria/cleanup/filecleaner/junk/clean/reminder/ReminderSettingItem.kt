@@ -11,11 +11,11 @@ import android.widget.TextView
 import androidx.core.content.res.getStringOrThrow
 import androidx.viewbinding.ViewBindings
 import com.mireria.cleanup.filecleaner.junk.clean.R
-import databinding.SwitchRowBinding
+import app.ui.binding.SwitchRowBinding2
 
 class ReminderSettingItem(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
-    val binding: SwitchRowBinding
+    val binding: SwitchRowBinding2
 
     init {
         // Inflated without attaching and then added by hand. Its root must be a RelativeLayout for
@@ -32,7 +32,7 @@ class ReminderSettingItem(context: Context, attrs: AttributeSet?) :
             ?: throw missingView(R.id.switch_btn)
         val titleTv = ViewBindings.findChildViewById<TextView>(inflate, R.id.title_tv)
             ?: throw missingView(R.id.title_tv)
-        binding = SwitchRowBinding(
+        binding = SwitchRowBinding2(
             inflate as RelativeLayout, contentTv, switchBtn, titleTv
         )
         // Index 1 fills the title and index 0 the content. A missing attribute makes

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.res.getResourceIdOrThrow
 import androidx.core.content.res.getStringOrThrow
 import com.mireria.cleanup.filecleaner.junk.clean.R
-import com.mireria.cleanup.filecleaner.junk.clean.databinding.LayoutStandbyItemViewBinding
+import app.ui.binding.TitleImageRowBinding
 
 /**
  * Row whose icon, title and content text come from optional StandbyItemView attributes.
@@ -19,37 +19,37 @@ class StandbyItemView(
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs, 0) {
 
-    var binding: LayoutStandbyItemViewBinding
+    var binding: TitleImageRowBinding
 
-    val contentTv: TextView get() = binding.contentTv
+    val contentTv: TextView get() = binding.subtitleText
 
-    val titleTv: TextView get() = binding.titleTv
+    val titleTv: TextView get() = binding.titleText
 
-    val settingIv: ImageView get() = binding.settingIv
+    val settingIv: ImageView get() = binding.arrowImage
 
     init {
         val inflater = LayoutInflater.from(context)
         // Inflating against this parent without attaching keeps the root's layout params before
         // addView attaches it.
-        binding = LayoutStandbyItemViewBinding.inflate(inflater, this, false)
+        binding = TitleImageRowBinding.inflate(inflater, this, false)
         addView(binding.root)
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.StandbyItemView)
         // Each attribute is optional; a missing one throws and is skipped
         try {
-            binding.iconIv.setImageResource(typedArray.getResourceIdOrThrow(1))
+            binding.imageView.setImageResource(typedArray.getResourceIdOrThrow(1))
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
             typedArray.getStringOrThrow(2).also {
-                binding.titleTv.text = it
+                binding.titleText.text = it
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
             typedArray.getStringOrThrow(0).also {
-                binding.contentTv.text = it
+                binding.subtitleText.text = it
             }
         } catch (e: Exception) {
             e.printStackTrace()

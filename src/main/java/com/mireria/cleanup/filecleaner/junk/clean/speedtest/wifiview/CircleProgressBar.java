@@ -17,7 +17,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.annotation.Nullable;
 
-import res.StyleableAttrs;
+import com.mireria.cleanup.filecleaner.junk.clean.R;
 
 /**
  * Gauge whose arc starts at 140 degrees. progressAngle is an absolute canvas angle, so the sweep
@@ -49,8 +49,8 @@ public class CircleProgressBar extends View {
         super(context, attrs,0);
 
         // Attributes are read by index, so each index must match its position in
-        // StyleableAttrs.circleProgress.
-        TypedArray t = context.obtainStyledAttributes(attrs, StyleableAttrs.circleProgress);
+        // R.styleable.circleProgress.
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.circleProgress);
         startColor = t.getColor(2, DEFAULT_START_COLOR);
         textColor  = t.getColor(3, DEFAULT_TEXT_COLOR);
         endColor   = t.getColor(1, DEFAULT_END_COLOR);

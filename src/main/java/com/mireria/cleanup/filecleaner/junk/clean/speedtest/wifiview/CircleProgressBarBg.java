@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import res.StyleableAttrs;
+import com.mireria.cleanup.filecleaner.junk.clean.R;
 
 /**
  * Static track for the gauge. It uses the same 140-degree start as CircleProgressBar and a fixed
@@ -41,7 +41,7 @@ public class CircleProgressBarBg extends View {
 
         // Reads the same attribute indices as CircleProgressBar, so both views size and colour
         // alike from the same XML attributes.
-        TypedArray t = context.obtainStyledAttributes(attrs, StyleableAttrs.circleProgress);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.circleProgress);
         startColor = t.getColor(2, DEFAULT_START_COLOR);
         textColor  = t.getColor(3, DEFAULT_TEXT_COLOR);
         endColor   = t.getColor(1, DEFAULT_END_COLOR);

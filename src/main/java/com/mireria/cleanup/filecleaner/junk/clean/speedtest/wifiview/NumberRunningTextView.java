@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import res.StyleableAttrs;
+import com.mireria.cleanup.filecleaner.junk.clean.R;
 
 import java.text.DecimalFormat;
 
@@ -29,7 +29,7 @@ public class NumberRunningTextView extends AppCompatTextView {
 
     public NumberRunningTextView(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.textViewStyle);
-        TypedArray t = context.obtainStyledAttributes(attrs, StyleableAttrs.numberRunningTextView);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.numberRunningTextView);
         // Always two decimals, so 12.5 counts up and ends as 12.50 rather than the caller's
         // string.
         decimalFormat = new DecimalFormat("0.00");
