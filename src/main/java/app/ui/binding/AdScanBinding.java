@@ -10,8 +10,10 @@ import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView;
 import com.mireria.cleanup.filecleaner.junk.clean.view.ScanView;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.mireria.cleanup.filecleaner.junk.clean.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a scan screen that exposes only the root, the ScanView and the toolbar.
@@ -44,4 +46,49 @@ public final class AdScanBinding implements ViewBinding {
         return rootLayout;
     }
 
+    /**
+     * Binds R.layout.fragment_image_compression_compression, already inflated; the first child
+     * not found is named in the exception.
+     */
+    @NonNull
+    public static AdScanBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.ad_loading_layout;
+            AdLoadingView adLoadingView = ViewBindings.findChildViewById(rootView, id);
+            if (adLoadingView == null) {
+                break missingId;
+            }
+
+            id = R.id.cl_anim;
+            ConstraintLayout adLoadingLayout = ViewBindings.findChildViewById(rootView, id);
+            if (adLoadingLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.scan_view;
+            ScanView scanView = ViewBindings.findChildViewById(rootView, id);
+            if (scanView == null) {
+                break missingId;
+            }
+
+            id = R.id.svga_iv;
+            SVGAImageView pulseView = ViewBindings.findChildViewById(rootView, id);
+            if (pulseView == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            // The root must be a LinearLayout, or this cast throws ClassCastException.
+            return new AdScanBinding((LinearLayout) rootView, adLoadingView, adLoadingLayout,
+                    scanView, pulseView, toolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }
