@@ -23,10 +23,10 @@ class AppToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     init {
         val root: View = LayoutInflater.from(context).inflate(R.layout.layout_app_toolbar, this, false)
         addView(root)
-        backBtn = ViewBindings.findChildViewById(root, R.id.back_btn)
-            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.back_btn))
-        titleTv = ViewBindings.findChildViewById(root, R.id.title_tv)
-            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.title_tv))
+        backBtn = ViewBindings.findChildViewById(root, R.id.toolbar_back_btn)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.toolbar_back_btn))
+        titleTv = ViewBindings.findChildViewById(root, R.id.toolbar_title_tv)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.toolbar_title_tv))
         backBtn.setImageResource(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
     }
 
