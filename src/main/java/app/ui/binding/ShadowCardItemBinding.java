@@ -9,36 +9,36 @@ import androidx.annotation.NonNull;
 
 import com.lihang.ShadowLayout;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for a card whose root is a ShadowLayout. Every field is final and set once, so
  * re-inflating the view tree needs a new binding.
  */
-public final class ShadowCardItemBinding implements LayoutBinding {
+public final class ShadowCardItemBinding implements ViewBinding {
   @NonNull
   public final ShadowLayout rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView iconIv;
 
   @NonNull
   public final LinearLayout container;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tipsTv;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView titleTv;
 
-  public ShadowCardItemBinding(@NonNull ShadowLayout rootView, @NonNull ImageView icon,
-      @NonNull LinearLayout container, @NonNull ShadowLayout root, @NonNull TextView titleText,
-      @NonNull TextView subtitleText) {
+  public ShadowCardItemBinding(@NonNull ShadowLayout rootView, @NonNull ImageView iconIv,
+      @NonNull LinearLayout container, @NonNull ShadowLayout root, @NonNull TextView tipsTv,
+      @NonNull TextView titleTv) {
     this.rootView = rootView;
-    this.icon = icon;
+    this.iconIv = iconIv;
     this.container = container;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.tipsTv = tipsTv;
+    this.titleTv = titleTv;
   }
 
   @Override
