@@ -1,6 +1,6 @@
 package app.braviro
 
-import app.navigation.findNavController
+import app.util.findNavControllerOrNull
 import app.util.popBackStackSafely
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.braviro.BraviRoScanFragment
@@ -13,6 +13,6 @@ class BraviRoScanBackHome(
         // After 300 ms, pops back to MainFragment and keeps it; skipped if findNavController
         // returns null.
         delay(300)
-        fragment.findNavController()?.popBackStackSafely(R.id.MainFragment, false)
+        fragment.findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
     }
 }

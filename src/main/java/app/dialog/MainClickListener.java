@@ -1,5 +1,6 @@
 package app.dialog;
 
+import app.adopen.InterstitialAdManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -93,7 +94,7 @@ public final class MainClickListener implements View.OnClickListener {
                     LaunchNavigateToCleanAfterAdAction launchNavigateToCleanAfterAdAction = new LaunchNavigateToCleanAfterAdAction(fragment, bundle);
                     try {
                         analytics.logEvent2("INT_TIMEOK");
-                        if (NavControllerUtils.isInterstitialReady(fragment)) {
+                        if (InterstitialAdManager.INSTANCE.isCacheValid()) {
                             App app = App.Companion;
                             // In the background the ad is not shown; the stack pops back to the
                             // main screen and the failure is logged.
@@ -106,7 +107,7 @@ public final class MainClickListener implements View.OnClickListener {
                             } else {
                                 // Set before showing, so a repeat click cannot start a second ad.
                                 AdState.interstitialShown = true;
-                                NavControllerUtils.showInterstitial(fragment, null, launchNavigateToCleanAction, launchNavigateToCleanAfterAdAction, IntShownLogger.INSTANCE, 1);
+                                InterstitialAdManager.INSTANCE.showInterstitial(fragment.requireActivity(), launchNavigateToCleanAction, launchNavigateToCleanAfterAdAction, IntShownLogger.INSTANCE);
                             }
                         } else {
                             // With no ad ready, navigation to the clean screen happens straight

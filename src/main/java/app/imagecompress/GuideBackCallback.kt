@@ -1,7 +1,7 @@
 package app.imagecompress
 
 import androidx.activity.OnBackPressedCallback
-import app.common.NavHelper
+import app.util.NavControllerUtils
 import app.util.popBackStackSafely
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.image.ImageCompressionGuideFragment
@@ -14,6 +14,6 @@ internal class GuideBackCallback(
      * silently.
      */
     override fun handleOnBackPressed() {
-        NavHelper.findNavControllerOrNull(owner)?.popBackStackSafely(R.id.MainFragment, false)
+        NavControllerUtils.findNavControllerOrNull(owner)?.popBackStackSafely(R.id.MainFragment, false)
     }
 }

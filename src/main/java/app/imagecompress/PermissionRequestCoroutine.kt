@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.util.AppFlags
-import app.common.findNavController
+import app.util.findNavControllerOrNull
 import app.util.SubscriptionTimer
 import app.util.launchIntAnimator
 import app.util.navigateSafely
@@ -85,18 +85,18 @@ suspend fun permissionRequestCoroutine(fragment: ImageCompressionScanFragment) {
                 SubscriptionTimer.markPollTime()
 
                 if (fragment.isBound) {
-                    fragment.findNavController()?.navigateSafely(
+                    fragment.findNavControllerOrNull()?.navigateSafely(
                         R.id.action_ImageCompressionScanFragment_to_ImageCompressionCleanFragment,
                         bundleOf("start_type" to 2)
                     )
                 } else {
-                    fragment.findNavController()?.navigateSafely(
+                    fragment.findNavControllerOrNull()?.navigateSafely(
                         R.id.action_ImageCompressionScanFragment_to_ImageCompressionInfoFragment
                     )
                 }
             }
         }
     } else {
-        fragment.findNavController()?.popBackStackSafely(R.id.MainFragment, false)
+        fragment.findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
     }
 }

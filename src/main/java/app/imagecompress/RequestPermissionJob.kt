@@ -3,7 +3,7 @@ package app.imagecompress
 import android.os.Build
 import android.os.Environment
 import androidx.core.content.ContextCompat
-import app.common.NavHelper
+import app.util.NavControllerUtils
 import app.util.navigateSafely
 import app.util.popBackStackSafely
 import app.util.requestPermissionSuspend
@@ -39,10 +39,10 @@ private class RequestPermissionJob(
     }
 
     private fun ImageCompressionGuideFragment.navigateToScan() {
-        NavHelper.findNavControllerOrNull(this)?.navigateSafely(R.id.action_ImageCompressionGuideFragment_to_ImageCompressionScanFragment)
+        NavControllerUtils.findNavControllerOrNull(this)?.navigateSafely(R.id.action_ImageCompressionGuideFragment_to_ImageCompressionScanFragment)
     }
 
     private fun ImageCompressionGuideFragment.popToMain() {
-        NavHelper.findNavControllerOrNull(this)?.popBackStackSafely(R.id.MainFragment, false)
+        NavControllerUtils.findNavControllerOrNull(this)?.popBackStackSafely(R.id.MainFragment, false)
     }
 }

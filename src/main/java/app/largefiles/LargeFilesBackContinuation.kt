@@ -1,15 +1,15 @@
 package app.largefiles
 
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.junk.large.LargeFilesScanFragment
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
-import app.util.AppFlags
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.findNavController
+import app.util.findNavControllerOrNull
 import app.util.Analytics
 import app.util.AppUtils
 import app.util.navigateSafely
@@ -21,8 +21,8 @@ class LargeFilesBackContinuation (val fragment: LargeFilesScanFragment){
         // Logged on every back press, before any branch.
         Analytics.logEvent("LAR_SCAN_RT")
         // Premium users skip both prompts and return straight to MainFragment.
-        if (AppFlags.isPremium) {
-            fragment.findNavController()?.popBackStackSafely(
+        if (App.settings.vipStatus) {
+            fragment.findNavControllerOrNull()?.popBackStackSafely(
                 R.id.MainFragment, false
             )
         } else {
@@ -35,7 +35,7 @@ class LargeFilesBackContinuation (val fragment: LargeFilesScanFragment){
                     // Delay for 300ms asynchronously
                     fragment.lifecycleScope.launch {
                         delay(300)
-                        fragment.findNavController()?.popBackStackSafely(
+                        fragment.findNavControllerOrNull()?.popBackStackSafely(
                             R.id.MainFragment, false
                         )
                     }
@@ -43,14 +43,14 @@ class LargeFilesBackContinuation (val fragment: LargeFilesScanFragment){
                 }
             } else if (AppUtils.shouldShowPrompt()){
                 // This branch moves forward to the guide screen instead of popping.
-                fragment.findNavController()?.navigateSafely(
+                fragment.findNavControllerOrNull()?.navigateSafely(
                     R.id.action_LargeFilesScanFragment_to_NotifyGuideFragment,
                     Bundle().apply {
                         putBoolean("from_post", true)
                     }
                 )
             } else{
-                fragment.findNavController()?.popBackStackSafely(
+                fragment.findNavControllerOrNull()?.popBackStackSafely(
                     R.id.MainFragment, false
                 )
             }

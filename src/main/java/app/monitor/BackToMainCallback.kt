@@ -3,7 +3,7 @@ package app.monitor
 import androidx.activity.OnBackPressedCallback
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.appmonitor.AppMonitorFragment
-import navigation.findNavController
+import app.util.findNavControllerOrNull
 import app.util.popBackStackSafely
 
 /**
@@ -12,7 +12,7 @@ import app.util.popBackStackSafely
  */
 class BackToMainCallback(private val fragment: AppMonitorFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        fragment.findNavController()
+        fragment.findNavControllerOrNull()
             ?.popBackStackSafely(R.id.MainFragment, false)
     }
 }

@@ -5,8 +5,8 @@ import app.util.navigateSafely
 import app.util.popBackStackSafely
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.standby.StandbyModeFragment
-import nav.FragmentNavHelper
 import app.util.NavControllerUtils
+import androidx.navigation.fragment.NavHostFragment
 
 class StandbyModeBackCallback(
     private val fragment: StandbyModeFragment
@@ -17,7 +17,7 @@ class StandbyModeBackCallback(
         // crashes and is still consumed.
         try {
             // Go back to the standby home screen if it is on the back stack, otherwise open the new home screen.
-            val standbyPopped = FragmentNavHelper.findNavController(fragment)
+            val standbyPopped = NavHostFragment.findNavController(fragment)
                 .popBackStackSafely(R.id.StandbyHomeFragment, false)
 
             if (!standbyPopped) {

@@ -252,11 +252,14 @@ fun NavController.navigateSafely(
     }
 }
 
-fun LottieAnimationView.playLottie(path: String, repeat: Int = -1) {
-    setAnimation(path)
+fun LottieAnimationView.playLottie(fileName: String, repeat: Int = -1) {
+    setAnimation(fileName)
     if (repeat == -1) setRepeatCount(repeat)
-    f()
+    playAnimation()
 }
+
+// 循环播放
+fun LottieAnimationView.playLottieDefault(animationName: String) = playLottie(animationName)
 
 fun SVGAImageView.playSvga(assetsPath: String, loops: Int = 0, clearsAfterStop: Boolean = true) {
     this.loops = loops

@@ -63,7 +63,7 @@ class AlsaLorScanCoroutine(private val fragment: AlsaLorScanFragment) {
         if (binding != null) {
             binding.scanningLayout.visibility = View.VISIBLE
             binding.resultLayout.visibility = View.GONE
-            playLottieDefault(binding.fullScanTop.lottieViewScan, "full_clean_scan.json")
+            binding.fullScanTop.lottieViewScan.playLottieDefault("full_clean_scan.json")
             binding.titleBar.setColorResId(R.color.black_2c)
             binding.titleBar.setBackgroundResource(R.color.full_scanning_start)
             val selectColor = fragment.resources.getColor(R.color.full_select_color)

@@ -50,8 +50,7 @@ class DeleteFileJob(private val fragment: AlsaLorScanFragment) {
             fragment.updateCleanButton()
             fragment.binding?.panelSection?.contentLayout?.visibility = View.VISIBLE
             fragment.binding?.panelSection?.sizeAnimation?.let { lottie ->
-                playLottieDefault(
-                    lottie,
+                lottie.playLottieDefault(
                     "notify_clean.json"
                 )
             }

@@ -1,5 +1,6 @@
 package app.junk.scan
 
+import app.adopen.InterstitialAdManager
 import android.Manifest
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -58,7 +59,7 @@ open class BaseFragment : Fragment() {
             Analytics.logEvent2("INT_TIMEOK")
 
 
-            if (!NavControllerUtils.hasInterstitialCache(this)) {
+            if (!InterstitialAdManager.isCacheValid()) {
                 Analytics.logEvent2("INT_SHOWN_FAIL", "value" to "noCache")
                 onFailed.invoke()
                 return
@@ -86,10 +87,10 @@ open class BaseFragment : Fragment() {
 
             // Set before showing so the flag is already raised when the ad callbacks run.
             AdStatus.adShowing = true
-            NavControllerUtils.showInterstitial(
-                this,
-                onFailed = onFailed, onAdDismiss = dismissCallback,
-                onAdShow = {
+            InterstitialAdManager.showInterstitial(
+                requireActivity(),
+                onFailed = onFailed, onDismissed = dismissCallback,
+                onShown = {
                     Analytics.logEvent2("INT_SHOWN")
                     onShown.invoke()
                 })

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Environment
 import androidx.core.content.ContextCompat
 import app.util.AppFlags
-import app.common.findNavController
+import app.util.findNavControllerOrNull
 import app.common.hasReadPermission
 import app.common.hasWritePermission
 import app.common.requestReadPermission
@@ -82,6 +82,6 @@ internal suspend fun SimilarScanningFragment.requestPermission() {
         }
     } else {
         // Pops back to MainFragment and keeps it on the stack.
-        findNavController()?.popBackStackSafely(R.id.MainFragment, false)
+        findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
     }
 }

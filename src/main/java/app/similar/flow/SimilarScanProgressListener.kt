@@ -1,10 +1,10 @@
 package app.similar.flow
 
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import android.os.Build
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.util.Analytics
-import app.util.AppFlags
 import app.util.NavControllerUtils
 import app.util.SubscriptionTimer
 import app.util.animateBlueToYellow
@@ -45,7 +45,7 @@ class SimilarScanProgressListener(private val fragment: SimilarScanningFragment)
                             ?.navigateSafely(R.id.action_SimilarScanningFragment_to_SimilarInfoFragment)
                     }
                 }
-                if (AppFlags.adsDisabled) {
+                if (App.settings.vipStatus) {
                     onDone()
                 } else {
                     Analytics.logEvent2("DUP_INT_TIMEOK")

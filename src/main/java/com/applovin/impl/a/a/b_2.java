@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 
-import helpers.FragmentNavHelper;
 import app.util.NavControllerUtils;
 import app.util.StrictModeHelper;
 
@@ -66,7 +65,7 @@ public final class b_2 implements View.OnClickListener {
                 // The setting is cleared before the NavController lookup, so it stays cleared even
                 // when no controller is found and nothing navigates.
                 settings.showClockGuide.setValue(settings, AppSettings.delegatedProperties[115], Boolean.FALSE);
-                NavController clockNavController = FragmentNavHelper.findNavControllerOrNull(clockGuideFragment);
+                NavController clockNavController = NavControllerUtils.findNavControllerOrNull(clockGuideFragment);
                 if (clockNavController != null) {
                     ViewUtilsKt.navigateSafely$default(clockNavController, R.id.action_ClockGuideFragment_to_ClockFragment, null, null, null, 14);
                     return;
@@ -144,7 +143,7 @@ public final class b_2 implements View.OnClickListener {
                     // If popping back to StandbyHomeFragment does not happen, the click falls back
                     // to navigating to NewHomeFragment instead.
                     if (!ViewUtilsKt.popBackStackSafely(NavControllerUtils.findNavController(standbyModeFragment), R.id.StandbyHomeFragment, false)) {
-                        NavController homeNavController = FragmentNavHelper.findNavControllerOrNull(standbyModeFragment);
+                        NavController homeNavController = NavControllerUtils.findNavControllerOrNull(standbyModeFragment);
                         if (homeNavController != null) {
                             ViewUtilsKt.navigateSafely$default(homeNavController, R.id.NewHomeFragment, null, null, null, 14);
                             return;

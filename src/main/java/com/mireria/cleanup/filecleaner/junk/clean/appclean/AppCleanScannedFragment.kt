@@ -232,13 +232,13 @@ class AppCleanScannedFragment : BaseFragment(){
 
                 // All four flags are reset first, so at most the flag for the current type ends up
                 // true.
-                StrictModeHelper.tiktokCleaning = (false)
+                StrictModeHelper.ttClean = (false)
 
-                StrictModeHelper.whatsappCleaning = (false)
+                StrictModeHelper.waClean = (false)
 
-                StrictModeHelper.facebookCleaning = (false)
+                StrictModeHelper.fbClean = (false)
 
-                StrictModeHelper.otherAppCleaning = (false)
+                StrictModeHelper.deepClean = (false)
 
                 when (scanType) {
                     0 -> {
@@ -247,7 +247,7 @@ class AppCleanScannedFragment : BaseFragment(){
                         setTitle(
                             getString(R.string.home_title_tiktok_cleaning).replace("\n", " ")
                         )
-                        StrictModeHelper.tiktokCleaning = (true)
+                        StrictModeHelper.ttClean = (true)
                     }
 
                     1 -> {
@@ -255,7 +255,7 @@ class AppCleanScannedFragment : BaseFragment(){
                         setTitle(
                             getString(R.string.home_title_whatsapp_cleaning).replace("\n", " ")
                         )
-                        StrictModeHelper.whatsappCleaning = (true)
+                        StrictModeHelper.waClean = (true)
                     }
 
                     2 -> {
@@ -263,7 +263,7 @@ class AppCleanScannedFragment : BaseFragment(){
                         setTitle(
                             getString(R.string.home_title_fb_cleaning).replace("\n", " ")
                         )
-                        StrictModeHelper.facebookCleaning = (true)
+                        StrictModeHelper.fbClean = (true)
 
                     }
                 }

@@ -19,8 +19,8 @@ import com.facebook.appevents.p_2
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.opensource.svgaplayer.SVGAImageView
-import common.FragmentNavHelper
 import app.util.NavControllerUtils
+import androidx.navigation.fragment.NavHostFragment
 import app.dialog.PermissionSheetDialog
 import app.util.TextRevealListener
 import app.util.animateAlertColors
@@ -42,13 +42,13 @@ class BatteryOptFragment : BaseFragment() {
                 // found on the back stack; with inclusive false, that screen stays on top.
                 try {
                     // Pop back to the charge report or device info screen, else to the main screen
-                    val handledByChargeFrag = FragmentNavHelper.navController(fragment)
+                    val handledByChargeFrag = NavHostFragment.findNavController(fragment)
                         .popBackStackSafely(R.id.ChargeReportFragment, false)
                     if (handledByChargeFrag) {
                         return
                     }
 
-                    val handledByDeviceFrag = FragmentNavHelper.navController(fragment)
+                    val handledByDeviceFrag = NavHostFragment.findNavController(fragment)
                         .popBackStackSafely(R.id.DeviceInfoFragment, false)
                     if (handledByDeviceFrag) {
                         return
@@ -172,9 +172,9 @@ class BatteryOptFragment : BaseFragment() {
         val animView = fragment.binding?.animationView
         if (animView != null) {
             // The start clip plays first, then the process clip on the same view.
-            playSvga(animView, "battery_opt_start.svga", 1, false)
+            animView.playSvga("battery_opt_start.svga", 1, false)
             o0_2.a(2000L)
-            playSvga(animView, "battery_opt_process.svga", 0, false)
+            animView.playSvga("battery_opt_process.svga", 0, false)
         }
     }
 

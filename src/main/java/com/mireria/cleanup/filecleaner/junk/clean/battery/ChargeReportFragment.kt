@@ -21,7 +21,7 @@ import app.junk.scan.SharedViewModel
 import app.ui.binding.ChargeReportBinding
 import app.util.Variant
 import util.pickState
-import util.playSvgaDefault
+import app.util.playSvga
 import util.splitDuration
 import util.toTwoDigits
 import battery2.BatteryLevelManager
@@ -151,7 +151,7 @@ class ChargeReportFragment : BaseFragment() {
             val report = reports.first()
             when(variant) {
                 Variant.Normal -> {
-                    binding?.secondAnimationView?.playSvgaDefault("charge_report_normal.svga")
+                    binding?.secondAnimationView?.playSvga("charge_report_normal.svga")
 
                     binding?.apply {
                         sectionOne.visibility = View.GONE
@@ -174,7 +174,7 @@ class ChargeReportFragment : BaseFragment() {
                 }
 
                 Variant.Overcharged -> {
-                    binding?.secondAnimationView?.playSvgaDefault("charge_report_warn.svga")
+                    binding?.secondAnimationView?.playSvga("charge_report_warn.svga")
 
                     binding?.apply {
                         sectionOne.visibility = View.GONE
@@ -195,7 +195,7 @@ class ChargeReportFragment : BaseFragment() {
                 }
 
                 Variant.Slowed -> {
-                    binding?.secondAnimationView?.playSvgaDefault("charge_report_warn.svga")
+                    binding?.secondAnimationView?.playSvga("charge_report_warn.svga")
 
                     binding?.apply {
                         sectionTwo.visibility = View.GONE

@@ -14,11 +14,11 @@ import com.opensource.svgaplayer.SVGAImageView
 import app.ui.binding.SvgaToolbarBinding
 import app.dialog.PermissionSheetDialog
 import kotlinx.coroutines.delay
-import nav.findNavController
+import app.util.findNavControllerOrNull
 import app.battery2.ClickHandler
 import app.battery2.ScanBackCallbackProvider
 import app.util.navigateSafely
-import util.playSvgaDefault
+import app.util.playSvga
 
 class BatteryAnalysisScanFragment : Fragment() {
 
@@ -88,12 +88,12 @@ class BatteryAnalysisScanFragment : Fragment() {
     }
 
     private suspend fun runScan() {
-        binding?.svgaView?.playSvgaDefault("battery_analysis_scan.svga")
+        binding?.svgaView?.playSvga("battery_analysis_scan.svga")
         // The animation plays for 3000 ms before the dialog appears.
         delay(3000)
         loadingDialog.showAndAwait()
         // Navigation waits until showAndAwait returns.
-        findNavController()?.navigateSafely(R.id.action_BatteryAnalysisScanFragment_to_BatteryAnalysisFragment)
+        findNavControllerOrNull()?.navigateSafely(R.id.action_BatteryAnalysisScanFragment_to_BatteryAnalysisFragment)
     }
 
     companion object {

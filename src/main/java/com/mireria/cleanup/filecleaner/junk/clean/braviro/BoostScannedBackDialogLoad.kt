@@ -1,10 +1,10 @@
 package com.mireria.cleanup.filecleaner.junk.clean.braviro
 
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import androidx.lifecycle.lifecycleScope
 import app.braviro.InterstitialFlowCoroutine
 import app.braviro.InterstitialFlowEmptyCoroutine
 import app.braviro.InterstitialShownLogger
-import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 import app.util.Analytics
 
@@ -17,7 +17,7 @@ class BoostScannedBackDialogLoad(
      */
     suspend fun run() {
         val callback = Callback(dialogHelper, fragment)
-        if (AppFlags.isPro) {
+        if (App.settings.vipStatus) {
             callback()
             return
         }

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.braviro
 
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +18,6 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import com.opensource.svgaplayer.SVGAImageView
-import app.util.AppFlags
 import app.ui.binding.AdLoadingBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ class BraviRoCleanFragment : BaseFragment() {
                     return@l
                 }
                 2 -> {
-                    if (!AppFlags.skipAds) {
+                    if (!App.settings.vipStatus) {
                         com.facebook.appevents.p_2.a(this@l)
                             .launch { braviRoCleanBackDialogLoad(this@BraviRoCleanFragment, this@l) }
                         return@l
@@ -135,7 +135,7 @@ class BraviRoCleanFragment : BaseFragment() {
             binding?.let { actions ->
                 actions.animationView.setVisibility(0)
                 actions.svgView.setVisibility(8)
-                playLottie(actions.animationView, fileName = "ok.json", repeat = 1)
+                actions.animationView.playLottie(fileName = "ok.json", repeat = 1)
                 actions.toolbar.setVisibility(4)
                 fragment.isCleaning = false
                 actions.titleText.setText(getString(R.string.finished))
@@ -153,11 +153,11 @@ class BraviRoCleanFragment : BaseFragment() {
         const val STATE_INIT = 0
 
         /**
-         * Branches are checked in order. With skipAds set, it pops straight back to MainFragment
+         * Branches are checked in order. For VIP users it pops straight back to MainFragment
          * before either prompt check runs.
          */
         fun navigateAfterClean(fragment: BraviRoCleanFragment) {
-            if (AppFlags.skipAds) {
+            if (App.settings.vipStatus) {
                 fragment.findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
             } else if (AppUtils.shouldShowPrompt()) {
                 fragment.findNavControllerOrNull()?.navigateSafely(
@@ -179,7 +179,7 @@ class BraviRoCleanFragment : BaseFragment() {
 
         suspend fun showInterstitialThen(fragment: BraviRoCleanFragment, showAd: () -> Unit) {
             // With ads skipped, showAd runs at once and no event is logged.
-            if (AppFlags.skipAds) {
+            if (App.settings.vipStatus) {
                 showAd()
             } else {
                 Analytics.logEvent("PM_INT_TIMEOK")

@@ -1,12 +1,12 @@
 package com.mireria.cleanup.filecleaner.junk.clean.braviro
 
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.braviro.BraviRoScanBackHome
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
-import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 import kotlinx.coroutines.launch
 import app.util.NavControllerUtils
@@ -26,7 +26,7 @@ class BraviRoScanBackDialogAction(
         // The dialog is closed before navigating, whichever branch follows.
         dialogHelper.dismissSafely()
         when {
-            AppFlags.isPro -> {
+            App.settings.vipStatus -> {
                 val navController = NavControllerUtils.findNavController(fragment)
                 // Pops to MainFragment without removing it, because inclusive is false.
                 navController?.popBackStackSafely(R.id.MainFragment, false)

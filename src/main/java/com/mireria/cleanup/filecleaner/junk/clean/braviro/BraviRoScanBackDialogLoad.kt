@@ -1,10 +1,10 @@
 package com.mireria.cleanup.filecleaner.junk.clean.braviro
 
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import androidx.lifecycle.lifecycleScope
 import app.braviro.BraviRoScanAdFlowStub
 import app.braviro.BraviRoScanInterstitialFlowStub
 import app.braviro.ScanInterstitialShownLogger
-import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 import app.util.Analytics
 
@@ -16,7 +16,7 @@ class BraviRoScanBackDialogLoad(
         val callback = Callback(dialogHelper, fragment)
         // Pro users skip the interstitial flow and the analytics event, and get the back action
         // immediately.
-        if (AppFlags.isPro) {
+        if (App.settings.vipStatus) {
             callback()
         } else {
             Analytics.logEvent2("PM_INT_TIMEOK")

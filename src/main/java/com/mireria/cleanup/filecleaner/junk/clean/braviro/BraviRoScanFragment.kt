@@ -1,5 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.braviro
 
+import app.adopen.NativeAdManager
+import app.adopen.InterstitialAdManager
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -115,13 +117,13 @@ class BraviRoScanFragment : BaseFragment() {
 
             binding?.scanView?.tipsTv?.text = getString(R.string.scanning_running_app)
 
-            // Each destination is attached only when it is absent, so recreating the view does not
-            // add it twice.
-            if (!NavControllerUtils.hasDestination(this@BraviRoScanFragment)) {
-                NavControllerUtils.attachDestination(this@BraviRoScanFragment)
+            // Each ad is loaded only when none is held, so recreating the view does not load it
+            // twice.
+            if (!InterstitialAdManager.isCacheValid()) {
+                InterstitialAdManager.loadInterstitial(requireActivity())
             }
-            if (!NavControllerUtils.hasFallbackDestination(this@BraviRoScanFragment)) {
-                NavControllerUtils.attachFallbackDestination(this@BraviRoScanFragment)
+            if (!NativeAdManager.isLoaded()) {
+                NativeAdManager.loadNativeAd(requireContext())
             }
 
             launch(Dispatchers.IO) {

@@ -34,7 +34,7 @@ import app.ui.click.MoreIconAlphaListener
 import app.ui.click.ToggleClickHandler
 import app.ui.click.TouchActivityWrapper
 import app.ui.click.ViewHideListener
-import navigation.findNavController
+import app.util.NavControllerUtils.findNavController
 import app.util.Analytics
 import app.util.popBackStackSafely
 import java.util.Calendar

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +21,6 @@ import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
-import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -56,7 +56,7 @@ class DeviceCleanFragment : BaseFragment() {
       val dialog = this
       when (result) {
         2 -> {
-          if (!AppFlags.isVip) {
+          if (!App.settings.vipStatus) {
             dialog.lifecycleScope.launch { DeviceCleanCoroutine(this@DeviceCleanFragment, dialog) }
           } else {
             dialog.dismissSafely()
@@ -143,7 +143,7 @@ class DeviceCleanFragment : BaseFragment() {
           Unit
         }
         // VIP users go straight to the result, with no interstitial and no event logged.
-        if (AppFlags.isVip) {
+        if (App.settings.vipStatus) {
           showResult()
         } else {
           Analytics.logEvent2("BAT_INT_TIMEOK")
@@ -165,7 +165,7 @@ class DeviceCleanFragment : BaseFragment() {
    * is no nav controller or activity.
    */
   private fun navigateAfterClean() {
-    if (AppFlags.isVip) {
+    if (App.settings.vipStatus) {
       val c = findNavControllerOrNull() ?: return
       // MainFragment itself stays on the back stack.
       popBackStackSafely(c, R.id.MainFragment, false)

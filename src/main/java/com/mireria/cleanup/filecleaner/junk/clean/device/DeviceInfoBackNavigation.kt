@@ -1,14 +1,14 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
-import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 import kotlinx.coroutines.launch
-import navigation.findNavController
+import app.util.findNavControllerOrNull
 import app.device.ui.DeviceInfoBackHomeCoroutine
 import app.util.AppUtils
 import app.util.navigateSafely
@@ -18,13 +18,13 @@ internal class DeviceInfoBackNavigation(private val dialog: PermissionSheetDialo
     suspend fun run() {
         // Dismissed before branching, so every path below leaves with the dialog closed.
         dialog.dismissSafely()
-        if (AppFlags.isPro) {
-            fragment.findNavController()?.popBackStackSafely(R.id.MainFragment, false)
+        if (App.settings.vipStatus) {
+            fragment.findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
         } else {
             // Checked in order: the notify guide wins over the VIP screen, and MainFragment is the
             // fallback when neither prompt applies.
             if (AppUtils.shouldShowPrompt()) {
-                fragment.findNavController()?.navigateSafely(R.id.action_DeviceInfoFragment_to_NotifyGuideFragment, bundleOf("from_post" to true))
+                fragment.findNavControllerOrNull()?.navigateSafely(R.id.action_DeviceInfoFragment_to_NotifyGuideFragment, bundleOf("from_post" to true))
             } else if (AppUtils.canShowPrompt()) {
                 // With no activity attached nothing happens, not even the fallback pop to
                 // MainFragment.
@@ -39,7 +39,7 @@ internal class DeviceInfoBackNavigation(private val dialog: PermissionSheetDialo
                     }
                 }
             } else {
-                fragment.findNavController()?.popBackStackSafely(R.id.MainFragment, false)
+                fragment.findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import androidx.lifecycle.lifecycleScope
-import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 import app.device.ui.DeviceInfoInterstitialFlowDelayStub
 import app.device.ui.DeviceInfoInterstitialFlowStub
@@ -16,7 +16,7 @@ internal class DeviceInfoBackTimeoutTask(
         // 初始化返回导航操作
         val backAction = DeviceInfoBackLaunchAction(dialog, fragment)
         
-        if (AppFlags.isPro) {
+        if (App.settings.vipStatus) {
             // Pro users skip the interstitial flow and go straight to back navigation.
             backAction()
         } else {

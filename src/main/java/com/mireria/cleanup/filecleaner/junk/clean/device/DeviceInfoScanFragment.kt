@@ -1,5 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
+import app.adopen.NativeAdManager
+import app.adopen.InterstitialAdManager
 import ads.AdFlags
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -155,12 +157,12 @@ class DeviceInfoScanFragment : BaseFragment() {
         AdFlags.interstitialReady = false
 
         p_2.a(this).i {
-            // Each preparation runs only when its check reports not ready.
-            if (NavControllerUtils.isNavigationReady(this@DeviceInfoScanFragment).not())
-                NavControllerUtils.prepareNavigation(this@DeviceInfoScanFragment)
-            if (NavControllerUtils.isBackStackReady(this@DeviceInfoScanFragment)
+            // Each ad is loaded only when none is held.
+            if (InterstitialAdManager.isCacheValid().not())
+                InterstitialAdManager.loadInterstitial(requireActivity())
+            if (NativeAdManager.isLoaded()
                     .not()
-            ) NavControllerUtils.prepareBackStack(this@DeviceInfoScanFragment)
+            ) NativeAdManager.loadNativeAd(requireContext())
 
             scanAndNavigate(this@DeviceInfoScanFragment)
         }

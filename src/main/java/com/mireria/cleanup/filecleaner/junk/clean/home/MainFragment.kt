@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.home
 
+import app.adopen.InterstitialAdManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +29,6 @@ import app.listeners.SettingsFragment
 import exitdialog.OnClickDispatcher
 import exitdialog.TabClickListener
 import exitdialog.TabPageChangeListener
-import app.util.AppFlags
 
 class MainFragment : Fragment() {
     private val viewModel: SharedViewModel by activityViewModels()
@@ -127,7 +127,7 @@ class MainFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        AppFlags.inBackground = false
+        App.inBackground = false
     }
 
 
@@ -193,8 +193,8 @@ class MainFragment : Fragment() {
         // Cleared after the first start, so later code sees a cold start only once.
         LaunchFlags.coldStart = false
 
-        if (!NavControllerUtils.isConfigured(this)){
-            NavControllerUtils.configure(this)
+        if (!InterstitialAdManager.isCacheValid()){
+            InterstitialAdManager.loadInterstitial(requireActivity())
         }
     }
 

@@ -32,7 +32,7 @@ import util.MediaStoreSaver
 import app.util.launchFloatAnimator
 import app.util.navigateSafely
 import app.util.playLottie
-import util.playSvgaDefault
+import app.util.playSvga
 
 class ImageCompressionCleanFragment : Fragment() {
     private val viewModel: SharedViewModel by activityViewModels()
@@ -139,7 +139,7 @@ class ImageCompressionCleanFragment : Fragment() {
         try {
             binding?.apply {
                 sgClean.visibility = View.VISIBLE
-                sgClean.playSvgaDefault("storage_clean.svga")
+                sgClean.playSvga("storage_clean.svga")
             }
             val formartSize = AppUtils.formatSize(size)
             binding?.apply {

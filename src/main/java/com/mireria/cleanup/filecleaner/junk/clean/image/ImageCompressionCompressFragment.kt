@@ -23,7 +23,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.delay
-import nav.findNavController
+import app.util.NavControllerUtils.findNavController
 
 class ImageCompressionCompressFragment : Fragment() {
     private var binding: AdScanBinding? = null

@@ -174,7 +174,7 @@ class LoadingActivity : BaseActivity() {
         TenjinSDK.getInstance(this, "YOUR_TENJIN_API_KEY").connect()
 
         val bLevel = AppUtils.getBatteryLevelTag()
-        Analytics.logEventWithParams("BAT_POWER", "value" to bLevel)
+        Analytics.logEvent2("BAT_POWER", "value" to bLevel)
     }
 
     /**

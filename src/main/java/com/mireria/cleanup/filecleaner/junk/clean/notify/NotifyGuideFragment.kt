@@ -17,7 +17,7 @@ import app.util.navigateSafely
 import app.util.playLottieDefault
 
 import app.util.AppFlags
-import common.findNavController
+import app.util.findNavControllerOrNull
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -86,7 +86,7 @@ class NotifyGuideFragment : BaseFragment() {
         val context = context ?: return
         // Once access is granted, every resume forwards to the apps list.
         if (isNotificationListenerEnabled(context)) {
-            findNavController()?.navigateSafely(
+            findNavControllerOrNull()?.navigateSafely(
                 R.id.action_NotifyGuideFragment_to_NotifyAppsFragment
             )
             if (App.settings.isFirstGoNoti2) {
@@ -165,14 +165,14 @@ class NotifyGuideFragment : BaseFragment() {
                     toolbar.visibility = View.GONE
                     rlPostToolbar.visibility = View.VISIBLE
                     backBtnPost.setOnClickListener {
-                        findNavController()?.popBackStack()
+                        findNavControllerOrNull()?.popBackStack()
                     }
                 } else {
                     Analytics.logEvent2("NC_GUIDE_PAGE")
                     rlPostToolbar.visibility = View.GONE
                     toolbar.visibility = View.VISIBLE
                     toolbar.backBtn.setOnClickListener {
-                        findNavController()?.popBackStack()
+                        findNavControllerOrNull()?.popBackStack()
                     }
                     toolbar.setColorResId(R.color.black_2c)
                 }
@@ -186,7 +186,7 @@ class NotifyGuideFragment : BaseFragment() {
                 rlGuidePermission.visibility = View.VISIBLE
                 toolbar.visibility = View.VISIBLE
                 toolbar.backBtn.setOnClickListener {
-                    findNavController()?.popBackStack()
+                    findNavControllerOrNull()?.popBackStack()
                 }
                 toolbar.setColorResId(R.color.black_2c)
                 lottieViewGuidePerm.playLottieDefault(animationName = "noti_guide_perm.json")

@@ -44,7 +44,7 @@ import app.util.SubscriptionTimer
 import app.util.launchFloatAnimator
 import app.util.launchIntAnimator
 import app.util.navigateSafely
-import com.mireria.cleanup.filecleaner.junk.clean.app.util.playSvgaAsset
+import app.util.playSvga
 import app.util.popBackStackSafely
 import app.util.showPermissionDialog
 import com.mireria.cleanup.filecleaner.junk.clean.notify.NotificationService
@@ -115,7 +115,7 @@ class ResultFragment : BaseFragment() {
             b.adContainer.visibility = View.GONE
             // Shows the loading animation for 2 seconds before swapping in the ad view.
             b.adLoadingSvga.visibility = View.VISIBLE
-            b.adLoadingSvga.playSvgaAsset("result_ad_loading.svga")
+            b.adLoadingSvga.playSvga("result_ad_loading.svga")
             delay(2000L)
             b.adLoadingSvga.stopAnimation(true)
             b.adLoadingSvga.visibility = View.GONE
@@ -650,9 +650,9 @@ class ResultFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Registers the nav controller helper once per fragment instance.
-        if (!NavControllerUtils.isRegistered(this)) {
-            NavControllerUtils.register(this)
+        // Loads a native ad for this page unless one is already held.
+        if (!NativeAdManager.isLoaded()) {
+            NativeAdManager.loadNativeAd(requireContext())
         }
         Analytics.logEvent2("RES_PAGE")
         val setting = App.settings

@@ -1,7 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.result
 
 import app.dialog.ResultExitDialog
-import navigation.findNavController
+import app.util.findNavControllerOrNull
 import app.util.Analytics
 import app.util.navigateSafely
 import app.util.requestWidgetPin
@@ -28,7 +28,7 @@ class ResultNavigationCallback(private val fragment: ResultFragment) :
             } else {
                 // Any other value is a navigation id, passed on with the dialog's arguments.
                 dialog.dismissSafely()
-                dialog.findNavController()?.navigateSafely(destination, dialog.getArguments())
+                dialog.findNavControllerOrNull()?.navigateSafely(destination, dialog.getArguments())
             }
         }
     }

@@ -51,7 +51,7 @@ import dialog.StopScanDialog
 import group.FileGroupAdapter
 import group.FileGroupItem
 
-import helper.NavHelper
+import app.util.NavControllerUtils
 import helper.ScanFlags
 
 import j2.b_2
@@ -109,10 +109,10 @@ class AlsaLorScanFragment : BaseFragment() {
             // Checked before the guide and VIP conditions, so when it is set neither of those
             // screens is reached from here.
             if (AppConfig.returnToMainDirectly) {
-                NavHelper.findNavControllerOrNull(fragment)
+                NavControllerUtils.findNavControllerOrNull(fragment)
                     ?.popBackStackSafely(R.id.MainFragment, false)
             } else if (CommonUtils.shouldShowNotifyGuide()) {
-                NavHelper.findNavControllerOrNull(fragment)?.navigateSafely(
+                NavControllerUtils.findNavControllerOrNull(fragment)?.navigateSafely(
                     R.id.action_AlsaLorScanFragment_to_NotifyGuideFragment,
                     o_2.b("from_post" to true)
                 )
@@ -127,7 +127,7 @@ class AlsaLorScanFragment : BaseFragment() {
                     e_2.d(p_2.a(fragment), null, 0, VipReturnTask(fragment, null), 3, null)
                 }
             } else {
-                NavHelper.findNavControllerOrNull(fragment)
+                NavControllerUtils.findNavControllerOrNull(fragment)
                     ?.popBackStackSafely(R.id.MainFragment, false)
             }
         }

@@ -1,6 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor
 
-import app.util.AppFlags
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import app.dialog.PermissionSheetDialog
 import com.facebook.appevents.p_2
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ internal class BackDialogActionLambda(private val fragment: AlsaLorScanFragment)
 		// 1 only closes the dialog; 2 routes onward after the scan; any other value does nothing.
 		when (which) {
 			1 -> dialog.dismissSafely()
-			2 -> if (!AppFlags.skipDismiss) {
+			2 -> if (!App.settings.vipStatus) {
 				p_2.a(dialog).launch {
 					dialog.dismissSafely()
 					fragment.routeAfterScan()

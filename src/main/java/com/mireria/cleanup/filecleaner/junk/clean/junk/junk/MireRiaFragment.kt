@@ -267,10 +267,9 @@ class MireRiaFragment : BaseFragment() {
         binding?.apply {
             animationView.visibility = View.VISIBLE
             svgaView.visibility = View.GONE
-            playLottie(
-                animationView,
+            animationView.playLottie(
                 "ok.json",
-                count = 1,
+                repeat = 1,
             )
         }
 

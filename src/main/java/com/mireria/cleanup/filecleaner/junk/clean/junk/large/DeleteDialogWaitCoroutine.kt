@@ -1,7 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.large
 
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.facebook.appevents.p_2
-import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 import app.largefiles.DeleteInterstitialFlowBack
 import app.largefiles.DeleteInterstitialFlowBackDone
@@ -15,12 +15,12 @@ class DeleteDialogWaitCoroutine(private val fragment: LargeFilesDeleteFragment, 
      * schedules the same dismiss-and-navigate step.
      */
     suspend operator fun invoke() {
-        if (!AppFlags.isPro) {
+        if (!App.settings.vipStatus) {
             val defaultAction: () -> Unit = {
                 p_2.a(dialog).i { DeleteDialogDismissCoroutine(dialog, fragment)() }
             }
 
-            if (AppFlags.isPro) {
+            if (App.settings.vipStatus) {
                 defaultAction()
             } else {
                 Analytics.logEvent2("LAR_INT_TIMEOK")

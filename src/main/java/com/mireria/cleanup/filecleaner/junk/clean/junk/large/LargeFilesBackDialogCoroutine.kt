@@ -1,6 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.large
 
-import app.util.AppFlags
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import app.dialog.PermissionSheetDialog
 import app.largefiles.InterstitialFlowCheck
 import app.largefiles.InterstitialFlowTrigger
@@ -17,14 +17,14 @@ class LargeFilesBackDialogCoroutine(
     private val dialogCallback: PermissionSheetDialog
 ) {
     suspend fun run() {
-        if (!AppFlags.adsRemoved) {
+        if (!App.settings.vipStatus) {
             // Dismisses the dialog and leaves once the interstitial flow is over
             val onComplete: () -> Unit = {
                 p_2.a(dialogCallback).i {
                     DismissDialogCoroutine(dialogCallback, fragment).execute()
                 }
             }
-            if (AppFlags.adsRemoved) {
+            if (App.settings.vipStatus) {
                 onComplete()
             } else {
                 Analytics.logEvent("LAR_INT_TIMEOK")

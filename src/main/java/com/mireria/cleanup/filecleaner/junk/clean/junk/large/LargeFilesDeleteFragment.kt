@@ -19,7 +19,6 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import com.opensource.svgaplayer.SVGAImageView
-import app.util.AppFlags
 import app.ui.binding.AdToolbarBinding
 import java.io.File
 import java.nio.file.Files
@@ -34,7 +33,7 @@ import app.util.animateAlertColors
 import app.util.launchFloatAnimator
 import app.util.navigateSafely
 import app.util.playLottie
-import util.playSvgaDefault
+import app.util.playSvga
 import app.util.popBackStackSafely
 
 class LargeFilesDeleteFragment : BaseFragment() {
@@ -131,7 +130,7 @@ class LargeFilesDeleteFragment : BaseFragment() {
             }
         } else {
             binding?.animationView?.visibility = View.VISIBLE
-            binding?.animationView?.playSvgaDefault("storage_clean.svga")
+            binding?.animationView?.playSvga("storage_clean.svga")
             val totalSize = cleanViewModel.selectedFiles.sumOf { it.size }
             val formatted = AppUtils.formatSize(totalSize)
             binding?.let { b ->
@@ -189,7 +188,7 @@ class LargeFilesDeleteFragment : BaseFragment() {
          * first match applies.
          */
         fun navigateAfterClean(fragment: LargeFilesDeleteFragment) {
-            if (AppFlags.isVip) {
+            if (App.settings.vipStatus) {
                 val navController = NavControllerUtils.findNavController(fragment)
                 if (navController != null) {
                     // false keeps MainFragment itself on the stack and removes everything above

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.large
 
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -16,7 +17,6 @@ import com.applovin.exoplayer2.s0_2
 import com.facebook.appevents.p_2
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
-import app.util.AppFlags
 import databinding.FragmentLargeFilesBinding
 import app.dialog.LargeFilesDeleteDialog
 import app.dialog.PermissionSheetDialog
@@ -152,7 +152,7 @@ class LargeFilesFragment : BaseFragment() {
          */
         fun navigateBack(fragment: LargeFilesFragment) {
             when {
-                AppFlags.isPro -> {
+                App.settings.vipStatus -> {
                     fragment.navControllerOf()?.popBackStackSafely(R.id.MainFragment, false)
                 }
                 AppUtils.shouldShowPrompt() -> {

@@ -16,8 +16,8 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import databinding.FragmentNotifyAppsBinding
-import helpers.FragmentNavHelper
 import app.util.NavControllerUtils
+import androidx.navigation.fragment.NavHostFragment
 import helpers.TopPlatformPattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -170,7 +170,7 @@ class NotifyAppsFragment : Fragment() {
      */
     fun trackNotifyState() {
         try {
-            if (!FragmentNavHelper.findNavController(this).popBackStackSafely(R.id.NotifyFragment, false)) {
+            if (!NavHostFragment.findNavController(this).popBackStackSafely(R.id.NotifyFragment, false)) {
                 NavControllerUtils.findNavControllerOrNull(this)?.navigateSafely(R.id.NotifyFragment)
             }
 

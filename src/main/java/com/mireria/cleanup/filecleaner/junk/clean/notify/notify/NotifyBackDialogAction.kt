@@ -1,7 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.notify.notify
 
 import com.mireria.cleanup.filecleaner.junk.clean.R
-import navhelper.NavHelper
+import app.util.NavControllerUtils
 import app.dialog.PermissionSheetDialog
 import app.util.popBackStackSafely
 
@@ -16,7 +16,7 @@ internal suspend fun notifyBackDialogAction(
     // failed pop is only logged.
     b.dismissSafely()
     try {
-        val navController = NavHelper.findNavControllerOrNull(fragment)
+        val navController = NavControllerUtils.findNavControllerOrNull(fragment)
         navController?.popBackStackSafely(R.id.MainFragment, false)
     } catch (e: Exception) {
         e.printStackTrace()

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.scan.FragmentActionClickListener
 import app.scan.NavigationClickListener
 import notifydata.NotifyItem
-import navhelper.NavHelper
+import app.util.NavControllerUtils
 import notify.EmptyScrollListener
 import notify.GoClickAction
 import notify.ItemClickAction
@@ -226,7 +226,7 @@ class NotifyFragment : BaseFragment() {
             backDialog.showSafely(parentFragmentManager)
         } else {
             try {
-                val navController = NavHelper.findNavControllerOrNull(this)
+                val navController = NavControllerUtils.findNavControllerOrNull(this)
                 if (navController != null) {
                     navController.popBackStackSafely(R.id.MainFragment, false)
                 }

@@ -38,10 +38,10 @@ class NotificationReceiver : BroadcastReceiver() {
 
             Intent.ACTION_PACKAGE_ADDED -> {
                 // Rescans only while getAvailableMemory reports more than 1E8; each result
-                // replaces AppFlags.appScanResult.
+                // replaces AppFlags.appIconCache.
                 if (getAvailableMemory(App.context) > 1E8) {
                     startScanApps(App.context) {
-                        AppFlags.appScanResult = it
+                        AppFlags.appIconCache = it
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import androidx.lifecycle.lifecycleScope
-import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 import app.similar.flow.DupIntShownBackLogger
 import app.similar.flow.SimilarScanInterstitialBackFlowContinuation
@@ -13,7 +13,7 @@ import app.util.Analytics
  * Otherwise an interstitial is shown first.
  */
 suspend fun SimilarBackDialogCoroutine(context: SimilarScanningFragment, dialog : PermissionSheetDialog){
-    if (AppFlags.adsDisabled) {
+    if (App.settings.vipStatus) {
         dialog.dismissSafely()
         context.navigateAfterScan()
     } else {
@@ -25,7 +25,7 @@ suspend fun SimilarBackDialogCoroutine(context: SimilarScanningFragment, dialog 
             }
         }
 
-        if (AppFlags.adsDisabled) {
+        if (App.settings.vipStatus) {
             continueAction()
         } else {
             Analytics.logEvent2("DUP_INT_TIMEOK")

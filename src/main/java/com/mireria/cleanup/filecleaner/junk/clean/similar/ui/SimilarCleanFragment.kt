@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,12 +21,11 @@ import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import com.opensource.svgaplayer.SVGAImageView
-import app.util.AppFlags
 import app.ui.binding.ToolbarPageBinding
 import app.dialog.PermissionSheetDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.findNavController
+import app.util.findNavControllerOrNull
 import app.junk.scan.BaseFragment
 import app.junk.scan.SharedViewModel
 import similar.SimilarCleanViewModel
@@ -45,17 +45,17 @@ class SimilarCleanFragment : BaseFragment() {
 
         @JvmStatic
         fun navigateAfterClean(fragment: SimilarCleanFragment) {
-            // showMainFirst skips every prompt; the pop keeps MainFragment on the stack because
+            // VIP status skips every prompt; the pop keeps MainFragment on the stack because
             // inclusive is false.
-            if (AppFlags.showMainFirst) {
-                fragment.findNavController()?.popBackStackSafely(R.id.MainFragment, false)
+            if (App.settings.vipStatus) {
+                fragment.findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
                 return
             }
 
             // shouldShowPrompt is checked before canShowPrompt, so only the first matching branch
             // runs.
             if (AppUtils.shouldShowPrompt()) {
-                fragment.findNavController()?.navigateSafely(
+                fragment.findNavControllerOrNull()?.navigateSafely(
                     R.id.action_SimilarCleanFragment_to_NotifyGuideFragment,
                     bundleOf(Pair("from_post", true))
                 )
@@ -72,7 +72,7 @@ class SimilarCleanFragment : BaseFragment() {
                     }
                 }
             } else {
-                fragment.findNavController()?.popBackStackSafely(R.id.MainFragment, false)
+                fragment.findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
             }
         }
 

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import actions.BindingClickListener
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -19,7 +20,6 @@ import app.junk.scan.SharedViewModel
 import com.bumptech.glide.Glide
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
-import app.util.AppFlags
 import databinding.FragmentSimilarImageInfoBinding
 import app.dialog.LargeFilesDeleteDialog
 import app.dialog.PermissionSheetDialog
@@ -229,7 +229,7 @@ class SimilarInfoFragment : BaseFragment() {
                 }
             }
             // When this flag is set, return straight to MainFragment and skip both prompts.
-            if (AppFlags.popVipPage) {
+            if (App.settings.vipStatus) {
                 NavControllerUtils.findNavControllerSafely(similarFragment)
                     ?.popBackStackSafely(R.id.MainFragment, false)
 

@@ -2,8 +2,8 @@ package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import dialog.ConfirmDialog
-import nav.NavHelper
-import util.safeNavigate
+import app.util.NavControllerUtils
+import app.util.navigateSafely
 
 /**
  * Dismisses first. If no NavController is found, the dialog still closes but nothing navigates.
@@ -13,6 +13,6 @@ class SimilarInfoNavigateAction(private val fragment: SimilarInfoFragment) : (Co
         dialog.dismissSafely()
         val context = fragment
         val actionId = R.id.action_SimilarScanningFragment_to_SimilarCleanFragment
-        NavHelper.findNavControllerOrNull(context)?.safeNavigate(actionId)
+        NavControllerUtils.findNavControllerOrNull(context)?.navigateSafely(actionId)
     }
 }

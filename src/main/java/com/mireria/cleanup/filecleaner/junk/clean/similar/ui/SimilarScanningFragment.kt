@@ -15,7 +15,7 @@ import app.util.AppFlags
 import databinding.FragmentSimilarImageScanningBinding
 import dialog.BackDialog
 import kotlinx.coroutines.launch
-import nav.NavHelper
+import app.util.NavControllerUtils
 import similar.SimilarImageScanner
 import similar.SimilarViewModel
 import similarflow.BackPressedCallbackFactory
@@ -25,8 +25,8 @@ import similarflow.VipReturnCoroutine
 import app.util.Analytics
 import util.PopupManager
 import util.playAssetAnimation
-import util.safeNavigate
-import util.safePopBackStack
+import app.util.navigateSafely
+import app.util.popBackStackSafely
 
 /**
  * Scan page for similar images. Leaving it stops an unfinished scan before any navigation.
@@ -71,7 +71,7 @@ class SimilarScanningFragment : BaseFragment() {
             if (!AppFlags.skipAd) {
                 when {
                     PopupManager.shouldShowNotifyGuide() -> {
-                        NavHelper.findNavControllerOrNull(fragment)?.safeNavigate(
+                        NavControllerUtils.findNavControllerOrNull(fragment)?.navigateSafely(
                             R.id.action_SimilarScanningFragment_to_NotifyGuideFragment,
                             o_2.b("from_post" to true),
                         )
@@ -90,11 +90,11 @@ class SimilarScanningFragment : BaseFragment() {
                     else -> {
                         // false keeps MainFragment on the stack, so only the destinations above it
                         // are popped.
-                        NavHelper.findNavControllerOrNull(fragment)?.safePopBackStack(R.id.MainFragment, false)
+                        NavControllerUtils.findNavControllerOrNull(fragment)?.popBackStackSafely(R.id.MainFragment, false)
                     }
                 }
             } else {
-                NavHelper.findNavControllerOrNull(fragment)?.safePopBackStack(R.id.MainFragment, false)
+                NavControllerUtils.findNavControllerOrNull(fragment)?.popBackStackSafely(R.id.MainFragment, false)
             }
         }
     }

@@ -172,11 +172,11 @@ class FCAudioFragment : Fragment() {
         // Type 0 logs no page event.
         when (currentFromType) {
             1 -> {
-                Analytics.logPage("DEEP_FILES_PAGE")
+                Analytics.logEvent2("DEEP_FILES_PAGE")
             }
 
             2 -> {
-                Analytics.logPage("DEEP_MORE_FILES_PAGE")
+                Analytics.logEvent2("DEEP_MORE_FILES_PAGE")
             }
         }
 

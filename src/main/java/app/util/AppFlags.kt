@@ -1,0 +1,58 @@
+package app.util
+
+import androidx.collection.LruCache
+import app.junk.scan.AppIcon
+
+/**
+ * App-wide flags kept in memory for the current process (nothing here is persisted).
+ */
+object AppFlags {
+    // Icons of the launcher apps, by package name, from the last startScanApps run.
+    @JvmField var appIconCache: LruCache<String, AppIcon>? = null
+    @JvmField var lastResult: Any? = null
+
+    // Ads
+    @JvmField var openAdEnabled = true
+    @JvmField var adsInitialized = false
+    @JvmField var adsInitStarted = false
+    @JvmField var mobileAdsInitCalled = false
+    @JvmField var interstitialAllowed = false
+    @JvmField var skipAd = false
+
+    // Where the current flow came from
+    @JvmField var guideMode = false
+    @JvmField var guideClean = false
+    @JvmField var fromGuide = false
+    @JvmField var isFromNotice = false
+    @JvmField var homeNotiEnabled = false
+    @JvmField var isSubs = false
+
+    // Leaving the app for settings or another app
+    @JvmField var requestingAccess = false
+    @JvmField var awaitingSettings = false
+    @JvmField var awaitingSettingsReturn = false
+    @JvmField var returnedFromSettings = false
+    @JvmField var leavingForSettings = false
+    @JvmField var settingsOpenedFromGuide = false
+    @JvmField var guidePermissionClicked = false
+    @JvmField var permissionRequested = false
+    @JvmField var notificationRequested = false
+    @JvmField var storageGranted = false
+    @JvmField var isLeavingApp = false
+    @JvmField var launchedExternalApp = false
+    @JvmField var openedExternally = false
+    @JvmField var openingExternalActivity = false
+    @JvmField var skipLockOnResume = false
+    @JvmField var showLock = false
+
+    // Page and scan state
+    @JvmField var active = false
+    @JvmField var enabled = false
+    @JvmField var pendingResult = false
+    @JvmField var scanActive = false
+    @JvmField var scanStarted = false
+    @JvmField var scanPageVisible = false
+    @JvmField var isHaveScan = false
+    @JvmField var boostScannedShown = false
+    @JvmField var speedTestShown = false
+}
