@@ -25,7 +25,7 @@ import app.monitor2.AppListAdapter
 import app.monitor2.AppUiModel
 import app.ui.binding.MainListScreenBinding
 import app.util.Analytics
-import app.util.formatSize
+import app.util.AppUtils
 import app.util.getUsageAccessState
 import app.util.playLottieDefault
 import callbacks.CommitCallback
@@ -221,7 +221,7 @@ class AppMonitorAppsFragment : BaseFragment() {
                 if(context?.let { getUsageAccessState(it) }== 1){
                     footerText.text = getString(
                         R.string.app_monitor_app_uninstall_size,
-                        totalSize.formatSize().toString()
+                        AppUtils.formatSize(totalSize).toString()
                     )
                 }else{
                     footerText.text = getString(R.string.app_monitor_app_uninstall)

@@ -30,7 +30,7 @@ class JunkSizeUpdater(
                     val subViewModel = SubscriptionTimer.instance
                     if (subViewModel.isPromoDue) {
                         // toInt drops the fraction, so 1.8 shows as "1" followed by the unit.
-                        val (gb, unit) = AppUtils.instance.formatSize(size)
+                        val (gb, unit) = AppUtils.formatSize(size)
                         binding.mireRiaView.showTips(
                             2,
                             "${gb.toInt()}$unit"

@@ -17,7 +17,7 @@ internal class SizeTextFormatter(
         val sizeBytes = (value as Number).toFloat()
         val formatter = DecimalFormat("0.00")
         buildString {
-            SizeFormatter.formatSize(sizeBytes, formatter, this)
+            SizeFormatter.appendSize(sizeBytes, formatter, this)
             TextViewUtils.appendText(this, suffix, binding.subtitleText)
         }
     }

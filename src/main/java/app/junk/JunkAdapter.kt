@@ -177,7 +177,7 @@ class JunkAdapter(
         fun bindView(junk: JunkInfo, adapter: JunkAdapter) {
             with(binding) {
                 // totalSize is split into a number and a unit, shown in two separate text views.
-                val formattedSize = AppUtils.instance.formatSizeParts(junk.totalSize)
+                val formattedSize = AppUtils.formatSize(junk.totalSize)
                 formattedSize.getString()
                 junkSizeText.text = formattedSize.size.toString()
                 junkUnitText.text = formattedSize.unit

@@ -236,6 +236,7 @@ object AppUtils {
 
     }
 
+    @JvmStatic
     fun enableNotifications(activity: Activity) {
         // Set before opening, so the flag is recorded even when only the permission dialog is
         // shown.
@@ -286,6 +287,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean {
 
         val connectivityManager =

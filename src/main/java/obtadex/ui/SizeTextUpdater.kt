@@ -1,7 +1,7 @@
 package obtadex.ui
 
 import app.ui.binding.RecyclerHeaderBinding
-import dialog.TextAppender
+import app.dialog.TextViewUtils
 import app.clean.files.SizeFormatter
 import java.text.DecimalFormat
 
@@ -18,7 +18,7 @@ class SizeTextUpdater(
         val textView = binding.headerPanel.sizeText
         // A new builder is made for each frame so text from the previous frame does not pile up.
         val builder = StringBuilder()
-        SizeFormatter.format(value, formatter, builder)
-        TextAppender.appendText(builder, sizeText, textView)
+        SizeFormatter.appendSize(value, formatter, builder)
+        TextViewUtils.appendText(builder, sizeText, textView)
     }
 }

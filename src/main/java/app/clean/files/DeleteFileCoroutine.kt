@@ -45,7 +45,7 @@ private suspend fun CoroutineScope.deleteJob(deleFile:FCDownloadFragment){
 
 private fun showCleanResult(deleteFile:FCDownloadFragment){
     deleteFile.binding?.apply {
-        val size = AppUtils.instance.formatSize(deleteFile.viewModel.deletedSize)
+        val size = AppUtils.formatSize(deleteFile.viewModel.deletedSize)
         // Counts the freed size down from its value to 0 over 1600 ms, keeping the unit from
         // formatSize.
         deleteFile.launchFloatAnimator(size.size, 0f, 1600, onUpdate = SizeLabelUpdater(this, DecimalFormat("0.00"), size.unit))

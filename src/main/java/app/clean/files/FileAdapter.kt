@@ -74,7 +74,7 @@ class FileAdapter(context: Context) :
         if (holder is ItemHolder) {
             val item = getItem(holder.layoutPosition)!!
             holder.binding.apply {
-                val appUtils = AppUtils.instance
+                val appUtils = AppUtils
                 // tvData is always hidden in this list.
                 tvData.isVisible = false
                 tvName.text = item.name
@@ -142,7 +142,7 @@ class FileAdapter(context: Context) :
                                 getString(R.string.large_files_title_type_videos)
                             }
                         }.also { this.tvTitle.text = it }
-                        AppUtils.instance.also { appUtils ->
+                        AppUtils.also { appUtils ->
                             TextViewUtils.setSizeText(headerItem.totalSize, tvListSize)
                         }
                     }
@@ -153,7 +153,7 @@ class FileAdapter(context: Context) :
                                 getString(R.string.large_files_title_type_audios)
                             }
                         }.also { this.tvTitle.text = it }
-                        AppUtils.instance.also { appUtils ->
+                        AppUtils.also { appUtils ->
                             TextViewUtils.setSizeText(headerItem.totalSize, tvListSize)
                         }
                     }
@@ -164,7 +164,7 @@ class FileAdapter(context: Context) :
                                 getString(R.string.large_files_title_type_image)
                             }
                         }.also { this.tvTitle.text = it }
-                        AppUtils.instance.also { appUtils ->
+                        AppUtils.also { appUtils ->
                             TextViewUtils.setSizeText(headerItem.totalSize, tvListSize)
                         }
                     }
@@ -175,7 +175,7 @@ class FileAdapter(context: Context) :
                                 getString(R.string.large_files_title_type_apk)
                             }
                         }.also { this.tvTitle.text = it }
-                        AppUtils.instance.also { appUtils ->
+                        AppUtils.also { appUtils ->
                             TextViewUtils.setSizeText(headerItem.totalSize, tvListSize)
                         }
                     }
@@ -186,7 +186,7 @@ class FileAdapter(context: Context) :
                                 getString(R.string.large_files_title_type_documents)
                             }
                         }.also { this.tvTitle.text = it }
-                        AppUtils.instance.also { appUtils ->
+                        AppUtils.also { appUtils ->
                             TextViewUtils.setSizeText(headerItem.totalSize, tvListSize)
                         }
                     }
@@ -197,7 +197,7 @@ class FileAdapter(context: Context) :
                                 getString(R.string.large_files_title_type_other)
                             }
                         }.also { this.tvTitle.text = it }
-                        AppUtils.instance.also { appUtils ->
+                        AppUtils.also { appUtils ->
                             TextViewUtils.setSizeText(headerItem.totalSize, tvListSize)
                         }
                     }

@@ -1,7 +1,6 @@
 package app.result.animation
 
 import android.annotation.SuppressLint
-import app.alsalor.animation.TextViewUtils
 import app.ui.binding.SpeedTestResultBinding
 import com.mireria.cleanup.filecleaner.junk.clean.result.ResultFragment
 import kotlin.jvm.internal.Ref
@@ -29,7 +28,7 @@ internal suspend fun ResultFragment.batteryNumberAnimation(
     // The next hour is zero-padded to two digits: an element of 8 shows "09", while 9 shows "10".
     if (hourAnimateNumber.element + 1 < 10)
         hoursText.element =
-            TextViewUtils.startBuilder('0').append(hourAnimateNumber.element + 1).toString()
+            StringBuilder().append('0').append(hourAnimateNumber.element + 1).toString()
     else
         hoursText.element = (hourAnimateNumber.element + 1).toString()
     binding.actionText.text = "${hoursText.element}h${minutesText.element}m"

@@ -16,7 +16,7 @@ internal class CountTextUpdater(
         val float = number.toFloat()
         val size = AppUtils.formatSize(float.toLong())
         val builder = StringBuilder()
-        SizeFormatter.formatSizeBuilder(size.size, decimalFormat, builder)
+        SizeFormatter.appendSize(size.size, decimalFormat, builder)
         TextViewUtils.appendText(builder, size.unit, binding.actionText)
     }
 }

@@ -18,7 +18,7 @@ internal class FloatNumberTextUpdater(
     override fun invoke(number: Number) {
         val size = AppUtils.formatSize(number.toFloat().toLong())
         val builder = StringBuilder()
-        SizeFormatter.formatSizeBuilder(size.size, decimalFormat, builder)
+        SizeFormatter.appendSize(size.size, decimalFormat, builder)
         TextViewUtils.appendText(builder, size.unit, binding.actionText)
     }
 }

@@ -62,8 +62,8 @@ class SimilarCleanCountdownFlow(
                     4000L) { floatValue ->
                     val subtitleText = capturedBinding.subtitleText
                     val builder = StringBuilder()
-                    SizeFormatter.format(floatValue, decimalFormat, builder)
-                    TextViewUtils.appendAndSetText(builder, unit, subtitleText)
+                    SizeFormatter.appendSize(floatValue, decimalFormat, builder)
+                    TextViewUtils.appendText(builder, unit, subtitleText)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

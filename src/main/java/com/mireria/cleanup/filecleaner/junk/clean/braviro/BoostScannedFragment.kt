@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.Analytics
-import util.SizeFormatter
+import app.util.AppUtils
 import app.util.getAvailableMemory
 import util.getMemoryUsagePercent
 import util.getTotalRam
@@ -146,7 +146,7 @@ class BoostScannedFragment : BaseFragment() {
             // SizeFormatter.
             val usedRam = totalRam - getAvailableMemory(activity)
             tvRamUsage.text =
-                "${SizeFormatter.formatSize(usedRam.toLong())}/${SizeFormatter.formatSize(totalRam.toLong())}"
+                "${AppUtils.formatSize(usedRam.toLong())}/${AppUtils.formatSize(totalRam.toLong())}"
         }
     }
 

@@ -4,7 +4,7 @@ import android.text.Html
 import android.view.View
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
-import core.SizeFormatter
+import app.util.AppUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -13,7 +13,7 @@ class LargeFilesResultAction internal constructor(
     private val fragment: ResultFragment
 ) : (Long) -> Unit {
     override fun invoke(largeSize: Long) {
-        val fileSizeResult = SizeFormatter.formatSize(largeSize)
+        val fileSizeResult = AppUtils.formatSize(largeSize)
         var showLarge = false
         // A zero or negative size never shows the item.
         if (largeSize > 0) {

@@ -39,7 +39,7 @@ import app.junk.scan.SharedViewModel
 import com.mireria.cleanup.filecleaner.junk.clean.app.shortcut.addJunkShortcut
 import app.ui.binding.SpeedTestResultBinding
 import app.util.Analytics
-import app.util.FormattedSize
+import app.util.AppUtils
 import app.util.SubscriptionTimer
 import app.util.launchFloatAnimator
 import app.util.launchIntAnimator
@@ -216,7 +216,7 @@ class ResultFragment : BaseFragment() {
                 // The size is shown only when storage can be read and a size is known. Otherwise a
                 // generic prompt is shown.
                 if (junkIn && viewModelValue().junkSize != 0L) {
-                    title = FormattedSize.formatSize(viewModelValue().junkSize).toString()
+                    title = AppUtils.formatSize(viewModelValue().junkSize).toString()
                     contentText = ctx.getString(R.string.result_junk_first_tips1)
                     action = ctx.getString(R.string.junk_clean_btn)
                 } else {
@@ -465,7 +465,7 @@ class ResultFragment : BaseFragment() {
             // Keeps the junk shortcut in step with the latest size, using 0 when nothing was
             // found.
             v.context?.let { addJunkShortcut(it, junkSize) }
-            val strSize = FormattedSize.formatSize(junkSize).toString()
+            val strSize = AppUtils.formatSize(junkSize).toString()
             content = Html.fromHtml(getString(R.string.result_junk_tips, strSize))
         } else {
             v.context?.let { addJunkShortcut(it, 0L) }
@@ -692,14 +692,14 @@ class ResultFragment : BaseFragment() {
                                 // animDuration. For example, 100 MB starts at 80 MB and ends at
                                 // 100 MB.
                                 val value = number9 * 0.8
-                                val size = FormattedSize.formatSize(value.toLong())
+                                val size = AppUtils.formatSize(value.toLong())
                                 it.resultSize.text = size.toString()
                                 val decimalFormat = DecimalFormat("0.00")
                                 // Each frame is formatted with two decimals plus the unit chosen
                                 // for that frame, so the unit can change during the count.
                                 launchFloatAnimator(value.toFloat(), number9, animDuration, onUpdate = { current: Float ->
-                                    val currentSize = FormattedSize.formatSize(current.toLong())
-                                    it.resultSize.text = decimalFormat.format(currentSize.value) + currentSize.unit
+                                    val currentSize = AppUtils.formatSize(current.toLong())
+                                    it.resultSize.text = decimalFormat.format(currentSize.size) + currentSize.unit
                                 })
                             }
                         }
@@ -731,12 +731,12 @@ class ResultFragment : BaseFragment() {
                     try {
                         this.binding?.let {
                             val value = (number9 * 0.8)
-                            val size = FormattedSize.formatSize(value.toLong())
+                            val size = AppUtils.formatSize(value.toLong())
                             it.resultSize.text = size.toString()
                             val decimalFormat = DecimalFormat("0.00")
                             launchFloatAnimator(value.toFloat(), number9, animDuration, onUpdate = { current: Float ->
-                                val currentSize = FormattedSize.formatSize(current.toLong())
-                                it.resultSize.text = decimalFormat.format(currentSize.value) + currentSize.unit
+                                val currentSize = AppUtils.formatSize(current.toLong())
+                                it.resultSize.text = decimalFormat.format(currentSize.size) + currentSize.unit
                             })
                         }
                     } catch (ignored: Exception) {
@@ -877,12 +877,12 @@ class ResultFragment : BaseFragment() {
                                 // Counts from 80% of the saved size up to the full value. The else
                                 // branch covers zero or negative sizes.
                                 val value = compressSize * 0.8
-                                val size = FormattedSize.formatSize(value.toLong())
+                                val size = AppUtils.formatSize(value.toLong())
                                 it.resultSize.text = size.toString()
                                 val decimalFormat = DecimalFormat("0.00")
                                 launchFloatAnimator(value.toFloat(), compressSize, animDuration, onUpdate = { current: Float ->
-                                    val currentSize = FormattedSize.formatSize(current.toLong())
-                                    it.resultSize.text = decimalFormat.format(currentSize.value) + currentSize.unit
+                                    val currentSize = AppUtils.formatSize(current.toLong())
+                                    it.resultSize.text = decimalFormat.format(currentSize.size) + currentSize.unit
                                 })
                             } else {
                                 it.resultSize.text = getString(R.string.finished).uppercase(Locale.getDefault())
@@ -921,12 +921,12 @@ class ResultFragment : BaseFragment() {
                         this.binding?.let {
                             // Starts at 80% of deepCleanSize and animates up to it.
                             val value = deepCleanSize * 0.8
-                            val size = FormattedSize.formatSize(value.toLong())
-                            it.resultSize.text = size.value.toString()
+                            val size = AppUtils.formatSize(value.toLong())
+                            it.resultSize.text = size.size.toString()
                             val decimalFormat = DecimalFormat("0.00")
                             launchFloatAnimator(value.toFloat(), deepCleanSize, animDuration, onUpdate = { current: Float ->
-                                val currentSize = FormattedSize.formatSize(current.toLong())
-                                it.resultSize.text = decimalFormat.format(currentSize.value)
+                                val currentSize = AppUtils.formatSize(current.toLong())
+                                it.resultSize.text = decimalFormat.format(currentSize.size)
                             })
                         }
                     } catch (ignored: Exception) {

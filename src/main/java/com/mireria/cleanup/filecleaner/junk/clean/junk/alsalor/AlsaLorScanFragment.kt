@@ -73,7 +73,7 @@ import scan.VipReturnTask
 
 import util.AppData
 import app.util.Analytics
-import util.CommonUtils
+import app.util.AppUtils
 import app.util.FormattedSize
 import util.animateSize
 import util.getStorageRatio
@@ -111,12 +111,12 @@ class AlsaLorScanFragment : BaseFragment() {
             if (AppConfig.returnToMainDirectly) {
                 NavControllerUtils.findNavControllerOrNull(fragment)
                     ?.popBackStackSafely(R.id.MainFragment, false)
-            } else if (CommonUtils.shouldShowNotifyGuide()) {
+            } else if (AppUtils.shouldShowPrompt()) {
                 NavControllerUtils.findNavControllerOrNull(fragment)?.navigateSafely(
                     R.id.action_AlsaLorScanFragment_to_NotifyGuideFragment,
                     o_2.b("from_post" to true)
                 )
-            } else if (CommonUtils.shouldShowVip()) {
+            } else if (AppUtils.canShowPrompt()) {
                 val activity = fragment.activity
                 if (activity != null) {
                     val intent = Intent(activity, VipActivity::class.java)
@@ -318,10 +318,10 @@ class AlsaLorScanFragment : BaseFragment() {
                         // Deep mode sets isDepth and normal mode sets isResume; only isResume
                         // affects what onViewCreated does next time.
                         isDepth = true
-                        formattedSize = CommonUtils.formatSize(viewModel.deepJunkSize)
+                        formattedSize = AppUtils.formatSize(viewModel.deepJunkSize)
                     } else {
                         isResume = true
-                        formattedSize = CommonUtils.formatSize(viewModel.junkSize)
+                        formattedSize = AppUtils.formatSize(viewModel.junkSize)
                     }
                     // The active tab gets the selected color, bold type and a visible indicator;
                     // the other tab gets the unselected color, normal type and a hidden indicator.
@@ -482,7 +482,7 @@ class AlsaLorScanFragment : BaseFragment() {
                 lottieCleanClick.setVisibility(View.VISIBLE)
                 lottieCleanClick.playLottie("home_btn_bg.json")
                 tvMireRia.text =
-                    "${getString(R.string.junk_clean_btn)} ${CommonUtils.formatSize(fullSelectedSize).format()}"
+                    "${getString(R.string.junk_clean_btn)} ${AppUtils.formatSize(fullSelectedSize).fullText()}"
             }
         }
     }

@@ -195,12 +195,12 @@ class LargeFilesDeleteFragment : BaseFragment() {
                     // it.
                     navController.popBackStackSafely(R.id.MainFragment, false)
                 }
-            } else if (AppUtils.shouldShowNotifyGuide()) {
+            } else if (AppUtils.shouldShowPrompt()) {
                 val navController = NavControllerUtils.findNavController(fragment)
                 if (navController != null) {
                     navController.navigateSafely(R.id.action_LargeFilesDeleteFragment_to_NotifyGuideFragment, androidx.activity.o_2.b("from_post" to true))
                 }
-            } else if (AppUtils.shouldShowVipPop()) {
+            } else if (AppUtils.canShowPrompt()) {
                 fragment.activity?.let {
                     fragment.startActivity(Intent(it, VipActivity::class.java).apply { putExtra("from_pop", true) })
                     // The pop runs in a coroutine after VipActivity is started, so it needs this

@@ -23,8 +23,8 @@ import similarflow.ScanPageStartCoroutine
 import similarflow.ScanStatusHandler
 import similarflow.VipReturnCoroutine
 import app.util.Analytics
-import util.PopupManager
 import util.playAssetAnimation
+import app.util.AppUtils
 import app.util.navigateSafely
 import app.util.popBackStackSafely
 
@@ -70,14 +70,14 @@ class SimilarScanningFragment : BaseFragment() {
             // match wins: notify guide, then VIP popup, then the same pop.
             if (!AppFlags.skipAd) {
                 when {
-                    PopupManager.shouldShowNotifyGuide() -> {
+                    AppUtils.shouldShowPrompt() -> {
                         NavControllerUtils.findNavControllerOrNull(fragment)?.navigateSafely(
                             R.id.action_SimilarScanningFragment_to_NotifyGuideFragment,
                             o_2.b("from_post" to true),
                         )
                     }
 
-                    PopupManager.shouldShowVipPopup() -> {
+                    AppUtils.canShowPrompt() -> {
                         fragment.activity?.let {
                             val intent = Intent(it, VipActivity::class.java).apply {
                                 putExtra("from_pop", true)

@@ -31,7 +31,7 @@ import app.ui.binding.HomeListBinding
 import app.ui.binding.SizeCardBinding
 import app.ui.binding.TwoPaneBinding
 import app.util.Analytics
-import app.util.FileSizeFormatter
+import app.util.AppUtils
 import app.util.playLottieDefault
 import drasavio.SwitchClickListener
 import app.util.StrictModeHelper
@@ -204,7 +204,7 @@ class FCDownloadFragment : BaseFragment() {
                             iconView.isEnabled=true
                             animationView.visibility=View.VISIBLE
                             animationView.playLottieDefault( "home_btn_bg.json")
-                            titleText.text = fragment.getString(R.string.junk_clean_btn) + " " + FileSizeFormatter.formatSize(deletableSize).toDisplayString()
+                            titleText.text = fragment.getString(R.string.junk_clean_btn) + " " + AppUtils.formatSize(deletableSize).fullText()
                         }
                     }
 

@@ -40,7 +40,7 @@ import app.dialog.ImageClickListener
 import app.dialog.LargeFilesDeleteDialog
 import app.junk.scan.SharedViewModel
 import app.util.Analytics
-import util.SizeFormatter
+import app.util.AppUtils
 import app.util.navigateUpSafely
 import app.util.playLottieDefault
 import app.util.postAdjust
@@ -270,7 +270,7 @@ class FCImagesFragment : Fragment() {
                 var totalSize = 0L
                 list.filter { b -> b.isChecked }.forEach { c -> totalSize += c.data.size }
                 it.subtitleText.text = getString(R.string.junk_clean_btn) + " " +
-                    SizeFormatter.format(totalSize).toDisplayString()
+                    AppUtils.formatSize(totalSize).fullText()
             } else {
                 it.contentFrame.isEnabled = false
                 it.emptyImage.isEnabled = false
