@@ -25,7 +25,7 @@ import app.util.StrictModeHelper;
 
 import java.util.ArrayList;
 
-import sg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the type `fragment` is cast to: 0 AppMonitorAppsFragment, 1 LargeFilesDeleteDialog, 2
@@ -52,10 +52,10 @@ public final class ActionClickListener implements View.OnClickListener {
         case 0:
             AppMonitorAppsFragment appsFragment = (AppMonitorAppsFragment) this.fragment;
             int unused = AppMonitorAppsFragment.INITIAL_INDEX;
-            Intrinsics.f(appsFragment, "this$0");
+            Intrinsics.checkNotNullParameter(appsFragment, "this$0");
             Analytics.INSTANCE.logEvent2("AM_UNINS_CLK");
             Iterable<AppUiModel> currentList = appsFragment.getAdapter().a.f;
-            Intrinsics.e(currentList, "mAdapter.currentList");
+            Intrinsics.checkNotNullExpressionValue(currentList, "mAdapter.currentList");
             // Checked models are gathered first, so the uninstall loop runs over a fixed snapshot
             // of the current list.
             ArrayList<AppUiModel> checked = new ArrayList<>();
@@ -85,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 Object f2 = this.fragment;
                 int unused2 = LargeFilesDeleteDialog.DEFAULT_VALUE;
-                Intrinsics.f((LargeFilesDeleteDialog)f2, "this$0");
+                Intrinsics.checkNotNullParameter((LargeFilesDeleteDialog)f2, "this$0");
                 Analytics.INSTANCE.logEvent2("DEL_CON");
                 Function1 function = ((LargeFilesDeleteDialog)f2).onDeleteConfirmed;
                 // With no callback set, confirming only logs the event.
@@ -96,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 Object f3 = this.fragment;
                 NewHomeFragment unused3 = NewHomeFragment.Companion;
-                Intrinsics.f((NewHomeFragment)f3, "this$0");
+                Intrinsics.checkNotNullParameter((NewHomeFragment)f3, "this$0");
                 Analytics analytics = Analytics.INSTANCE;
                 analytics.logEvent2("MAIN_BUTT_CLK");
 
@@ -111,7 +111,7 @@ public final class ActionClickListener implements View.OnClickListener {
                case 3:
                   Object f4 = this.fragment;
                   int unused4 = FCEmptyDirFragment.DEFAULT_VALUE;
-                  Intrinsics.f((FCEmptyDirFragment)f4, "this$0");
+                  Intrinsics.checkNotNullParameter((FCEmptyDirFragment)f4, "this$0");
                   StrictModeHelper.onAlsaLorBack();
                   NavController controller = NavControllerUtils.findNavController((Fragment)f4);
                   // Without a NavController nothing is popped, but the back event is still
@@ -124,7 +124,7 @@ public final class ActionClickListener implements View.OnClickListener {
                default:
                     Object f5 = ((SpeedTestFragment) fragment);
                     int unused5 = SpeedTestFragment.DEFAULT_VALUE;
-                    Intrinsics.f((SpeedTestFragment) f5, "this$0");
+                    Intrinsics.checkNotNullParameter((SpeedTestFragment) f5, "this$0");
                     ((SpeedTestFragment) f5).wasStarted = true;
             
                     // wasStarted is set before launching. If the Wi-Fi settings screen cannot be

@@ -1,5 +1,8 @@
 package drasavio;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.view.View;
 
 import app.ui.binding.ExpandableListBinding;
@@ -9,9 +12,9 @@ import app.util.Analytics;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.mireria.cleanup.filecleaner.junk.clean.similar.ui.SimilarInfoFragment;
 
-import ch.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import sg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 expects first as DrasaVioFragment and second as ExpandableListBinding; any other kind
@@ -36,18 +39,18 @@ public final class PairClickListener implements View.OnClickListener {
                 DrasaVioFragment fragment = (DrasaVioFragment)first;
                 int unused = DrasaVioFragment.DEFAULT_VALUE5;
                 ExpandableListBinding binding = (ExpandableListBinding)second;
-                Intrinsics.f(fragment, "this$0");
-                Intrinsics.f(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 Analytics.INSTANCE.logEvent2("AM_APK_PERM_CLK");
-                BuildersKt.d(com.facebook.appevents.p_2.a(fragment), null, 0, new PermissionScanCoroutine(fragment, binding, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PermissionScanCoroutine(fragment, binding).run(continuation));
                 return;
             }
             default: {
                 SettingsLayoutBinding binding = (SettingsLayoutBinding)first;
                 SimilarInfoFragment fragment = (SimilarInfoFragment)second;
                 int unused2 = SimilarInfoFragment.DEFAULT_VALUE4;
-                Intrinsics.f(binding, "$this_apply");
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SwitchMaterial switchView = binding.switchButton;
                 // The switch is toggled here by hand, and refreshItems gets the state read back
                 // after the toggle, so the list always matches the switch.

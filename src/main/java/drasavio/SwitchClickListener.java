@@ -26,7 +26,7 @@ import app.util.StrictModeHelper;
 
 import java.util.ArrayList;
 
-import sg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the type that `that` is cast to: 0 DrasaVioFragment, 1 DeviceInfoScanFragment, 2
@@ -49,7 +49,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0: {
                 DrasaVioFragment fragment = (DrasaVioFragment)that;
                 int unused = DrasaVioFragment.DEFAULT_VALUE5;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Analytics.INSTANCE.logEvent2("AppMoni_Delete_Pop");
                 Iterable<ApkItem> items = fragment.getAdapter().getItems();
                 int count = 0;
@@ -70,7 +70,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // The number of checked items is the format argument; 3 checked items put 3 into
                 // the tip text.
                 String string = fragment.getResources().getString(R.string.clean_file_tips, i);
-                Intrinsics.e(string, "resources.getString(\n   \u2026, count\n                )");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(\n   \u2026, count\n                )");
                 value.message = string;
 
 
@@ -87,13 +87,13 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 1: {
                 DeviceInfoScanFragment fragment = (DeviceInfoScanFragment)that;
                 int unused2 = DeviceInfoScanFragment.initialState;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Analytics.INSTANCE.logEvent2("BAT_SCAN_RT");
 
                 PermissionSheetDialog dialog = fragment.getScanDialog();
                 FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
 
-                Intrinsics.e(parentFragmentManager, "parentFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
                 dialog.showSafely(parentFragmentManager);
                 return;
             }
@@ -101,7 +101,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 2: {
                 NewHomeFragment fragment = (NewHomeFragment)that;
                 NewHomeFragment companion = NewHomeFragment.Companion;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity activity = fragment.getActivity();
                 // getActivity() is null once the fragment is detached; the click then does
                 // nothing.
@@ -117,7 +117,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 3: {
                 FCDownloadFragment fragment = (FCDownloadFragment)that;
                 int unused = FCDownloadFragment.DEFAULT_FROM_TYPE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int i = fragment.fromType;
                 // Only fromType 1 and 2 log an event; any other value goes straight on to the
                 // delete dialog.
@@ -142,19 +142,19 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // The message must be set before showSafely, on the same lazily created dialog
                 // instance that is shown below.
                 String string2 = fragment.getString(R.string.full_clean_dialog_delete_title, deleteCount);
-                Intrinsics.e(string2, "getString(R.string.full_…elete_title, deleteCount)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.full_…elete_title, deleteCount)");
                 value.message = string2;
                 LargeFilesDeleteDialog value2 = (LargeFilesDeleteDialog) fragment.dialogLazy.getValue();
                 FragmentManager parentFragmentManager2 = fragment.getParentFragmentManager();
 
-                Intrinsics.e(parentFragmentManager2, "parentFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(parentFragmentManager2, "parentFragmentManager");
                 value2.showSafely(parentFragmentManager2);
                 return;
             }
             default: {
                 GuideActivity activity = (GuideActivity)that;
                 int unused4 = GuideActivity.DEFAULT_VALUE;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }

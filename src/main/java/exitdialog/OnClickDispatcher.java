@@ -3,7 +3,7 @@ package exitdialog;
 import android.view.View;
 import android.widget.Toast;
 
-import ch.m1_2;
+import kotlinx.coroutines.Job;
 
 import app.ui.binding.RecyclerHeaderBinding;
 import app.ui.binding.RecyclerSettingsBinding;
@@ -21,7 +21,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.audio.FCAudioFrag
 
 import java.util.Iterator;
 
-import sg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves four handlers, chosen by clickType. target and extra must have the types
@@ -47,8 +47,8 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 ViewPagerBinding pagerBinding = (ViewPagerBinding) target;
                 MainFragment mainFragment = (MainFragment) extra;
                 int defaultTab = MainFragment.defaultTab;
-                m_2.f(pagerBinding, "$this_apply");
-                m_2.f(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pagerBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 // Case 0 moves the pager to page 1 and gives the same index to the tab selection,
                 // then logs the event.
                 pagerBinding.viewPager.setCurrentItem(1);
@@ -59,8 +59,8 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 ImageCompressionPairFragment compressionFragment = (ImageCompressionPairFragment) target;
                 RecyclerSettingsBinding settingsBinding = (RecyclerSettingsBinding) extra;
                 int compressionInitMarker = ImageCompressionPairFragment.initMarker;
-                m_2.f(compressionFragment, "this$0");
-                m_2.f(settingsBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(compressionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsBinding, "$this_apply");
                 boolean isChecked = settingsBinding.toggleSwitch.isChecked();
                 // replaceEnabled follows the switch; the hint toast appears only when it is turned
                 // off.
@@ -74,8 +74,8 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 FCAudioFragment audioFragment = (FCAudioFragment) target;
                 RecyclerHeaderBinding headerBinding = (RecyclerHeaderBinding) extra;
                 int audioInitMarker = FCAudioFragment.initMarker;
-                m_2.f(audioFragment, "this$0");
-                m_2.f(headerBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(audioFragment, "this$0");
+                Intrinsics.checkNotNullParameter(headerBinding, "$this_apply");
                 // Case 2 inverts allChecked. The icon and every item then take the new value.
                 audioFragment.allChecked = !audioFragment.allChecked;
                 headerBinding.iconOne.setImageResource(audioFragment.allChecked ? R.drawable.ic_check : R.drawable.ic_uncheck);
@@ -91,13 +91,13 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 audioFragment.updateCleanButton(audioFragment.getAdapter().a.f);
                 break;
             default:
-                // Any other clickType calls a(null) on both listeners. An exception is printed and
+                // Any other clickType cancels both jobs. An exception is printed and
                 // swallowed; if the first call throws, the second is skipped.
-                m1_2 clickListener = (m1_2) target;
-                m1_2 listener = (m1_2) extra;
+                Job clickListener = (Job) target;
+                Job listener = (Job) extra;
                 try {
-                    clickListener.a(null);
-                    listener.a(null);
+                    clickListener.cancel((java.util.concurrent.CancellationException) null);
+                    listener.cancel((java.util.concurrent.CancellationException) null);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }

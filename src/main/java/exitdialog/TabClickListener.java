@@ -6,7 +6,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.home.MainFragment;
 
 import app.ui.binding.ViewPagerBinding;
 
-import sg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as case 0 of OnClickDispatcher, but it selects page 0 and logs no event.
@@ -25,8 +25,8 @@ public final class TabClickListener implements View.OnClickListener {
         ViewPagerBinding binding = this.binding;
         MainFragment fragment = this.fragment;
         int defaultTab = MainFragment.defaultTab;
-        m_2.f(binding, "$this_apply");
-        m_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Both calls use index 0, so the pager page and the tab selection agree.
         binding.viewPager.setCurrentItem(0);
         fragment.updateTabSelection(0);

@@ -1,8 +1,8 @@
 package notify
 
+import androidx.lifecycle.lifecycleScope
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.appevents.p_2
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.notify.notify.NotifyFragment
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ class ItemClickAction(
     private val recyclerView: RecyclerView
 ) : (View) -> (Unit) {
     override fun invoke(view: View) {
-        p_2.a(fragment).launch {
+        fragment.lifecycleScope.launch {
             delay(300)
             // The position is read after the 300 ms delay, not at click time.
             val itemPosition = recyclerView.getChildAdapterPosition(view)
@@ -47,7 +47,7 @@ class ItemClickAction(
                 fragment.adapter.notifyDataSetChanged()
                 // The database delete runs on IO after the in-memory removal. Its failures are
                 // ignored, and the on-screen removal stays.
-                p_2.a(fragment).launch(Dispatchers.IO) {
+                fragment.lifecycleScope.launch(Dispatchers.IO) {
                     try {
                         App.database.notifyDao().deleteById(uid)
                     } catch (e: Exception) {

@@ -16,9 +16,9 @@ import app.ui.binding.PlainRootBinding
 import com.bumptech.glide.Glide
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.lihang.ShadowLayout
-import image.ImageTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import notifydata.NotifyItem
-import util.loadPackageIcon
+import app.util.loadPackage
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -47,9 +47,9 @@ class NotifyAdapter(fragment: Fragment) :
     private val glide by lazy {
         Glide
             .with(fragment)
-            .k()
-            .j()
-            .B(ImageTransform(8))
+            .asDrawable()
+            .centerCrop()
+            .transform(RoundedCorners(8))
     }
 
     /**
@@ -141,8 +141,8 @@ class NotifyAdapter(fragment: Fragment) :
                 // Smart-casts holder for the lines below. It throws if the item type and the
                 // holder's view type disagree.
                 holder as ItemViewHolder
-                glide.loadPackageIcon(item.packageName)
-                    .N(holder.icon)
+                glide.loadPackage(item.packageName)
+                    .into(holder.icon)
                 holder.title.text = item.title
                 holder.content.text = item.content
                 // Date takes epoch milliseconds, so timestamp must be in that unit.

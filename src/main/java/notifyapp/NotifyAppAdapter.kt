@@ -1,5 +1,7 @@
 package notifyapp
 
+import kotlinx.coroutines.SupervisorJob
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,9 +17,7 @@ import app.ui.binding.NotifyAppHeaderBinding
 import app.ui.binding.ShadowSwitchBinding
 import app.ui.binding.ShadowTextBinding
 import app.util.dpToPx
-import app.util.loadPackageIcon
-import b9.h71
-import c5.z
+import app.util.loadPackage
 import com.bumptech.glide.Glide
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -46,8 +46,8 @@ class NotifyAppAdapter(fragment: Fragment) : ListAdapter<ListItem, RecyclerView.
      */
     val glideLazy = lazy {
         Glide.with(fragment)
-            .k()
-            .j().B(z(8))
+            .asDrawable()
+            .centerCrop().transform(RoundedCorners(8))
     }
 
     /**
@@ -57,7 +57,7 @@ class NotifyAppAdapter(fragment: Fragment) : ListAdapter<ListItem, RecyclerView.
     var firstAppItem: ListItem? = null
     var firstThirdPartyItem: ListItem? = null
 
-    val scope = CoroutineScope(h71.a(null, 1) + Dispatchers.c)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * Exhaustive over the sealed type: 0 is the top switch, 1 a section header, 2 an app row. A
@@ -199,9 +199,9 @@ class NotifyAppAdapter(fragment: Fragment) : ListAdapter<ListItem, RecyclerView.
                             binding.bottomDivider.visibility = View.VISIBLE
                         }
 
-                        // loadPackageIcon is keyed by package name; the icon is loaded into
+                        // loadPackage is keyed by package name; the icon is loaded into
                         // iconView.
-                        glideLazy.value.loadPackageIcon(appData.packageName).N(binding.iconView)
+                        glideLazy.value.loadPackage(appData.packageName).into(binding.iconView)
                         binding.titleText.text = appData.appName
                         binding.switchView.apply {
                             // Row switches stay disabled while the master setting is off. They
@@ -257,7 +257,7 @@ class NotifyAppAdapter(fragment: Fragment) : ListAdapter<ListItem, RecyclerView.
                             }
                         }
 
-                        glideLazy.value.loadPackageIcon(appData.packageName).N(binding.iconView)
+                        glideLazy.value.loadPackage(appData.packageName).into(binding.iconView)
                         binding.titleText.text = appData.appName
                         binding.switchView.apply {
                             isEnabled = App.settings.isNotifyEnabled()

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import function.Function1;
 
-import sg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vc.FileTypeChecker;
 

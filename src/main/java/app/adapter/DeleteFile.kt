@@ -19,7 +19,7 @@ suspend fun deleteFile(
     scope: CoroutineScope,
     fragment: FCImagesFragment
 ) {
-    scope.launch(Dispatchers.c) {
+    scope.launch(Dispatchers.IO) {
         val selectedItems = fragment.adapter.currentList.filter { it.isChecked }
         val selectedFiles = selectedItems.map { it.data.path }
         val viewModel = fragment.viewModel

@@ -1,5 +1,6 @@
 package app.adapter
 
+import com.bumptech.glide.request.RequestOptions
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -11,7 +12,6 @@ import app.util.postAdjust
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.mireria.cleanup.filecleaner.junk.clean.R
-import l5.h_2
 import vc.FileTypeChecker
 
 class ImageListAdapter(
@@ -24,7 +24,7 @@ class ImageListAdapter(
      * Built on first use, so the request manager is tied to the fragment only once a row binds.
      */
     private val requestManagerLazy = lazy {
-        Glide.with(fragment).r(h_2().l(4000000).c())
+        Glide.with(fragment).applyDefaultRequestOptions(RequestOptions().frame(4000000).centerCrop())
     }
 
     /**
@@ -62,9 +62,9 @@ class ImageListAdapter(
                 // The title shows the formatted file size, and the thumbnail loads from the file
                 // path into rightImage.
                 titleText.text = AppUtils.formatSize(item.data.size).fullText()
-                getRequestManager().k().g()
-                    .R(item.data.path)
-                    .N(rightImage)
+                getRequestManager().asDrawable().centerCrop()
+                    .load(item.data.path)
+                    .into(rightImage)
 
                 iconImage.setImageResource(
                     if (item.isChecked) R.drawable.ic_check else R.drawable.ic_image_uncheck

@@ -8,7 +8,7 @@ import app.lazy.Unit;
 
 import function.Function0;
 
-import sg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final ImageListAdapter adapter;

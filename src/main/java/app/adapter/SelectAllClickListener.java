@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.ui.binding.HomeListPageBinding;
 
-import sg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectAllClickListener implements View.OnClickListener {
     public final FCImagesFragment fragment;

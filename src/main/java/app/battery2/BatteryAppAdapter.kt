@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.LayoutBatteryAnalysisAppItemBinding
 import app.util.getAppLabel
-import app.util.loadPackageIcon
+import app.util.loadPackage
 import app.util.splitDuration
 import app.util.toTwoDigits
 import com.google.android.material.imageview.ShapeableImageView
@@ -25,7 +25,7 @@ class BatteryAppAdapter(
      * The request builder is created on the first bind, not in the constructor.
      */
     val glideLazy = lazy {
-        com.bumptech.glide.c_2.g(fragment).k()
+        com.bumptech.glide.Glide.with(fragment).asDrawable()
     }
 
     /**
@@ -73,7 +73,7 @@ class BatteryAppAdapter(
             val item = getItem(position)
             val binding = holder.binding
             val glide = glideLazy.value
-            loadPackageIcon(glide, item.packageName).N(binding.appIconIv)
+            glide.loadPackage(item.packageName).into(binding.appIconIv)
             binding.appNameIv.text = context?.let { getAppLabel(it, item.packageName) } ?: ""
             val availableTime = item.availableTime
             // Zero or negative times show placeholders instead of hours and minutes.

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import g.ResultKt;
 
-import sg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so one shared instance serves every fetch.

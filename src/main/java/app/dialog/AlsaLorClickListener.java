@@ -16,7 +16,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.image.FCImagesFra
 
 import java.util.List;
 
-import sg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * switchId 0 handles the permission dialog's allow button; any other value handles the delete
@@ -37,7 +37,7 @@ public final class AlsaLorClickListener implements View.OnClickListener {
             case 0: {
                 PermissionDialog dialog = (PermissionDialog) this.target;
                 int themeNone = PermissionDialog.THEME_NONE;
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Analytics.INSTANCE.logEvent2("STO_PERM_CLK");
                 // clicked is set before the callback runs, so the callback already sees it as
                 // true.
@@ -51,7 +51,7 @@ public final class AlsaLorClickListener implements View.OnClickListener {
             default: {
                 FCImagesFragment fragment = (FCImagesFragment) this.target;
                 int defaultFromType = FCImagesFragment.DEFAULT_FROM_TYPE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int fromType = fragment.fromType;
                 // Only fromType 1 and 2 log an event; other values log nothing.
                 if (fromType == 1) {
@@ -61,7 +61,7 @@ public final class AlsaLorClickListener implements View.OnClickListener {
                 }
                 StrictModeHelper.prepare();
                 List<ImageUiItem> currentList = fragment.getAdapter().a.f;
-                Intrinsics.e(currentList, "mAdapter.currentList");
+                Intrinsics.checkNotNullExpressionValue(currentList, "mAdapter.currentList");
                 // Count the checked items
                 int deleteCount = 0;
                 if (!currentList.isEmpty()) {
@@ -76,12 +76,12 @@ public final class AlsaLorClickListener implements View.OnClickListener {
                 }
                 LargeFilesDeleteDialog value = (LargeFilesDeleteDialog) fragment.pageConfig.getValue();
                 String string = fragment.getString(R.string.full_clean_dialog_delete_title, Integer.valueOf(deleteCount));
-                Intrinsics.e(string, "getString(R.string.full_…elete_title, deleteCount)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.full_…elete_title, deleteCount)");
                 // The message is filled in before showing, so the title carries the current count.
                 value.message = string;
                 LargeFilesDeleteDialog value2 = (LargeFilesDeleteDialog) fragment.pageConfig.getValue();
                 FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
-                Intrinsics.e(parentFragmentManager, "parentFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
                 value2.showSafely(parentFragmentManager);
                 return;
             }

@@ -71,7 +71,7 @@ class CleaningDialog : AppCompatDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding?.also {
 
-            lifecycleScope.i {
+            lifecycleScope.launchWhenResumed {
 
                 // The wait runs off the main thread. All view changes and callbacks are posted
                 // back to Dispatchers.Main.

@@ -18,7 +18,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.image.view.PhotoPairItemVew;
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.image.FCImagesFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.notify.NotifyGuideFragment;
 
-import sg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener: switchId 0 to 3 select a handler, and any other value the
@@ -39,7 +39,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0: {
                 NotificationDialog dialog = (NotificationDialog) this.target;
                 int themeNone = NotificationDialog.THEME_NONE;
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Dismissal errors are printed, not rethrown, so a click never crashes. The
                 // isAdded check skips dialogs no longer attached.
                 try {
@@ -54,7 +54,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1: {
                 NewHomeFragment fragment = (NewHomeFragment) this.target;
                 NewHomeFragment nullInstance = NewHomeFragment.nullInstance;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Analytics.INSTANCE.logEvent2("MAIN_COM_CLK");
                 App app = App.Companion;
                 // With the photo-guide setting on, the guide screen comes first; otherwise the
@@ -63,12 +63,12 @@ public final class DialogClickListener implements View.OnClickListener {
                     NavController controller = NavControllerUtils.findNavControllerOrNull(fragment);
                     // With no nav controller found, the click does nothing.
                     if (controller != null) {
-                        ViewUtilsKt.navigateSafely(controller, R.id.action_NewHomeFragment_to_ImageCompressionGuideFragment, null, null, null, 14);
+                        ViewUtilsKt.navigateSafely(controller, R.id.action_NewHomeFragment_to_ImageCompressionGuideFragment, null, null, null);
                     }
                 } else {
                     NavController controller2 = NavControllerUtils.findNavControllerOrNull(fragment);
                     if (controller2 != null) {
-                        ViewUtilsKt.navigateSafely(controller2, R.id.action_NewHomeFragment_to_ImageCompressionScanFragment, null, null, null, 14);
+                        ViewUtilsKt.navigateSafely(controller2, R.id.action_NewHomeFragment_to_ImageCompressionScanFragment, null, null, null);
                     }
                 }
                 return;
@@ -76,7 +76,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2: {
                 PhotoPairItemVew itemView = (PhotoPairItemVew) this.target;
                 int defaultIndex = PhotoPairItemVew.DEFAULT_INDEX;
-                Intrinsics.f(itemView, "this$0");
+                Intrinsics.checkNotNullParameter(itemView, "this$0");
                 Function0<Unit> listener = itemView.mirrorPreviewClickListener;
                 if (listener != null) {
                     listener.invoke();
@@ -86,14 +86,14 @@ public final class DialogClickListener implements View.OnClickListener {
             case 3: {
                 FCImagesFragment fragment = (FCImagesFragment) this.target;
                 int defaultFromType = FCImagesFragment.DEFAULT_FROM_TYPE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.handleBack();
                 return;
             }
             default: {
                 NotifyGuideFragment fragment = (NotifyGuideFragment) this.target;
                 int noResult = NotifyGuideFragment.NO_RESULT;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Once the permission page has been shown, further taps open the popup instead of
                 // the settings page again.
                 if (fragment.permissionPageShown) {
@@ -105,7 +105,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     NotiPermissionDialog notiPermissionDialog = fragment.permissionPopup;
                     if (notiPermissionDialog != null) {
                         FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
-                        Intrinsics.e(parentFragmentManager, "parentFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
                         try {
                             Analytics.INSTANCE.logEvent2("NC_PERM_POP");
                             // The isAdded check keeps a second tap from showing the same dialog

@@ -10,8 +10,8 @@ import function.Function2;
 import com.mireria.cleanup.filecleaner.junk.clean.R;
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragment;
 
-import sg.Intrinsics;
-import sg.c0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * switchId 0 handles a ResultExitDialog item; any other value toggles the second group of
@@ -33,16 +33,16 @@ public final class ExpandClickListener implements View.OnClickListener {
         switch (switchId) {
             case 0: {
                 ResultExitDialog dialog = (ResultExitDialog) this.target;
-                c0_2 itemGo = (c0_2) this.secondTarget;
+                Ref.IntRef itemGo = (Ref.IntRef) this.secondTarget;
                 int themeNone = ResultExitDialog.THEME_NONE;
-                Intrinsics.f(dialog, "this$0");
-                Intrinsics.f(itemGo, "$itemGo");
-                // The dialog is dismissed first, so the listener runs after it is gone. itemGo.a
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(itemGo, "$itemGo");
+                // The dialog is dismissed first, so the listener runs after it is gone. itemGo.element
                 // is passed through unchanged.
                 dialog.dismissSafely();
                 Function2 onActionListener = dialog.onActionListener;
                 if (onActionListener != null) {
-                    onActionListener.invoke(dialog, itemGo.a);
+                    onActionListener.invoke(dialog, itemGo.element);
                 }
                 return;
             }
@@ -50,8 +50,8 @@ public final class ExpandClickListener implements View.OnClickListener {
                 AlsaLorScanFragment fragment = (AlsaLorScanFragment) this.target;
                 FullListBinding binding = (FullListBinding) this.secondTarget;
                 int defaultType = AlsaLorScanFragment.DEFAULT_TYPE;
-                Intrinsics.f(fragment, "this$0");
-                Intrinsics.f(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 // Same toggle as the first group: flip the flag, then show or hide the list by the
                 // new value.
                 if (fragment.secondGroupExpanded ^= true) {

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -14,7 +15,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.App;
 import com.mireria.cleanup.filecleaner.junk.clean.image.ImageCompressionGuideFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.notify.notify.NotifyFragment;
 
-import sg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GuideClickListener implements View.OnClickListener {
     public final int switchId;
@@ -31,7 +32,7 @@ public final class GuideClickListener implements View.OnClickListener {
             case 0: {
                 UsagePermissionDialog dialog = (UsagePermissionDialog) this.target;
                 int defaultMode = UsagePermissionDialog.defaultMode;
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Result 3 is recorded before dismissing, so it is already set when the dialog
                 // goes away.
                 dialog.dismissResult = 3;
@@ -47,11 +48,11 @@ public final class GuideClickListener implements View.OnClickListener {
             case 1: {
                 ImageCompressionGuideFragment fragment = (ImageCompressionGuideFragment) this.target;
                 int initialIndex = ImageCompressionGuideFragment.initialIndex;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Analytics.INSTANCE.logEvent2("COM_GUIDE_BUT");
                 // Starts the permission request, then stores false through photoGuideDelegate.
                 // Index 47 must stay that delegate's slot.
-                com.facebook.appevents.p_2.a(fragment).i(new RequestPermissionJob(fragment, null));
+                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed((scope, continuation) -> new RequestPermissionJob(fragment).invoke(continuation));
                 App app = App.Companion;
                 BatteryPrefs settings = App.getSettings();
                 settings.photoGuideDelegate.setValue(settings, BatteryPrefs.delegatedProperties[47], Boolean.FALSE);
@@ -60,7 +61,7 @@ public final class GuideClickListener implements View.OnClickListener {
             default: {
                 NotifyFragment fragment = (NotifyFragment) this.target;
                 int baseValue = NotifyFragment.baseValue;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity activity = fragment.getActivity();
                 // Without an attached activity nothing happens; pendingNotiGo is only set when
                 // notifications are requested.

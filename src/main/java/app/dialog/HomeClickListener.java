@@ -9,7 +9,7 @@ import function.Function2;
 
 import com.mireria.cleanup.filecleaner.junk.clean.home.home.NewHomeFragment;
 
-import sg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two click handlers; switchId picks which, and target must be the type
@@ -30,7 +30,7 @@ public final class HomeClickListener implements View.OnClickListener {
             case 0: {
                 PermissionSheetDialog dialog = (PermissionSheetDialog) this.target;
                 int themeNone = PermissionSheetDialog.THEME_NONE;
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Analytics.INSTANCE.logEvent2("RT_CON");
                 Function2 onResult = dialog.onResult;
                 if (onResult != null) {
@@ -43,7 +43,7 @@ public final class HomeClickListener implements View.OnClickListener {
             default: {
                 NewHomeFragment fragment = (NewHomeFragment) this.target;
                 NewHomeFragment nullInstance = NewHomeFragment.nullInstance;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Analytics.INSTANCE.logEvent2("MAIN_DEEP_CLK");
                 fragment.navigateToAlsaLor();
                 return;

@@ -6,7 +6,7 @@ import app.ui.binding.HomeListPageBinding;
 
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.image.FCImagesFragment;
 
-import sg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * switchId 0 dismisses the permission dialog; any other value hides the header of the list page
@@ -27,14 +27,14 @@ public final class ImageClickListener implements View.OnClickListener {
             case 0: {
                 PermissionDialog dialog = (PermissionDialog) this.target;
                 int themeNone = PermissionDialog.THEME_NONE;
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismissSafely();
                 return;
             }
             default: {
                 HomeListPageBinding binding = (HomeListPageBinding) this.target;
                 int defaultFromType = FCImagesFragment.DEFAULT_FROM_TYPE;
-                Intrinsics.f(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 // 8 is View.GONE, so the header also stops taking layout space.
                 binding.headerLayout.setVisibility(8);
                 return;

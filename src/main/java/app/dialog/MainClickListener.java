@@ -27,7 +27,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.result.ResultFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity;
 import com.mireria.cleanup.filecleaner.junk.clean.web.WebViewActivity;
 
-import sg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * switchId 0 to 3 select a handler, and any other value the VipActivity one. Target must be the
@@ -48,7 +48,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 0: {
                 ResultExitDialog dialog = (ResultExitDialog) this.target;
                 int themeNone = ResultExitDialog.THEME_NONE;
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Function2 onActionListener = dialog.onActionListener;
                 if (onActionListener != null) {
                     onActionListener.invoke(dialog, 2);
@@ -58,13 +58,13 @@ public final class MainClickListener implements View.OnClickListener {
             case 1: {
                 ImageCompressionCleanFragment fragment = (ImageCompressionCleanFragment) this.target;
                 int defaultState = ImageCompressionCleanFragment.DEFAULT_STATE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The permission sheet only appears once the fragment is finished; earlier taps do
                 // nothing.
                 if (fragment.finished) {
                     PermissionSheetDialog value = (PermissionSheetDialog) fragment.permissionSheetDialog.getValue();
                     FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
-                    Intrinsics.e(parentFragmentManager, "parentFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
                     value.showSafely(parentFragmentManager);
                 }
                 return;
@@ -72,7 +72,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 2: {
                 JunkScanFragment fragment = (JunkScanFragment) this.target;
                 int defaultCode = JunkScanFragment.defaultCode;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (AppFlags.guideMode) {
                     Analytics.INSTANCE.logEvent2("GUIDE_CLEAN_CLK");
                 } else {
@@ -85,7 +85,7 @@ public final class MainClickListener implements View.OnClickListener {
                 if (AdState.interstitialShown) {
                     NavController controller = NavControllerUtils.findNavControllerOrNull(fragment);
                     if (controller != null) {
-                        ViewUtilsKt.navigateSafely(controller, R.id.action_JunkFragment_to_MireRiaFragment, bundle, null, null, 12);
+                        ViewUtilsKt.navigateSafely(controller, R.id.action_JunkFragment_to_MireRiaFragment, bundle, null, null);
                     }
                 } else {
                     Analytics analytics = Analytics.INSTANCE;
@@ -126,20 +126,20 @@ public final class MainClickListener implements View.OnClickListener {
             case 3: {
                 ResultFragment fragment = (ResultFragment) this.target;
                 ResultFragment nullInstance = ResultFragment.nullInstance;
-                Intrinsics.f(fragment, "$this_runCatching");
+                Intrinsics.checkNotNullParameter(fragment, "$this_runCatching");
                 // The current result is saved before leaving for the speed test.
                 fragment.saveResult(fragment.result);
                 Analytics.INSTANCE.logEvent2("ST_RES_RETRY");
                 NavController controller3 = NavControllerUtils.findNavControllerOrNull(fragment);
                 if (controller3 != null) {
-                    ViewUtilsKt.navigateSafely(controller3, R.id.action_ResultFragment_to_SpeedTestFragment, null, null, null, 14);
+                    ViewUtilsKt.navigateSafely(controller3, R.id.action_ResultFragment_to_SpeedTestFragment, null, null, null);
                 }
                 return;
             }
             default: {
                 VipActivity activity = (VipActivity) this.target;
                 int defaultSource = VipActivity.DEFAULT_SOURCE;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Opens the in-app web view, with the page address passed as the "url" extra.
                 Intent intent = new Intent(activity, (Class<?>) WebViewActivity.class);
                 intent.putExtra("url", "https://docs.example/info");

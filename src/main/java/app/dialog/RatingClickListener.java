@@ -15,7 +15,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.App;
 import com.mireria.cleanup.filecleaner.junk.clean.R;
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragment;
 
-import sg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-target listener: case 0 needs a RatingButtonBinding and a RatingDialog, and any other
@@ -39,8 +39,8 @@ public final class RatingClickListener implements View.OnClickListener {
                 RatingButtonBinding binding = (RatingButtonBinding) target;
                 RatingDialog dialog = (RatingDialog) this.secondTarget;
                 int themeNone = RatingDialog.THEME_NONE;
-                Intrinsics.f(binding, "$this_apply");
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 App app = App.Companion;
                 BatteryPrefs settings = App.getSettings();
                 // The rate-clicked flag is stored before the rating is read, so it is set whatever
@@ -96,8 +96,8 @@ public final class RatingClickListener implements View.OnClickListener {
                 AlsaLorScanFragment fragment = (AlsaLorScanFragment) this.target;
                 FullListBinding binding = (FullListBinding) this.secondTarget;
                 int defaultType = AlsaLorScanFragment.DEFAULT_TYPE;
-                Intrinsics.f(fragment, "this$0");
-                Intrinsics.f(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 // ^= true flips the flag, and the branch tests the new value: true shows the list,
                 // false hides it.
                 if (fragment.firstGroupExpanded ^= true) {

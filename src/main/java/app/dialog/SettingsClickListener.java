@@ -20,7 +20,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.junk.junk.JunkScanFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.notify.notify.NotifyFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity;
 
-import sg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsClickListener implements View.OnClickListener {
     public final int switchId;
@@ -37,7 +37,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0: {
                 UsagePermissionDialog dialog = (UsagePermissionDialog) this.target;
                 int defaultMode = UsagePermissionDialog.defaultMode;
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Result 1 is recorded before dismissing, where the other button records 3.
                 dialog.dismissResult = 1;
                 try {
@@ -52,7 +52,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 1: {
                 ImageCompressionCompressFragment fragment = (ImageCompressionCompressFragment) this.target;
                 int initialState = ImageCompressionCompressFragment.INITIAL_STATE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NavController controller = NavControllerUtils.findNavControllerOrNull(fragment);
                 if (controller != null) {
                     ViewUtilsKt.popBackStackSafely(controller, R.id.MainFragment, false);
@@ -62,7 +62,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 2: {
                 JunkScanFragment fragment = (JunkScanFragment) this.target;
                 int defaultCode = JunkScanFragment.defaultCode;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Back is ignored until the fragment is enabled.
                 if (fragment.enabled) {
                     fragment.showExitDialog();
@@ -72,7 +72,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 3: {
                 NotifyFragment fragment = (NotifyFragment) this.target;
                 int baseValue = NotifyFragment.baseValue;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity activity = fragment.getActivity();
                 // Without an attached activity nothing happens; pendingNotiGo is only set when
                 // notifications are requested.
@@ -88,7 +88,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             default: {
                 VipActivity activity = (VipActivity) this.target;
                 int defaultSource = VipActivity.DEFAULT_SOURCE;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Analytics analytics = Analytics.INSTANCE;
                 analytics.logEvent2("SETTINGS_RESTORE_CLK");
                 AppUtils appUtils = AppUtils.INSTANCE;

@@ -34,11 +34,11 @@ public class BackgroundLoader implements View.OnLayoutChangeListener {
         .load(placeholder)
         .override(view.getMeasuredWidth(), view.getMeasuredHeight());
     builder.into(
-        new m5.CustomTarget() {
+        new com.bumptech.glide.request.target.CustomTarget() {
 
           @RequiresApi(16)
           @Override
-          public void onResourceReady(@NonNull Object resource, @Nullable n5.Transition transition) {
+          public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
             Drawable drawable = (Drawable)resource;
             // Skipped when the view's tag no longer equals tagValue. A missing or non-String tag
             // throws.
@@ -50,9 +50,7 @@ public class BackgroundLoader implements View.OnLayoutChangeListener {
           @Override
           public void onLoadCleared(@Nullable Drawable placeholder) {
           }
-        },
-        null,
-        builder, p5.Executors.MAIN_THREAD_EXECUTOR
+        }
     );
 
   }

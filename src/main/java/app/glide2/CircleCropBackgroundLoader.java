@@ -33,13 +33,13 @@ public class CircleCropBackgroundLoader implements View.OnLayoutChangeListener {
         .with(view)
         .asDrawable()
         .load(placeholder)
-        .transform(new c5.CenterCrop())
+        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
         .override(view.getMeasuredWidth(), view.getMeasuredHeight());
     builder.into(
-        new m5.CustomTarget() {
+        new com.bumptech.glide.request.target.CustomTarget() {
 
           @Override
-          public void onResourceReady(@NonNull Object resource, @Nullable n5.Transition transition) {
+          public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
             Drawable drawable = (Drawable)resource;
             // The view may have been rebound to another item during the load, so the drawable is
             // applied only if the tag still matches. The tag under that id must be a String, or
@@ -53,9 +53,7 @@ public class CircleCropBackgroundLoader implements View.OnLayoutChangeListener {
           public void onLoadCleared(@Nullable Drawable placeholder) {
 
           }
-        },
-        null,
-        builder, p5.Executors.MAIN_THREAD_EXECUTOR
+        }
     );
   }
 }

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import c5.ImageTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
- * 通过ImageTransform
+ * 通过RoundedCorners
  */
 
 public class RoundedBackgroundLoader implements View.OnLayoutChangeListener {
@@ -37,14 +37,14 @@ public class RoundedBackgroundLoader implements View.OnLayoutChangeListener {
     com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide
         .with(view)
         .load(placeholder)
-        .transform(new c5.CenterCrop(), new ImageTransform((int) cornerRadius))
+        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners((int) cornerRadius))
       .override(view.getMeasuredWidth(), view.getMeasuredHeight());
     builder.into(
-        new m5.CustomTarget() {
+        new com.bumptech.glide.request.target.CustomTarget() {
 
           @RequiresApi(16)
           @Override
-          public void onResourceReady(@NonNull Object resource, @Nullable n5.Transition transition) {
+          public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
 
             Drawable drawable = (Drawable)resource;
             // Applied only if the view's String tag still equals tagValue. A view rebound during
@@ -58,9 +58,7 @@ public class RoundedBackgroundLoader implements View.OnLayoutChangeListener {
           public void onLoadCleared(@Nullable Drawable placeholder) {
 
           }
-        },
-        null,
-        builder, p5.Executors.MAIN_THREAD_EXECUTOR
+        }
       );
 
   }

@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import t4.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import v4.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * 支持4个角的裁切，或者只有2个上角的裁切
@@ -28,7 +28,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
   public float topRightRadius;
   public float bottomRightRadius;
 
-  public w4.BitmapPool bitmapPool;
+  public com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
 
 
   public RoundedCornersTransformation(Context context, float topLeftRadius,float bottomLeftRadius,
@@ -122,7 +122,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
     path.addRoundRect(rectF, radius, Path.Direction.CW);
     canvas.drawPath(path, paint);
 
-    return c5.BitmapResource.obtain(result, bitmapPool);
+    return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(result, bitmapPool);
   }
 
   /**

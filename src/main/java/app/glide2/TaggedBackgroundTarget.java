@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-public class TaggedBackgroundTarget extends m5.CustomTarget {
+public class TaggedBackgroundTarget extends com.bumptech.glide.request.target.CustomTarget {
     public final View view;
     public final String tagValue;
 
@@ -20,7 +20,7 @@ public class TaggedBackgroundTarget extends m5.CustomTarget {
     @Override
     @RequiresApi(16)
     public void onResourceReady(@NonNull Object resource,
-        @Nullable n5.Transition transition) {
+        @Nullable com.bumptech.glide.request.transition.Transition transition) {
       Drawable drawable = (Drawable)resource;
       // The drawable is dropped if the view's tag no longer equals tagValue. The tag must be a
       // String, or this throws.

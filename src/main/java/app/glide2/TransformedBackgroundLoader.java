@@ -39,11 +39,11 @@ public class TransformedBackgroundLoader implements View.OnLayoutChangeListener 
         .transform(transformation)
       .override(view.getMeasuredWidth(), view.getMeasuredHeight());
     builder.into(
-        new m5.CustomTarget() {
+        new com.bumptech.glide.request.target.CustomTarget() {
 
           @RequiresApi(16)
           @Override
-          public void onResourceReady(@NonNull Object resource, @Nullable n5.Transition transition) {
+          public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
 
             Drawable drawable = (Drawable)resource;
             // Applies only while the view's String tag still equals tagValue.
@@ -56,9 +56,7 @@ public class TransformedBackgroundLoader implements View.OnLayoutChangeListener 
           public void onLoadCleared(@Nullable Drawable placeholder) {
 
           }
-        },
-        null,
-        builder, p5.Executors.MAIN_THREAD_EXECUTOR
+        }
       );
 
   }

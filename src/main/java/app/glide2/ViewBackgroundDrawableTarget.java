@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-public class ViewBackgroundDrawableTarget extends m5.CustomTarget {
+public class ViewBackgroundDrawableTarget extends com.bumptech.glide.request.target.CustomTarget {
     public final View view;
 
     public ViewBackgroundDrawableTarget(View view) {
@@ -18,7 +18,7 @@ public class ViewBackgroundDrawableTarget extends m5.CustomTarget {
     @Override
     @RequiresApi(16)
     public void onResourceReady(@NonNull Object resource,
-        @Nullable n5.Transition transition) {
+        @Nullable com.bumptech.glide.request.transition.Transition transition) {
      Drawable drawable = (Drawable)resource;
       // There is no tag comparison, so a stale load can overwrite a newer background.
       view.setBackground(drawable);

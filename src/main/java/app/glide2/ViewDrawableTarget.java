@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-public class ViewDrawableTarget extends m5.CustomTarget {
+public class ViewDrawableTarget extends com.bumptech.glide.request.target.CustomTarget {
     public final View view;
 
     public ViewDrawableTarget(View view) {
@@ -18,7 +18,7 @@ public class ViewDrawableTarget extends m5.CustomTarget {
     @Override
     @RequiresApi(16)
     public void onResourceReady(@NonNull Object resource,
-        @Nullable n5.Transition transition) {
+        @Nullable com.bumptech.glide.request.transition.Transition transition) {
      Drawable drawable = (Drawable)resource;
       // Sets the background without checking any tag, so the last load to finish wins.
       view.setBackground(drawable);

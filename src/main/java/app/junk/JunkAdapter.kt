@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.alsalor.animation.TextViewUtils
-import app.image.ImageTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.ui.binding.DividedInfoRowBinding
 import app.ui.binding.JunkFilesBottomBinding
 import app.ui.binding.LayoutJunkFilesItemBinding
@@ -186,7 +186,7 @@ class JunkAdapter(
     }
 
     private val glideRequest by lazy {
-        Glide.with(context).k().j().B(ImageTransform(8))
+        Glide.with(context).asDrawable().centerCrop().transform(RoundedCorners(8))
     }
 
     /**

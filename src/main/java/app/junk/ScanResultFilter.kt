@@ -33,7 +33,7 @@ class ScanResultFilter(private val fragment: JunkScanFragment) : Function1<List<
                 // lower than junkItems.
                 JunkRepository.items.clear()
                 JunkRepository.items.addAll(items)
-                gg.m_2.y(fragment.junkItems, JunkNotGroupedFilter)
+                fragment.junkItems.removeAll(JunkNotGroupedFilter)
                 fragment.junkAdapter?.submitList(fragment.junkItems)
                 JunkScanFragment.updateCleanButton(fragment)
             } catch (e: Exception) {

@@ -1,5 +1,7 @@
 package app.largefiles
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -16,8 +18,6 @@ import app.ui.binding.JunkFilesBottomBinding
 import app.ui.binding.LargeFilesTitleBinding
 import app.ui.binding.LayoutLargeFilesItemBinding
 import app.util.dpToPx
-import c5.i
-import c5.z
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -40,12 +40,12 @@ class LargeFilesAdapter(context: Context) :
     private val glide by lazy {
         val requestOptions = RequestOptions()
             .frame(4000000L)
-            .c()
-            .i(R.drawable.file_other_icon)
-            .t(R.drawable.file_other_icon)
-            .apply(RequestOptions().E(i(), z((dpToPx(context, 5.0f)).toInt())))
+            .centerCrop()
+            .error(R.drawable.file_other_icon)
+            .placeholder(R.drawable.file_other_icon)
+            .apply(RequestOptions().transform(CenterCrop(), RoundedCorners((dpToPx(context, 5.0f)).toInt())))
 
-        glideManager.r(requestOptions)
+        glideManager.applyDefaultRequestOptions(requestOptions)
     }
 
     var onChildCheck: ((Boolean, SelectionInfo, Int) -> Unit)? = null

@@ -22,7 +22,7 @@ import app.util.BillingManager;
 import app.util.SystemUtilsKt;
 import app.util.ViewUtilsKt;
 
-import sg.c0_2;
+import kotlin.jvm.internal.Ref;
 
 import toast.ToastUtils;
 
@@ -33,7 +33,7 @@ import reflect.i_2;
 /**
  * The meaning of first and second depends on action. For 0 they are a SettingsFragment and a
  * HomeGridBinding. For 1 they are a AlsaLorScanFragment and a FullListBinding. Any other action
- * expects a c0_2 and a ResultFragment. Mismatched pairs fail with ClassCastException on click.
+ * expects a Ref.IntRef and a ResultFragment. Mismatched pairs fail with ClassCastException on click.
  */
 public final class ActionClickListener implements View.OnClickListener {
   public final int action;
@@ -90,10 +90,10 @@ public final class ActionClickListener implements View.OnClickListener {
         fullListBinding.listView.setVisibility(8);
         return;
       default:
-        c0_2 itemGo = (c0_2) this.first;
+        Ref.IntRef itemGo = (Ref.IntRef) this.first;
         ResultFragment resultFragment = (ResultFragment) this.second;
         ResultFragment resultFragment2 = ResultFragment.INSTANCE;
-        int destination = itemGo.a;
+        int destination = itemGo.element;
         // A destination of -1 does nothing. A destination of 0 requests a widget pin instead of
         // navigating. Any other value is used as the navigation destination id, together with the
         // fragment's arguments.
@@ -110,7 +110,7 @@ public final class ActionClickListener implements View.OnClickListener {
           }
           NavController controller = NavControllerUtils.findNavControllerOrNull(resultFragment);
           if (controller != null) {
-            ViewUtilsKt.navigateSafely(controller, itemGo.a, resultFragment.getArguments(), null, null, 12);
+            ViewUtilsKt.navigateSafely(controller, itemGo.element, resultFragment.getArguments(), null, null);
           }
           // Result types without a branch here log no type-specific event. The shared click
           // counter below still advances.

@@ -31,10 +31,10 @@ public class NavHelper implements hq0, g9.h1_2, m9.k0_2 {
 		// rather than returning null.
 		zg.e_2 sequence = zg.f_2.f(view, androidx.navigation.v_2.a);
 		androidx.navigation.w_2 transform = androidx.navigation.w_2.a;
-		sg.m_2.f(transform, "transform");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transform, "transform");
 		zg.l_2 mapped = new zg.l_2(sequence, transform);
 		zg.i_2 predicate = zg.i_2.a;
-		sg.m_2.f(predicate, "predicate");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(predicate, "predicate");
 		zg.c_2 filtered = new zg.c_2(mapped, false, predicate);
 
 		c_2$a iterator = new c_2$a(filtered);

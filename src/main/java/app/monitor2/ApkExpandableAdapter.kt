@@ -1,5 +1,7 @@
 package app.monitor2
 
+import androidx.core.text.HtmlCompat
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +37,7 @@ class ApkExpandableAdapter(host: Fragment) : BaseExpandableListAdapter() {
 
     var onCheckChanged: (() -> Unit)? = null
 
-    private val glide by lazy { Glide.with(host).k().j() }
+    private val glide by lazy { Glide.with(host).asDrawable().centerCrop() }
 
     /**
      * Merges both groups into one list in map order. distinct() removes items that are equal by
@@ -89,19 +91,19 @@ class ApkExpandableAdapter(host: Fragment) : BaseExpandableListAdapter() {
      */
     private fun bindGroupView(view: View): ImageRowSideBinding {
         var id = R.id.check_btn
-        val checkBtn = j2.b_2.a(view, id) as ImageView?
+        val checkBtn = ViewBindings.findChildViewById(view, id) as ImageView?
         if (checkBtn != null) {
             id = R.id.indicate_iv
-            val indicateIv = j2.b_2.a(view, id) as ImageView?
+            val indicateIv = ViewBindings.findChildViewById(view, id) as ImageView?
             if (indicateIv != null) {
                 id = R.id.name_tv
-                val nameTv = j2.b_2.a(view, id) as TextView?
+                val nameTv = ViewBindings.findChildViewById(view, id) as TextView?
                 if (nameTv != null) {
                     id = R.id.rl
-                    val rl = j2.b_2.a(view, id) as RelativeLayout?
+                    val rl = ViewBindings.findChildViewById(view, id) as RelativeLayout?
                     if (rl != null) {
                         id = R.id.size_tv
-                        val sizeTv = j2.b_2.a(view, id) as TextView?
+                        val sizeTv = ViewBindings.findChildViewById(view, id) as TextView?
                         if (sizeTv != null) {
                             return ImageRowSideBinding(
                                 view as LinearLayout,
@@ -168,9 +170,9 @@ class ApkExpandableAdapter(host: Fragment) : BaseExpandableListAdapter() {
 
         val count = items.size
         if (code == 10001) {
-            holder.nameView.text = q0.b_2.a(context?.getString(R.string.app_monitor_apk_group_name_installed, count) ?: "" , 63)
+            holder.nameView.text = HtmlCompat.fromHtml(context?.getString(R.string.app_monitor_apk_group_name_installed, count) ?: "" , 63)
         } else {
-            holder.nameView.text = q0.b_2.a(context?.getString(R.string.app_monitor_apk_group_name_uninstalled, count) ?: "" , 63)
+            holder.nameView.text = HtmlCompat.fromHtml(context?.getString(R.string.app_monitor_apk_group_name_uninstalled, count) ?: "" , 63)
         }
 
         // Tri-state header: every item checked, some checked, or none. An empty group counts as
@@ -220,19 +222,19 @@ class ApkExpandableAdapter(host: Fragment) : BaseExpandableListAdapter() {
 
     private fun bindChildView(view: View): AvatarRowBinding {
         var id = R.id.apk_icon_iv
-        val apkIconIv = j2.b_2.a(view, id) as ShapeableImageView?
+        val apkIconIv = ViewBindings.findChildViewById(view, id) as ShapeableImageView?
         if (apkIconIv != null) {
             id = R.id.apk_name_tv
-            val apkNameTv = j2.b_2.a(view, id) as TextView?
+            val apkNameTv = ViewBindings.findChildViewById(view, id) as TextView?
             if (apkNameTv != null) {
                 id = R.id.apk_size_tv
-                val apkSizeTv = j2.b_2.a(view, id) as TextView?
+                val apkSizeTv = ViewBindings.findChildViewById(view, id) as TextView?
                 if (apkSizeTv != null) {
                     id = R.id.check_status_iv
-                    val checkStatusIv = j2.b_2.a(view, id) as ImageView?
+                    val checkStatusIv = ViewBindings.findChildViewById(view, id) as ImageView?
                     if (checkStatusIv != null) {
                         id = R.id.ll
-                        val ll = j2.b_2.a(view, id) as LinearLayout?
+                        val ll = ViewBindings.findChildViewById(view, id) as LinearLayout?
                         if (ll != null) {
                             return AvatarRowBinding(
                                 view as LinearLayout,
@@ -271,7 +273,7 @@ class ApkExpandableAdapter(host: Fragment) : BaseExpandableListAdapter() {
         // Only reached for a group with children, so the entry exists here.
         val items = childrenMap[current]!!
         val item = items[childPosition]
-        com.mireria.cleanup.filecleaner.junk.clean.R(item.data.path).into(holder.iconView)
+        glide.load(item.data.path).into(holder.iconView)
 
         holder.nameView.text = item.data.name
         holder.sizeView.text = AppUtils.formatSize(item.data.size).toString()

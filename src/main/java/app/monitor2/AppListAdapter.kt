@@ -1,5 +1,6 @@
 package app.monitor2
 
+import androidx.viewbinding.ViewBindings
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AppRowBinding
 import app.util.AppUtils
 import app.util.getUsageAccessState
-import app.util.loadPackageIcon
+import app.util.loadPackage
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.mireria.cleanup.filecleaner.junk.clean.App
@@ -34,7 +35,7 @@ class AppListAdapter(host: Fragment) : ListAdapter<AppUiModel, RecyclerView.View
     var selectedCount = 0
     var onSelectionChanged: (() -> Unit)? = null
 
-    private val glide by lazy { Glide.with(host).k() }
+    private val glide by lazy { Glide.with(host).asDrawable() }
     private val dateFormat by lazy { SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()) }
 
 
@@ -42,7 +43,7 @@ class AppListAdapter(host: Fragment) : ListAdapter<AppUiModel, RecyclerView.View
         val binding = holder as AppViewHolder
         val item = getItem(position)
 
-        glide.loadPackageIcon(item.data.packageName).into(binding.appIcon)
+        glide.loadPackage(item.data.packageName).into(binding.appIcon)
         binding.appName.text = item.data.appName
         // With usage access, the argument is the label for timeTag. Without it, the argument is
         // the permission tip. Any unmatched timeTag falls back to the last label.
@@ -106,19 +107,19 @@ class AppListAdapter(host: Fragment) : ListAdapter<AppUiModel, RecyclerView.View
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.layout_app_monitor_app_item, parent, false)
         var id = R.id.app_icon_iv
-        val appIconIv = j2.b_2.a(view, id) as ShapeableImageView?
+        val appIconIv = ViewBindings.findChildViewById(view, id) as ShapeableImageView?
         if (appIconIv != null) {
             id = R.id.app_last_used_tv
-            val appLastUsedTv = j2.b_2.a(view, id) as TextView?
+            val appLastUsedTv = ViewBindings.findChildViewById(view, id) as TextView?
             if (appLastUsedTv != null) {
                 id = R.id.app_name_tv
-                val appNameTv = j2.b_2.a(view, id) as TextView?
+                val appNameTv = ViewBindings.findChildViewById(view, id) as TextView?
                 if (appNameTv != null) {
                     id = R.id.app_size_tv
-                    val appSizeTv = j2.b_2.a(view, id) as TextView?
+                    val appSizeTv = ViewBindings.findChildViewById(view, id) as TextView?
                     if (appSizeTv != null) {
                         id = R.id.check_status_iv
-                        val checkStatusIv = j2.b_2.a(view, id) as ImageView?
+                        val checkStatusIv = ViewBindings.findChildViewById(view, id) as ImageView?
                         if (checkStatusIv != null) {
                             val binding = AppRowBinding(
                                 view as LinearLayout,

@@ -1,5 +1,8 @@
 package app.photo
 
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -8,13 +11,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import c5.i_2
-import c5.z_2
 import com.bumptech.glide.Glide
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.lihang.ShadowLayout
 import app.util.AppUtils
-import l5.h_2
 import app.ui.binding.ShadowImageCardBinding
 
 /**
@@ -65,19 +65,19 @@ class PhotoAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
         val savedSize = AppUtils.formatSize(item.first.size - item.second.size)
         holder.binding.titleText.text = context.getString(R.string.saved_size, savedSize)
 
-        Glide.e(context)
-            .o(item.second.path)
-            .H_2(
-                h_2()
-                .E(
-                    i_2(),
-                    z_2(
+        Glide.with(context)
+            .load(item.second.path)
+            .apply(
+                RequestOptions()
+                .transform(
+                    CenterCrop(),
+                    RoundedCorners(
                         context.resources.getDimension(R.dimen.margin_2dp).toInt()
                     )
                 )
-                .t(R.drawable.error_img)
-                .i(R.drawable.error_img)
-            ).N(holder.binding.rightImage)
+                .placeholder(R.drawable.error_img)
+                .error(R.drawable.error_img)
+            ).into(holder.binding.rightImage)
 
         holder.binding.rightImage.setOnClickListener {
             // item and position are captured when the row is bound, but the group is read from

@@ -101,7 +101,7 @@ public final class CleanClickListener implements View.OnClickListener {
                 if (!nothingSelected) {
                     NavController controller = NavControllerUtils.findNavControllerOrNull(infoFragment);
                     if (controller != null) {
-                        ViewUtilsKt.navigateSafely(controller, R.id.action_ImageCompressionInfoFragment_to_ImageCompressionCompressFragment, null, null, null, 14);
+                        ViewUtilsKt.navigateSafely(controller, R.id.action_ImageCompressionInfoFragment_to_ImageCompressionCompressFragment, null, null, null);
                         return;
                     }
                     return;

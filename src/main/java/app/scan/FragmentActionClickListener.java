@@ -1,5 +1,6 @@
 package app.scan;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,7 +11,6 @@ import app.dialog.PermissionSheetDialog;
 import app.alsalor.animation.AlsaLorScanCoroutine;
 import app.util.ViewUtilsKt;
 
-import com.facebook.appevents.p_2;
 import com.mireria.cleanup.filecleaner.junk.clean.R;
 import com.mireria.cleanup.filecleaner.junk.clean.appclean.AppCleanScanFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.clock.ClockFragment;
@@ -52,7 +52,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                 // When no NavController is found, the click does nothing.
                 NavController controller = NavControllerUtils.findNavControllerOrNull(clockFragment);
                 if (controller != null) {
-                    ViewUtilsKt.navigateSafely(controller, R.id.action_ClockFragment_to_ClockSettingFragment, null, null, null, 14);
+                    ViewUtilsKt.navigateSafely(controller, R.id.action_ClockFragment_to_ClockSettingFragment, null, null, null);
                     return;
                 }
                 return;
@@ -76,12 +76,12 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                 if (!alsaLorFragment.isDeepMode && !alsaLorFragment.isScanning) {
                     alsaLorFragment.isDeepMode = true;
                     // If a deep scan has already run, startScan is called. Otherwise a new
-                    // AlsaLorScanCoroutine is handed to p_2.a(...).i instead.
+                    // AlsaLorScanCoroutine is launched in the fragment's lifecycle scope instead.
                     if (alsaLorFragment.isDeepScanned) {
                         alsaLorFragment.startScan();
                         return;
                     } else {
-                        p_2.a(alsaLorFragment).i(new AlsaLorScanCoroutine(alsaLorFragment, null));
+                        LifecycleOwnerKt.getLifecycleScope(alsaLorFragment).launchWhenResumed((scope, continuation) -> new AlsaLorScanCoroutine(alsaLorFragment).run(scope, continuation));
                         return;
                     }
                 }

@@ -1,5 +1,6 @@
 package app.scan;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,7 +15,6 @@ import app.util.Analytics;
 import app.util.BatteryPrefs;
 import app.util.ViewUtilsKt;
 
-import com.facebook.appevents.p_2;
 import com.mireria.cleanup.filecleaner.junk.clean.App;
 import com.mireria.cleanup.filecleaner.junk.clean.R;
 import com.mireria.cleanup.filecleaner.junk.clean.appclean.AppCleanScannedFragment;
@@ -60,7 +60,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 1: {
                 ImageCompressionGuideFragment image = (ImageCompressionGuideFragment) target;
                 int n = ImageCompressionGuideFragment.initialIndex;
-                p_2.a(image).i(new RequestPermissionJob(image, null));
+                LifecycleOwnerKt.getLifecycleScope(image).launchWhenResumed((scope, continuation) -> new RequestPermissionJob(image).invoke(continuation));
                 App app = App.instance;
                 BatteryPrefs batteryPrefs = App.getSettings();
                 // The photo guide setting is stored as false right after the job is handed off,
@@ -112,7 +112,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // When no NavController is found, the click does nothing.
                 NavController controller = NavControllerUtils.findNavControllerOrNull(notifyFragment);
                 if (controller != null) {
-                    ViewUtilsKt.navigateSafely(controller, R.id.action_NotifyFragment_to_NotifyAppsFragment, null, null, null, 14);
+                    ViewUtilsKt.navigateSafely(controller, R.id.action_NotifyFragment_to_NotifyAppsFragment, null, null, null);
                     return;
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.similar
 
+import androidx.core.os.bundleOf
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -10,7 +11,6 @@ import android.media.ThumbnailUtils
 import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
-import androidx.activity.o_2
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.a0_2
 import app.notify.NotificationHelper
@@ -229,7 +229,7 @@ class SimilarShareData {
                 val contentViewBase = RemoteViews(context.packageName, R.layout.noti_progress_similar)
                 val contentViewExpend = RemoteViews(context.packageName, R.layout.noti_progress_height_similar)
                 val progressText = context.getString(R.string.noti_similar_progress_height_content)
-                val params = o_2.b(
+                val params = bundleOf(
                         "from" to 4
                 )
                 val viewIntent = createLoadingIntent(

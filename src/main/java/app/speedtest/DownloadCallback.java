@@ -8,7 +8,9 @@ import java.util.Random;
 
 import listener.SpeedTestListener;
 
-import nh.d0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import tasks.FailureNotifyTask;
 
@@ -16,7 +18,7 @@ import tasks.FailureNotifyTask;
  * Streams the response body and posts one speed sample for each window longer than 500 ms. It ends
  * with -1.0.
  */
-public class DownloadCallback implements nh.f_2 {
+public class DownloadCallback implements Callback {
     public final SpeedTestClient client;
     public final SpeedTestListener callback;
 
@@ -26,7 +28,7 @@ public class DownloadCallback implements nh.f_2 {
     }
 
     @Override
-    public void onFailure(nh.e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.getMessage();
         e.printStackTrace();
         if (!client.isNetworkAvailable()) return;
@@ -34,8 +36,8 @@ public class DownloadCallback implements nh.f_2 {
     }
 
     @Override
-    public void onResponse(nh.e_2 call, d0_2 response) throws IOException {
-        InputStream inputStream = response.g.i().inputStream();
+    public void onResponse(Call call, Response response) throws IOException {
+        InputStream inputStream = response.body().byteStream();
         Objects.requireNonNull(client);
         byte[] buffer = new byte[4096];
         long startTime = System.currentTimeMillis();

@@ -4,7 +4,9 @@ import java.io.IOException;
 
 import listener.SpeedTestListener;
 
-import nh.d0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import tasks.ErrorNotifyTask;
 
@@ -12,7 +14,7 @@ import tasks.ErrorNotifyTask;
  * Latency is the wall-clock time from startTime until response headers arrive. The body is never
  * read.
  */
-public class PingCallback implements nh.f_2 {
+public class PingCallback implements Callback {
     public final SpeedTestClient client;
     public final long startTime;
     public final SpeedTestListener callback;
@@ -24,7 +26,7 @@ public class PingCallback implements nh.f_2 {
     }
     
     @Override
-    public void onFailure(nh.e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.getMessage();
         // Failures reach the listener only while a network is connected. Offline failures are just
         // printed.
@@ -35,7 +37,7 @@ public class PingCallback implements nh.f_2 {
     }
 
     @Override
-    public void onResponse(nh.e_2 call, d0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         long endTime = System.currentTimeMillis();
         long latencyMs = endTime - startTime;
 

@@ -8,31 +8,31 @@ import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
 
-import nh.x_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Created on the first getInstance call and reused after that, so every callback shares one HTTP
  * client and one handler.
  */
 public class SpeedTestClient {
-    public final x_2 httpClient;
+    public final OkHttpClient httpClient;
     public final Handler mainHandler;
     public static SpeedTestClient instance;
 
     public SpeedTestClient() {
-        x_2 originalHttpClient = new x_2();
-        x_2.b_2 builder = new x_2.b_2(originalHttpClient);
+        OkHttpClient originalHttpClient = new OkHttpClient();
+        OkHttpClient.Builder builder = originalHttpClient.newBuilder();
 
         // Read and write each time out after 10 seconds. The extra setting below uses the same
         // 10-second value.
         long readTimeoutInSeconds = 10L;
         long writeTimeoutInSeconds = 10L;
 
-        builder.a(readTimeoutInSeconds, TimeUnit.SECONDS);
-        builder.b(writeTimeoutInSeconds, TimeUnit.SECONDS);
-        builder.z = oh.d_2.b("timeout", writeTimeoutInSeconds, TimeUnit.SECONDS);
+        builder.readTimeout(readTimeoutInSeconds, TimeUnit.SECONDS);
+        builder.writeTimeout(writeTimeoutInSeconds, TimeUnit.SECONDS);
+        builder.connectTimeout(writeTimeoutInSeconds, TimeUnit.SECONDS);
 
-        httpClient = new x_2(builder);
+        httpClient = builder.build();
         // HTTP callbacks post through this handler so that listeners run on the main thread.
         mainHandler = new Handler(Looper.getMainLooper());
     }

@@ -6,9 +6,11 @@ import java.io.IOException;
 
 import listener.SpeedTestListener;
 
-import nh.d0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class StreamErrorCallback implements nh.f_2 {
+public class StreamErrorCallback implements Callback {
     public final SpeedTestClient client;
     public final SpeedTestListener callback;
 
@@ -18,7 +20,7 @@ public class StreamErrorCallback implements nh.f_2 {
     }
 
     @Override
-    public void onFailure(nh.e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.getMessage();
         // Failures are not reported while offline, or when the message contains "unexpected end of
         // stream".
@@ -29,8 +31,8 @@ public class StreamErrorCallback implements nh.f_2 {
     }
 
     @Override
-    public void onResponse(nh.e_2 call, d0_2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // The body is read and discarded. Success sends nothing to the listener.
-        response.g.k();
+        response.body().string();
     }
 }

@@ -11,17 +11,19 @@ import java.util.Random;
 
 import listener.SpeedTestListener;
 
-import nh.c0_2;
-import nh.v_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import xh.m_2;
-import xh.m_2$b;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Generates random payload on the fly instead of sending a stored file. Speed samples are posted
  * roughly every 500 ms while the body is written.
  */
-public class UploadRequestBody extends c0_2 {
+public class UploadRequestBody extends RequestBody {
     public final SpeedTestClient client;
     public final SpeedTestListener callback;
 
@@ -31,15 +33,15 @@ public class UploadRequestBody extends c0_2 {
     }
 
     @Override
-    public v_2 b() {
+    public MediaType contentType() {
         // The payload is sent as raw binary.
-        return v_2.b("application/octet-stream");
+        return MediaType.parse("application/octet-stream");
     }
 
     @Override
-    public void e(xh.e_2 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         try {
-            xh.d_2 buffer = new xh.d_2();
+            Buffer buffer = new Buffer();
             // The upload stops once fewer than 8,192 of the 25,000,000 bytes remain, or after 20
             // samples.
             long minRemainingBytes = 8192L;
@@ -66,8 +68,8 @@ public class UploadRequestBody extends c0_2 {
                 InputStream inputStream = new ByteArrayInputStream(randomData.getBytes());
                 // read is the byte count moved into buffer, and exactly that many bytes are
                 // written to the sink.
-                long read = ((m_2$b) m_2.e(inputStream)).i0(buffer, 1024L);
-                sink.g(buffer, read);
+                long read = ((Source) Okio.source(inputStream)).read(buffer, 1024L);
+                sink.write(buffer, read);
 
                 periodBytes += read;
                 totalBytesRead += read;

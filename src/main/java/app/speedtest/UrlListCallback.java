@@ -8,9 +8,11 @@ import java.util.ArrayList;
 
 import listener.SpeedTestListener;
 
-import nh.d0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class UrlListCallback implements nh.f_2 {
+public class UrlListCallback implements Callback {
     public final SpeedTestClient client;
     public final SpeedTestListener callback;
 
@@ -20,7 +22,7 @@ public class UrlListCallback implements nh.f_2 {
     }
 
     @Override
-    public void onFailure(nh.e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.getMessage();
         e.printStackTrace();
         // Offline failures are printed but never reported to the listener.
@@ -30,15 +32,15 @@ public class UrlListCallback implements nh.f_2 {
     }
 
     @Override
-    public void onResponse(nh.e_2 call, d0_2 response) throws IOException {
-        int code = response.c;
+    public void onResponse(Call call, Response response) throws IOException {
+        int code = response.code();
         // For non-2xx responses nothing is posted, so the listener gets no call at all.
         boolean is2xx = code >= 200 && code < 300;
 
         if (is2xx) {
             // The body is read as a string on the HTTP callback thread, not the main thread.
-            String myResponse = response.g.k();
-            ArrayList<UrlInfo> urlList = (ArrayList<UrlInfo>) new ab.h_2().c(myResponse, new fb.a_2<ArrayList<UrlInfo>>() {}.b);
+            String myResponse = response.body().string();
+            ArrayList<UrlInfo> urlList = (ArrayList<UrlInfo>) new com.google.gson.Gson().fromJson(myResponse, new com.google.gson.reflect.TypeToken<ArrayList<UrlInfo>>() {}.getType());
             // Only the parsed list crosses to the main thread.
             client.mainHandler.post(new Runnable() {
                 @Override

@@ -22,7 +22,7 @@ import androidx.navigation.Navigator
 import app.dialog.PermissionDialog
 import app.junk.scan.ChargeReportUiModel
 import b9.u7_2
-import ch.e1_2
+import kotlinx.coroutines.asCoroutineDispatcher
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.RequestBuilder
 import com.mireria.cleanup.filecleaner.junk.clean.App
@@ -42,7 +42,7 @@ import java.util.concurrent.Executors
  * 在后台线程执行
  */
 val executor by lazy {
-    e1_2(Executors.newSingleThreadExecutor())
+    Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 }
 
 /**

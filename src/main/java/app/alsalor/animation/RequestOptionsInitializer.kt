@@ -1,5 +1,6 @@
 package app.alsalor.animation
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.util.dp2px
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -11,16 +12,16 @@ object RequestOptionsInitializer : () -> Any {
      * Built on the shared GlideHolder manager, which is created first if needed.
      */
     override fun invoke() = GlideHolder.glide
-        .r(
+        .applyDefaultRequestOptions(
             RequestOptions()
                 // video thumbnails are taken from the frame at 4 seconds
                 .frame(4000000L)
-                .c()
-                .i(R.drawable.file_other_icon)
-                .t(R.drawable.file_other_icon)
+                .centerCrop()
+                .error(R.drawable.file_other_icon)
+                .placeholder(R.drawable.file_other_icon)
                 .apply(
-                    RequestOptions().E(
-                        c5.i_2(),
+                    RequestOptions().transform(
+                        CenterCrop(),
                         RoundedCorners(App.context.dp2px(50f).toInt())
                     )
                 )

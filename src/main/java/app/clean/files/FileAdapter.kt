@@ -1,5 +1,8 @@
 package app.clean.files
 
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -17,13 +20,10 @@ import app.ui.binding.JunkFilesBottomBinding
 import app.ui.binding.LargeFilesTitleBinding
 import app.util.AppUtils
 import app.util.dpToPx
-import c5.i_2
-import c5.z_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
-import l5.h_2
 
 /**
  * One flat list holds section titles, file rows and a footer. The row kind comes from flags on
@@ -41,13 +41,13 @@ class FileAdapter(context: Context) :
      * Used only for VIDEO and IMAGE rows, which load a thumbnail from the file path.
      */
     private val requestOptions: RequestManager by lazy {
-        glide.r(
-            h_2()
-                .l(4000000)
-                .c()
-                .i(R.drawable.file_other_icon)
-                .t(R.drawable.file_other_icon)
-                .a(h_2().E(i_2(), z_2(dpToPx(context,5f).toInt())))
+        glide.applyDefaultRequestOptions(
+            RequestOptions()
+                .frame(4000000)
+                .centerCrop()
+                .error(R.drawable.file_other_icon)
+                .placeholder(R.drawable.file_other_icon)
+                .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(dpToPx(context,5f).toInt())))
         )
     }
 

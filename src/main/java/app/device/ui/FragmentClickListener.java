@@ -27,7 +27,7 @@ import app.util.Analytics;
 import app.util.AppSettings;
 import app.util.ViewUtilsKt;
 
-import sg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -52,13 +52,13 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0: {
                 DeviceCleanFragment fragment = (DeviceCleanFragment) target;
                 int r_nullFileSize = DeviceCleanFragment.DEFAULT_REQUEST_CODE;
-                m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // While no clean is running the click does nothing. The sheet is shown only during
                 // cleaning.
                 if (fragment.isCleaning) {
                     PermissionSheetDialog dialog = fragment.cleanJob;
                     FragmentManager childFragmentManager = fragment.getParentFragmentManager();
-                    m_2.e(childFragmentManager, "parentFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "parentFragmentManager");
                     dialog.showSafely(childFragmentManager);
                     return;
                 }
@@ -67,13 +67,13 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 1: {
                 NewHomeFragment fragment = (NewHomeFragment) target;
                 NewHomeFragment homeInstance = NewHomeFragment.nullInstance;
-                m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Analytics.INSTANCE.logEvent2("MAIN_ST_CLK");
                 NavController controller = NavControllerUtils.findNavControllerOrNull(fragment);
                 // Without a nav controller the click is dropped silently, and the analytics event
                 // has still been logged.
                 if (controller != null) {
-                    ViewUtilsKt.navigateSafely(controller, R.id.action_NewHomeFragment_to_SpeedTestFragment, null, null, null, 14);
+                    ViewUtilsKt.navigateSafely(controller, R.id.action_NewHomeFragment_to_SpeedTestFragment, null, null, null);
                     return;
                 }
                 return;
@@ -81,7 +81,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 2: {
                 LanguageFragment fragment = (LanguageFragment) target;
                 int defaultValue = LanguageFragment.DEFAULT_VALUE;
-                m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 LocaleHelper emptyHelper = LocaleHelper.EMPTY;
                 LocaleHelper currentLanguage2 = LocaleHelper.getInstance();
                 String languageTag = currentLanguage2.languageTag;
@@ -115,7 +115,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             default: {
                 SimilarInfoFragment fragment = (SimilarInfoFragment) target;
                 int defaultValue4 = SimilarInfoFragment.DEFAULT_VALUE4;
-                m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Analytics.INSTANCE.logEvent2("DUP_DEL_CLK");
                 SimilarShareData emptyData = SimilarShareData.EMPTY;
                 // The count can be null if the live data has no value yet, and it is formatted
@@ -123,13 +123,13 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Integer deleteCount = SimilarShareData.getInstance().countLiveData.d();
                 LargeFilesDeleteDialog similarCleanDeleteDialog = (LargeFilesDeleteDialog) fragment.deleteDialog.getValue();
                 String string = fragment.getString(R.string.full_clean_dialog_delete_title, deleteCount);
-                m_2.e(string, "getString(R.string.full_…elete_title, deleteCount)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.full_…elete_title, deleteCount)");
                 // The message has to be set before the dialog is shown, or it displays the
                 // previous title.
                 similarCleanDeleteDialog.message = string;
                 LargeFilesDeleteDialog similarCleanDeleteDialog2 = (LargeFilesDeleteDialog) fragment.deleteDialog.getValue();
                 FragmentManager childFragmentManager2 = fragment.getParentFragmentManager();
-                m_2.e(childFragmentManager2, "parentFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "parentFragmentManager");
                 similarCleanDeleteDialog2.showSafely(childFragmentManager2);
                 return;
             }

@@ -1,5 +1,8 @@
 package app.device.ui;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.view.View;
 
 import androidx.navigation.NavController;
@@ -7,9 +10,8 @@ import androidx.navigation.NavController;
 import app.util.NavControllerUtils;
 import app.util.StrictModeHelper;
 
-import ch.e_2;
+import kotlinx.coroutines.BuildersKt;
 
-import com.facebook.appevents.p_2;
 import com.mireria.cleanup.filecleaner.junk.clean.R;
 import com.mireria.cleanup.filecleaner.junk.clean.device.DeviceInfoFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.home.home.NewHomeFragment;
@@ -19,7 +21,7 @@ import app.junk.scan.BaseFragment;
 import app.util.Analytics;
 import app.util.ViewUtilsKt;
 
-import sg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeClickListener implements View.OnClickListener {
     public final int kind;
@@ -41,22 +43,22 @@ public final class HomeClickListener implements View.OnClickListener {
             case 0: {
                 DeviceInfoFragment fragment = (DeviceInfoFragment) target;
                 int r_total = DeviceInfoFragment.INITIAL_VALUE;
-                m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The battery action runs in DeviceInfoBatteryClickCoroutine instead of inline on
                 // the click.
-                e_2.d(p_2.a(fragment), null, 0, new DeviceInfoBatteryClickCoroutine(fragment, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceInfoBatteryClickCoroutine(fragment, null));
                 return;
             }
             case 1: {
                 NewHomeFragment fragment = (NewHomeFragment) target;
                 NewHomeFragment homeInstance = NewHomeFragment.nullInstance;
-                m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Analytics.INSTANCE.logEvent2("DUP_MAIN_CLK");
                 NavController controller = NavControllerUtils.findNavControllerOrNull(fragment);
                 // Without a nav controller the scan screen never opens, though the analytics event
                 // has already been logged.
                 if (controller != null) {
-                    ViewUtilsKt.navigateSafely(controller, R.id.action_NewHomeFragment_to_SimilarScanFragment, null, null, null, 14);
+                    ViewUtilsKt.navigateSafely(controller, R.id.action_NewHomeFragment_to_SimilarScanFragment, null, null, null);
                     return;
                 }
                 return;
@@ -64,7 +66,7 @@ public final class HomeClickListener implements View.OnClickListener {
             default: {
                 FCDownloadFragment fragment = (FCDownloadFragment) target;
                 int defaultFromType = FCDownloadFragment.DEFAULT_FROM_TYPE;
-                m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The reset happens before the controller lookup, so it runs even when navigation
                 // is skipped.
                 StrictModeHelper.reset();

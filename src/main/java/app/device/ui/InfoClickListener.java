@@ -20,7 +20,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity;
 import app.util.Analytics;
 import app.util.ViewUtilsKt;
 
-import sg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind value must match the fragment passed in. The target is cast by kind in onClick, and a
@@ -43,14 +43,14 @@ public final class InfoClickListener implements View.OnClickListener {
             case 0: {
                 DeviceInfoFragment fragment = (DeviceInfoFragment) target;
                 int r_nullFileSize = DeviceInfoFragment.INITIAL_VALUE;
-                m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showBatteryDialog();
                 return;
             }
             case 1: {
                 NewHomeFragment fragment = (NewHomeFragment) target;
                 NewHomeFragment homeInstance = NewHomeFragment.nullInstance;
-                m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity activity = fragment.getActivity();
                 // When the fragment is detached, no activity starts and the icon event is not
                 // logged.
@@ -67,14 +67,14 @@ public final class InfoClickListener implements View.OnClickListener {
             case 2: {
                 ImageCompressionPreviewFragment fragment = (ImageCompressionPreviewFragment) target;
                 int requestSourceId = ImageCompressionPreviewFragment.REQUEST_SOURCE_ID;
-                m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.navigateByPairState();
                 return;
             }
             case 3: {
                 LanguageFragment fragment = (LanguageFragment) target;
                 int defaultValue = LanguageFragment.DEFAULT_VALUE;
-                m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Analytics.INSTANCE.logEvent2("LANG_PAGE_RT");
                 NavController controller = NavControllerUtils.findNavControllerOrNull(fragment);
                 // The event is logged even when no controller is found and no navigation happens.
@@ -89,7 +89,7 @@ public final class InfoClickListener implements View.OnClickListener {
             default: {
                 SimilarInfoFragment fragment = (SimilarInfoFragment) target;
                 int defaultValue4 = SimilarInfoFragment.DEFAULT_VALUE4;
-                m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.handleBackPress();
                 return;
             }

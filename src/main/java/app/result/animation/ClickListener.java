@@ -24,7 +24,7 @@ import proto.stream.g4_2;
 
 import j4.f0_2;
 
-import sg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppFlags;
 
@@ -66,7 +66,7 @@ public final class ClickListener implements View.OnClickListener {
                 // ClassCastException.
                 ResultFragment fragment = (ResultFragment) target;
                 ResultFragment companion = ResultFragment.Companion;
-                m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onButtonClick();
 
                 return;
@@ -77,7 +77,7 @@ public final class ClickListener implements View.OnClickListener {
                     // throws.
                     final VipActivity vipActivity = (VipActivity) target;
                     final int initMarker = VipActivity.initMarker;
-                    m_2.f(vipActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(vipActivity, "this$0");
                     Analytics analytics = Analytics.INSTANCE;
                     analytics.logEvent2("VIP_POP_GO_CLK");
                     AppUtils appUtils = AppUtils.INSTANCE;
@@ -110,7 +110,7 @@ public final class ClickListener implements View.OnClickListener {
                                     for (j4.i_2.d_2 subscriptionOfferDetails : detailsList) {
 
                                         offerToken = subscriptionOfferDetails.a;
-                                        m_2.e(offerToken, "subscriptionOfferDetails.offerToken");
+                                        Intrinsics.checkNotNullExpressionValue(offerToken, "subscriptionOfferDetails.offerToken");
                                     }
                                 }
                                 // The array holds exactly one entry, so the type and package-name
@@ -118,7 +118,7 @@ public final class ClickListener implements View.OnClickListener {
                                 j4.g_2.a_2[] paramsArray = new j4.g_2.a_2[1];
                                 j4.g_2.a_2.a_3 paramsBuilder = new j4.g_2.a_2.a_3();
                                 j4.i_2 details = BillingManager.billingListener;
-                                m_2.c(details);
+                                Intrinsics.checkNotNull(details);
                                 paramsBuilder.a = details;
                                 if (details.a() != null) {
                                     Objects.requireNonNull(details.a());

@@ -8,7 +8,7 @@ import app.ui.binding.SpeedTestResultBinding;
 
 import com.mireria.cleanup.filecleaner.junk.clean.result.ResultFragment;
 
-import sg.b0_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Places the result content one screen height down and sizes the divider to match, keeping the old
@@ -18,10 +18,10 @@ public final class ResultLayoutRunnable implements Runnable {
 
     public final ResultFragment fragment;
     public final SpeedTestResultBinding binding;
-    public final b0_2 heightHolder;
-    public final b0_2 yHolder;
+    public final Ref.FloatRef heightHolder;
+    public final Ref.FloatRef yHolder;
 
-    public ResultLayoutRunnable(ResultFragment fragment, b0_2 heightHolder, b0_2 yHolder, SpeedTestResultBinding binding) {
+    public ResultLayoutRunnable(ResultFragment fragment, Ref.FloatRef heightHolder, Ref.FloatRef yHolder, SpeedTestResultBinding binding) {
         super();
         this.fragment = fragment;
         this.heightHolder = heightHolder;
@@ -33,25 +33,25 @@ public final class ResultLayoutRunnable implements Runnable {
     @Override
     public final void run() {
         final ResultFragment resultFragment = this.fragment;
-        final b0_2 heightRef = this.heightHolder;
-        final b0_2 yRef = this.yHolder;
+        final Ref.FloatRef heightRef = this.heightHolder;
+        final Ref.FloatRef yRef = this.yHolder;
         final SpeedTestResultBinding viewBinding = this.binding;
 
         // When the fragment is detached, heightRef keeps whatever value the holder already had,
         // and that value is used below.
         if (resultFragment.isAdded()) {
             DisplayMetrics displayMetrics = resultFragment.getResources().getDisplayMetrics();
-            heightRef.a = displayMetrics.heightPixels;
+            heightRef.element = displayMetrics.heightPixels;
         }
 
         // Remember the content's position, then move it below the screen
-        yRef.a = viewBinding.contentLayout.getY();
+        yRef.element = viewBinding.contentLayout.getY();
         // yRef must be read before this call, or it would record the moved position.
-        viewBinding.contentLayout.setY(heightRef.a);
+        viewBinding.contentLayout.setY(heightRef.element);
         viewBinding.contentLayout.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams layoutParams = viewBinding.bottomDivider.getLayoutParams();
         // The cast truncates; a height of 2340.0 becomes 2340 pixels.
-        layoutParams.height = (int) heightRef.a;
+        layoutParams.height = (int) heightRef.element;
         viewBinding.bottomDivider.setLayoutParams(layoutParams);
     }
 

@@ -1,5 +1,6 @@
 package app.ui.click;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -51,7 +52,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                         if (fragment.resumeScanned) {
                             fragment.startScan();
                         } else {
-                            com.facebook.appevents.p_2.a(fragment).i(new AlsaLorScanCoroutine(fragment, null));
+                            LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed((scope, continuation) -> new AlsaLorScanCoroutine(fragment).run(scope, continuation));
                         }
                     }
                 }
@@ -65,10 +66,10 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 }
                 NavController safeNavController = NavControllerUtils.findNavControllerOrNull(fragment);
                 if (safeNavController != null) {
-                    fg.k_2[] pairArr = new fg.k_2[1];
+                    kotlin.Pair[] pairArr = new kotlin.Pair[1];
                     Integer count = Integer.valueOf(fragment.adapter.getItemCount());
-                    pairArr[0] = new fg.k_2<>("NOTI_COUNT", count);
-                    ViewUtilsKt.navigateSafely$default(safeNavController, R.id.action_NotifyFragment_to_NotifyClearFragment, androidx.activity.o_2.b(pairArr), null, null, 12);
+                    pairArr[0] = new kotlin.Pair<>("NOTI_COUNT", count);
+                    ViewUtilsKt.navigateSafely(safeNavController, R.id.action_NotifyFragment_to_NotifyClearFragment, androidx.core.os.BundleKt.bundleOf(pairArr), null, null);
                 }
                 Analytics.INSTANCE.logEvent("");
                 return;

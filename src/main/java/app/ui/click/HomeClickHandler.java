@@ -53,14 +53,14 @@ public final class HomeClickHandler implements View.OnClickListener {
                 if (SystemUtilsKt.isNotificationListenerEnabled(requireContext)) {
                     NavController safeNavController = NavControllerUtils.findNavControllerOrNull(fragment);
                     if (safeNavController != null) {
-                        ViewUtilsKt.navigateSafely$default(safeNavController, R.id.action_NewHomeFragment_to_NotifyFragment, null, null, null, 14);
+                        ViewUtilsKt.navigateSafely(safeNavController, R.id.action_NewHomeFragment_to_NotifyFragment, null, null, null);
                         return;
                     }
                     return;
                 }
                 NavController guideNavController = NavControllerUtils.findNavControllerOrNull(fragment);
                 if (guideNavController != null) {
-                    ViewUtilsKt.navigateSafely$default(guideNavController, R.id.action_NewHomeFragment_to_NotifyGuideFragment, null, null, null, 14);
+                    ViewUtilsKt.navigateSafely(guideNavController, R.id.action_NewHomeFragment_to_NotifyGuideFragment, null, null, null);
                     return;
                 }
                 return;

@@ -8,9 +8,7 @@ import androidx.navigation.NavController;
 import app.util.NavControllerUtils;
 import app.util.StrictModeHelper;
 
-import ch.e_2;
 
-import com.facebook.appevents.p_2;
 import com.mireria.cleanup.filecleaner.junk.clean.App;
 import com.mireria.cleanup.filecleaner.junk.clean.R;
 import com.mireria.cleanup.filecleaner.junk.clean.clock.ClockGuideFragment;
@@ -29,9 +27,9 @@ import app.dialog.PermissionSheetDialog;
 
 import obtadex.ui.AudioUiItem;
 
-import app.braviro.ContinueToCleanCoroutine;
+import app.braviro.ContinueToCleanCoroutineKt;
 
-import sg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several screens: a picks the branch and b holds the screen it acts on.
@@ -59,7 +57,7 @@ public final class b_2 implements View.OnClickListener {
             case 1:
                 ClockGuideFragment clockGuideFragment = (ClockGuideFragment) this.b;
                 int clockGuideInit = ClockGuideFragment.classInit;
-                m_2.f(clockGuideFragment, "this$0");
+                Intrinsics.checkNotNullParameter(clockGuideFragment, "this$0");
                 App app = App.instance;
                 AppSettings settings = App.getSettings();
                 // The setting is cleared before the NavController lookup, so it stays cleared even
@@ -67,14 +65,14 @@ public final class b_2 implements View.OnClickListener {
                 settings.showClockGuide.setValue(settings, AppSettings.delegatedProperties[115], Boolean.FALSE);
                 NavController clockNavController = NavControllerUtils.findNavControllerOrNull(clockGuideFragment);
                 if (clockNavController != null) {
-                    ViewUtilsKt.navigateSafely$default(clockNavController, R.id.action_ClockGuideFragment_to_ClockFragment, null, null, null, 14);
+                    ViewUtilsKt.navigateSafely(clockNavController, R.id.action_ClockGuideFragment_to_ClockFragment, null, null, null);
                     return;
                 }
                 return;
             case 2:
                 ImageCompressionPairFragment imageCompressionPairFragment = (ImageCompressionPairFragment) this.b;
                 int imagePairInit = ImageCompressionPairFragment.classInit;
-                m_2.f(imageCompressionPairFragment, "this$0");
+                Intrinsics.checkNotNullParameter(imageCompressionPairFragment, "this$0");
                 Analytics.INSTANCE.logEvent("COM_DELETE_CLK");
                 // With confirmation needed, deleting waits on the dialog. Otherwise performAction
                 // runs at once with no prompt.
@@ -82,7 +80,7 @@ public final class b_2 implements View.OnClickListener {
                     ((LargeFilesDeleteDialog) imageCompressionPairFragment.deleteDialog.getValue()).content = imageCompressionPairFragment.getResources().getString(R.string.photo_delete_content);
                     LargeFilesDeleteDialog largeFilesDeleteDialog = (LargeFilesDeleteDialog) imageCompressionPairFragment.deleteDialog.getValue();
                     FragmentManager parentFragmentManager = imageCompressionPairFragment.getParentFragmentManager();
-                    m_2.e(parentFragmentManager, "parentFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
                     largeFilesDeleteDialog.showSafely(parentFragmentManager);
                 } else {
                     imageCompressionPairFragment.performAction(2);
@@ -91,7 +89,7 @@ public final class b_2 implements View.OnClickListener {
             case 3:
                 FCAudioFragment fCAudioFragment = (FCAudioFragment) this.b;
                 int audioInit = FCAudioFragment.classInit;
-                m_2.f(fCAudioFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fCAudioFragment, "this$0");
                 // A fromType other than 1 or 2 logs no event but still opens the delete dialog.
                 int fromType = fCAudioFragment.fromType;
                 if (fromType == 1) {
@@ -113,18 +111,18 @@ public final class b_2 implements View.OnClickListener {
                 ((LargeFilesDeleteDialog) fCAudioFragment.deleteDialog.getValue()).content = fCAudioFragment.getString(R.string.full_clean_dialog_delete_title, Integer.valueOf(deleteCount));
                 LargeFilesDeleteDialog largeFilesDeleteDialog2 = (LargeFilesDeleteDialog) fCAudioFragment.deleteDialog.getValue();
                 FragmentManager parentFragmentManager2 = fCAudioFragment.getParentFragmentManager();
-                m_2.e(parentFragmentManager2, "parentFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(parentFragmentManager2, "parentFragmentManager");
                 largeFilesDeleteDialog2.showSafely(parentFragmentManager2);
                 return;
             case 4:
                 LargeFilesScanFragment largeFilesScanFragment = (LargeFilesScanFragment) this.b;
                 int largeFilesInit = LargeFilesScanFragment.classInit;
-                m_2.f(largeFilesScanFragment, "this$0");
+                Intrinsics.checkNotNullParameter(largeFilesScanFragment, "this$0");
                 // When no permission is needed, this click does nothing.
                 if (largeFilesScanFragment.needPermission) {
                     PermissionSheetDialog permissionSheetDialog = largeFilesScanFragment.permissionDialog;
                     FragmentManager parentFragmentManager3 = largeFilesScanFragment.getParentFragmentManager();
-                    m_2.e(parentFragmentManager3, "parentFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(parentFragmentManager3, "parentFragmentManager");
                     permissionSheetDialog.showSafely(parentFragmentManager3);
                     return;
                 }
@@ -132,20 +130,20 @@ public final class b_2 implements View.OnClickListener {
             case 5:
                 BoostScannedFragment boostScannedFragment = (BoostScannedFragment) this.b;
                 int boostInit = BoostScannedFragment.classInit;
-                m_2.f(boostScannedFragment, "this$0");
-                e_2.d(p_2.a(boostScannedFragment), null, 0, new ContinueToCleanCoroutine(boostScannedFragment, null), 3, null);
+                Intrinsics.checkNotNullParameter(boostScannedFragment, "this$0");
+                ContinueToCleanCoroutineKt.continueToClean(boostScannedFragment);
                 return;
             default:
                 StandbyModeFragment standbyModeFragment = (StandbyModeFragment) this.b;
                 int standbyInit = StandbyModeFragment.classInit;
-                m_2.f(standbyModeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(standbyModeFragment, "this$0");
                 try {
                     // If popping back to StandbyHomeFragment does not happen, the click falls back
                     // to navigating to NewHomeFragment instead.
                     if (!ViewUtilsKt.popBackStackSafely(NavControllerUtils.findNavController(standbyModeFragment), R.id.StandbyHomeFragment, false)) {
                         NavController homeNavController = NavControllerUtils.findNavControllerOrNull(standbyModeFragment);
                         if (homeNavController != null) {
-                            ViewUtilsKt.navigateSafely$default(homeNavController, R.id.NewHomeFragment, null, null, null, 14);
+                            ViewUtilsKt.navigateSafely(homeNavController, R.id.NewHomeFragment, null, null, null);
                             return;
                         }
                         return;

@@ -15,7 +15,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.home.home.NewHomeFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.image.ImageCompressionPairFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.braviro.BraviRoCleanFragment;
 
-import sg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared click listener; the action index selects which screen's handler runs.
 public final class d_2 implements View.OnClickListener {
@@ -41,7 +41,7 @@ public final class d_2 implements View.OnClickListener {
             case 1: {
                 ClockSettingItem clockSettingItem = (ClockSettingItem) b;
                 int i = ClockSettingFragment.defaultValue;
-                m_2.f(clockSettingItem, "$this_apply");
+                Intrinsics.checkNotNullParameter(clockSettingItem, "$this_apply");
                 // The new switch state is the inverse of the stored setting, not of the switch's
                 // current state, so each click flips the saved value even if the two had drifted
                 // apart.
@@ -57,7 +57,7 @@ public final class d_2 implements View.OnClickListener {
             case 2: {
                 NewHomeFragment fragment2 = (NewHomeFragment) b;
                 NewHomeFragment fragment = NewHomeFragment.nullInstance;
-                m_2.f(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // The event is logged before navigating, so it is recorded on every click.
                 Analytics.INSTANCE.logEvent2("MAIN_LAR_CLK");
                 fragment2.navigateToLargeFiles();
@@ -67,23 +67,23 @@ public final class d_2 implements View.OnClickListener {
             case 3: {
                 ImageCompressionPairFragment f = (ImageCompressionPairFragment) b;
                 int i = ImageCompressionPairFragment.DEFAULT_START_TYPE;
-                m_2.f(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 PermissionSheetDialog permissionSheetDialog = (PermissionSheetDialog) f.defaultConfig.getValue();
                 FragmentManager parentFragmentManager = f.getParentFragmentManager();
-                m_2.e(parentFragmentManager, "parentFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
                 permissionSheetDialog.showSafely(parentFragmentManager);
                 return;
             }
             default: {
                 BraviRoCleanFragment fragment = (BraviRoCleanFragment) b;
                 int i = BraviRoCleanFragment.STATE_INIT;
-                m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The sheet is shown only while cleaning is in progress; otherwise the click does
                 // nothing.
                 if (fragment.isCleaning) {
                     PermissionSheetDialog permissionSheetDialog = fragment.adController;
                     FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
-                    m_2.e(parentFragmentManager, "parentFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
                     permissionSheetDialog.showSafely(parentFragmentManager);
                 }
             }

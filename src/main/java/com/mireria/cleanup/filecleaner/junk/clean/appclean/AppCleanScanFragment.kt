@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.appclean
 
+import androidx.lifecycle.lifecycleScope
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
@@ -17,7 +18,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
-import com.facebook.appevents.p_2
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -169,7 +169,7 @@ class AppCleanScanFragment : BaseFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
 
 
-        p_2.a(this).i {
+        lifecycleScope.launchWhenResumed {
             binding?.let {
                 it.lottieView.playLottieDefault("junk_scan.json")
                 when(scanType){

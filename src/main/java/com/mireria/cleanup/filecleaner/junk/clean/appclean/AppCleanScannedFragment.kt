@@ -135,10 +135,10 @@ class AppCleanScannedFragment : BaseFragment(){
                         itemBinding.titleTv.visibility = View.GONE
                         // CenterCrop runs before RoundedCorners, so the 10dp corners are cut from
                         // the cropped bitmap that is actually shown.
-                        GlideHolder.get().k().c()
+                        GlideHolder.glide.asDrawable().centerCrop()
                             .load(entry.filePath)
-                            .i(R.drawable.file_other_icon)
-                            .t(R.drawable.file_other_icon)
+                            .error(R.drawable.file_other_icon)
+                            .placeholder(R.drawable.file_other_icon)
                             .apply(
                                 RequestOptions().transform(
                                     CenterCrop(),
@@ -148,10 +148,10 @@ class AppCleanScannedFragment : BaseFragment(){
                             .into(icon)
                     } else if (FileTypeChecker.isVideo(entry.mimeType)) {
                         itemBinding.titleTv.visibility = View.GONE
-                        GlideHolder.get().k().c()
+                        GlideHolder.glide.asDrawable().centerCrop()
                             .load(entry.filePath)
-                            .i(R.drawable.file_other_icon)
-                            .t(R.drawable.file_other_icon)
+                            .error(R.drawable.file_other_icon)
+                            .placeholder(R.drawable.file_other_icon)
                             .apply(
                                 RequestOptions().transform(
                                     CenterCrop(),

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.battery
 
+import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,9 +14,8 @@ import app.battery.BackgroundColorLambda
 import app.battery.ClickHandler
 import app.battery.InitOptCoroutine
 import app.ui.binding.BatteryOptBinding
-import ch.o0_2
+import kotlinx.coroutines.delay
 import com.applovin.exoplayer2.s0_2
-import com.facebook.appevents.p_2
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.opensource.svgaplayer.SVGAImageView
@@ -173,7 +173,7 @@ class BatteryOptFragment : BaseFragment() {
         if (animView != null) {
             // The start clip plays first, then the process clip on the same view.
             animView.playSvga("battery_opt_start.svga", 1, false)
-            o0_2.a(2000L)
+            delay(2000L)
             animView.playSvga("battery_opt_process.svga", 0, false)
         }
     }
@@ -224,9 +224,9 @@ class BatteryOptFragment : BaseFragment() {
         dispatcher.addCallback(viewLifecycleOwner, callbackHolder.value)
 
 
-        val holder2 = p_2.a(this)
+        val holder2 = lifecycleScope
         val fragment = this
-        holder2.i(InitOptCoroutine(fragment, null))
+        holder2.launchWhenResumed(InitOptCoroutine(fragment, null))
     }
 
     companion object {

@@ -103,7 +103,7 @@ class BatteryAnalysisFragment : BaseFragment() {
             useTimeAnimator.start()
             screenTimeAnimator.start()
 
-            lifecycleScope.i(HeaderUseTimeCoroutine(this, this@BatteryAnalysisFragment, null))
+            lifecycleScope.launchWhenResumed { HeaderUseTimeCoroutine(this@apply, this@BatteryAnalysisFragment).run() }
 
             // Usage stats are read on the IO dispatcher, then the result comes back to this
             // coroutine's context.
@@ -227,7 +227,7 @@ class BatteryAnalysisFragment : BaseFragment() {
             }
         } else if (getUsageAccessState(requireContext()) == 1) {
             binding?.footerLayout?.visibility = View.GONE
-            lifecycleScope.i(InitDataCoroutine(this, null))
+            lifecycleScope.launchWhenResumed { InitDataCoroutine(this@BatteryAnalysisFragment).run() }
         }
     }
 

@@ -1,5 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.braviro
 
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import android.content.Intent
 import android.os.Bundle
@@ -8,9 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.o_2
 import app.junk.scan.BaseFragment
-import base.ImageRequests
 import com.airbnb.lottie.LottieAnimationView
 import com.applovin.exoplayer2.s0_2
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
@@ -44,7 +44,7 @@ class BraviRoCleanFragment : BaseFragment() {
                 }
                 2 -> {
                     if (!App.settings.vipStatus) {
-                        com.facebook.appevents.p_2.a(this@l)
+                        this@l.lifecycleScope
                             .launch { braviRoCleanBackDialogLoad(this@BraviRoCleanFragment, this@l) }
                         return@l
                     } else {
@@ -57,7 +57,7 @@ class BraviRoCleanFragment : BaseFragment() {
             }
         }
     }
-    private val lazyAdHolder = lazy { (com.bumptech.glide.c_2.c(context).g(this) as ImageRequests).newRequest() }
+    private val lazyAdHolder = lazy { com.bumptech.glide.Glide.with(this) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -127,7 +127,7 @@ class BraviRoCleanFragment : BaseFragment() {
         // destroyed and is not stacked up on re-creation.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, cleanBackCallback)
         // Wait for the dialog, show the finished state, then continue after the interstitial
-        com.facebook.appevents.p_2.a(this).i {
+        lifecycleScope.launchWhenResumed {
             adController.showAndAwait()
             val fragment = this@BraviRoCleanFragment
             // Skipped once binding is null after onDestroyView, but the delay and interstitial
@@ -162,7 +162,7 @@ class BraviRoCleanFragment : BaseFragment() {
             } else if (AppUtils.shouldShowPrompt()) {
                 fragment.findNavControllerOrNull()?.navigateSafely(
                     R.id.action_BraviRoCleanFragment_to_NotifyGuideFragment,
-                    o_2.b(Pair("from_post", true))
+                    bundleOf(Pair("from_post", true))
                 )
             } else if (AppUtils.canShowPrompt()) {
                 // Without an attached activity this returns with no navigation at all.
@@ -170,7 +170,7 @@ class BraviRoCleanFragment : BaseFragment() {
                 val intent = Intent(context, VipActivity::class.java)
                 intent.putExtra("from_pop", true)
                 fragment.startActivity(intent)
-                com.facebook.appevents.p_2.a(fragment)
+                fragment.lifecycleScope
                     .launch { cleanBackCoroutine(fragment) }
             } else {
                 fragment.findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
@@ -201,7 +201,7 @@ class BraviRoCleanFragment : BaseFragment() {
             fragment.adController.showAndAwait()
             fragment.findNavControllerOrNull()?.navigateSafely(
                 R.id.action_BraviRoCleanFragment_to_ResultFragment,
-                o_2.b(Pair("from_type", 1))
+                bundleOf(Pair("from_type", 1))
             )
         }
     }

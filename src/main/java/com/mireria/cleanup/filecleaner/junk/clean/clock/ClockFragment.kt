@@ -1,5 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.clock
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.res.Configuration
@@ -17,7 +19,6 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.viewbinding.ViewBindings
 import app.junk.scan.BaseFragment
-import com.facebook.appevents.p_2
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.scan.FragmentActionClickListener
@@ -342,7 +343,7 @@ class ClockFragment : BaseFragment() {
             binding!!.toolbar.moreIcon.setOnClickListener(FragmentActionClickListener(this))
         }
         if (binding != null) {
-            ch.e_2.d(p_2.a(this), null, 0, HideAfterDelayCoroutine(binding!!, null), 3, null)
+            lifecycleScope.launch { HideAfterDelayCoroutine(binding!!)() }
             if (App.settings.isShowDate()) {
                 binding!!.toolbar.clockDate.setVisibility(View.VISIBLE)
                 // A fresh Calendar for the date line. This shadows the field, which may hold an

@@ -1,7 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
+import androidx.lifecycle.lifecycleScope
 import ads.AdFlags
-import com.facebook.appevents.p_2
 import dialog.BatteryOptimizationSheet
 import app.device.ui.InterstitialBackFlowDelayStub
 import app.device.ui.InterstitialBackFlowStub
@@ -34,7 +34,7 @@ class DeviceCleanCoroutine(
         val fragment: DeviceCleanFragment
     ) : Function0<Unit> {
         override fun invoke() {
-            p_2.a(dialog).i {
+            dialog.lifecycleScope.launchWhenResumed {
                 // Dismissed before navigating away.
                 dialog.dismissSafely()
                 DeviceCleanFragment.navigateAfterClean(fragment)

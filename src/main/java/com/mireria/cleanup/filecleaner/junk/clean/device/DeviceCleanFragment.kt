@@ -121,7 +121,7 @@ class DeviceCleanFragment : BaseFragment() {
     val backCallback by lazy(CleanBackPressCallbackFactory(this))
     // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
     requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
-    lifecycleScope.i {
+    lifecycleScope.launchWhenResumed {
       // Skipped if the view has already been destroyed.
       binding?.apply {
         footerText.visibility = View.INVISIBLE
@@ -137,7 +137,7 @@ class DeviceCleanFragment : BaseFragment() {
       // Runs in the fragment's scope, not the view's, so it may continue after the view is gone.
       lifecycleScope.launch {
         val showResult = {
-          lifecycleScope.i {
+          lifecycleScope.launchWhenResumed {
             waitAndNavigateToResult()
           }
           Unit

@@ -40,7 +40,7 @@ internal class DeviceInfoBackTimeoutTask(
     ) : () -> Unit {
         override fun invoke() {
             // 在对话框的生命周期作用域内执行返回导航
-            dialog.lifecycleScope.i {
+            dialog.lifecycleScope.launchWhenResumed {
                 DeviceInfoBackNavigation(dialog, fragment).run()
             }
         }

@@ -1,5 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
+import androidx.core.content.res.getResourceIdOrThrow
+import androidx.core.content.res.getStringOrThrow
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -9,8 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.ui.binding.DualTextBinding
-import j2.b_2
-import xh.t
+import androidx.viewbinding.ViewBindings
 
 /**
  * Row view whose icon, title and content text come from the DeviceInfoItem1 styleable attributes.
@@ -29,15 +30,15 @@ class DeviceInfoItem1(
         addView(root)
 
         // A missing view throws with its resource name, failing at construction.
-        val contentText = b_2.a(root, R.id.content_tv) as TextView?
+        val contentText = ViewBindings.findChildViewById(root, R.id.content_tv) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.content_tv)
             )
-        val icon = b_2.a(root, R.id.icon_tv) as AppCompatImageView?
+        val icon = ViewBindings.findChildViewById(root, R.id.icon_tv) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.icon_tv)
             )
-        val titleText = b_2.a(root, R.id.title_tv) as TextView?
+        val titleText = ViewBindings.findChildViewById(root, R.id.title_tv) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.title_tv)
             )
@@ -50,19 +51,19 @@ class DeviceInfoItem1(
 
         // Separate try blocks mean a failing attribute is logged and the others still apply.
         try {
-            icon.setImageResource(t.f(typedArray, 1))
+            icon.setImageResource(typedArray.getResourceIdOrThrow(1))
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         try {
-            binding.secondText.text = t.g(typedArray, 2)
+            binding.secondText.text = typedArray.getStringOrThrow(2)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         try {
-            binding.firstText.text = t.g(typedArray, 0)
+            binding.firstText.text = typedArray.getStringOrThrow(0)
         } catch (e: Exception) {
             e.printStackTrace()
         }

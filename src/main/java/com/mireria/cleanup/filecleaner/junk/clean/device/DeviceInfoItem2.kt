@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
+import androidx.core.content.res.getStringOrThrow
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,8 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.ui.binding.TripleLabelBinding
-import j2.b_2
-import xh.t
+import androidx.viewbinding.ViewBindings
 
 /**
  * Row with content, title and unit text; only title and content are set from attributes, and the
@@ -24,15 +24,15 @@ class DeviceInfoItem2(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         addView(root)
 
         // Each lookup throws with the view's resource name if the layout lacks it.
-        val contentText = b_2.a(root, R.id.content_tv) as TextView?
+        val contentText = ViewBindings.findChildViewById(root, R.id.content_tv) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.content_tv)
             )
-        val titleText = b_2.a(root, R.id.title_tv) as TextView?
+        val titleText = ViewBindings.findChildViewById(root, R.id.title_tv) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.title_tv)
             )
-        val unitText = b_2.a(root, R.id.unit_tv) as TextView?
+        val unitText = ViewBindings.findChildViewById(root, R.id.unit_tv) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.unit_tv)
             )
@@ -46,13 +46,13 @@ class DeviceInfoItem2(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         // Index 2 sets the title and index 0 the content; a failing read is logged without
         // blocking the other.
         try {
-            titleText.text = t.g(typedArray, 2)
+            titleText.text = typedArray.getStringOrThrow(2)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         try {
-            binding.firstText.text = t.g(typedArray, 0)
+            binding.firstText.text = typedArray.getStringOrThrow(0)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
+import androidx.core.content.res.getStringOrThrow
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,8 +9,7 @@ import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.ui.binding.CardTextBinding
-import j2.b_2
-import xh.t
+import androidx.viewbinding.ViewBindings
 
 /**
  * Card row whose title comes from attribute index 0; the content text is not set here.
@@ -23,11 +23,11 @@ class DeviceInfoItem3(context: Context, attrs: AttributeSet?) :
         val rootView =
             LayoutInflater.from(context).inflate(R.layout.layout_device_info_item_3, this, false)
         addView(rootView)
-        val infoItemContent = b_2.a(rootView, R.id.info_item_content) as TextView?
+        val infoItemContent = ViewBindings.findChildViewById(rootView, R.id.info_item_content) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.info_item_content)
             )
-        val infoItemTitle = b_2.a(rootView, R.id.info_item_title) as TextView?
+        val infoItemTitle = ViewBindings.findChildViewById(rootView, R.id.info_item_title) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.info_item_title)
             )
@@ -41,7 +41,7 @@ class DeviceInfoItem3(context: Context, attrs: AttributeSet?) :
         try {
             // titleTv is a getter with no backing field, so reading it here is valid once binding
             // is assigned above.
-            titleTv.text = t.g(typedArray, 0)
+            titleTv.text = typedArray.getStringOrThrow(0)
         } catch (e: Exception) {
             e.printStackTrace()
         }

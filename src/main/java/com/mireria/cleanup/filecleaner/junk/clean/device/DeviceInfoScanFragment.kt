@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
+import androidx.lifecycle.lifecycleScope
 import app.adopen.NativeAdManager
 import app.adopen.InterstitialAdManager
 import ads.AdFlags
@@ -14,7 +15,6 @@ import androidx.fragment.app.activityViewModels
 import app.junk.scan.BaseFragment
 import app.junk.scan.SharedViewModel
 import com.airbnb.lottie.LottieAnimationView
-import com.facebook.appevents.p_2
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -24,7 +24,7 @@ import app.ui.binding.ScanHeaderBinding
 import dialog.BatteryOptimizationSheet
 import app.util.AppFlags
 import app.util.NavControllerUtils
-import j2.b_2
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.delay
 import drasavio.SwitchClickListener
 import app.device.ui.ScanBackPressCallbackFactory
@@ -68,41 +68,41 @@ class DeviceInfoScanFragment : BaseFragment() {
 
         val root = inflater.inflate(R.layout.fragment_device_info_scan, container, false)
         val adLoadingLayout =
-            b_2.a(root, R.id.ad_loading_layout) as RelativeLayout?
+            ViewBindings.findChildViewById(root, R.id.ad_loading_layout) as RelativeLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(R.id.ad_loading_layout)
                 )
 
 
         val adLoadingSvgaIv =
-            b_2.a(root, R.id.ad_loading_svga_iv) as SVGAImageView?
+            ViewBindings.findChildViewById(root, R.id.ad_loading_svga_iv) as SVGAImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(R.id.ad_loading_svga_iv)
                 )
 
 
         val clAnim =
-            b_2.a(root, R.id.cl_anim) as ConstraintLayout?
+            ViewBindings.findChildViewById(root, R.id.cl_anim) as ConstraintLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(R.id.cl_anim)
                 )
 
 
         val lottieView =
-            b_2.a(root, R.id.lottie_view) as LottieAnimationView?
+            ViewBindings.findChildViewById(root, R.id.lottie_view) as LottieAnimationView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(R.id.lottie_view)
                 )
 
 
         val scanView =
-            b_2.a(root, R.id.scan_view) as ScanView?
+            ViewBindings.findChildViewById(root, R.id.scan_view) as ScanView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(R.id.scan_view)
                 )
 
 
-        val toolbar = b_2.a(root, R.id.toolbar) as AppToolbar?
+        val toolbar = ViewBindings.findChildViewById(root, R.id.toolbar) as AppToolbar?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.toolbar)
             )
@@ -156,7 +156,7 @@ class DeviceInfoScanFragment : BaseFragment() {
         // flow and the interstitial path.
         AdFlags.interstitialReady = false
 
-        p_2.a(this).i {
+        lifecycleScope.launchWhenResumed {
             // Each ad is loaded only when none is held.
             if (InterstitialAdManager.isCacheValid().not())
                 InterstitialAdManager.loadInterstitial(requireActivity())

@@ -1,11 +1,13 @@
 package com.mireria.cleanup.filecleaner.junk.clean.image
 
+import androidx.lifecycle.lifecycleScope
 import androidx.fragment.app.activityViewModels
 import kotlinx.coroutines.launch
+import app.util.popBackStackSafely
 
 class ImageCompressionPreviewFragment : androidx.fragment.app.Fragment() {
     private val viewModel: app.junk.scan.SharedViewModel by activityViewModels()
-    private val requestManager by lazy { com.bumptech.glide.c_2.g(this) }
+    private val requestManager by lazy { com.bumptech.glide.Glide.with(this) }
     /**
      * Set in onCreateView; the null checks below skip work when it is absent.
      */
@@ -128,7 +130,7 @@ class ImageCompressionPreviewFragment : androidx.fragment.app.Fragment() {
             viewModel.showCompressionPair = true
             val b = binding ?: return
 
-            com.facebook.appevents.p_2.a(this).launch {
+            lifecycleScope.launch {
                 // Byte sizes of the bundled sample images
                 val originSize = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
                     // openRawResourceFd only works for raw resources stored uncompressed in the
@@ -178,11 +180,11 @@ class ImageCompressionPreviewFragment : androidx.fragment.app.Fragment() {
         if (showPair) {
             // With no controller nothing happens, yet the enabled back callback has still consumed
             // the press.
-            val navController = app.navigation.NavControllerUtils.navControllerOf(this) ?: return
-            app.util.popBackStackSafely(navController, com.mireria.cleanup.filecleaner.junk.clean.R.id.ImageCompressionPairFragment, inclusive = false)
+            val navController = app.util.NavControllerUtils.navControllerOf(this) ?: return
+            navController.popBackStackSafely(com.mireria.cleanup.filecleaner.junk.clean.R.id.ImageCompressionPairFragment, inclusive = false)
         } else {
-            val navController = app.navigation.NavControllerUtils.navControllerOf(this) ?: return
-            app.util.popBackStackSafely(navController, com.mireria.cleanup.filecleaner.junk.clean.R.id.ImageCompressionGuideFragment, inclusive = false)
+            val navController = app.util.NavControllerUtils.navControllerOf(this) ?: return
+            navController.popBackStackSafely(com.mireria.cleanup.filecleaner.junk.clean.R.id.ImageCompressionGuideFragment, inclusive = false)
         }
     }
 
@@ -191,21 +193,18 @@ class ImageCompressionPreviewFragment : androidx.fragment.app.Fragment() {
      * view.
      */
     private fun loadBitmap(path: String, onReady: (android.graphics.Bitmap) -> Unit) {
-        val builder = requestManager.f().R(path)
-        builder.M(
-            object : m5.c_2<android.graphics.Bitmap>() {
-                override fun b(
+        val builder = requestManager.asBitmap().load(path)
+        builder.into(
+            object : com.bumptech.glide.request.target.CustomTarget<android.graphics.Bitmap>() {
+                override fun onResourceReady(
                     resource: android.graphics.Bitmap,
-                    transition: n5.b_2<in android.graphics.Bitmap>?
+                    transition: com.bumptech.glide.request.transition.Transition<in android.graphics.Bitmap>?
                 ) {
                     onReady(resource)
                 }
 
-                override fun i(placeholder: android.graphics.drawable.Drawable?) {}
-            },
-            null,
-            builder,
-            p5.e_2.a
+                override fun onLoadCleared(placeholder: android.graphics.drawable.Drawable?) {}
+            }
         )
     }
 
@@ -216,12 +215,9 @@ class ImageCompressionPreviewFragment : androidx.fragment.app.Fragment() {
             onImageReady: (android.graphics.Bitmap) -> Unit
         ) {
             // Same as loadBitmap, but loads a raw resource id instead of a file path.
-            val builder = fragment.requestManager.f().P(imageResId)
-            builder.M(
-                app.imagecompress.BitmapTarget(onReady = onImageReady),
-                null,
-                builder,
-                p5.e_2.a
+            val builder = fragment.requestManager.asBitmap().load(imageResId)
+            builder.into(
+                app.imagecompress.BitmapTarget(onImageReady)
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.image
 
+import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
-import app.imagecompress.PermissionRequestCoroutine
+import app.imagecompress.permissionRequestCoroutine
 import app.imagecompress.ScanBackCallbackFactory
 import app.junk.scan.BaseFragment
 import app.junk.scan.SharedViewModel
@@ -16,7 +17,6 @@ import app.ui.binding.ScanScreenBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.applovin.exoplayer2.s0_2
 import com.applovin.impl.adview.activity.b.h_2
-import com.facebook.appevents.p_2
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView
@@ -98,7 +98,7 @@ class ImageCompressionScanFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        p_2.a(this).i(PermissionRequestCoroutine(this, null))
+        lifecycleScope.launchWhenResumed { permissionRequestCoroutine(this@ImageCompressionScanFragment) }
         binding?.toolbar?.backBtn?.setOnClickListener(
             h_2(
                 this,

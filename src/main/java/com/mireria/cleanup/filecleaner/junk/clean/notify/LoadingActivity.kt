@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.notify
 
+import androidx.lifecycle.lifecycleScope
 import android.Manifest
 import android.animation.Animator
 import android.content.Intent
@@ -13,7 +14,6 @@ import android.view.WindowManager
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.applovin.exoplayer2.a.p0_2
-import com.facebook.appevents.p_2
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.ump.ConsentInformation
@@ -116,7 +116,7 @@ class LoadingActivity : BaseActivity() {
         // app-open loader and finishLoading picks event names from it.
         highPriority = App.settings.isFirstRun()
 
-        p_2.a(this).launch {
+        lifecycleScope.launch {
             initAdManager()
         }
 
@@ -144,7 +144,7 @@ class LoadingActivity : BaseActivity() {
     }
     override fun onResume() {
         super.onResume()
-        p_2.a(this).i {
+        lifecycleScope.launchWhenResumed {
             val context = this@LoadingActivity.applicationContext
             // The service is started only when it is not already marked as running.
             if (!ServiceFlags.isServiceRunning) {
@@ -288,7 +288,7 @@ class LoadingActivity : BaseActivity() {
             // Fast path: the bar fills 0 to 4000 in 1000 ms, and finishLoading runs after a delay
             // of the same length.
             if (isReadyToProceed()) {
-                p_2.a(this).launch {
+                lifecycleScope.launch {
                     binding.lottieView.setImageResource(R.drawable.ic_splash_no_anim)
 
                     val totalDuration = 1000L
@@ -308,7 +308,7 @@ class LoadingActivity : BaseActivity() {
             } else {
                 binding.lottieView.playLottie("splash.json", 1)
                 // Two-phase progress: a quick first phase, then a slow fallback phase; either ends early once an ad is ready
-                p_2.a(this).launch {
+                lifecycleScope.launch {
                     var adJustFlag = false
                     val firstPhaseEnd = 400
                     val firstPhaseDuration = 2000L

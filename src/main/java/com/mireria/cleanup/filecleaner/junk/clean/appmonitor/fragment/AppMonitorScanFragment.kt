@@ -28,7 +28,7 @@ import app.junk.scan.SharedViewModel
 import app.ui.binding.AnimatedToolbarScreenBinding
 import app.util.Analytics
 import util.getUsageAccessState
-import util.loadPackageIcon
+import app.util.loadPackage
 import app.util.navigateSafely
 import app.util.playLottieDefault
 import app.util.AppFlags
@@ -155,7 +155,7 @@ class AppMonitorScanFragment : BaseFragment() {
      */
     private val iconQueue = LinkedList<IconRequest>()
 
-    // Type 0 is resolved through loadPackageIcon, any other type is loaded directly from source.
+    // Type 0 is resolved through loadPackage, any other type is loaded directly from source.
     class IconRequest(val type: Int, val source: String)
 
     /**
@@ -185,7 +185,7 @@ class AppMonitorScanFragment : BaseFragment() {
         iconLoading = true
 
         val builder = if (request.type == 0) {
-            glide.loadPackageIcon(request.source)
+            glide.loadPackage(request.source)
         } else {
             glide.load(request.source)
         }

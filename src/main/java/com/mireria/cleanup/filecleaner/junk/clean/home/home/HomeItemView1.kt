@@ -1,5 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.home.home
 
+import androidx.core.content.res.getResourceIdOrThrow
+import androidx.core.content.res.getStringOrThrow
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -12,9 +14,8 @@ import android.widget.TextView
 import b9.Styleable
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.lihang.ShadowLayout
-import j2.b_2
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.ShadowCardItemBinding
-import xh.TypedArrayHelper
 
 class HomeItemView1 : FrameLayout {
 
@@ -26,21 +27,21 @@ class HomeItemView1 : FrameLayout {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_home_item_view_1, this, false)
         addView(view)
 
-        // Look up the required child views (b_2.a returns null when the id is absent)
+        // Look up the required child views (findChildViewById returns null when the id is absent)
         var missingId = R.id.icon_iv
         // missingId is set before each lookup, so the exception below names the first id that was
         // not found.
-        val iconIv: ImageView? = b_2.a(view, R.id.icon_iv)
+        val iconIv: ImageView? = ViewBindings.findChildViewById(view, R.id.icon_iv)
         if (iconIv != null) {
             missingId = R.id.ll_item
-            val llItem: LinearLayout? = b_2.a(view, R.id.ll_item)
+            val llItem: LinearLayout? = ViewBindings.findChildViewById(view, R.id.ll_item)
             if (llItem != null) {
                 val root = view as ShadowLayout
                 missingId = R.id.tips_tv
-                val tipsTv: TextView? = b_2.a(view, R.id.tips_tv)
+                val tipsTv: TextView? = ViewBindings.findChildViewById(view, R.id.tips_tv)
                 if (tipsTv != null) {
                     missingId = R.id.title_tv
-                    val titleTv: TextView? = b_2.a(view, R.id.title_tv)
+                    val titleTv: TextView? = ViewBindings.findChildViewById(view, R.id.title_tv)
                     if (titleTv != null) {
                         // The root is passed twice, so container is the whole card and a click
                         // listener set on it covers every child.
@@ -51,21 +52,21 @@ class HomeItemView1 : FrameLayout {
                         // Each attribute is applied in its own try, so one that fails is logged
                         // and the rest still apply.
                         try {
-                            val title = TypedArrayHelper.getString(array, 3)
+                            val title = array.getStringOrThrow(3)
                             binding.titleTv.text = title
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
 
                         try {
-                            val resId = TypedArrayHelper.getResourceId(array, 0)
+                            val resId = array.getResourceIdOrThrow(0)
                             binding.iconIv.setImageResource(resId)
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
                         }
 
                         try {
-                            val tips = TypedArrayHelper.getString(array, 1)
+                            val tips = array.getStringOrThrow(1)
                             binding.tipsTv.text = tips
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()

@@ -1,5 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.home.home
 
+import androidx.core.content.res.getResourceIdOrThrow
+import androidx.core.content.res.getStringOrThrow
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -10,9 +12,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import b9.Styleable
 import com.mireria.cleanup.filecleaner.junk.clean.R
-import j2.b_2
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.IconTextRowBinding
-import xh.TypedArrayHelper
 
 class HomeItemView2 : FrameLayout {
 
@@ -24,16 +25,16 @@ class HomeItemView2 : FrameLayout {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_home_item_view_2, this, false)
         addView(view)
 
-        // Look up the required child views (b_2.a returns null when the id is absent)
+        // Look up the required child views (findChildViewById returns null when the id is absent)
         var missingId = R.id.icon_iv
         // Lookups run in order, and missingId names the first absent view in the exception.
-        val iconImage: ImageView? = b_2.a(view, R.id.icon_iv)
+        val iconImage: ImageView? = ViewBindings.findChildViewById(view, R.id.icon_iv)
         if (iconImage != null) {
             missingId = R.id.title_tv
-            val titleText: TextView? = b_2.a(view, R.id.title_tv)
+            val titleText: TextView? = ViewBindings.findChildViewById(view, R.id.title_tv)
             if (titleText != null) {
                 missingId = R.id.tv_red_tips
-                val tvRedTips: TextView? = b_2.a(view, R.id.tv_red_tips)
+                val tvRedTips: TextView? = ViewBindings.findChildViewById(view, R.id.tv_red_tips)
                 if (tvRedTips != null) {
                     binding = IconTextRowBinding(view as RelativeLayout, iconImage, titleText, tvRedTips)
 
@@ -41,14 +42,14 @@ class HomeItemView2 : FrameLayout {
                     // Title and icon are read in separate tries, so one failing still leaves the
                     // other applied.
                     try {
-                        val title = TypedArrayHelper.getString(typedArray, 4)
+                        val title = typedArray.getStringOrThrow(4)
                         titleText.text = title
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
                     try {
-                        val resId = TypedArrayHelper.getResourceId(typedArray, 1)
+                        val resId = typedArray.getResourceIdOrThrow(1)
                         binding.iconImage.setImageResource(resId)
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()

@@ -1,5 +1,9 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor
 
+import androidx.core.os.bundleOf
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -16,19 +20,15 @@ import android.widget.SeekBar
 import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.o_2
 import androidx.fragment.app.activityViewModels
 
 import action.ViewClickAction
 
-import ch.e_2
-import ch.t0_2
 
 import click.FragmentButtonAction
 import click.FragmentClickAction
 
 import com.airbnb.lottie.LottieAnimationView
-import com.facebook.appevents.p_2
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
@@ -54,7 +54,7 @@ import group.FileGroupItem
 import app.util.NavControllerUtils
 import helper.ScanFlags
 
-import j2.b_2
+import androidx.viewbinding.ViewBindings
 
 import scan.ApkFilesCallback
 import scan.AudioFilesCallback
@@ -114,7 +114,7 @@ class AlsaLorScanFragment : BaseFragment() {
             } else if (AppUtils.shouldShowPrompt()) {
                 NavControllerUtils.findNavControllerOrNull(fragment)?.navigateSafely(
                     R.id.action_AlsaLorScanFragment_to_NotifyGuideFragment,
-                    o_2.b("from_post" to true)
+                    bundleOf("from_post" to true)
                 )
             } else if (AppUtils.canShowPrompt()) {
                 val activity = fragment.activity
@@ -124,7 +124,7 @@ class AlsaLorScanFragment : BaseFragment() {
                     fragment.startActivity(intent)
                     // Reached only after startActivity, and only when the activity exists;
                     // VipReturnTask gets this fragment.
-                    e_2.d(p_2.a(fragment), null, 0, VipReturnTask(fragment, null), 3, null)
+                    fragment.lifecycleScope.launch(block = VipReturnTask(fragment, null))
                 }
             } else {
                 NavControllerUtils.findNavControllerOrNull(fragment)
@@ -166,7 +166,7 @@ class AlsaLorScanFragment : BaseFragment() {
                     )
                     fragment.animatedSize = fragment.targetSize
                     fragment.animationStarted = true
-                    e_2.d(p_2.a(fragment), t0_2.c, 0, SizeRefreshTask(fragment, null), 2, null)
+                    fragment.lifecycleScope.launch(Dispatchers.IO, block = SizeRefreshTask(fragment, null))
                 }
 
                 // Marking is one-way. swapIcons acts only while the pro icon still animates, so a
@@ -305,7 +305,7 @@ class AlsaLorScanFragment : BaseFragment() {
         } else {
             Analytics.logEvent2("DEEP_MID_PAGE")
         }
-        p_2.a(this).i {
+        lifecycleScope.launchWhenResumed {
             isScanning = false
             binding?.apply {
                 with(toolbarClean) {
@@ -512,37 +512,37 @@ class AlsaLorScanFragment : BaseFragment() {
         // Every required view follows this pattern. A null lookup throws a NullPointerException
         // naming the resource, so a layout mismatch fails at inflation rather than on a later
         // click.
-        val apkFilesView = b_2.a<View>(view, R.id.apk_files_view)
+        val apkFilesView = ViewBindings.findChildViewById<View>(view, R.id.apk_files_view)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.apk_files_view
             )))
         val apkFilesBinding: ItemFileCategoryBinding = ItemFileCategoryBinding.bind(apkFilesView)
 
-        val audioFilesView = b_2.a<View>(view, R.id.audio_files_view)
+        val audioFilesView = ViewBindings.findChildViewById<View>(view, R.id.audio_files_view)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.audio_files_view
             )))
         val audioFilesBinding: ItemFileCategoryBinding = ItemFileCategoryBinding.bind(audioFilesView)
 
-        val blurredImagesView = b_2.a<View>(view, R.id.blurred_images_view)
+        val blurredImagesView = ViewBindings.findChildViewById<View>(view, R.id.blurred_images_view)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.blurred_images_view
             )))
         val blurredImagesBinding: ItemFileCategoryBinding = ItemFileCategoryBinding.bind(blurredImagesView)
 
-        val downloadFilesView = b_2.a<View>(view, R.id.download_files_view)
+        val downloadFilesView = ViewBindings.findChildViewById<View>(view, R.id.download_files_view)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.download_files_view
             )))
         val downloadFilesBinding: ItemFileCategoryBinding = ItemFileCategoryBinding.bind(downloadFilesView)
 
-        val emptyDirsView = b_2.a<View>(view, R.id.empty_dirs_view)
+        val emptyDirsView = ViewBindings.findChildViewById<View>(view, R.id.empty_dirs_view)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.empty_dirs_view
             )))
         val emptyDirsBinding: ItemFileCategoryBinding = ItemFileCategoryBinding.bind(emptyDirsView)
 
-        val fullBtnView = b_2.a<FrameLayout>(view, R.id.fl_btn)
+        val fullBtnView = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_btn)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.fl_btn
             )))
@@ -551,35 +551,35 @@ class AlsaLorScanFragment : BaseFragment() {
         // are looked up from each header view, not from the root. The types also differ:
         // cl_scan_pro is a FrameLayout here and a LinearLayout in the scanned header, and pb_scan
         // is a SeekBar here and a ProgressBar there.
-        val fullScanTopView = b_2.a<View>(view, R.id.full_scan_top)
+        val fullScanTopView = ViewBindings.findChildViewById<View>(view, R.id.full_scan_top)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.full_scan_top
             )))
-        val clScanProFulCleanScanTop = b_2.a<FrameLayout>(fullScanTopView, R.id.cl_scan_pro)
+        val clScanProFulCleanScanTop = ViewBindings.findChildViewById<FrameLayout>(fullScanTopView, R.id.cl_scan_pro)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
                 R.id.cl_scan_pro
             )))
-        val flMoreFulCleanScanTop = b_2.a<FrameLayout>(fullScanTopView, R.id.fl_more)
+        val flMoreFulCleanScanTop = ViewBindings.findChildViewById<FrameLayout>(fullScanTopView, R.id.fl_more)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
                 R.id.fl_more
             )))
-        val flRecommendedFulCleanScanTop = b_2.a<FrameLayout>(fullScanTopView, R.id.fl_recommended)
+        val flRecommendedFulCleanScanTop = ViewBindings.findChildViewById<FrameLayout>(fullScanTopView, R.id.fl_recommended)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
                 R.id.fl_recommended
             )))
-        val llTopScanFulCleanScanTop = b_2.a<LinearLayout>(fullScanTopView, R.id.ll_top_scan)
+        val llTopScanFulCleanScanTop = ViewBindings.findChildViewById<LinearLayout>(fullScanTopView, R.id.ll_top_scan)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
                 R.id.ll_top_scan
             )))
-        val llTopScannedFulCleanScanTop = b_2.a<LinearLayout>(fullScanTopView, R.id.ll_top_scanned)
+        val llTopScannedFulCleanScanTop = ViewBindings.findChildViewById<LinearLayout>(fullScanTopView, R.id.ll_top_scanned)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
                 R.id.ll_top_scanned
             )))
-        val lottieViewScanFulCleanScanTop = b_2.a<LottieAnimationView>(fullScanTopView, R.id.lottie_view_scan)
+        val lottieViewScanFulCleanScanTop = ViewBindings.findChildViewById<LottieAnimationView>(fullScanTopView, R.id.lottie_view_scan)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
                 R.id.lottie_view_scan
             )))
-        val pbScanFulCleanScanTop = b_2.a<SeekBar>(fullScanTopView, R.id.pb_scan)
+        val pbScanFulCleanScanTop = ViewBindings.findChildViewById<SeekBar>(fullScanTopView, R.id.pb_scan)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
                 R.id.pb_scan
             )))
@@ -587,44 +587,44 @@ class AlsaLorScanFragment : BaseFragment() {
         // and the rlScanning slot.
         val rlScanningFulCleanScanTop = fullScanTopView as LinearLayout
 
-        val tvJunkScannedSizeFulCleanScanTop = b_2.a<TextView>(fullScanTopView, R.id.tv_junk_scanned_size)
+        val tvJunkScannedSizeFulCleanScanTop = ViewBindings.findChildViewById<TextView>(fullScanTopView, R.id.tv_junk_scanned_size)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
                 R.id.tv_junk_scanned_size
             )))
-        val tvJunkScannedUnitFulCleanScanTop = b_2.a<TextView>(fullScanTopView, R.id.tv_junk_scanned_unit)
+        val tvJunkScannedUnitFulCleanScanTop = ViewBindings.findChildViewById<TextView>(fullScanTopView, R.id.tv_junk_scanned_unit)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
                 R.id.tv_junk_scanned_unit
             )))
-        val tvJunkSizeFulCleanScanTop = b_2.a<TextView>(fullScanTopView, R.id.tv_junk_size)
+        val tvJunkSizeFulCleanScanTop = ViewBindings.findChildViewById<TextView>(fullScanTopView, R.id.tv_junk_size)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
                 R.id.tv_junk_size
             )))
-        val tvJunkUnitFulCleanScanTop = b_2.a<TextView>(fullScanTopView, R.id.tv_junk_unit)
+        val tvJunkUnitFulCleanScanTop = ViewBindings.findChildViewById<TextView>(fullScanTopView, R.id.tv_junk_unit)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
                 R.id.tv_junk_unit
             )))
-        val tvMoreFulCleanScanTop = b_2.a<TextView>(fullScanTopView, R.id.tv_more)
+        val tvMoreFulCleanScanTop = ViewBindings.findChildViewById<TextView>(fullScanTopView, R.id.tv_more)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
                 R.id.tv_more
             )))
-        val tvRecommendedFulCleanScanTop = b_2.a<TextView>(fullScanTopView, R.id.tv_recommended)
+        val tvRecommendedFulCleanScanTop = ViewBindings.findChildViewById<TextView>(fullScanTopView, R.id.tv_recommended)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
                 R.id.tv_recommended
             )))
-        val tvScanFulCleanScanTop = b_2.a<TextView>(fullScanTopView, R.id.tv_scan)
+        val tvScanFulCleanScanTop = ViewBindings.findChildViewById<TextView>(fullScanTopView, R.id.tv_scan)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
                 R.id.tv_scan
             )))
-        val tvScanPathFulCleanScanTop = b_2.a<TextView>(fullScanTopView, R.id.tv_scan_path)
+        val tvScanPathFulCleanScanTop = ViewBindings.findChildViewById<TextView>(fullScanTopView, R.id.tv_scan_path)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
                 R.id.tv_scan_path
             )))
 
-        val viewMoreFulCleanScanTop = b_2.a<View>(fullScanTopView, R.id.view_more)
+        val viewMoreFulCleanScanTop = ViewBindings.findChildViewById<View>(fullScanTopView, R.id.view_more)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
                 R.id.view_more
             )))
-        val viewRecommendedFulCleanScanTop = b_2.a<View>(fullScanTopView, R.id.view_recommended)
+        val viewRecommendedFulCleanScanTop = ViewBindings.findChildViewById<View>(fullScanTopView, R.id.view_recommended)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScanTopView.resources.getResourceName(
                 R.id.view_recommended
             )))
@@ -650,27 +650,27 @@ class AlsaLorScanFragment : BaseFragment() {
             viewRecommendedFulCleanScanTop
         )
 
-        val fullScannedTop = b_2.a<View>(view, R.id.full_scanned_top)
+        val fullScannedTop = ViewBindings.findChildViewById<View>(view, R.id.full_scanned_top)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.full_scanned_top
             )))
-        val clScanProFulScannedTop = b_2.a<LinearLayout>(fullScannedTop, R.id.cl_scan_pro)
+        val clScanProFulScannedTop = ViewBindings.findChildViewById<LinearLayout>(fullScannedTop, R.id.cl_scan_pro)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
                 R.id.cl_scan_pro
             )))
-        val flMoreFulScannedTop = b_2.a<FrameLayout>(fullScannedTop, R.id.fl_more)
+        val flMoreFulScannedTop = ViewBindings.findChildViewById<FrameLayout>(fullScannedTop, R.id.fl_more)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
                 R.id.fl_more
             )))
-        val flRecommendedFulScannedTop = b_2.a<FrameLayout>(fullScannedTop, R.id.fl_recommended)
+        val flRecommendedFulScannedTop = ViewBindings.findChildViewById<FrameLayout>(fullScannedTop, R.id.fl_recommended)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
                 R.id.fl_recommended
             )))
-        val llTopScannedFulScannedTop = b_2.a<LinearLayout>(fullScannedTop, R.id.ll_top_scanned)
+        val llTopScannedFulScannedTop = ViewBindings.findChildViewById<LinearLayout>(fullScannedTop, R.id.ll_top_scanned)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
                 R.id.ll_top_scanned
             )))
-        val pbScanFulScannedTop = b_2.a<ProgressBar>(fullScannedTop, R.id.pb_scan)
+        val pbScanFulScannedTop = ViewBindings.findChildViewById<ProgressBar>(fullScannedTop, R.id.pb_scan)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
                 R.id.pb_scan
             )))
@@ -678,32 +678,32 @@ class AlsaLorScanFragment : BaseFragment() {
         // rlScanned slot.
         val rlScannedFulScannedTop = fullScannedTop as LinearLayout
 
-        val tvJunkScannedSizeFulScannedTop = b_2.a<TextView>(fullScannedTop, R.id.tv_junk_scanned_size)
+        val tvJunkScannedSizeFulScannedTop = ViewBindings.findChildViewById<TextView>(fullScannedTop, R.id.tv_junk_scanned_size)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
                 R.id.tv_junk_scanned_size
             )))
-        val tvJunkScannedUnitFulScannedTop = b_2.a<TextView>(fullScannedTop, R.id.tv_junk_scanned_unit)
+        val tvJunkScannedUnitFulScannedTop = ViewBindings.findChildViewById<TextView>(fullScannedTop, R.id.tv_junk_scanned_unit)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
                 R.id.tv_junk_scanned_unit
             )))
-        val tvMoreFulScannedTop = b_2.a<TextView>(fullScannedTop, R.id.tv_more)
+        val tvMoreFulScannedTop = ViewBindings.findChildViewById<TextView>(fullScannedTop, R.id.tv_more)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
                 R.id.tv_more
             )))
-        val tvRecommendedFulScannedTop = b_2.a<TextView>(fullScannedTop, R.id.tv_recommended)
+        val tvRecommendedFulScannedTop = ViewBindings.findChildViewById<TextView>(fullScannedTop, R.id.tv_recommended)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
                 R.id.tv_recommended
             )))
-        val tvStorageUseFulScannedTop = b_2.a<TextView>(fullScannedTop, R.id.tv_storage_use)
+        val tvStorageUseFulScannedTop = ViewBindings.findChildViewById<TextView>(fullScannedTop, R.id.tv_storage_use)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
                 R.id.tv_storage_use
             )))
 
-        val viewMoreFulScannedTop = b_2.a<View>(fullScannedTop, R.id.view_more)
+        val viewMoreFulScannedTop = ViewBindings.findChildViewById<View>(fullScannedTop, R.id.view_more)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
                 R.id.view_more
             )))
-        val viewRecommendedFulScannedTop = b_2.a<View>(fullScannedTop, R.id.view_recommended)
+        val viewRecommendedFulScannedTop = ViewBindings.findChildViewById<View>(fullScannedTop, R.id.view_recommended)
             ?: throw NullPointerException("Missing required view with ID: ".plus(fullScannedTop.resources.getResourceName(
                 R.id.view_recommended
             )))
@@ -724,190 +724,190 @@ class AlsaLorScanFragment : BaseFragment() {
             viewRecommendedFulScannedTop
         )
 
-        val included = b_2.a<View>(view, R.id.included)
+        val included = ViewBindings.findChildViewById<View>(view, R.id.included)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.included
             )))
         val talk2Billing = IncludedBinding.bind(included)
 
-        val ivApkOk = b_2.a<ImageView>(view, R.id.iv_apk_ok)
+        val ivApkOk = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_apk_ok)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.iv_apk_ok
             )))
 
-        val ivApkPro = b_2.a<ImageView>(view, R.id.iv_apk_pro)
+        val ivApkPro = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_apk_pro)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.iv_apk_pro
             )))
 
-        val ivAudioOk = b_2.a<ImageView>(view, R.id.iv_audio_ok)
+        val ivAudioOk = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_audio_ok)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.iv_audio_ok
             )))
 
-        val ivAudioPro = b_2.a<ImageView>(view, R.id.iv_audio_pro)
+        val ivAudioPro = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_audio_pro)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.iv_audio_pro
             )))
 
-        val ivBg = b_2.a<ImageView>(view, R.id.iv_bg)
+        val ivBg = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_bg)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.iv_bg
             )))
 
-        val ivBlurredOk = b_2.a<ImageView>(view, R.id.iv_blurred_ok)
+        val ivBlurredOk = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_blurred_ok)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.iv_blurred_ok
             )))
 
-        val ivBlurredPro = b_2.a<ImageView>(view, R.id.iv_blurred_pro)
+        val ivBlurredPro = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_blurred_pro)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.iv_blurred_pro
             )))
 
-        val ivDownloadOk = b_2.a<ImageView>(view, R.id.iv_download_ok)
+        val ivDownloadOk = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_download_ok)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.iv_download_ok
             )))
 
-        val ivDownloadPro = b_2.a<ImageView>(view, R.id.iv_download_pro)
+        val ivDownloadPro = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_download_pro)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.iv_download_pro
             )))
 
-        val ivEmptyOk = b_2.a<ImageView>(view, R.id.iv_empty_ok)
+        val ivEmptyOk = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_empty_ok)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.iv_empty_ok
             )))
 
-        val ivEmptyPro = b_2.a<ImageView>(view, R.id.iv_empty_pro)
+        val ivEmptyPro = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_empty_pro)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.iv_empty_pro
             )))
 
-        val ivScreenOk = b_2.a<ImageView>(view, R.id.iv_screen_ok)
+        val ivScreenOk = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_screen_ok)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.iv_screen_ok
             )))
 
-        val ivScreenPro = b_2.a<ImageView>(view, R.id.iv_screen_pro)
+        val ivScreenPro = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_screen_pro)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.iv_screen_pro
             )))
 
-        val ivVideoOk = b_2.a<ImageView>(view, R.id.iv_video_ok)
+        val ivVideoOk = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_video_ok)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.iv_video_ok
             )))
 
-        val ivVideoPro = b_2.a<ImageView>(view, R.id.iv_video_pro)
+        val ivVideoPro = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_video_pro)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.iv_video_pro
             )))
 
-        val llApkItem = b_2.a<LinearLayout>(view, R.id.ll_apk_item)
+        val llApkItem = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_apk_item)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.ll_apk_item
             )))
 
-        val llAudioItem = b_2.a<LinearLayout>(view, R.id.ll_audio_item)
+        val llAudioItem = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_audio_item)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.ll_audio_item
             )))
 
-        val llBlurredItem = b_2.a<LinearLayout>(view, R.id.ll_blurred_item)
+        val llBlurredItem = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_blurred_item)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.ll_blurred_item
             )))
 
-        val llDownloadItem = b_2.a<LinearLayout>(view, R.id.ll_download_item)
+        val llDownloadItem = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_download_item)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.ll_download_item
             )))
 
-        val llEmptyItem = b_2.a<LinearLayout>(view, R.id.ll_empty_item)
+        val llEmptyItem = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_empty_item)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.ll_empty_item
             )))
 
-        val llAlsaLorScan = b_2.a<LinearLayout>(view, R.id.ll_full_clean_scan)
+        val llAlsaLorScan = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_full_clean_scan)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.ll_full_clean_scan
             )))
 
-        val llScreenItem = b_2.a<LinearLayout>(view, R.id.ll_screen_item)
+        val llScreenItem = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_screen_item)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.ll_screen_item
             )))
 
-        val llVideoItem = b_2.a<LinearLayout>(view, R.id.ll_video_item)
+        val llVideoItem = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_video_item)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.ll_video_item
             )))
 
-        val lottieCleanClick = b_2.a<LottieAnimationView>(view, R.id.lottie_clean_click)
+        val lottieCleanClick = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lottie_clean_click)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.lottie_clean_click
             )))
 
-        val preview = b_2.a<ImageView>(view, R.id.preview)
+        val preview = ViewBindings.findChildViewById<ImageView>(view, R.id.preview)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.preview
             )))
 
-        val previewContain = b_2.a<RelativeLayout>(view, R.id.preview_contain)
+        val previewContain = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.preview_contain)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.preview_contain
             )))
 
-        val rlScanned = b_2.a<RelativeLayout>(view, R.id.rl_scanned)
+        val rlScanned = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_scanned)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.rl_scanned
             )))
 
-        val screenShotsView = b_2.a<View>(view, R.id.screen_shots_view)
+        val screenShotsView = ViewBindings.findChildViewById<View>(view, R.id.screen_shots_view)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.screen_shots_view
             )))
         val screenShotsBinding: ItemFileCategoryBinding = ItemFileCategoryBinding.bind(screenShotsView)
 
-        val toolbarClean = b_2.a<AppToolbar>(view, R.id.toolbar_clean)
+        val toolbarClean = ViewBindings.findChildViewById<AppToolbar>(view, R.id.toolbar_clean)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.toolbar_clean
             )))
 
-        val tvMireRia = b_2.a<TextView>(view, R.id.tv_junk_clean)
+        val tvMireRia = ViewBindings.findChildViewById<TextView>(view, R.id.tv_junk_clean)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.tv_junk_clean
             )))
 
-        val videoFilesView = b_2.a<View>(view, R.id.video_files_view)
+        val videoFilesView = ViewBindings.findChildViewById<View>(view, R.id.video_files_view)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.video_files_view
             )))
         val videoFilesBinding: ItemFileCategoryBinding = ItemFileCategoryBinding.bind(videoFilesView)
 
-        val viewDivApk = b_2.a<View>(view, R.id.view_div_apk)
+        val viewDivApk = ViewBindings.findChildViewById<View>(view, R.id.view_div_apk)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.view_div_apk
             )))
 
-        val viewDivAudio = b_2.a<View>(view, R.id.view_div_audio)
+        val viewDivAudio = ViewBindings.findChildViewById<View>(view, R.id.view_div_audio)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.view_div_audio
             )))
 
-        val viewDivBlur = b_2.a<View>(view, R.id.view_div_blur)
+        val viewDivBlur = ViewBindings.findChildViewById<View>(view, R.id.view_div_blur)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.view_div_blur
             )))
 
-        val viewDivDownload = b_2.a<View>(view, R.id.view_div_download)
+        val viewDivDownload = ViewBindings.findChildViewById<View>(view, R.id.view_div_download)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.view_div_download
             )))
 
-        val viewDivScreen = b_2.a<View>(view, R.id.view_div_screen)
+        val viewDivScreen = ViewBindings.findChildViewById<View>(view, R.id.view_div_screen)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.view_div_screen
             )))
@@ -990,7 +990,7 @@ class AlsaLorScanFragment : BaseFragment() {
         if (isResume) {
             goScanned()
         } else {
-            p_2.a(this).i(ScanStartTask(this, null))
+            lifecycleScope.launchWhenResumed(ScanStartTask(this, null))
         }
         binding?.toolbarClean?.backBtn?.setOnClickListener(
             com.applovin.impl.mediation.debugger.ui.testmode.e_2(this@AlsaLorScanFragment, 3)

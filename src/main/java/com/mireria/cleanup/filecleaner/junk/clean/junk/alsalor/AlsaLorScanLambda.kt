@@ -1,8 +1,8 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor
 
+import androidx.lifecycle.lifecycleScope
 import app.dialog.LargeFilesDeleteDialog
 import app.alsalor.animation.DeleteFileJob
-import com.facebook.appevents.p_2
 import kotlinx.coroutines.launch
 
 internal class AlsaLorScanLambda(private val fragment: AlsaLorScanFragment) : Function1<LargeFilesDeleteDialog, Unit> {
@@ -10,7 +10,7 @@ internal class AlsaLorScanLambda(private val fragment: AlsaLorScanFragment) : Fu
 		// The dialog closes before deletion starts; the delete job then runs in a coroutine
 		// launched from the fragment.
 		closeDeleteDialog.dismissSafely()
-		p_2.a(fragment).launch {
+		fragment.lifecycleScope.launch {
 			DeleteFileJob(fragment).execute()
 		}
 	}

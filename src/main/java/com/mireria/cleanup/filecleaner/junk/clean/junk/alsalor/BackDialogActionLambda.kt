@@ -1,8 +1,8 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor
 
+import androidx.lifecycle.lifecycleScope
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import app.dialog.PermissionSheetDialog
-import com.facebook.appevents.p_2
 import kotlinx.coroutines.launch
 
 /**
@@ -14,7 +14,7 @@ internal class BackDialogActionLambda(private val fragment: AlsaLorScanFragment)
 		when (which) {
 			1 -> dialog.dismissSafely()
 			2 -> if (!App.settings.vipStatus) {
-				p_2.a(dialog).launch {
+				dialog.lifecycleScope.launch {
 					dialog.dismissSafely()
 					fragment.routeAfterScan()
 				}

@@ -1,15 +1,15 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.junk
 
+import androidx.lifecycle.lifecycleScope
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import ads.InterstitialEndAction
 import ads.InterstitialShowAction
 import ads.InterstitialStartAction
 import app.util.Analytics
-import com.facebook.appevents.p_2
 import app.dialog.PermissionSheetDialog
 
 suspend fun JunkScanFragment.BackDialogScanCoroutine(dialog: PermissionSheetDialog) {
-    val showDialog: () -> Unit = { p_2.a(dialog).i { com.mireria.cleanup.filecleaner.junk.clean.junk.junk.ScanBackDialogCoroutine(this@BackDialogScanCoroutine) } }
+    val showDialog: () -> Unit = { dialog.lifecycleScope.launchWhenResumed { com.mireria.cleanup.filecleaner.junk.clean.junk.junk.ScanBackDialogCoroutine(this@BackDialogScanCoroutine) } }
 
     // With ads skipped the dialog action runs at once; otherwise it runs once the interstitial flow ends.
     if (App.settings.vipStatus) {

@@ -1,7 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.large
 
+import androidx.lifecycle.lifecycleScope
 import com.mireria.cleanup.filecleaner.junk.clean.App
-import com.facebook.appevents.p_2
 import app.dialog.PermissionSheetDialog
 import app.largefiles.DeleteInterstitialFlowBack
 import app.largefiles.DeleteInterstitialFlowBackDone
@@ -17,7 +17,7 @@ class DeleteDialogWaitCoroutine(private val fragment: LargeFilesDeleteFragment, 
     suspend operator fun invoke() {
         if (!App.settings.vipStatus) {
             val defaultAction: () -> Unit = {
-                p_2.a(dialog).i { DeleteDialogDismissCoroutine(dialog, fragment)() }
+                dialog.lifecycleScope.launchWhenResumed { DeleteDialogDismissCoroutine(dialog, fragment)() }
             }
 
             if (App.settings.vipStatus) {

@@ -1,12 +1,12 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.large
 
+import androidx.lifecycle.lifecycleScope
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import app.dialog.PermissionSheetDialog
 import app.largefiles.InterstitialFlowCheck
 import app.largefiles.InterstitialFlowTrigger
 import app.largefiles.LogInterstitialShown2
 import app.util.Analytics
-import com.facebook.appevents.p_2
 
 /**
  * Leaves the large-files screen from the sheet: with ads removed it dismisses and navigates back
@@ -20,7 +20,7 @@ class LargeFilesBackDialogCoroutine(
         if (!App.settings.vipStatus) {
             // Dismisses the dialog and leaves once the interstitial flow is over
             val onComplete: () -> Unit = {
-                p_2.a(dialogCallback).i {
+                dialogCallback.lifecycleScope.launchWhenResumed {
                     DismissDialogCoroutine(dialogCallback, fragment).execute()
                 }
             }

@@ -1,5 +1,8 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.large
 
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -48,7 +51,7 @@ class LargeFilesDeleteFragment : BaseFragment() {
         onResult = { sheet, action ->
             when (action) {
                 1 -> sheet.dismissSafely()
-                2 -> com.facebook.appevents.p_2.a(sheet).launch {
+                2 -> sheet.lifecycleScope.launch {
                     if (this@LargeFilesDeleteFragment.isAdded) sheet.dismissSafely()
                 }
             }
@@ -66,22 +69,22 @@ class LargeFilesDeleteFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_large_files_delete, container, false)
         // id of the child view being looked up, reported when it is missing
         var missingId = R.id.ad_loading_layout
-        val adLoadingView = j2.b_2.a(view, R.id.ad_loading_layout) as AdLoadingView?
+        val adLoadingView = ViewBindings.findChildViewById(view, R.id.ad_loading_layout) as AdLoadingView?
         if (adLoadingView != null) {
             missingId = R.id.clean_tips_tv
-            val cleanTipsView = j2.b_2.a(view, R.id.clean_tips_tv) as TextView?
+            val cleanTipsView = ViewBindings.findChildViewById(view, R.id.clean_tips_tv) as TextView?
             if (cleanTipsView != null) {
                 missingId = R.id.lottie_view
-                val lottieView = j2.b_2.a(view, R.id.lottie_view) as LottieAnimationView?
+                val lottieView = ViewBindings.findChildViewById(view, R.id.lottie_view) as LottieAnimationView?
                 if (lottieView != null) {
                     missingId = R.id.sg_clean
-                    val svgaView = j2.b_2.a(view, R.id.sg_clean) as SVGAImageView?
+                    val svgaView = ViewBindings.findChildViewById(view, R.id.sg_clean) as SVGAImageView?
                     if (svgaView != null) {
                         missingId = R.id.tool_bar
-                        val toolbar = j2.b_2.a(view, R.id.tool_bar) as AppToolbar?
+                        val toolbar = ViewBindings.findChildViewById(view, R.id.tool_bar) as AppToolbar?
                         if (toolbar != null) {
                             missingId = R.id.tv_clean_size
-                            val cleanSizeView = j2.b_2.a(view, R.id.tv_clean_size) as TextView?
+                            val cleanSizeView = ViewBindings.findChildViewById(view, R.id.tv_clean_size) as TextView?
                             if (cleanSizeView != null) {
                                 val root = view as RelativeLayout
                                 binding = AdToolbarBinding(root, adLoadingView, cleanTipsView, lottieView, svgaView, toolbar, cleanSizeView)
@@ -122,7 +125,7 @@ class LargeFilesDeleteFragment : BaseFragment() {
         // FROM == 1 skips deletion entirely and goes straight to the success animation and result
         // page.
         if (fromSource == 1) {
-            com.facebook.appevents.p_2.a(this).i {
+            lifecycleScope.launchWhenResumed {
                 showCleanSuccess(this@LargeFilesDeleteFragment)
                 delay(2000L)
                 binding?.let { b -> this@LargeFilesDeleteFragment.animateAlertColors(2000L) { b.root.setBackgroundColor(it) } }
@@ -139,7 +142,7 @@ class LargeFilesDeleteFragment : BaseFragment() {
                 // example 250.0 falls through 125.0 to 0.0, each followed by the unit.
                 launchFloatAnimator(formatted.size, 0f, 3500L, targetLabel = { value -> b.messageText.text = "%.1f".format(value) + unit })
             }
-            com.facebook.appevents.p_2.a(this).i {
+            lifecycleScope.launchWhenResumed {
                 // Deletion runs on IO in parallel with the animations; each file's failure is
                 // caught so one bad path does not stop the rest.
                 val deleteJob = launch(Dispatchers.IO) {
@@ -179,7 +182,7 @@ class LargeFilesDeleteFragment : BaseFragment() {
         suspend fun showResultPage(fragment: LargeFilesDeleteFragment) {
             fragment.cleanProgress.showAndAwait()
             NavControllerUtils.findNavController(fragment)?.let {
-                it.navigateSafely(R.id.action_LargeFilesDeleteFragment_to_ResultFragment, androidx.activity.o_2.b("from_type" to 5))
+                it.navigateSafely(R.id.action_LargeFilesDeleteFragment_to_ResultFragment, bundleOf("from_type" to 5))
             }
         }
 
@@ -198,14 +201,14 @@ class LargeFilesDeleteFragment : BaseFragment() {
             } else if (AppUtils.shouldShowPrompt()) {
                 val navController = NavControllerUtils.findNavController(fragment)
                 if (navController != null) {
-                    navController.navigateSafely(R.id.action_LargeFilesDeleteFragment_to_NotifyGuideFragment, androidx.activity.o_2.b("from_post" to true))
+                    navController.navigateSafely(R.id.action_LargeFilesDeleteFragment_to_NotifyGuideFragment, bundleOf("from_post" to true))
                 }
             } else if (AppUtils.canShowPrompt()) {
                 fragment.activity?.let {
                     fragment.startActivity(Intent(it, VipActivity::class.java).apply { putExtra("from_pop", true) })
                     // The pop runs in a coroutine after VipActivity is started, so it needs this
                     // fragment's scope to still be alive.
-                    com.facebook.appevents.p_2.a(fragment).launch {
+                    fragment.lifecycleScope.launch {
                         NavControllerUtils.findNavController(fragment)?.popBackStackSafely(R.id.MainFragment, false)
                     }
                 }

@@ -1,5 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.large
 
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -7,14 +9,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.o_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ui.click.NavigationClickHandler
 import com.applovin.exoplayer2.s0_2
-import com.facebook.appevents.p_2
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import databinding.FragmentLargeFilesBinding
@@ -62,7 +62,7 @@ class LargeFilesFragment : BaseFragment() {
                 val dialog = this
                 // Leaving is handed to BackDialogWaitCoroutine along with this dialog, so the
                 // dialog can be dismissed there.
-                p_2.a(dialog).launch { BackDialogWaitCoroutine(this@LargeFilesFragment, dialog)() }
+                dialog.lifecycleScope.launch { BackDialogWaitCoroutine(this@LargeFilesFragment, dialog)() }
             }
         }
     }
@@ -156,7 +156,7 @@ class LargeFilesFragment : BaseFragment() {
                     fragment.navControllerOf()?.popBackStackSafely(R.id.MainFragment, false)
                 }
                 AppUtils.shouldShowPrompt() -> {
-                    fragment.navControllerOf()?.navigateSafely(R.id.action_LargeFilesFragment_to_NotifyGuideFragment, o_2.b("from_post" to true))
+                    fragment.navControllerOf()?.navigateSafely(R.id.action_LargeFilesFragment_to_NotifyGuideFragment, bundleOf("from_post" to true))
                 }
                 AppUtils.canShowPrompt() -> {
                     fragment.activity?.let { a ->
@@ -164,7 +164,7 @@ class LargeFilesFragment : BaseFragment() {
                         i.putExtra("from_pop", true)
                         fragment.startActivity(i)
                         // After VipActivity starts, GoHomeCoroutine still moves this page back.
-                        p_2.a(fragment).launch { GoHomeCoroutine(fragment)() }
+                        fragment.lifecycleScope.launch { GoHomeCoroutine(fragment)() }
                     }
                 }
                 else -> {

@@ -1,12 +1,12 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.large
 
+import androidx.lifecycle.lifecycleScope
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import app.dialog.PermissionSheetDialog
 import app.largefiles.InterstitialFlowBackCoroutine
 import app.largefiles.LogInterstitialShown
 import app.largefiles.ScanInterstitialFlowBack
 import app.util.Analytics
-import com.facebook.appevents.p_2
 
 /**
  * Same flow as the large-files back sheet, but the exit dismisses the sheet and calls launchScan
@@ -20,7 +20,7 @@ class ScanBackDialogJob(
         if (!App.settings.vipStatus) {
             // Dismisses the dialog and leaves once the interstitial flow is over
             val onComplete: () -> Unit = {
-                p_2.a(dialogCallback).i {
+                dialogCallback.lifecycleScope.launchWhenResumed {
                     ScanBackDialogCoroutine(dialogCallback, fragment).run()
                 }
             }

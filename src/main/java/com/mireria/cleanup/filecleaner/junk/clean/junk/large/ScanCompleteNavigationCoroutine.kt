@@ -1,6 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.large
 
-import androidx.activity.o_2
+import androidx.core.os.bundleOf
 import app.util.NavControllerUtils
 import app.util.navigateSafely
 import com.mireria.cleanup.filecleaner.junk.clean.App
@@ -16,7 +16,7 @@ class ScanCompleteNavigationCoroutine(private val fragment: LargeFilesScanFragme
             // Goes to the delete screen, tagged FROM=1, only when adShown.
             NavControllerUtils.findNavControllerOrNull(fragment)?.navigateSafely(
                 R.id.action_LargeFilesScanFragment_to_LargeFilesDeleteFragment,
-                o_2.b("FROM" to 1)
+                bundleOf("FROM" to 1)
             )
         } else {
             NavControllerUtils.findNavControllerOrNull(fragment)?.navigateSafely(R.id.action_LargeFilesScanFragment_to_LargeFilesFragment)

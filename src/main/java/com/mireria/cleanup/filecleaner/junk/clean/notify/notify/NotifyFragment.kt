@@ -211,7 +211,7 @@ class NotifyFragment : BaseFragment() {
             binding?.titleText?.setOnClickListener(FragmentClickHandler(this@NotifyFragment, 3))
         }
 
-        lifecycleScope.i(
+        lifecycleScope.launchWhenResumed(
             NotifyDataCollector(this, null)
         )
     }

@@ -20,7 +20,7 @@ suspend fun SimilarBackDialogCoroutine(context: SimilarScanningFragment, dialog 
         // The same action is passed for both ad close and ad failure, so the flow continues
         // whether or not the ad appears.
         val continueAction: () -> Unit = {
-            dialog.lifecycleScope.i {
+            dialog.lifecycleScope.launchWhenResumed {
                 InterstitialLoadCoroutine(dialog, context)
             }
         }

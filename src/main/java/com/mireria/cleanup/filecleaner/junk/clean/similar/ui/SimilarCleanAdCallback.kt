@@ -1,6 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
-import com.facebook.appevents.p_2
+import androidx.lifecycle.lifecycleScope
 import dialog.BackDialog
 
 /**
@@ -8,6 +8,6 @@ import dialog.BackDialog
  */
 class SimilarCleanAdCallback(private val popup: BackDialog, private val fragment: SimilarCleanFragment) : () -> Unit {
     override fun invoke() {
-        p_2.a(popup).i { fragment.backPressSimilarClean() }
+        popup.lifecycleScope.launchWhenResumed { fragment.backPressSimilarClean() }
     }
 }

@@ -1,6 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
-import com.facebook.appevents.p_2
+import androidx.lifecycle.lifecycleScope
 import dialog.BackDialog
 
 /**
@@ -8,6 +8,6 @@ import dialog.BackDialog
  */
 class SimilarInfoAdCallback(private val popup: BackDialog, private val fragment: SimilarInfoFragment) : () -> Unit {
     override fun invoke() {
-        p_2.a(popup).i { fragment.backPressSimilarInfo() }
+        popup.lifecycleScope.launchWhenResumed { fragment.backPressSimilarInfo() }
     }
 }

@@ -1,6 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
-import com.facebook.appevents.p_2
+import androidx.lifecycle.lifecycleScope
 import dialog.BackDialog
 import kotlinx.coroutines.launch
 
@@ -11,7 +11,7 @@ class SimilarInfoDialogResultHandler(private val fragment: SimilarInfoFragment) 
         when (which) {
             1 -> dialog.dismissSafely()
             2 -> {
-                p_2.a(dialog).launch { timeoutSimilarInfo(fragment, dialog) }
+                dialog.lifecycleScope.launch { timeoutSimilarInfo(fragment, dialog) }
                 dialog.dismissSafely()
             }
         }

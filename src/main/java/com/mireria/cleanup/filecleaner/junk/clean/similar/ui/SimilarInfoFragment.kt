@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
+import androidx.core.os.bundleOf
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import actions.BindingClickListener
 import android.annotation.SuppressLint
@@ -10,7 +11,6 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.o_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
@@ -93,7 +93,7 @@ class SimilarInfoFragment : BaseFragment() {
         val scope = scanViewModel.viewModelScope
         // Runs off the main thread. Example: two groups with selected images of 1 MB and 3 MB,
         // plus one group with a selected 2 MB image, publish count 3 and size 6 MB.
-        scope.launch(Dispatchers.c) {
+        scope.launch(Dispatchers.IO) {
             // With no adapter nothing is published, so the previous totals stay.
             val items: List<GroupItem> = adapter?.items ?: return@launch
             var count = 0
@@ -111,7 +111,7 @@ class SimilarInfoFragment : BaseFragment() {
     @SuppressLint("NotifyDataSetChanged")
     fun refreshItems(notity: Boolean, resetView: Boolean) {
         scanViewModel.viewModelScope.launch(
-            Dispatchers.c,
+            Dispatchers.IO,
             block = RefreshListCoroutine(this, resetView, notity)
         )
     }
@@ -240,7 +240,7 @@ class SimilarInfoFragment : BaseFragment() {
             if (AppUtils.shouldShowPrompt()) {
                 NavControllerUtils.findNavControllerSafely(similarFragment)?.navigateSafely(
                     R.id.action_SimilarInfoFragment_to_NotifyGuideFragment,
-                    o_2.b(Pair("from_post", true))
+                    bundleOf(Pair("from_post", true))
                 )
             } else if (AppUtils.canShowPrompt()) {
                 val activity = similarFragment.activity

@@ -1,14 +1,14 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.o_2
 import androidx.fragment.app.createViewModelLazy
 import app.junk.scan.BaseFragment
-import com.facebook.appevents.p_2
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import app.util.AppFlags
@@ -73,7 +73,7 @@ class SimilarScanningFragment : BaseFragment() {
                     AppUtils.shouldShowPrompt() -> {
                         NavControllerUtils.findNavControllerOrNull(fragment)?.navigateSafely(
                             R.id.action_SimilarScanningFragment_to_NotifyGuideFragment,
-                            o_2.b("from_post" to true),
+                            bundleOf("from_post" to true),
                         )
                     }
 
@@ -83,7 +83,7 @@ class SimilarScanningFragment : BaseFragment() {
                                 putExtra("from_pop", true)
                             }
                             fragment.startActivity(intent)
-                            p_2.a(fragment).launch(block = VipReturnCoroutine(fragment, null))
+                            fragment.lifecycleScope.launch(block = VipReturnCoroutine(fragment, null))
                         }
                     }
 
@@ -127,7 +127,7 @@ class SimilarScanningFragment : BaseFragment() {
         // Log page view
         Analytics.logEvent("DUP_SCAN_PAGE")
 
-        p_2.a(this).i(ScanPageStartCoroutine(this, null))
+        lifecycleScope.launchWhenResumed(ScanPageStartCoroutine(this, null))
 
         binding?.run {
             scanView.tipsTv.text = getString(R.string.scanning_gallery)

@@ -1,8 +1,8 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.audio
 
+import androidx.lifecycle.lifecycleScope
 import app.dialog.LargeFilesDeleteDialog
 import obtadex.ui.AudioDeleteJob
-import com.facebook.appevents.p_2
 import kotlinx.coroutines.launch
 
 internal class AudioFragmentActionLambda(
@@ -11,7 +11,7 @@ internal class AudioFragmentActionLambda(
 	override fun invoke(dialog: LargeFilesDeleteDialog) {
 		// The dialog closes first, so it does not stay on screen while the delete job runs.
 		dialog.dismissSafely()
-		p_2.a(fragment).launch {
+		fragment.lifecycleScope.launch {
 			AudioDeleteJob(fragment).execute()
 		}
 	}
