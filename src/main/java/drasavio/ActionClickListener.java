@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
             int unused = AppMonitorAppsFragment.INITIAL_INDEX;
             Intrinsics.checkNotNullParameter(appsFragment, "this$0");
             Analytics.INSTANCE.logEvent2("AM_UNINS_CLK");
-            Iterable<AppUiModel> currentList = appsFragment.getAdapter().a.f;
+            Iterable<AppUiModel> currentList = appsFragment.getAdapter().getCurrentList();
             Intrinsics.checkNotNullExpressionValue(currentList, "mAdapter.currentList");
             // Checked models are gathered first, so the uninstall loop runs over a fixed snapshot
             // of the current list.

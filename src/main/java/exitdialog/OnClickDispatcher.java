@@ -81,14 +81,14 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 headerBinding.iconOne.setImageResource(audioFragment.allChecked ? R.drawable.ic_check : R.drawable.ic_uncheck);
                 AudioAdapter adapter = audioFragment.getAdapter();
                 boolean allChecked = audioFragment.allChecked;
-                Iterator it = adapter.a.f.iterator();
+                Iterator it = adapter.getCurrentList().iterator();
                 while (it.hasNext()) {
                     ((AudioUiItem) it.next()).isChecked = allChecked;
                 }
                 // Must come after the items are changed so the list redraws with the new check
                 // states.
                 adapter.notifyDataSetChanged();
-                audioFragment.updateCleanButton(audioFragment.getAdapter().a.f);
+                audioFragment.updateCleanButton(audioFragment.getAdapter().getCurrentList());
                 break;
             default:
                 // Any other clickType cancels both jobs. An exception is printed and

@@ -111,7 +111,7 @@ object AppOpenAdManager {
                     isLoading = false
                     // Must come from the same clock as isAdAvailable, because the ad's age is the
                     // difference between the two.
-                    loadTimeMillis = com.mbridge.msdk.c.i_2.a()
+                    loadTimeMillis = System.currentTimeMillis()
 
                     if (!silent) {
                         Analytics.logEvent2("SPLASH_OPEN_LOADED")
@@ -159,7 +159,7 @@ object AppOpenAdManager {
     fun isAdAvailable(): Boolean {
         // An ad whose age is 4 * 3600000 = 14,400,000 or more on this clock counts as unavailable.
         return appOpenAd != null &&
-                (com.mbridge.msdk.c.i_2.a() - loadTimeMillis) < (4 * 3600000)
+                (System.currentTimeMillis() - loadTimeMillis) < (4 * 3600000)
     }
 
     fun showAdIfAvailable(activity: Activity, callback: OpenAdCallback) {

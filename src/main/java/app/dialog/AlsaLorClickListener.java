@@ -60,7 +60,7 @@ public final class AlsaLorClickListener implements View.OnClickListener {
                     Analytics.INSTANCE.logEvent2("DEEP_FILES_CLEAN");
                 }
                 StrictModeHelper.prepare();
-                List<ImageUiItem> currentList = fragment.getAdapter().a.f;
+                List<ImageUiItem> currentList = fragment.getAdapter().getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList, "mAdapter.currentList");
                 // Count the checked items
                 int deleteCount = 0;

@@ -45,8 +45,7 @@ public final class CompletedFileObserver extends FileObserver {
 			CompletedFileProvider provider = (CompletedFileProvider) listener;
 			Objects.requireNonNull(provider);
 			String baseDir = FilePaths.getBaseDir();
-			File completed = new File(androidx.concurrent.futures.c_2.b(android.support.v4.media.a_2.a(baseDir), File.separator,
-					file));
+			File completed = new File(new StringBuilder(baseDir).append(File.separator).append(file).toString());
 			// A file that no longer exists when the event is handled is skipped.
 			if (completed.exists()) {
 				List files = Arrays.asList(new File[]{completed});

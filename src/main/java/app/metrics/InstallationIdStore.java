@@ -48,8 +48,8 @@ public final class InstallationIdStore {
         Context context = ReflectionUtils.appContext;
         File noBackupDir = Utils.isSdkAtLeast(21)
                 ? context.getNoBackupFilesDir()
-                : new File(androidx.concurrent.futures.c_2.b(new StringBuilder().append(context.getFilesDir().getPath()), File.separator, "no_backup"));
-        String flurryDir = androidx.concurrent.futures.c_2.b(new StringBuilder().append(noBackupDir.getPath()), File.separator, ".flurryNoBackup");
+                : new File(new StringBuilder().append(context.getFilesDir().getPath()).append(File.separator).append("no_backup").toString());
+        String flurryDir = new StringBuilder().append(noBackupDir.getPath()).append(File.separator).append(".flurryNoBackup").toString();
         return new File(new File(flurryDir).getPath() + File.separator + "installationNum");
     }
 

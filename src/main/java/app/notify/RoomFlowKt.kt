@@ -1,20 +1,18 @@
 package app.notify
 
-import fh.j0_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
 import java.util.concurrent.Callable
-import y1.i0_2
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Arguments go on in a different order: table names, transaction flag, database, callable.
+ * Room's query flow: emits the callable's result again whenever one of the tables changes.
  */
-fun createFlow(db: i0_2, inTransaction: Boolean, tableNames: Array<String>, callable: Callable<Any?>): fh.e_2<Any?> {
-    return j0_2(
-        y1.k_2(
-            tableNames,
-            inTransaction,
+fun <R> createFlow(db: RoomDatabase, inTransaction: Boolean, tableNames: Array<String>, callable: Callable<R>): Flow<R> {
+    return CoroutinesRoom.createFlow(
             db,
-            callable,
-            null
-        )
+            inTransaction,
+            tableNames,
+            callable
     )
 }

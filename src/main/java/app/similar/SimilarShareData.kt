@@ -133,10 +133,10 @@ class SimilarShareData {
         }
         // Results are published after the loop, and the progress is then forced to the 1000 end
         // value.
-        sizeLiveData.l(totalSize)
+        sizeLiveData.postValue(totalSize)
         //重复大小
-        duplicateSizeLiveData.l(duplicateSize)
-        countLiveData.l(count)
+        duplicateSizeLiveData.postValue(duplicateSize)
+        countLiveData.postValue(count)
         scrollProgress(1000)
         withContext(Dispatchers.Main) { SimilarCompleteNotifier(this@SimilarShareData, context) }
 
@@ -201,7 +201,7 @@ class SimilarShareData {
         // Each call launches its own main-thread coroutine, so updates are posted rather than
         // applied inline.
         MainScope().launch(Dispatchers.Main) {
-            progress.l(value)
+            progress.postValue(value)
             // The notification is only shown while the scan runs in the background. Foreground
             // callers only get the LiveData update.
             if (inBackground) {

@@ -21,5 +21,5 @@ suspend fun CoroutineScope.junkSizeCoroutine(viewModel: SharedViewModel) {
     // The three sizes are computed concurrently and added, e.g. 10 + 20 + 5 = 35.
     viewModel.totalJunkSize =
         appsCache.await() + fileJunk.await() + adJunk.await()
-    viewModel.sizeLiveData.l(viewModel.totalJunkSize)
+    viewModel.sizeLiveData.postValue(viewModel.totalJunkSize)
 }

@@ -1,19 +1,19 @@
 package app.junk.scan
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 
 class TotalFileSizeUpdater(
-    private val sizeLiveData: y_2<Long>
+    private val sizeLiveData: MutableLiveData<Long>
 ) : (List<FcFile>) -> Unit {
     /**
-     * Posts the summed byte size, e.g. 100 + 250 = 350; an empty list posts 0.
+     * Sets the summed byte size, e.g. 100 + 250 = 350; an empty list posts 0.
      */
     override fun invoke(fcFiles: List<FcFile>) {
         var total = 0L
         fcFiles.forEach { file ->
             total += file.size
         }
-        sizeLiveData.k(total)
+        sizeLiveData.value = total
     }
 
 }

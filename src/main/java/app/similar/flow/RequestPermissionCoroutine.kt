@@ -62,7 +62,7 @@ internal suspend fun SimilarScanningFragment.requestPermission() {
             // Zeroed before picking so that totals from an earlier scan never carry over.
             val shareData = SimilarShareData.getInstance()
             shareData.firstProgress = true
-            shareData.progress.k(0)
+            shareData.progress.value = 0
             shareData.running = true
             shareData.inBackground = false
             shareData.totalSize = 0L
@@ -71,7 +71,7 @@ internal suspend fun SimilarScanningFragment.requestPermission() {
             shareData.count = 0
             shareData.duplicateSize = 0L
             shareData.fileCount = 0
-            shareData.progress.k(0)
+            shareData.progress.value = 0
             App.settings.scanRatio.toFloat()
             shareData.groups.clear()
             shareData.results.clear()

@@ -38,7 +38,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             }
             case 1: {
                 WifiDialog dialog = (WifiDialog) target;
-                rg.p_2 callback = dialog.actionCallback;
+                kotlin.jvm.functions.Function2 callback = dialog.actionCallback;
                 if (callback != null) {
                     callback.invoke(dialog, 1);
                 }

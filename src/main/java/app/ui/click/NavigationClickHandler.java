@@ -75,7 +75,7 @@ public final class NavigationClickHandler implements View.OnClickListener {
                         LargeFile largeFile = it.next();
                         // count the checked files, failing on overflow
                         if (largeFile.isChecked && (count = count + 1) < 0) {
-                            if_.b_2.m();
+                            kotlin.collections.CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }

@@ -101,10 +101,10 @@ public final class b_2 implements View.OnClickListener {
                 // The dialog text shows how many items are selected, for example 3 when three of
                 // five are ticked. With none selected the dialog still opens and shows 0.
                 int deleteCount = 0;
-                for (AudioUiItem item : fCAudioFragment.getMAdapter().a.f) {
+                for (AudioUiItem item : fCAudioFragment.getMAdapter().getCurrentList()) {
                     // Counts selected items, failing on int overflow.
                     if (item.selected && (deleteCount = deleteCount + 1) < 0) {
-                        if_.b_2.m();
+                        kotlin.collections.CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }

@@ -323,7 +323,7 @@ class AppCleanScannedFragment : BaseFragment(){
                                 )
                             }),
                             onClick = {
-                                currentFragment.getViewModel().imageListToShow.l(currentViewModel.blurredImages)
+                                currentFragment.getViewModel().imageListToShow.postValue(currentViewModel.blurredImages)
 
                                 NavControllerUtils.getNavController(this@AppCleanScannedFragment)?.apply {
                                     // from_type tells the destination the source of the list: 1
@@ -357,7 +357,7 @@ class AppCleanScannedFragment : BaseFragment(){
                                 )
                             })),
                             onClick = {
-                                currentFragment.getViewModel().audioListToShow.l(currentViewModel.files)
+                                currentFragment.getViewModel().audioListToShow.postValue(currentViewModel.files)
 
                                 NavControllerUtils.getNavController(this@AppCleanScannedFragment)?.apply {
                                     // Files open the audio screen through audioListToShow.
@@ -390,7 +390,7 @@ class AppCleanScannedFragment : BaseFragment(){
                                 )
                             }),
                             onClick = {
-                                currentFragment.getViewModel().imageListToShow.l(currentViewModel.videoFiles)
+                                currentFragment.getViewModel().imageListToShow.postValue(currentViewModel.videoFiles)
 
                                 NavControllerUtils.getNavController(this@AppCleanScannedFragment)?.apply {
                                     // Videos share the images screen with blurred images; only

@@ -122,8 +122,8 @@ class ImageCompressionPreviewFragment : androidx.fragment.app.Fragment() {
             )
             loadBitmap((pair.second as app.photo.PhotoFile).path) { b.leftImage.setImageBitmap(it) }
 
-            b.rightImage.setOnTouchImageViewListener(com.google.firebase.crashlytics.a_2(b))
-            b.leftImage.setOnTouchImageViewListener(app.touch.CompressedImageTouchListener(b))
+            b.rightImage.setOnTouchImageViewListener { b.leftImage.setZoom(b.rightImage) }
+            b.leftImage.setOnTouchImageViewListener { b.rightImage.setZoom(b.leftImage) }
         } else {
             // Only the first display shows the bundled samples; later displays of this fragment
             // take the pair branch above.
@@ -159,8 +159,8 @@ class ImageCompressionPreviewFragment : androidx.fragment.app.Fragment() {
                     b.leftImage.setImageBitmap(it)
                 }
 
-                b.rightImage.setOnTouchImageViewListener(app.imagecompress.ZoomSyncListener(b))
-                b.leftImage.setOnTouchImageViewListener(com.google.firebase.crashlytics.internal.b_2(b))
+                b.rightImage.setOnTouchImageViewListener { b.leftImage.setZoom(b.rightImage) }
+                b.leftImage.setOnTouchImageViewListener { b.rightImage.setZoom(b.leftImage) }
 
                 // Hidden only in sample mode; pair mode leaves these icons as the layout sets
                 // them.

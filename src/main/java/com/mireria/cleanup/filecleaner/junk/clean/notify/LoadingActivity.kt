@@ -23,7 +23,6 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.work.BackupWorker
-import com.mbridge.msdk.c.i_2
 import com.tenjin.android.TenjinSDK
 import adconfig.AdsState
 import app.util.AppFlags
@@ -55,7 +54,7 @@ class LoadingActivity : BaseActivity() {
 
     // Ready when an app-open ad was loaded within the last four hours or the user is VIP
     private fun isReadyToProceed(): Boolean {
-        if (!(AppOpenAdManager.appOpenAd != null && i_2.a() - AppOpenAdManager.loadTimeMillis < 4 * 60 * 60 * 1000L)) {
+        if (!(AppOpenAdManager.appOpenAd != null && System.currentTimeMillis() - AppOpenAdManager.loadTimeMillis < 4 * 60 * 60 * 1000L)) {
             if (!App.settings.isVip()) {
                 AppUtils.isNetworkAvailable(this)
                 return false

@@ -3,14 +3,14 @@ package com.mireria.cleanup.filecleaner.junk.clean.work
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import r2.k_2
+import androidx.work.WorkManager
 
 class CancelWork(context: Context, workerParameters: WorkerParameters) : CoroutineWorker(context, workerParameters) {
 
 	override suspend fun doWork(): Result {
 		try {
 			// Any exception from this call is swallowed, so the worker always succeeds.
-			k_2.c(applicationContext).b("MonitorWork")
+			WorkManager.getInstance(applicationContext).cancelUniqueWork("MonitorWork")
 		} catch (_: Exception) {}
 		return Result.success()
 	}

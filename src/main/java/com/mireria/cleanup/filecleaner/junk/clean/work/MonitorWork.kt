@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import r2.k_2
+import androidx.work.WorkManager
 
 class MonitorWork(context: Context, workerParameters: WorkerParameters) : CoroutineWorker(context, workerParameters) {
 	companion object {
@@ -82,7 +82,7 @@ class MonitorWork(context: Context, workerParameters: WorkerParameters) : Corout
 							flags = Intent.FLAG_ACTIVITY_NEW_TASK
 						}
 						App.getContext().startActivity(intent)
-						k_2.c(applicationContext).b("CancelWork")
+						WorkManager.getInstance(applicationContext).cancelUniqueWork("CancelWork")
 					} catch (e: Exception) {
 						e.printStackTrace();
 					}

@@ -103,8 +103,8 @@ class SimilarInfoFragment : BaseFragment() {
                 selectedList.sumOf { it.size }
             }
             sizeViewModel.selectedSize = size
-            SimilarShareData.getInstance().duplicateSizeLiveData.l(size)
-            SimilarShareData.getInstance().countLiveData.l(count)
+            SimilarShareData.getInstance().duplicateSizeLiveData.postValue(size)
+            SimilarShareData.getInstance().countLiveData.postValue(count)
         }
     }
 
@@ -142,7 +142,7 @@ class SimilarInfoFragment : BaseFragment() {
         Analytics.logEvent2("DUP_MID_PAGE") //相似清扫-扫描展示页
         // Marks the shared scan as finished and in the foreground before its results are shown.
         with(SimilarShareData.getInstance()) {
-            progress.k(0)
+            progress.value = 0
             inBackground = false
             running = false
         }
