@@ -48,7 +48,7 @@ class BatteryLevelManager {
 
   private val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
 
-  private val batteryCapacity by lazy { getBatteryCapacity(context) }
+  private val batteryCapacity by lazy { context.getBatteryCapacity() }
 
   private val scope = CoroutineScope(Job() + Dispatchers.IO)
 
@@ -154,7 +154,7 @@ class BatteryLevelManager {
     val remaining = 100 - BatteryUtils.getBatteryLevel()
     val fullChargeTime = if (rates.isInfinite() || rates.isNaN()) 0.0 else rates
     // A negative remaining percent counts as zero. For example, 108000 ms * 40% = 72 minutes.
-    return splitDuration((fullChargeTime * if (remaining < 0) 0 else remaining).toLong())
+    return (fullChargeTime * if (remaining < 0) 0 else remaining).toLong().splitDuration()
   }
 
   fun getEstimatedRate() : Double {
@@ -175,7 +175,7 @@ class BatteryLevelManager {
     for (a in 0..9) chargeRates.add(108000)
 
     // For example, a capacity of 4000 gives 40 * 0.308 * 60000 = 739200 ms per percent.
-    val millis = ((getBatteryCapacity(App.context) / 100) * 0.308 * 60 * 1000).toLong()
+    val millis = ((App.context.getBatteryCapacity() / 100) * 0.308 * 60 * 1000).toLong()
     for (a in 0..9) dischargeRates.add(millis)
 
     scope.launch {
@@ -233,7 +233,7 @@ class BatteryLevelManager {
     val item = dischargeRates.average()
     val level = BatteryUtils.getBatteryLevel()
     val dischargeDuration = if (item.isInfinite() || item.isNaN()) 0.0 else item
-    return splitDuration((dischargeDuration * level).toLong())
+    return (dischargeDuration * level).toLong().splitDuration()
   }
 
   suspend fun removeChangeListener(instance : BatteryRefresher) {

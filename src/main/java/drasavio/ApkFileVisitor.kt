@@ -22,10 +22,10 @@ class ApkFileVisitor(
         if (filePath.endsWith(".apk", true) || filePath.endsWith(".aab", true)) {
             // Empty files are skipped entirely, with no list entry or icon request.
             if (file.length() > 0L) {
-                val packageName = getPackageNameFromApk(context, filePath)
+                val packageName = context.getPackageNameFromApk(filePath)
                 if (packageName.isNotEmpty()) {
                     val apkInfo = ApkInfo(file.absolutePath, packageName, file.name, file.length())
-                    if (isAppInstalled(context, packageName)) {
+                    if (context.isAppInstalled(packageName)) {
                         installedList.add(ApkItem(apkInfo, true))
                     } else {
                         otherList.add(ApkItem(apkInfo, false))

@@ -218,7 +218,7 @@ class AppMonitorAppsFragment : BaseFragment() {
                 val totalSize = apps.filter { it.isChecked }.sumOf { it.data.size }
                 // The size is shown only when the usage access state equals 1; a missing context
                 // or any other value gives the plain label.
-                if(context?.let { getUsageAccessState(it) }== 1){
+                if(context?.let { it.getUsageAccessState() }== 1){
                     footerText.text = getString(
                         R.string.app_monitor_app_uninstall_size,
                         AppUtils.formatSize(totalSize).toString()

@@ -37,12 +37,12 @@ class PermissionScanCoroutine(
                             ignoreCase = true
                         )) && f.length() > 0
                     ) {
-                        val pkg = getPackageNameFromApk(ctx, f.absolutePath)
+                        val pkg = ctx.getPackageNameFromApk(f.absolutePath)
                         // Files whose package name comes back empty are left out of both lists.
                         if (pkg.isNotEmpty()) {
                             val info = ApkInfo(f.absolutePath, pkg, f.name, f.length())
                             // Packages that are already installed start out checked
-                            if (isAppInstalled(ctx, pkg)) {
+                            if (ctx.isAppInstalled(pkg)) {
                                 appList += ApkItem(info, true)
                             } else {
                                 junkList += ApkItem(info, false)

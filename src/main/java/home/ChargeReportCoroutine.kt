@@ -34,7 +34,7 @@ class ChargeReportCoroutine(
             // fails.
             App.settings.mireRiaTime = segments.first().entity.timestamp
 
-            val variant = pickState(segments)
+            val variant = segments.pickState()
             if (variant == Variant.Beta) {
             } else if (variant == Variant.Gamma) {
             }

@@ -28,29 +28,24 @@ class SpacingItemDecoration(
         } else if (adapterPosition == 1 && fragment.notifications[adapterPosition].type == 2) {
             outRect.left = 0
             outRect.right = 0
-            outRect.bottom = dpToPx(
-                recyclerView.context,
+            outRect.bottom = recyclerView.context.dpToPx(
                 5f
             ).toInt()
             outRect.top = 0
         } else {
             // Other rows get 7dp on each side and 10dp below. When such a row is first, with no
             // image above it, it also gets 5dp on top.
-            outRect.left = dpToPx(
-                recyclerView.context,
+            outRect.left = recyclerView.context.dpToPx(
                 7f
             ).toInt()
-            outRect.right = dpToPx(
-                recyclerView.context,
+            outRect.right = recyclerView.context.dpToPx(
                 7f
             ).toInt()
-            outRect.bottom = dpToPx(
-                recyclerView.context,
+            outRect.bottom = recyclerView.context.dpToPx(
                 10f
             ).toInt()
             if (adapterPosition == 0) {
-                outRect.top = dpToPx(
-                    recyclerView.context,
+                outRect.top = recyclerView.context.dpToPx(
                     5f
                 ).toInt()
             }

@@ -74,7 +74,7 @@ class BatteryAppAdapter(
             val binding = holder.binding
             val glide = glideLazy.value
             glide.loadPackage(item.packageName).into(binding.appIconIv)
-            binding.appNameIv.text = context?.let { getAppLabel(it, item.packageName) } ?: ""
+            binding.appNameIv.text = context?.let { it.getAppLabel(item.packageName) } ?: ""
             val availableTime = item.availableTime
             // Zero or negative times show placeholders instead of hours and minutes.
             if (availableTime <= 0L) {
@@ -83,11 +83,11 @@ class BatteryAppAdapter(
             } else {
                 // Both parts are shown as two digits in the same string resource used for
                 // placeholders.
-                val duration = splitDuration(availableTime)
+                val duration = availableTime.splitDuration()
                 binding.availableTimeTv.text = context?.getString(
                     R.string.battery_analysis_use_time,
-                    toTwoDigits(duration.hours),
-                    toTwoDigits(duration.minutes)
+                    duration.hours.toTwoDigits(),
+                    duration.minutes.toTwoDigits()
                 )
             }
         }

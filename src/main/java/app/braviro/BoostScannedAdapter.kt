@@ -35,7 +35,7 @@ class BoostScannedAdapter(
     override fun onBindViewHolder(holder: BoostScannedItemViewHolder, position: Int) {
         val item = items[position]
         holder.name.text = item.label
-        holder.icon.setImageDrawable(getAppIcon(item.pkgName))
+        holder.icon.setImageDrawable(item.pkgName.getAppIcon())
 
         // The cast holds because onCreateViewHolder inflates with the RecyclerView as parent,
         // giving RecyclerView.LayoutParams.

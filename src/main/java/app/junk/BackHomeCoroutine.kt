@@ -15,7 +15,7 @@ suspend fun backHomeCoroutine(fragment: JunkScanFragment) {
     // Return to home screen
     fragment.let {
         NavControllerUtils.getNavController(fragment)?.apply {
-            popBackStackSafely(this, R.id.MainFragment, false)
+            this.popBackStackSafely(R.id.MainFragment, false)
         }
     }
 }

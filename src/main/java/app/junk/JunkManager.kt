@@ -28,7 +28,7 @@ object JunkManager {
      * every later scan.
      */
     private val resolveInfos: List<ResolveInfo> by lazy {
-        getLauncherActivities(App.context)
+        App.context.getLauncherActivities()
     }
 
     var cacheProgress = 0

@@ -14,5 +14,5 @@ suspend fun LargeFilesDeleteFragment.DeleteBackNavigation() {
     delay(300L)
     val nav = NavControllerUtils.findNavControllerOrNull(this)
         ?: return
-    popBackStackSafely(nav, R.id.MainFragment, false)
+    nav.popBackStackSafely(R.id.MainFragment, false)
 }

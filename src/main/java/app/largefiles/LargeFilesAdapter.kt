@@ -43,7 +43,7 @@ class LargeFilesAdapter(context: Context) :
             .centerCrop()
             .error(R.drawable.file_other_icon)
             .placeholder(R.drawable.file_other_icon)
-            .apply(RequestOptions().transform(CenterCrop(), RoundedCorners((dpToPx(context, 5.0f)).toInt())))
+            .apply(RequestOptions().transform(CenterCrop(), RoundedCorners((context.dpToPx(5.0f)).toInt())))
 
         glideManager.applyDefaultRequestOptions(requestOptions)
     }

@@ -131,7 +131,7 @@ class AppListAdapter(host: Fragment) : ListAdapter<AppUiModel, RecyclerView.View
                             )
                             // Usage access is read once per holder (state 1 means granted). A
                             // recycled holder keeps the value it was created with.
-                            return AppViewHolder(binding, getUsageAccessState(parent.context) == 1)
+                            return AppViewHolder(binding, parent.context.getUsageAccessState() == 1)
                         }
                     }
                 }

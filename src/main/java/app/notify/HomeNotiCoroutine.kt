@@ -35,11 +35,11 @@ suspend fun homeNotiCoroutine() {
             // Strings pass through Html.fromHtml, so they may carry markup; the collapsed title
             // joins both parts on one line with ", ".
             val titleNormal =
-                Html.fromHtml(getLocalizedString(R.string.home_scan_comp_start) + ", " + getLocalizedString(R.string.home_scan_comp_end))
+                Html.fromHtml(getLocalizedString(this, R.string.home_scan_comp_start) + ", " + getLocalizedString(this, R.string.home_scan_comp_end))
             // The expanded title breaks onto two lines with "<br>" instead.
             val titleBig =
-                Html.fromHtml(getLocalizedString(R.string.home_scan_comp_start) + "<br>" + getLocalizedString(R.string.home_scan_comp_end))
-            val bottom = getLocalizedString(R.string.view)
+                Html.fromHtml(getLocalizedString(this, R.string.home_scan_comp_start) + "<br>" + getLocalizedString(this, R.string.home_scan_comp_end))
+            val bottom = getLocalizedString(this, R.string.view)
 
             viewNormal.setTextViewText(R.id.title_tv, titleNormal)
             // getDimension returns pixels, hence the COMPLEX_UNIT_PX unit.

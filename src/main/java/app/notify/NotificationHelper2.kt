@@ -80,10 +80,10 @@ object NotificationHelper2 {
     fun refreshViews(context: Context) {
         // A new RemoteViews drops any actions queued on the previous one.
         views = RemoteViews(context.packageName, R.layout.layout_notification)
-        views.setTextViewText(R.id.noti_junk, context.getLocalizedString(R.string.title_junk_clean))
-        views.setTextViewText(R.id.noti_boost, context.getLocalizedString(R.string.home_item_title_notify))
-        views.setTextViewText(R.id.noti_battery, context.getLocalizedString(R.string.battery))
-        views.setTextViewText(R.id.noti_deep, context.getLocalizedString(R.string.title_full_clean))
+        views.setTextViewText(R.id.noti_junk, getLocalizedString(context, R.string.title_junk_clean))
+        views.setTextViewText(R.id.noti_boost, getLocalizedString(context, R.string.home_item_title_notify))
+        views.setTextViewText(R.id.noti_battery, getLocalizedString(context, R.string.battery))
+        views.setTextViewText(R.id.noti_deep, getLocalizedString(context, R.string.title_full_clean))
 
         setClickPendingIntent(context, R.id.junk_clean_ll, R.id.JunkFragment,null, 1001)
         setClickPendingIntent(context, R.id.deep_clean_ll, R.id.AlsaLorScanFragment,null, 2001)

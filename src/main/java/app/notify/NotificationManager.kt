@@ -285,7 +285,7 @@ object NotificationManager {
         runCatching {
             // Clears the previous uninstall notification first, since it uses the same id 2002.
             cancelNotification()
-            val appName = getCachedAppName(context, packageName)
+            val appName = context.getCachedAppName(packageName)
             var bitmap: Bitmap? = null
             val iconCache = AppFlags.appIconCache
             // Cached icon first, then the system default icon; if neither yields a bitmap, the

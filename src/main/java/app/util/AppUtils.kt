@@ -81,7 +81,7 @@ object AppUtils {
 		)
         pkgInfo?.applicationInfo?.let { appInfo ->
             try {
-                return getAppIcon(appInfo.packageName)
+                return appInfo.packageName.getAppIcon()
             } catch (_: Exception) {
             }
         }
@@ -248,7 +248,7 @@ object AppUtils {
         // True only when the app list check or canShowPrompt fails, fewer than two daily entries
         // were counted, and the notification listener is off.
         if (!loadAppList() || !canShowPrompt()) {
-            if (App.settings.enterResultFragmentCount2 < 2 && !isNotificationListenerEnabled(App.context)) {
+            if (App.settings.enterResultFragmentCount2 < 2 && !App.context.isNotificationListenerEnabled()) {
                 return true
             }
         }

@@ -7,6 +7,8 @@ import android.content.res.Configuration
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.provider.Settings
+import android.graphics.Rect
+import android.view.TouchDelegate
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Interpolator
@@ -21,7 +23,6 @@ import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import app.dialog.PermissionDialog
 import app.junk.scan.ChargeReportUiModel
-import b9.u7_2
 import kotlinx.coroutines.asCoroutineDispatcher
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.RequestBuilder
@@ -37,6 +38,7 @@ import java.io.File
 import java.text.DecimalFormat
 import java.util.Locale
 import java.util.concurrent.Executors
+import kotlin.math.roundToInt
 
 /**
  * 在后台线程执行
@@ -75,30 +77,28 @@ fun containsIgnoreCase(str: String, searchStr: String): Boolean {
 }
 
 
-fun postAdjust(
-    view: View,
+fun View.postAdjust(
     dp: Float
 ) {
+    val view = this
     if (view.parent == null || view.parent !is View) return
     val parentView = view.parent as View
-    val dpValue = if (dp == 0f) DensityUtils.dpToPx(
-        view.context,
+    val dpValue = if (dp == 0f) view.context.dpToPx(
         10f
-    ) else DensityUtils.dpToPx(
-        view.context, dp
+    ) else view.context.dpToPx(
+        dp
     )
-    parentView.post(
-        com.applovin.mediation.nativeAds.adPlacer.a_2(
-        view,
-        dpValue.toInt(),
-        parentView,
-        1
-    )
-    )
+    // 扩大点击区域
+    parentView.post {
+        val rect = Rect()
+        view.getHitRect(rect)
+        rect.inset(-dpValue.toInt(), -dpValue.toInt())
+        parentView.touchDelegate = TouchDelegate(rect, view)
+    }
 }
 
 fun Int.formatFahrenheit(): Int {
-    return u7_2.a(this * 9f / 5 + 32)
+    return (this * 9f / 5 + 32).roundToInt()
 }
 
 fun List<ChargeReportUiModel>.pickState(): Variant {
@@ -270,7 +270,7 @@ fun SVGAImageView.playSvga(assetsPath: String, loops: Int = 0, clearsAfterStop: 
             val drawable = SVGADrawable(videoItem)
 
             setImageDrawable(drawable)
-            e() // 原地播放
+            startAnimation() // 原地播放
         }
 
         override fun onError() {
@@ -280,7 +280,7 @@ fun SVGAImageView.playSvga(assetsPath: String, loops: Int = 0, clearsAfterStop: 
 
 fun NavController.navigateUpSafely() {
     try {
-        h()
+        navigateUp()
     } catch (e: Exception) {
         e.printStackTrace()
     }

@@ -130,7 +130,7 @@ class AlsaLorScanCoroutine(private val fragment: AlsaLorScanFragment) {
         }
         if (!hasPermission()) {
             fragment.requireContext()
-            val result = requestPermissionSuspend(fragment.parentFragmentManager)
+            val result = fragment.parentFragmentManager.requestPermissionSuspend()
             // Both the dialog result and the follow-up check must succeed; otherwise the scan is
             // abandoned and the user goes back to the main screen.
             if (!result || !fragment.awaitStoragePermission()) {
@@ -203,7 +203,7 @@ class AlsaLorScanCoroutine(private val fragment: AlsaLorScanFragment) {
         Analytics.logEvent2("DEEP_SCAN_RT")
         // With no nav controller only the event is logged and the screen stays.
         val navController = NavControllerUtils.findNavController(fragment) ?: return
-        popBackStackSafely(navController, R.id.MainFragment, false)
+        navController.popBackStackSafely(R.id.MainFragment, false)
     }
 
     private fun storageScanTask(isFinish: Ref.BooleanRef) {

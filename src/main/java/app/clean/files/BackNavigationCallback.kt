@@ -18,8 +18,7 @@ class BackNavigationCallback(
         StrictModeHelper.onBackPressed()
         val controller = NavControllerUtils.findNavControllerOrNull(fragment)
         if (controller != null) {
-            popBackStackSafely(
-                controller,
+            controller.popBackStackSafely(
                 R.id.AlsaLorScanFragment,
                 false
             )

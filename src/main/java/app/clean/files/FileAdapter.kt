@@ -47,7 +47,7 @@ class FileAdapter(context: Context) :
                 .centerCrop()
                 .error(R.drawable.file_other_icon)
                 .placeholder(R.drawable.file_other_icon)
-                .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(dpToPx(context,5f).toInt())))
+                .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(context.dpToPx(5f).toInt())))
         )
     }
 

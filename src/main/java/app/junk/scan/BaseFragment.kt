@@ -73,8 +73,7 @@ open class BaseFragment : Fragment() {
             if (App.inBackground) {
                 Analytics.logEvent2("INT_SHOWN_FAIL", "value" to "Background")
                 NavControllerUtils.findNavControllerOrNull(this)?.let {
-                    popBackStackSafely(
-                        it,
+                    it.popBackStackSafely(
                         R.id.MainFragment,
                         false
                     )

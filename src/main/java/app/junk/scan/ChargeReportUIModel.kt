@@ -2,7 +2,7 @@ package app.junk.scan
 
 import battery2.ChargeEntity2
 
-data class ChargeReportUIModel(
+data class ChargeReportUiModel(
     val entity: ChargeEntity2
 ) {
     /**

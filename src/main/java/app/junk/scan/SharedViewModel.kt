@@ -108,7 +108,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
         CombinedLiveData(MutableLiveData<Int>(), themeLive) { size, unit ->
             val formatted = when (unit) {
                 TempUnit.Celsius -> size
-                TempUnit.Fahrenheit -> formatFahrenheit(size)
+                TempUnit.Fahrenheit -> size.formatFahrenheit()
                 else -> throw NoWhenBranchMatchedException()
             }
             SizeKey(formatted, unit)
@@ -116,7 +116,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
         CombinedLiveData(MutableLiveData<Int>(), themeLive) { size, unit ->
             val formatted = when (unit) {
                 TempUnit.Celsius -> size
-                TempUnit.Fahrenheit -> formatFahrenheit(size)
+                TempUnit.Fahrenheit -> size.formatFahrenheit()
                 else -> throw NoWhenBranchMatchedException()
             }
             SizeKey(formatted, unit)
@@ -534,7 +534,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
      */
     fun loadAppList(pkgBack: (String) -> Unit) {
         val listMutable = mutableListOf<AppUsage>()
-        val launcherApps = getLauncherApps(App.context)
+        val launcherApps = App.context.getLauncherApps()
         val calendar = Calendar.getInstance()
         calendar.setTime(Date())
         val currentTime = calendar.timeInMillis
@@ -568,7 +568,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
             sortedList = ArrayList<AppUiModel>(listMutable.size).apply {
                 for (usage in listMutable) {
                     val pkgName = usage.packageName
-                    val label = getAppLabel(mApplication, pkgName)
+                    val label = mApplication.getAppLabel(pkgName)
                     val size = getAppSize(usage.packageName)
                     val lastTime = usage.lastTimeUsed
                     val calObj1 = Calendar.getInstance()
@@ -603,11 +603,11 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
         } else {
             // Fallback when every launcher app was filtered out: all launcher apps except this
             // one, each with no usage time and the largest tag.
-            val resolveInfos = getLauncherApps(App.context).filter { it.activityInfo.packageName != App.context.packageName }
+            val resolveInfos = App.context.getLauncherApps().filter { it.activityInfo.packageName != App.context.packageName }
             sortedList = ArrayList<AppUiModel>(resolveInfos.size).apply {
                 for (resolveInfo in resolveInfos) {
                     val pkgName = resolveInfo.activityInfo.packageName
-                    val label = getAppLabel(mApplication, resolveInfo.activityInfo.packageName)
+                    val label = mApplication.getAppLabel(resolveInfo.activityInfo.packageName)
                     val size = getAppSize(resolveInfo.activityInfo.packageName)
 
                     val appMetaData = AppData(
@@ -837,7 +837,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
         pathList.clear()
         boostList.clear()
         val pm = App.context.applicationContext.packageManager
-        val launcherApps = getLauncherApps(App.context)
+        val launcherApps = App.context.getLauncherApps()
         val boostInfos = Collections.synchronizedList(mutableListOf<BoostItem>())
         val filteredApps = mutableListOf<ResolveInfo>()
         launcherApps.forEach { app ->

@@ -22,7 +22,7 @@ class AppCleanScanActionHandler(private val fragment: AppCleanScanFragment) : (P
                 // left.
                 dialog.dismissSafely()
                 NavControllerUtils.getNavController(fragment)?.let {
-                    popBackStackSafely(it, R.id.MainFragment, false)
+                    it.popBackStackSafely(R.id.MainFragment, false)
                 }
             }
         }

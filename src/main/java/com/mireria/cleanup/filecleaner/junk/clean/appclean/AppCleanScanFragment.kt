@@ -299,13 +299,13 @@ class AppCleanScanFragment : BaseFragment() {
                                 (scaleSize > 66) ->{
                                     if(showHighTip){
                                         showHighTip = false
-                                        animateYellowToOrange(this@AppCleanScanFragment, 1200L, BackgroundColorApplier(it))
+                                        this@AppCleanScanFragment.animateYellowToOrange(1200L, BackgroundColorApplier(it))
                                     }
                                 }
                                 (scaleSize > 33) ->{
                                     if(showMidTip){
                                         showMidTip = false
-                                        animateBlueToYellow(this@AppCleanScanFragment, 1200L, BackgroundColorUpdater(it))
+                                        this@AppCleanScanFragment.animateBlueToYellow(1200L, BackgroundColorUpdater(it))
                                     }
                                 }
                             }

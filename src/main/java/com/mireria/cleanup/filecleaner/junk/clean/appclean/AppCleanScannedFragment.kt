@@ -77,7 +77,7 @@ class AppCleanScannedFragment : BaseFragment(){
         // The back button and the system back press both come here, so the return event is logged
         // once either way.
         NavControllerUtils.getNavController(this)?.let {
-            popBackStackSafely(it, R.id.MainFragment, false)
+            it.popBackStackSafely(R.id.MainFragment, false)
         }
     }
     private val viewModel: SharedViewModel by activityViewModels()
@@ -121,7 +121,7 @@ class AppCleanScannedFragment : BaseFragment(){
                     // Tiles 0 to 3 get a 12dp right margin. A fifth tile, in the last slot, has no
                     // trailing gap.
                     if (index < 4) {
-                        params.rightMargin = dpToPx(context, 12.0f).toInt()
+                        params.rightMargin = context.dpToPx(12.0f).toInt()
                         itemBinding.root.layoutParams = params
                     }
                     // The first matching check picks the icon, so the order matters for MIME types
@@ -142,7 +142,7 @@ class AppCleanScannedFragment : BaseFragment(){
                             .apply(
                                 RequestOptions().transform(
                                     CenterCrop(),
-                                    RoundedCorners(dpToPx(context, 10.0f).toInt())
+                                    RoundedCorners(context.dpToPx(10.0f).toInt())
                                 )
                             )
                             .into(icon)
@@ -155,7 +155,7 @@ class AppCleanScannedFragment : BaseFragment(){
                             .apply(
                                 RequestOptions().transform(
                                     CenterCrop(),
-                                    RoundedCorners(dpToPx(context, 10.0f).toInt())
+                                    RoundedCorners(context.dpToPx(10.0f).toInt())
                                 )
                             )
                             .into(icon)
@@ -331,8 +331,7 @@ class AppCleanScannedFragment : BaseFragment(){
                                     val bundle = bundleOf(
                                         "from_type" to 1
                                     )
-                                    navigateSafely(
-                                        this,
+                                    this.navigateSafely(
                                         R.id.action_AppCleanScannedFragment_to_FCImagesFragment,
                                         bundle
                                     )
@@ -364,8 +363,7 @@ class AppCleanScannedFragment : BaseFragment(){
                                     val bundle = bundleOf(
                                         "from_type" to 2
                                     )
-                                    navigateSafely(
-                                        this,
+                                    this.navigateSafely(
                                         R.id.action_AppCleanScannedFragment_to_FCAudioFragment,
                                         bundle
                                     )
@@ -398,8 +396,7 @@ class AppCleanScannedFragment : BaseFragment(){
                                     val bundle = bundleOf(
                                         "from_type" to 3
                                     )
-                                    navigateSafely(
-                                        this,
+                                    this.navigateSafely(
                                         R.id.action_AppCleanScannedFragment_to_FCImagesFragment,
                                        bundle
                                     )

@@ -15,7 +15,6 @@ import app.battery.ClickHandler
 import app.battery.InitOptCoroutine
 import app.ui.binding.BatteryOptBinding
 import kotlinx.coroutines.delay
-import com.applovin.exoplayer2.s0_2
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.opensource.svgaplayer.SVGAImageView
@@ -73,7 +72,7 @@ class BatteryOptFragment : BaseFragment() {
      */
     private val durations = arrayListOf(2000L, 3000L, 4000L, 5000L)
 
-    private val backHandler = s0_2.a(true)
+    private val backHandler = PermissionSheetDialog()
 
     init {
         // Set in init so the handler has its callback before any view exists.
@@ -167,7 +166,7 @@ class BatteryOptFragment : BaseFragment() {
         }
 
         // Falls back to 0 ms only if durations is empty.
-        animateAlertColors(fragment, fragment.durations.maxOrNull() ?: 0L, BackgroundColorLambda(fragment))
+        fragment.animateAlertColors(fragment.durations.maxOrNull() ?: 0L, BackgroundColorLambda(fragment))
 
         val animView = fragment.binding?.animationView
         if (animView != null) {

@@ -28,7 +28,6 @@ import androidx.viewbinding.ViewBindings
 import app.braviro.BoostItem
 import app.braviro.BoostScannedAdapter
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.exoplayer2.s0_2
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.junk.scan.BaseFragment
@@ -57,7 +56,7 @@ class BoostScannedFragment : BaseFragment() {
 
     private val viewModel: SharedViewModel by activityViewModels()
 
-    private val loadingDialog: PermissionSheetDialog = s0_2.a(true).apply {
+    private val loadingDialog: PermissionSheetDialog = PermissionSheetDialog().apply {
         // A result of 1 only closes the sheet; 2 also finishes the host activity.
         onResult = { result ->
             if (result == 1) {
@@ -125,7 +124,7 @@ class BoostScannedFragment : BaseFragment() {
     fun animateProgress() {
         val activity = activity ?: return
 
-        val startPercent = getMemoryUsagePercent(activity)
+        val startPercent = activity.getMemoryUsagePercent()
         // Clamped to 0..100 so the label and ProgressBar stay in range; the animator then counts
         // up from 0 over 1000 ms.
         val endPercent = startPercent.coerceIn(0, 100)
@@ -144,7 +143,7 @@ class BoostScannedFragment : BaseFragment() {
             val totalRam = getTotalRam()
             // Used memory is total RAM minus available memory, and both sides are formatted by
             // SizeFormatter.
-            val usedRam = totalRam - getAvailableMemory(activity)
+            val usedRam = totalRam - activity.getAvailableMemory()
             tvRamUsage.text =
                 "${AppUtils.formatSize(usedRam.toLong())}/${AppUtils.formatSize(totalRam.toLong())}"
         }

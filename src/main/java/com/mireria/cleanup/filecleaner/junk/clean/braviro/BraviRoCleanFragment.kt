@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.braviro
 
+import app.dialog.PermissionSheetDialog
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.mireria.cleanup.filecleaner.junk.clean.App
@@ -12,7 +13,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.junk.scan.BaseFragment
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.exoplayer2.s0_2
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView
@@ -33,7 +33,7 @@ class BraviRoCleanFragment : BaseFragment() {
     var binding: AdLoadingBinding? = null
     private var isCleaning = true
     private var isLoading = false
-    private val adController = s0_2.a(true).apply {
+    private val adController = PermissionSheetDialog().apply {
         // Result 1 only dismisses. Result 2 either runs the back-dialog load or, when ads are
         // skipped, dismisses and moves on after cleaning. Any other result is ignored.
         onResult = l@{ result ->

@@ -171,7 +171,7 @@ class BraviRoScanFragment : BaseFragment() {
                         launch(Dispatchers.Main) {
                             permDialog.showAndAwait()
 
-                            val icon = getAppIcon(status)
+                            val icon = status.getAppIcon()
                             // Views are reached through the nullable binding because callbacks can
                             // arrive after onDestroyView has cleared it.
                             binding?.scanView?.run {
@@ -187,11 +187,11 @@ class BraviRoScanFragment : BaseFragment() {
                             if (progress > 660) {
                                 if (yellowToOrangePending) {
                                     yellowToOrangePending = false
-                                    animateYellowToOrange(this@BraviRoScanFragment, 1200L,BoostScanTintUpdater(this@BraviRoScanFragment))
+                                    this@BraviRoScanFragment.animateYellowToOrange(1200L,BoostScanTintUpdater(this@BraviRoScanFragment))
                                 }
                             } else if (progress > 330 && blueToYellowPending) {
                                 blueToYellowPending = false
-                                animateBlueToYellow(this@BraviRoScanFragment, 1200L,BoostScanTintUpdaterAlt(this@BraviRoScanFragment))
+                                this@BraviRoScanFragment.animateBlueToYellow(1200L,BoostScanTintUpdaterAlt(this@BraviRoScanFragment))
                             }
                         }
                     }

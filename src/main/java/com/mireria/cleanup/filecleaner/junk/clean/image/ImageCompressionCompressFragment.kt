@@ -58,7 +58,7 @@ class ImageCompressionCompressFragment : Fragment() {
     private fun navigateToPairFragment() {
         val navController = findNavController(this)
         navController?.let {
-            navigateSafely(it,R.id.action_ImageCompressionCompressionFragment_to_ImageCompressionPairFragment)
+            it.navigateSafely(R.id.action_ImageCompressionCompressionFragment_to_ImageCompressionPairFragment)
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.exoplayer2.s0_2
 import com.bumptech.glide.Glide
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -47,9 +46,7 @@ class ImageCompressionInfoFragment : Fragment() {
     private val adapter: PhotoSelectorAdapter by lazy { PhotoSelectorAdapter(this) }
 
     private val loadingDialog: PermissionSheetDialog by lazy {
-        s0_2.a(
-            true
-        ).apply {
+        PermissionSheetDialog().apply {
             onResult = ToMainFragmentWithUpdateAction.INSTANCE
         }
     }

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.image
 
+import app.dialog.PermissionSheetDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,6 @@ import app.util.Analytics
 import app.util.navigateSafely
 import app.util.NavControllerUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.exoplayer2.s0_2
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -63,7 +63,7 @@ class ImageCompressionPairFragment : Fragment() {
         }
     }
     private val defaultConfig by lazy {
-        s0_2.a(true).apply {
+        PermissionSheetDialog().apply {
             onResult = ConfigResultAction
         }
     }

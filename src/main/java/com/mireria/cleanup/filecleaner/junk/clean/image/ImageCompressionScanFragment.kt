@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.image
 
+import app.dialog.PermissionSheetDialog
 import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +16,6 @@ import app.junk.scan.BaseFragment
 import app.junk.scan.SharedViewModel
 import app.ui.binding.ScanScreenBinding
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.exoplayer2.s0_2
 import com.applovin.impl.adview.activity.b.h_2
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -91,7 +91,7 @@ class ImageCompressionScanFragment : BaseFragment() {
      * and code 2 also returns to MainFragment.
      */
     private val lazyScanConfig by lazy {
-        val dialog = s0_2.a(true)
+        val dialog = PermissionSheetDialog()
         dialog.onResult = MainFragmentBackAction
         dialog
     }

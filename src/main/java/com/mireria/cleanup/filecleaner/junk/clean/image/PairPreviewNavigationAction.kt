@@ -22,9 +22,8 @@ class PairPreviewNavigationAction(
         Objects.requireNonNull(fragment.viewModel)
         // Navigation is skipped when no NavController is found, but the selection stays stored.
         NavControllerUtils.findNavController(fragment)?.let { navController ->
-            navigateSafely(
-                navController = navController,
-                destinationId = R.id.action_ImageCompressionPairFragment_to_ImageCompressionPreviewFragment
+            navController.navigateSafely(
+                id = R.id.action_ImageCompressionPairFragment_to_ImageCompressionPreviewFragment
             )
         }
     }

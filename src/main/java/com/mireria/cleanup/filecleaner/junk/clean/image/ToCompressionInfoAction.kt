@@ -15,7 +15,7 @@ val ToCompressionInfoAction = fun(dialog: PermissionSheetDialog, action: Int) {
         2 -> {
             dialog.close()
             NavControllerUtils.findNavController(dialog)?.let { navController ->
-                popBackStackSafely(navController, R.id.ImageCompressionInfoFragment, false)
+                navController.popBackStackSafely(R.id.ImageCompressionInfoFragment, false)
             }
         }
     }

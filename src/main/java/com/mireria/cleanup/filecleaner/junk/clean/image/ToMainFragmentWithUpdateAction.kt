@@ -15,7 +15,7 @@ val ToMainFragmentWithUpdateAction = fun(dialog: PermissionSheetDialog, action: 
         2 -> {
             dialog.close()
             NavControllerUtils.findNavController(dialog)?.let { navController ->
-                popBackStackSafely(navController, R.id.MainFragment, false)
+                navController.popBackStackSafely(R.id.MainFragment, false)
             }
         }
     }

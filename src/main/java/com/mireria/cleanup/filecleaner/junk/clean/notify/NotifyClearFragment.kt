@@ -187,7 +187,7 @@ class NotifyClearFragment : BaseFragment() {
                                 }
                                 // The count runs from 0 to notifySize over 1500 ms, so the text
                                 // reads like "7/20" on the way to "20/20".
-                                launchIntAnimator(INITIAL_STEP, notifySize, 1500L, true, keyTag = { value: Int ->
+                                launchIntAnimator(INITIAL_STEP, notifySize, 1500L, true, onUpdate = { value: Int ->
                                     it.messageText.text = "$value/$notifySize"
                                 })
                             }

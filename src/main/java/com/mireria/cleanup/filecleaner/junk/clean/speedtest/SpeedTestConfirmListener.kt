@@ -52,7 +52,7 @@ class SpeedTestConfirmListener(private val fragment : SpeedTestFragment) : (Wifi
                 }
                 val controller = NavControllerUtils.findNavControllerOrNull(fragment)
                 if (controller != null) {
-                    popBackStackSafely(controller, R.id.MainFragment, false)
+                    controller.popBackStackSafely(R.id.MainFragment, false)
                 }
             }
         }

@@ -17,7 +17,7 @@ class SpeedTestDismissListener(private val fragment : SpeedTestFragment) : (Perm
                 val controller = NavControllerUtils.findNavControllerOrNull(fragment)
                 // With no nav controller, the dialog still closes but nothing is popped.
                 if (controller != null) {
-                    popBackStackSafely(controller, R.id.MainFragment, false)
+                    controller.popBackStackSafely(R.id.MainFragment, false)
                 }
             }
         }

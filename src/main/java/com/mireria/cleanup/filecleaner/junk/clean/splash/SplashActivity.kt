@@ -126,7 +126,7 @@ class SplashActivity : BaseActivity() {
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             statusBarColor = Color.TRANSPARENT
         }
-        if (areNotificationsEnabled2(this@SplashActivity)) {
+        if (this@SplashActivity.areNotificationsEnabled2()) {
             Analytics.logEvent("LOADING_NOTI_ON")
         }
         Analytics.logEvent("SPLASH_START")

@@ -68,26 +68,26 @@ class StandbyHomeFragment : BaseFragment() {
         when (selectedMode) {
             0 -> {
                 context?.let{
-                    setRingerMode2(it, 1)
-                    setScreenBrightness(it, 64)
+                    it.setRingerMode2(1)
+                    it.setScreenBrightness(64)
                     // 15 * 1000 = 15000 ms of screen timeout. The other modes use 25000 and 60000.
-                    setScreenTimeout(it, 15 * DateUtils.SECOND_IN_MILLIS.toInt())
+                    it.setScreenTimeout(15 * DateUtils.SECOND_IN_MILLIS.toInt())
                 }
 
                 App.settings.inPowerSave = true
             }
             1 -> {
                 context?.let{
-                    setRingerMode2(it, AudioManager.RINGER_MODE_VIBRATE)
-                    setScreenBrightness(it, 77)
-                    setScreenTimeout(it, 25 * DateUtils.SECOND_IN_MILLIS.toInt())
+                    it.setRingerMode2(AudioManager.RINGER_MODE_VIBRATE)
+                    it.setScreenBrightness(77)
+                    it.setScreenTimeout(25 * DateUtils.SECOND_IN_MILLIS.toInt())
                 }
                 App.settings.inPowerSave = true
             }
             2 -> {
                 context?.let{
-                    setScreenBrightness(it, 191)
-                    setScreenTimeout(it, 60 * DateUtils.SECOND_IN_MILLIS.toInt())
+                    it.setScreenBrightness(191)
+                    it.setScreenTimeout(60 * DateUtils.SECOND_IN_MILLIS.toInt())
                 }
                 // Only the default mode turns power save off, and it leaves the ringer mode as it
                 // is.
@@ -101,7 +101,7 @@ class StandbyHomeFragment : BaseFragment() {
             dismissSafely()
             try {
                 // 1002 must match the request code checked in onActivityResult.
-                openWriteSettings(this@StandbyHomeFragment, 1002)
+                this@StandbyHomeFragment.openWriteSettings(1002)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -155,8 +155,8 @@ class StandbyHomeFragment : BaseFragment() {
             val batteryManager = BatteryLevelManager.getInstance()
             val batteryStatus = batteryManager.getStatus()
             binding?.batteryTimeTitleTipsTv?.text = context?.getString(R.string.standby_time_title)
-            binding?.batteryHourTv?.text = toTwoDigits(batteryStatus.hour)
-            binding?.batteryMinuteTv?.text = toTwoDigits(batteryStatus.minute)
+            binding?.batteryHourTv?.text = batteryStatus.hour.toTwoDigits()
+            binding?.batteryMinuteTv?.text = batteryStatus.minute.toTwoDigits()
             items.apply {
                 clear()
                 add(currentBinding.superPowerSaveItem)
@@ -182,9 +182,9 @@ class StandbyHomeFragment : BaseFragment() {
                 // unchanged.
                 val duration = (averageEstimatedDurations * batteryLevel).toLong()
                 val splitDuration = when (mode) {
-                    0 -> splitDuration((duration * 2.5f).toLong())
-                    1 -> splitDuration((duration * 1.5f).toLong())
-                    else -> splitDuration(duration)
+                    0 -> (duration * 2.5f).toLong().splitDuration()
+                    1 -> (duration * 1.5f).toLong().splitDuration()
+                    else -> duration.splitDuration()
                 }
                 standbyHomeItem.contentTv.text = Html.fromHtml(getString(
                     R.string.standby_home_content,

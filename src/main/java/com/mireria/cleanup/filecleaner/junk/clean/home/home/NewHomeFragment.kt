@@ -402,7 +402,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         //memory
         activity?.let { a ->
             binding?.let { bind ->
-                var percent = getMemoryUsagePercent(a)
+                var percent = a.getMemoryUsagePercent()
                 // Keeps both the label and the progress bar within 0..100.
                 when {
                     percent < 0 -> percent = 0

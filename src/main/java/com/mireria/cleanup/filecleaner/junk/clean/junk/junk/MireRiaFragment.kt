@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.junk
 
+import app.dialog.PermissionSheetDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +16,6 @@ import app.junk.scan.BaseFragment
 import app.junk.scan.SharedViewModel
 import billing.VipState
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.exoplayer2.s0_2
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView
@@ -69,7 +69,7 @@ class MireRiaFragment : BaseFragment() {
     /**
      * 返回弹窗
      */
-    private val backDialog = s0_2.a(true).apply {
+    private val backDialog = PermissionSheetDialog().apply {
         // 1 关闭，2 确认离开
         onResult = { dlg, action ->
             when (action) {

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.large
 
+import app.dialog.PermissionSheetDialog
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
@@ -47,7 +48,7 @@ class LargeFilesDeleteFragment : BaseFragment() {
     private var cleaning = true
 
     // action 1 closes the sheet, action 2 starts its wait on the sheet's own scope
-    private val cleanProgress = com.applovin.exoplayer2.s0_2.a(true).apply {
+    private val cleanProgress = PermissionSheetDialog().apply {
         onResult = { sheet, action ->
             when (action) {
                 1 -> sheet.dismissSafely()
@@ -140,7 +141,7 @@ class LargeFilesDeleteFragment : BaseFragment() {
                 val unit = formatted.unit
                 // Counts the shown size down to zero over 3500 ms, matching the delay below; for
                 // example 250.0 falls through 125.0 to 0.0, each followed by the unit.
-                launchFloatAnimator(formatted.size, 0f, 3500L, targetLabel = { value -> b.messageText.text = "%.1f".format(value) + unit })
+                launchFloatAnimator(formatted.size, 0f, 3500L, onUpdate = { value -> b.messageText.text = "%.1f".format(value) + unit })
             }
             lifecycleScope.launchWhenResumed {
                 // Deletion runs on IO in parallel with the animations; each file's failure is

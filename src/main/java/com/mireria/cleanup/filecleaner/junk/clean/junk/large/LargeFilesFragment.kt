@@ -14,7 +14,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ui.click.NavigationClickHandler
-import com.applovin.exoplayer2.s0_2
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import databinding.FragmentLargeFilesBinding
@@ -53,7 +52,7 @@ class LargeFilesFragment : BaseFragment() {
      * Built on first access; it stays null if the fragment has no context at that moment.
      */
     private val adapter : Lazy<LargeFilesAdapter?> = lazy { context?.let { LargeFilesAdapter(it) } }
-    private val backDialog: PermissionSheetDialog = s0_2.a(true).apply {
+    private val backDialog: PermissionSheetDialog = PermissionSheetDialog().apply {
         // 1 dismisses the dialog, 2 leaves the page
         onButtonClick = { which ->
             if (which == 1) {

@@ -64,7 +64,7 @@ class LargeFilesScanFragment : BaseFragment() {
     private var adShown = false
 
     private val permissionDialog: PermissionSheetDialog = run {
-        val callback = com.applovin.exoplayer2.s0_2.a(true)
+        val callback = PermissionSheetDialog()
         callback.onResult = { dialog, action ->
             when (action){
                 1 -> dialog.dismissSafely()

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.notify.notify
 
+import app.dialog.PermissionSheetDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -50,7 +51,7 @@ class NotifyFragment : BaseFragment() {
     }
 
     // button 1 only closes the dialog, button 2 also leaves the page
-    val backDialog = com.applovin.exoplayer2.s0_2.a(true).also {
+    val backDialog = PermissionSheetDialog().also {
         it.onBtnClickListener = onBtnClick@{ btn ->
             when (btn) {
                 1 -> this.dismiss()

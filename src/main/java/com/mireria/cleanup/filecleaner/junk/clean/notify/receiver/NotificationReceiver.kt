@@ -39,7 +39,7 @@ class NotificationReceiver : BroadcastReceiver() {
             Intent.ACTION_PACKAGE_ADDED -> {
                 // Rescans only while getAvailableMemory reports more than 1E8; each result
                 // replaces AppFlags.appIconCache.
-                if (getAvailableMemory(App.context) > 1E8) {
+                if (App.context.getAvailableMemory() > 1E8) {
                     startScanApps(App.context) {
                         AppFlags.appIconCache = it
                     }

@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.exoplayer2.s0_2
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
@@ -95,7 +94,7 @@ class SimilarCleanFragment : BaseFragment() {
     private val cleanViewModel: SimilarCleanViewModel by createViewModelLazy(SimilarCleanViewModel::class, ViewModelStoreProvider(this), ViewModelFactoryProvider(this))
     private val sizeViewModel: SharedViewModel by createViewModelLazy(SharedViewModel::class, SecondViewModelStoreProvider(this), SecondViewModelFactoryProvider(this))
     private var firstLaunch = true
-    private val backCallback = s0_2.a(true).apply {
+    private val backCallback = PermissionSheetDialog().apply {
         onResult = BackPressCallback()
     }
 

@@ -206,7 +206,7 @@ class FCAudioFragment : Fragment() {
             recyclerView.adapter = adapter
             // The decoration gets 89dp converted to pixels and truncated. For example, density
             // 2.625 gives 233.625, which becomes 233.
-            recyclerView.addItemDecoration(ItemSpacingDecoration(dpToPx(com.mireria.cleanup.filecleaner.junk.clean.App.getContext(), 89f).toInt()))
+            recyclerView.addItemDecoration(ItemSpacingDecoration(com.mireria.cleanup.filecleaner.junk.clean.App.getContext().dpToPx(89f).toInt()))
 
             frameContent.setOnClickListener(b_2(this@FCAudioFragment, 3))
 
