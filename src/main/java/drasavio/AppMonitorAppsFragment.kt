@@ -25,7 +25,7 @@ import app.monitor2.AppListAdapter
 import app.monitor2.AppUiModel
 import app.ui.binding.MainListScreenBinding
 import app.util.Analytics
-import app.util.formatSize
+import app.util.AppUtils
 import app.util.getUsageAccessState
 import app.util.playLottieDefault
 import callbacks.CommitCallback
@@ -218,10 +218,10 @@ class AppMonitorAppsFragment : BaseFragment() {
                 val totalSize = apps.filter { it.isChecked }.sumOf { it.data.size }
                 // The size is shown only when the usage access state equals 1; a missing context
                 // or any other value gives the plain label.
-                if(context?.let { getUsageAccessState(it) }== 1){
+                if(context?.let { it.getUsageAccessState() }== 1){
                     footerText.text = getString(
                         R.string.app_monitor_app_uninstall_size,
-                        totalSize.formatSize().toString()
+                        AppUtils.formatSize(totalSize).toString()
                     )
                 }else{
                     footerText.text = getString(R.string.app_monitor_app_uninstall)

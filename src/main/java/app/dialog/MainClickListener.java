@@ -1,5 +1,6 @@
 package app.dialog;
 
+import app.adopen.InterstitialAdManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +27,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.result.ResultFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity;
 import com.mireria.cleanup.filecleaner.junk.clean.web.WebViewActivity;
 
-import sg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * switchId 0 to 3 select a handler, and any other value the VipActivity one. Target must be the
@@ -47,7 +48,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 0: {
                 ResultExitDialog dialog = (ResultExitDialog) this.target;
                 int themeNone = ResultExitDialog.THEME_NONE;
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Function2 onActionListener = dialog.onActionListener;
                 if (onActionListener != null) {
                     onActionListener.invoke(dialog, 2);
@@ -57,13 +58,13 @@ public final class MainClickListener implements View.OnClickListener {
             case 1: {
                 ImageCompressionCleanFragment fragment = (ImageCompressionCleanFragment) this.target;
                 int defaultState = ImageCompressionCleanFragment.DEFAULT_STATE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The permission sheet only appears once the fragment is finished; earlier taps do
                 // nothing.
                 if (fragment.finished) {
                     PermissionSheetDialog value = (PermissionSheetDialog) fragment.permissionSheetDialog.getValue();
                     FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
-                    Intrinsics.e(parentFragmentManager, "parentFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
                     value.showSafely(parentFragmentManager);
                 }
                 return;
@@ -71,7 +72,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 2: {
                 JunkScanFragment fragment = (JunkScanFragment) this.target;
                 int defaultCode = JunkScanFragment.defaultCode;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (AppFlags.guideMode) {
                     Analytics.INSTANCE.logEvent2("GUIDE_CLEAN_CLK");
                 } else {
@@ -84,7 +85,7 @@ public final class MainClickListener implements View.OnClickListener {
                 if (AdState.interstitialShown) {
                     NavController controller = NavControllerUtils.findNavControllerOrNull(fragment);
                     if (controller != null) {
-                        ViewUtilsKt.navigateSafely(controller, R.id.action_JunkFragment_to_MireRiaFragment, bundle, null, null, 12);
+                        ViewUtilsKt.navigateSafely(controller, R.id.action_JunkFragment_to_MireRiaFragment, bundle, null, null);
                     }
                 } else {
                     Analytics analytics = Analytics.INSTANCE;
@@ -93,7 +94,7 @@ public final class MainClickListener implements View.OnClickListener {
                     LaunchNavigateToCleanAfterAdAction launchNavigateToCleanAfterAdAction = new LaunchNavigateToCleanAfterAdAction(fragment, bundle);
                     try {
                         analytics.logEvent2("INT_TIMEOK");
-                        if (NavControllerUtils.isInterstitialReady(fragment)) {
+                        if (InterstitialAdManager.INSTANCE.isCacheValid()) {
                             App.Companion app = App.Companion;
                             // In the background the ad is not shown; the stack pops back to the
                             // main screen and the failure is logged.
@@ -106,7 +107,7 @@ public final class MainClickListener implements View.OnClickListener {
                             } else {
                                 // Set before showing, so a repeat click cannot start a second ad.
                                 AdState.interstitialShown = true;
-                                NavControllerUtils.showInterstitial(fragment, null, launchNavigateToCleanAction, launchNavigateToCleanAfterAdAction, IntShownLogger.INSTANCE, 1);
+                                InterstitialAdManager.INSTANCE.showInterstitial(fragment.requireActivity(), launchNavigateToCleanAction, launchNavigateToCleanAfterAdAction, IntShownLogger.INSTANCE);
                             }
                         } else {
                             // With no ad ready, navigation to the clean screen happens straight
@@ -125,20 +126,20 @@ public final class MainClickListener implements View.OnClickListener {
             case 3: {
                 ResultFragment fragment = (ResultFragment) this.target;
                 ResultFragment nullInstance = ResultFragment.nullInstance;
-                Intrinsics.f(fragment, "$this_runCatching");
+                Intrinsics.checkNotNullParameter(fragment, "$this_runCatching");
                 // The current result is saved before leaving for the speed test.
                 fragment.saveResult(fragment.result);
                 Analytics.INSTANCE.logEvent2("ST_RES_RETRY");
                 NavController controller3 = NavControllerUtils.findNavControllerOrNull(fragment);
                 if (controller3 != null) {
-                    ViewUtilsKt.navigateSafely(controller3, R.id.action_ResultFragment_to_SpeedTestFragment, null, null, null, 14);
+                    ViewUtilsKt.navigateSafely(controller3, R.id.action_ResultFragment_to_SpeedTestFragment, null, null, null);
                 }
                 return;
             }
             default: {
                 VipActivity activity = (VipActivity) this.target;
                 int defaultSource = VipActivity.DEFAULT_SOURCE;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Opens the in-app web view, with the page address passed as the "url" extra.
                 Intent intent = new Intent(activity, (Class<?>) WebViewActivity.class);
                 intent.putExtra("url", "https://docs.example/info");

@@ -81,7 +81,7 @@ object AppUtils {
 		)
         pkgInfo?.applicationInfo?.let { appInfo ->
             try {
-                return getAppIcon(appInfo.packageName)
+                return appInfo.packageName.getAppIcon()
             } catch (_: Exception) {
             }
         }
@@ -236,6 +236,7 @@ object AppUtils {
 
     }
 
+    @JvmStatic
     fun enableNotifications(activity: Activity) {
         // Set before opening, so the flag is recorded even when only the permission dialog is
         // shown.
@@ -247,7 +248,7 @@ object AppUtils {
         // True only when the app list check or canShowPrompt fails, fewer than two daily entries
         // were counted, and the notification listener is off.
         if (!loadAppList() || !canShowPrompt()) {
-            if (App.settings.enterResultFragmentCount < 2 && !isNotificationListenerEnabled(App.context)) {
+            if (App.settings.enterResultFragmentCount < 2 && !App.context.isNotificationListenerEnabled()) {
                 return true
             }
         }
@@ -286,6 +287,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean {
 
         val connectivityManager =

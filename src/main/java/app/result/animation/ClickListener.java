@@ -11,7 +11,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.R;
 import com.mireria.cleanup.filecleaner.junk.clean.result.ResultFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity;
 
-import sg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppFlags;
 
@@ -46,7 +46,7 @@ public final class ClickListener implements View.OnClickListener {
                 // ClassCastException.
                 ResultFragment fragment = (ResultFragment) target;
                 ResultFragment companion = ResultFragment.Companion;
-                m_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onButtonClick();
 
                 return;
@@ -57,7 +57,7 @@ public final class ClickListener implements View.OnClickListener {
                     // throws.
                     final VipActivity vipActivity = (VipActivity) target;
                     final int initMarker = VipActivity.initMarker;
-                    m_2.f(vipActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(vipActivity, "this$0");
                     Analytics analytics = Analytics.INSTANCE;
                     analytics.logEvent2("VIP_POP_GO_CLK");
                     AppUtils appUtils = AppUtils.INSTANCE;
@@ -89,14 +89,14 @@ public final class ClickListener implements View.OnClickListener {
                                     for (ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails : detailsList) {
 
                                         offerToken = subscriptionOfferDetails.getOfferToken();
-                                        m_2.e(offerToken, "subscriptionOfferDetails.offerToken");
+                                        Intrinsics.checkNotNullExpressionValue(offerToken, "subscriptionOfferDetails.offerToken");
                                     }
                                 }
                                 // The array holds exactly one entry: the subscription with its offer.
                                 BillingFlowParams.ProductDetailsParams[] paramsArray = new BillingFlowParams.ProductDetailsParams[1];
                                 BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
                                 ProductDetails details = BillingManager.billingListener;
-                                m_2.c(details);
+                                Intrinsics.checkNotNull(details);
                                 paramsBuilder.setProductDetails(details);
                                 paramsBuilder.setOfferToken(offerToken);
                                 paramsArray[0] = paramsBuilder.build();

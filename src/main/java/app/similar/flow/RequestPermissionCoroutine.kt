@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Environment
 import androidx.core.content.ContextCompat
 import app.util.AppFlags
-import app.common.findNavController
+import app.util.findNavControllerOrNull
 import app.common.hasReadPermission
 import app.common.hasWritePermission
 import app.common.requestReadPermission
@@ -62,7 +62,7 @@ internal suspend fun SimilarScanningFragment.requestPermission() {
             // Zeroed before picking so that totals from an earlier scan never carry over.
             val shareData = SimilarShareData.getInstance()
             shareData.firstProgress = true
-            shareData.progress.k(0)
+            shareData.progress.value = 0
             shareData.running = true
             shareData.inBackground = false
             shareData.totalSize = 0L
@@ -71,7 +71,7 @@ internal suspend fun SimilarScanningFragment.requestPermission() {
             shareData.count = 0
             shareData.duplicateSize = 0L
             shareData.fileCount = 0
-            shareData.progress.k(0)
+            shareData.progress.value = 0
             App.settings.threshold.toFloat()
             shareData.groups.clear()
             shareData.results.clear()
@@ -82,6 +82,6 @@ internal suspend fun SimilarScanningFragment.requestPermission() {
         }
     } else {
         // Pops back to MainFragment and keeps it on the stack.
-        findNavController()?.popBackStackSafely(R.id.MainFragment, false)
+        findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
     }
 }

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.appclean
 
+import androidx.lifecycle.lifecycleScope
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
@@ -17,7 +18,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
-import com.facebook.appevents.p_2
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -169,7 +169,7 @@ class AppCleanScanFragment : BaseFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
 
 
-        p_2.a(this).i {
+        lifecycleScope.launchWhenResumed {
             binding?.let {
                 it.lottieView.playLottieDefault("junk_scan.json")
                 when(scanType){
@@ -299,13 +299,13 @@ class AppCleanScanFragment : BaseFragment() {
                                 (scaleSize > 66) ->{
                                     if(showHighTip){
                                         showHighTip = false
-                                        animateYellowToOrange(this@AppCleanScanFragment, 1200L, BackgroundColorApplier(it))
+                                        this@AppCleanScanFragment.animateYellowToOrange(1200L, BackgroundColorApplier(it))
                                     }
                                 }
                                 (scaleSize > 33) ->{
                                     if(showMidTip){
                                         showMidTip = false
-                                        animateBlueToYellow(this@AppCleanScanFragment, 1200L, BackgroundColorUpdater(it))
+                                        this@AppCleanScanFragment.animateBlueToYellow(1200L, BackgroundColorUpdater(it))
                                     }
                                 }
                             }

@@ -77,7 +77,7 @@ class AppCleanScannedFragment : BaseFragment(){
         // The back button and the system back press both come here, so the return event is logged
         // once either way.
         NavControllerUtils.getNavController(this)?.let {
-            popBackStackSafely(it, R.id.MainFragment, false)
+            it.popBackStackSafely(R.id.MainFragment, false)
         }
     }
     private val viewModel: SharedViewModel by activityViewModels()
@@ -121,7 +121,7 @@ class AppCleanScannedFragment : BaseFragment(){
                     // Tiles 0 to 3 get a 12dp right margin. A fifth tile, in the last slot, has no
                     // trailing gap.
                     if (index < 4) {
-                        params.rightMargin = dpToPx(context, 12.0f).toInt()
+                        params.rightMargin = context.dpToPx(12.0f).toInt()
                         itemBinding.root.layoutParams = params
                     }
                     // The first matching check picks the icon, so the order matters for MIME types
@@ -135,27 +135,27 @@ class AppCleanScannedFragment : BaseFragment(){
                         itemBinding.titleTv.visibility = View.GONE
                         // CenterCrop runs before RoundedCorners, so the 10dp corners are cut from
                         // the cropped bitmap that is actually shown.
-                        GlideHolder.get().k().c()
+                        GlideHolder.glide.asDrawable().centerCrop()
                             .load(entry.filePath)
-                            .i(R.drawable.file_other_icon)
-                            .t(R.drawable.file_other_icon)
+                            .error(R.drawable.file_other_icon)
+                            .placeholder(R.drawable.file_other_icon)
                             .apply(
                                 RequestOptions().transform(
                                     CenterCrop(),
-                                    RoundedCorners(dpToPx(context, 10.0f).toInt())
+                                    RoundedCorners(context.dpToPx(10.0f).toInt())
                                 )
                             )
                             .into(icon)
                     } else if (FileTypeChecker.isVideo(entry.mimeType)) {
                         itemBinding.titleTv.visibility = View.GONE
-                        GlideHolder.get().k().c()
+                        GlideHolder.glide.asDrawable().centerCrop()
                             .load(entry.filePath)
-                            .i(R.drawable.file_other_icon)
-                            .t(R.drawable.file_other_icon)
+                            .error(R.drawable.file_other_icon)
+                            .placeholder(R.drawable.file_other_icon)
                             .apply(
                                 RequestOptions().transform(
                                     CenterCrop(),
-                                    RoundedCorners(dpToPx(context, 10.0f).toInt())
+                                    RoundedCorners(context.dpToPx(10.0f).toInt())
                                 )
                             )
                             .into(icon)
@@ -232,13 +232,13 @@ class AppCleanScannedFragment : BaseFragment(){
 
                 // All four flags are reset first, so at most the flag for the current type ends up
                 // true.
-                StrictModeHelper.tiktokCleaning = (false)
+                StrictModeHelper.ttClean = (false)
 
-                StrictModeHelper.whatsappCleaning = (false)
+                StrictModeHelper.waClean = (false)
 
-                StrictModeHelper.facebookCleaning = (false)
+                StrictModeHelper.fbClean = (false)
 
-                StrictModeHelper.otherAppCleaning = (false)
+                StrictModeHelper.deepClean = (false)
 
                 when (scanType) {
                     0 -> {
@@ -247,7 +247,7 @@ class AppCleanScannedFragment : BaseFragment(){
                         setTitle(
                             getString(R.string.home_title_tiktok_cleaning).replace("\n", " ")
                         )
-                        StrictModeHelper.tiktokCleaning = (true)
+                        StrictModeHelper.ttClean = (true)
                     }
 
                     1 -> {
@@ -255,7 +255,7 @@ class AppCleanScannedFragment : BaseFragment(){
                         setTitle(
                             getString(R.string.home_title_whatsapp_cleaning).replace("\n", " ")
                         )
-                        StrictModeHelper.whatsappCleaning = (true)
+                        StrictModeHelper.waClean = (true)
                     }
 
                     2 -> {
@@ -263,7 +263,7 @@ class AppCleanScannedFragment : BaseFragment(){
                         setTitle(
                             getString(R.string.home_title_fb_cleaning).replace("\n", " ")
                         )
-                        StrictModeHelper.facebookCleaning = (true)
+                        StrictModeHelper.fbClean = (true)
 
                     }
                 }
@@ -323,7 +323,7 @@ class AppCleanScannedFragment : BaseFragment(){
                                 )
                             }),
                             onClick = {
-                                currentFragment.getViewModel().imageListToShow.l(currentViewModel.blurredImages)
+                                currentFragment.getViewModel().imageListToShow.postValue(currentViewModel.blurredImages)
 
                                 NavControllerUtils.getNavController(this@AppCleanScannedFragment)?.apply {
                                     // from_type tells the destination the source of the list: 1
@@ -331,8 +331,7 @@ class AppCleanScannedFragment : BaseFragment(){
                                     val bundle = bundleOf(
                                         "from_type" to 1
                                     )
-                                    navigateSafely(
-                                        this,
+                                    this.navigateSafely(
                                         R.id.action_AppCleanScannedFragment_to_FCImagesFragment,
                                         bundle
                                     )
@@ -357,15 +356,14 @@ class AppCleanScannedFragment : BaseFragment(){
                                 )
                             })),
                             onClick = {
-                                currentFragment.getViewModel().audioListToShow.l(currentViewModel.files)
+                                currentFragment.getViewModel().audioListToShow.postValue(currentViewModel.files)
 
                                 NavControllerUtils.getNavController(this@AppCleanScannedFragment)?.apply {
                                     // Files open the audio screen through audioListToShow.
                                     val bundle = bundleOf(
                                         "from_type" to 2
                                     )
-                                    navigateSafely(
-                                        this,
+                                    this.navigateSafely(
                                         R.id.action_AppCleanScannedFragment_to_FCAudioFragment,
                                         bundle
                                     )
@@ -390,7 +388,7 @@ class AppCleanScannedFragment : BaseFragment(){
                                 )
                             }),
                             onClick = {
-                                currentFragment.getViewModel().imageListToShow.l(currentViewModel.videoFiles)
+                                currentFragment.getViewModel().imageListToShow.postValue(currentViewModel.videoFiles)
 
                                 NavControllerUtils.getNavController(this@AppCleanScannedFragment)?.apply {
                                     // Videos share the images screen with blurred images; only
@@ -398,8 +396,7 @@ class AppCleanScannedFragment : BaseFragment(){
                                     val bundle = bundleOf(
                                         "from_type" to 3
                                     )
-                                    navigateSafely(
-                                        this,
+                                    this.navigateSafely(
                                         R.id.action_AppCleanScannedFragment_to_FCImagesFragment,
                                        bundle
                                     )

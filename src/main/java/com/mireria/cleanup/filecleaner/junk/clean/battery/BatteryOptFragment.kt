@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.battery
 
+import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,14 +14,12 @@ import app.battery.BackgroundColorLambda
 import app.battery.ClickHandler
 import app.battery.InitOptCoroutine
 import app.ui.binding.BatteryOptBinding
-import ch.o0_2
-import com.applovin.exoplayer2.s0_2
-import com.facebook.appevents.p_2
+import kotlinx.coroutines.delay
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.opensource.svgaplayer.SVGAImageView
-import common.FragmentNavHelper
 import app.util.NavControllerUtils
+import androidx.navigation.fragment.NavHostFragment
 import app.dialog.PermissionSheetDialog
 import app.util.TextRevealListener
 import app.util.animateAlertColors
@@ -42,13 +41,13 @@ class BatteryOptFragment : BaseFragment() {
                 // found on the back stack; with inclusive false, that screen stays on top.
                 try {
                     // Pop back to the charge report or device info screen, else to the main screen
-                    val handledByChargeFrag = FragmentNavHelper.navController(fragment)
+                    val handledByChargeFrag = NavHostFragment.findNavController(fragment)
                         .popBackStackSafely(R.id.ChargeReportFragment, false)
                     if (handledByChargeFrag) {
                         return
                     }
 
-                    val handledByDeviceFrag = FragmentNavHelper.navController(fragment)
+                    val handledByDeviceFrag = NavHostFragment.findNavController(fragment)
                         .popBackStackSafely(R.id.DeviceInfoFragment, false)
                     if (handledByDeviceFrag) {
                         return
@@ -73,7 +72,7 @@ class BatteryOptFragment : BaseFragment() {
      */
     private val durations = arrayListOf(2000L, 3000L, 4000L, 5000L)
 
-    private val backHandler = s0_2.a(true)
+    private val backHandler = PermissionSheetDialog()
 
     init {
         // Set in init so the handler has its callback before any view exists.
@@ -167,14 +166,14 @@ class BatteryOptFragment : BaseFragment() {
         }
 
         // Falls back to 0 ms only if durations is empty.
-        animateAlertColors(fragment, fragment.durations.maxOrNull() ?: 0L, BackgroundColorLambda(fragment))
+        fragment.animateAlertColors(fragment.durations.maxOrNull() ?: 0L, BackgroundColorLambda(fragment))
 
         val animView = fragment.binding?.animationView
         if (animView != null) {
             // The start clip plays first, then the process clip on the same view.
-            playSvga(animView, "battery_opt_start.svga", 1, false)
-            o0_2.a(2000L)
-            playSvga(animView, "battery_opt_process.svga", 0, false)
+            animView.playSvga("battery_opt_start.svga", 1, false)
+            delay(2000L)
+            animView.playSvga("battery_opt_process.svga", 0, false)
         }
     }
 
@@ -224,9 +223,9 @@ class BatteryOptFragment : BaseFragment() {
         dispatcher.addCallback(viewLifecycleOwner, callbackHolder.value)
 
 
-        val holder2 = p_2.a(this)
+        val holder2 = lifecycleScope
         val fragment = this
-        holder2.i(InitOptCoroutine(fragment, null))
+        holder2.launchWhenResumed(InitOptCoroutine(fragment, null))
     }
 
     companion object {

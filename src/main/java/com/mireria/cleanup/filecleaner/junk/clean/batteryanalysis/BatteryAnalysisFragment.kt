@@ -103,7 +103,7 @@ class BatteryAnalysisFragment : BaseFragment() {
             useTimeAnimator.start()
             screenTimeAnimator.start()
 
-            lifecycleScope.i(HeaderUseTimeCoroutine(this, this@BatteryAnalysisFragment, null))
+            lifecycleScope.launchWhenResumed { HeaderUseTimeCoroutine(this@apply, this@BatteryAnalysisFragment).run() }
 
             // Usage stats are read on the IO dispatcher, then the result comes back to this
             // coroutine's context.
@@ -140,7 +140,7 @@ class BatteryAnalysisFragment : BaseFragment() {
             if (useTime <= 0) {
                 titleText.text = "--"
             } else {
-                val time = splitDuration(useTime)
+                val time = useTime.splitDuration()
                 val hour = time.hour
                 val minute = time.minute
                 titleText.text =
@@ -219,15 +219,15 @@ class BatteryAnalysisFragment : BaseFragment() {
         binding?.toolbar?.setBackgroundColor(color)
         // States 2 and 3 subscribe to the shared usage list and show the footer. State 1 hides the
         // footer and starts the init coroutine. Any other state changes nothing here.
-        if (getUsageAccessState(requireContext()) == 2 || getUsageAccessState(requireContext()) == 3) {
+        if (requireContext().getUsageAccessState() == 2 || requireContext().getUsageAccessState() == 3) {
             viewModel.usageLiveData.observe(viewLifecycleOwner, FunctionObserver(usageCallback))
             binding?.apply {
                 footerLayout.visibility = View.VISIBLE
                 button.setOnClickListener(g_2(this@BatteryAnalysisFragment, 1))
             }
-        } else if (getUsageAccessState(requireContext()) == 1) {
+        } else if (requireContext().getUsageAccessState() == 1) {
             binding?.footerLayout?.visibility = View.GONE
-            lifecycleScope.i(InitDataCoroutine(this, null))
+            lifecycleScope.launchWhenResumed { InitDataCoroutine(this@BatteryAnalysisFragment).run() }
         }
     }
 

@@ -1,5 +1,9 @@
 package com.mireria.cleanup.filecleaner.junk.clean.braviro
 
+import app.dialog.PermissionSheetDialog
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,17 +11,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.o_2
 import app.junk.scan.BaseFragment
-import base.ImageRequests
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.exoplayer2.s0_2
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import com.opensource.svgaplayer.SVGAImageView
-import app.util.AppFlags
 import app.ui.binding.AdLoadingBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ class BraviRoCleanFragment : BaseFragment() {
     var binding: AdLoadingBinding? = null
     private var isCleaning = true
     private var isLoading = false
-    private val adController = s0_2.a(true).apply {
+    private val adController = PermissionSheetDialog().apply {
         // Result 1 only dismisses. Result 2 either runs the back-dialog load or, when ads are
         // skipped, dismisses and moves on after cleaning. Any other result is ignored.
         onResult = l@{ result ->
@@ -43,8 +43,8 @@ class BraviRoCleanFragment : BaseFragment() {
                     return@l
                 }
                 2 -> {
-                    if (!AppFlags.skipAds) {
-                        com.facebook.appevents.p_2.a(this@l)
+                    if (!App.settings.vipStatus) {
+                        this@l.lifecycleScope
                             .launch { braviRoCleanBackDialogLoad(this@BraviRoCleanFragment, this@l) }
                         return@l
                     } else {
@@ -57,7 +57,7 @@ class BraviRoCleanFragment : BaseFragment() {
             }
         }
     }
-    private val lazyAdHolder = lazy { (com.bumptech.glide.c_2.c(context).g(this) as ImageRequests).newRequest() }
+    private val lazyAdHolder = lazy { com.bumptech.glide.Glide.with(this) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -127,7 +127,7 @@ class BraviRoCleanFragment : BaseFragment() {
         // destroyed and is not stacked up on re-creation.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, cleanBackCallback)
         // Wait for the dialog, show the finished state, then continue after the interstitial
-        com.facebook.appevents.p_2.a(this).i {
+        lifecycleScope.launchWhenResumed {
             adController.showAndAwait()
             val fragment = this@BraviRoCleanFragment
             // Skipped once binding is null after onDestroyView, but the delay and interstitial
@@ -135,7 +135,7 @@ class BraviRoCleanFragment : BaseFragment() {
             binding?.let { actions ->
                 actions.animationView.setVisibility(0)
                 actions.svgView.setVisibility(8)
-                playLottie(actions.animationView, fileName = "ok.json", repeat = 1)
+                actions.animationView.playLottie(fileName = "ok.json", repeat = 1)
                 actions.toolbar.setVisibility(4)
                 fragment.isCleaning = false
                 actions.titleText.setText(getString(R.string.finished))
@@ -153,16 +153,16 @@ class BraviRoCleanFragment : BaseFragment() {
         const val STATE_INIT = 0
 
         /**
-         * Branches are checked in order. With skipAds set, it pops straight back to MainFragment
+         * Branches are checked in order. For VIP users it pops straight back to MainFragment
          * before either prompt check runs.
          */
         fun navigateAfterClean(fragment: BraviRoCleanFragment) {
-            if (AppFlags.skipAds) {
+            if (App.settings.vipStatus) {
                 fragment.findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
             } else if (AppUtils.shouldShowPrompt()) {
                 fragment.findNavControllerOrNull()?.navigateSafely(
                     R.id.action_BraviRoCleanFragment_to_NotifyGuideFragment,
-                    o_2.b(Pair("from_post", true))
+                    bundleOf(Pair("from_post", true))
                 )
             } else if (AppUtils.canShowPrompt()) {
                 // Without an attached activity this returns with no navigation at all.
@@ -170,7 +170,7 @@ class BraviRoCleanFragment : BaseFragment() {
                 val intent = Intent(context, VipActivity::class.java)
                 intent.putExtra("from_pop", true)
                 fragment.startActivity(intent)
-                com.facebook.appevents.p_2.a(fragment)
+                fragment.lifecycleScope
                     .launch { cleanBackCoroutine(fragment) }
             } else {
                 fragment.findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
@@ -179,7 +179,7 @@ class BraviRoCleanFragment : BaseFragment() {
 
         suspend fun showInterstitialThen(fragment: BraviRoCleanFragment, showAd: () -> Unit) {
             // With ads skipped, showAd runs at once and no event is logged.
-            if (AppFlags.skipAds) {
+            if (App.settings.vipStatus) {
                 showAd()
             } else {
                 Analytics.logEvent("PM_INT_TIMEOK")
@@ -201,7 +201,7 @@ class BraviRoCleanFragment : BaseFragment() {
             fragment.adController.showAndAwait()
             fragment.findNavControllerOrNull()?.navigateSafely(
                 R.id.action_BraviRoCleanFragment_to_ResultFragment,
-                o_2.b(Pair("from_type", 1))
+                bundleOf(Pair("from_type", 1))
             )
         }
     }

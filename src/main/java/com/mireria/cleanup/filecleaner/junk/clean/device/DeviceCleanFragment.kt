@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +21,6 @@ import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
-import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -56,7 +56,7 @@ class DeviceCleanFragment : BaseFragment() {
       val dialog = this
       when (result) {
         2 -> {
-          if (!AppFlags.isVip) {
+          if (!App.settings.vipStatus) {
             dialog.lifecycleScope.launch { DeviceCleanCoroutine(this@DeviceCleanFragment, dialog) }
           } else {
             dialog.dismissSafely()
@@ -121,7 +121,7 @@ class DeviceCleanFragment : BaseFragment() {
     val backCallback by lazy(CleanBackPressCallbackFactory(this))
     // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
     requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
-    lifecycleScope.i {
+    lifecycleScope.launchWhenResumed {
       // Skipped if the view has already been destroyed.
       binding?.apply {
         footerText.visibility = View.INVISIBLE
@@ -137,13 +137,13 @@ class DeviceCleanFragment : BaseFragment() {
       // Runs in the fragment's scope, not the view's, so it may continue after the view is gone.
       lifecycleScope.launch {
         val showResult = {
-          lifecycleScope.i {
+          lifecycleScope.launchWhenResumed {
             waitAndNavigateToResult()
           }
           Unit
         }
         // VIP users go straight to the result, with no interstitial and no event logged.
-        if (AppFlags.isVip) {
+        if (App.settings.vipStatus) {
           showResult()
         } else {
           Analytics.logEvent2("BAT_INT_TIMEOK")
@@ -165,13 +165,13 @@ class DeviceCleanFragment : BaseFragment() {
    * is no nav controller or activity.
    */
   private fun navigateAfterClean() {
-    if (AppFlags.isVip) {
+    if (App.settings.vipStatus) {
       val c = findNavControllerOrNull() ?: return
       // MainFragment itself stays on the back stack.
-      popBackStackSafely(c, R.id.MainFragment, false)
+      c.popBackStackSafely(R.id.MainFragment, false)
     } else if (AppUtils.shouldShowPrompt()) {
       val c = findNavControllerOrNull() ?: return
-      navigateSafely(c, R.id.action_DeviceCleanFragment_to_NotifyGuideFragment, bundleOf("from_post" to true))
+      c.navigateSafely(R.id.action_DeviceCleanFragment_to_NotifyGuideFragment, bundleOf("from_post" to true))
     } else if (AppUtils.canShowPrompt()) {
       val ctx = activity ?: return
       val intent = Intent(ctx, VipActivity::class.java)
@@ -180,7 +180,7 @@ class DeviceCleanFragment : BaseFragment() {
       lifecycleScope.launch { this@DeviceCleanFragment.CleanBackNavigationCoroutine() }
     } else {
       val c = findNavControllerOrNull() ?: return
-      popBackStackSafely(c, R.id.MainFragment, false)
+      c.popBackStackSafely(R.id.MainFragment, false)
     }
   }
 
@@ -190,6 +190,6 @@ class DeviceCleanFragment : BaseFragment() {
   private suspend fun waitAndNavigateToResult() {
     cleanJob.showAndAwait()
     val c = findNavControllerOrNull() ?: return
-    navigateSafely(c, R.id.action_DeviceCleanFragment_to_ResultFragment, bundleOf("from_type" to 3))
+    c.navigateSafely(R.id.action_DeviceCleanFragment_to_ResultFragment, bundleOf("from_type" to 3))
   }
 }

@@ -1,7 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import androidx.lifecycle.lifecycleScope
-import app.util.AppFlags
 import app.dialog.PermissionSheetDialog
 import app.device.ui.DeviceInfoInterstitialFlowDelayStub
 import app.device.ui.DeviceInfoInterstitialFlowStub
@@ -16,7 +16,7 @@ internal class DeviceInfoBackTimeoutTask(
         // 初始化返回导航操作
         val backAction = DeviceInfoBackLaunchAction(dialog, fragment)
         
-        if (AppFlags.isPro) {
+        if (App.settings.vipStatus) {
             // Pro users skip the interstitial flow and go straight to back navigation.
             backAction()
         } else {
@@ -40,7 +40,7 @@ internal class DeviceInfoBackTimeoutTask(
     ) : () -> Unit {
         override fun invoke() {
             // 在对话框的生命周期作用域内执行返回导航
-            dialog.lifecycleScope.i {
+            dialog.lifecycleScope.launchWhenResumed {
                 DeviceInfoBackNavigation(dialog, fragment).run()
             }
         }

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
+import androidx.core.content.res.getStringOrThrow
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

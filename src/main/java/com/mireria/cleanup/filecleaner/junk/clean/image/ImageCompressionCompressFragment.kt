@@ -23,7 +23,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.delay
-import nav.findNavController
+import app.util.NavControllerUtils.findNavController
 
 class ImageCompressionCompressFragment : Fragment() {
     private var binding: AdScanBinding? = null
@@ -58,7 +58,7 @@ class ImageCompressionCompressFragment : Fragment() {
     private fun navigateToPairFragment() {
         val navController = findNavController(this)
         navController?.let {
-            navigateSafely(it,R.id.action_ImageCompressionCompressionFragment_to_ImageCompressionPairFragment)
+            it.navigateSafely(R.id.action_ImageCompressionCompressionFragment_to_ImageCompressionPairFragment)
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {

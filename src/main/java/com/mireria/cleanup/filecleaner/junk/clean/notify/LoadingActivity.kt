@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.notify
 
+import androidx.lifecycle.lifecycleScope
 import android.Manifest
 import android.animation.Animator
 import android.content.Intent
@@ -12,7 +13,6 @@ import android.view.View
 import android.view.WindowManager
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import com.facebook.appevents.p_2
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.ump.ConsentInformation
@@ -114,7 +114,7 @@ class LoadingActivity : BaseActivity() {
         // app-open loader and finishLoading picks event names from it.
         highPriority = App.settings.needFirst
 
-        p_2.a(this).launch {
+        lifecycleScope.launch {
             initAdManager()
         }
 
@@ -142,7 +142,7 @@ class LoadingActivity : BaseActivity() {
     }
     override fun onResume() {
         super.onResume()
-        p_2.a(this).i {
+        lifecycleScope.launchWhenResumed {
             val context = this@LoadingActivity.applicationContext
             // The service is started only when it is not already marked as running.
             if (!ServiceFlags.isServiceRunning) {
@@ -172,7 +172,7 @@ class LoadingActivity : BaseActivity() {
         TenjinSDK.getInstance(this, "YOUR_TENJIN_API_KEY").connect()
 
         val bLevel = AppUtils.getBatteryLevelTag()
-        Analytics.logEventWithParams("BAT_POWER", "value" to bLevel)
+        Analytics.logEvent2("BAT_POWER", "value" to bLevel)
     }
 
     /**
@@ -286,7 +286,7 @@ class LoadingActivity : BaseActivity() {
             // Fast path: the bar fills 0 to 4000 in 1000 ms, and finishLoading runs after a delay
             // of the same length.
             if (isReadyToProceed()) {
-                p_2.a(this).launch {
+                lifecycleScope.launch {
                     binding.lottieView.setImageResource(R.drawable.ic_splash_no_anim)
 
                     val totalDuration = 1000L
@@ -306,7 +306,7 @@ class LoadingActivity : BaseActivity() {
             } else {
                 binding.lottieView.playLottie("splash.json", 1)
                 // Two-phase progress: a quick first phase, then a slow fallback phase; either ends early once an ad is ready
-                p_2.a(this).launch {
+                lifecycleScope.launch {
                     var adJustFlag = false
                     val firstPhaseEnd = 400
                     val firstPhaseDuration = 2000L

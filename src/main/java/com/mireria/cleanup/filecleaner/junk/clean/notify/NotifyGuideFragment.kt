@@ -17,7 +17,7 @@ import app.util.navigateSafely
 import app.util.playLottieDefault
 
 import app.util.AppFlags
-import common.findNavController
+import app.util.findNavControllerOrNull
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -85,8 +85,8 @@ class NotifyGuideFragment : BaseFragment() {
         // Returns when the fragment is detached and has no context.
         val context = context ?: return
         // Once access is granted, every resume forwards to the apps list.
-        if (isNotificationListenerEnabled(context)) {
-            findNavController()?.navigateSafely(
+        if (context.isNotificationListenerEnabled()) {
+            findNavControllerOrNull()?.navigateSafely(
                 R.id.action_NotifyGuideFragment_to_NotifyAppsFragment
             )
             if (App.settings.isFirstGoNoti) {
@@ -111,7 +111,7 @@ class NotifyGuideFragment : BaseFragment() {
         // and not on later resumes.
         if (permissionRequested) {
             permissionRequested = false
-            if (isNotificationListenerEnabled(context)) {
+            if (context.isNotificationListenerEnabled()) {
                 Analytics.logEvent2("NC_PERM_SUC")
             } else {
                 Analytics.logEvent2("NC_PERM_FAIL")
@@ -165,14 +165,14 @@ class NotifyGuideFragment : BaseFragment() {
                     toolbar.visibility = View.GONE
                     rlPostToolbar.visibility = View.VISIBLE
                     backBtnPost.setOnClickListener {
-                        findNavController()?.popBackStack()
+                        findNavControllerOrNull()?.popBackStack()
                     }
                 } else {
                     Analytics.logEvent2("NC_GUIDE_PAGE")
                     rlPostToolbar.visibility = View.GONE
                     toolbar.visibility = View.VISIBLE
                     toolbar.backBtn.setOnClickListener {
-                        findNavController()?.popBackStack()
+                        findNavControllerOrNull()?.popBackStack()
                     }
                     toolbar.setColorResId(R.color.black_2c)
                 }
@@ -186,7 +186,7 @@ class NotifyGuideFragment : BaseFragment() {
                 rlGuidePermission.visibility = View.VISIBLE
                 toolbar.visibility = View.VISIBLE
                 toolbar.backBtn.setOnClickListener {
-                    findNavController()?.popBackStack()
+                    findNavControllerOrNull()?.popBackStack()
                 }
                 toolbar.setColorResId(R.color.black_2c)
                 lottieViewGuidePerm.playLottieDefault(animationName = "noti_guide_perm.json")
@@ -212,7 +212,7 @@ class NotifyGuideFragment : BaseFragment() {
         // Set even when access is already granted, so the next resume still logs the outcome.
         permissionRequested = true
         val context = requireContext()
-        if (!isNotificationListenerEnabled(context)) {
+        if (!context.isNotificationListenerEnabled()) {
             AppFlags.awaitingSettingsReturn = true
             // If no activity handles the intent, the error is printed and the delayed task is
             // still posted.

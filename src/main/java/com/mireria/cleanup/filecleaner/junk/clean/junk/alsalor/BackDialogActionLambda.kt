@@ -1,8 +1,8 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor
 
-import app.util.AppFlags
+import androidx.lifecycle.lifecycleScope
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import app.dialog.PermissionSheetDialog
-import com.facebook.appevents.p_2
 import kotlinx.coroutines.launch
 
 /**
@@ -13,8 +13,8 @@ internal class BackDialogActionLambda(private val fragment: AlsaLorScanFragment)
 		// 1 only closes the dialog; 2 routes onward after the scan; any other value does nothing.
 		when (which) {
 			1 -> dialog.dismissSafely()
-			2 -> if (!AppFlags.skipDismiss) {
-				p_2.a(dialog).launch {
+			2 -> if (!App.settings.vipStatus) {
+				dialog.lifecycleScope.launch {
 					dialog.dismissSafely()
 					fragment.routeAfterScan()
 				}

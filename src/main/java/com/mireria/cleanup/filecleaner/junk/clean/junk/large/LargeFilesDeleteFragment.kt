@@ -1,5 +1,9 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.large
 
+import app.dialog.PermissionSheetDialog
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -19,7 +23,6 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import com.opensource.svgaplayer.SVGAImageView
-import app.util.AppFlags
 import app.ui.binding.AdToolbarBinding
 import java.io.File
 import java.nio.file.Files
@@ -34,7 +37,7 @@ import app.util.animateAlertColors
 import app.util.launchFloatAnimator
 import app.util.navigateSafely
 import app.util.playLottie
-import util.playSvgaDefault
+import app.util.playSvga
 import app.util.popBackStackSafely
 
 class LargeFilesDeleteFragment : BaseFragment() {
@@ -45,11 +48,11 @@ class LargeFilesDeleteFragment : BaseFragment() {
     private var cleaning = true
 
     // action 1 closes the sheet, action 2 starts its wait on the sheet's own scope
-    private val cleanProgress = com.applovin.exoplayer2.s0_2.a(true).apply {
+    private val cleanProgress = PermissionSheetDialog().apply {
         onResult = { sheet, action ->
             when (action) {
                 1 -> sheet.dismissSafely()
-                2 -> com.facebook.appevents.p_2.a(sheet).launch {
+                2 -> sheet.lifecycleScope.launch {
                     if (this@LargeFilesDeleteFragment.isAdded) sheet.dismissSafely()
                 }
             }
@@ -67,22 +70,22 @@ class LargeFilesDeleteFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_large_files_delete, container, false)
         // id of the child view being looked up, reported when it is missing
         var missingId = R.id.ad_loading_layout
-        val adLoadingView = j2.b_2.a(view, R.id.ad_loading_layout) as AdLoadingView?
+        val adLoadingView = ViewBindings.findChildViewById(view, R.id.ad_loading_layout) as AdLoadingView?
         if (adLoadingView != null) {
             missingId = R.id.clean_tips_tv
-            val cleanTipsView = j2.b_2.a(view, R.id.clean_tips_tv) as TextView?
+            val cleanTipsView = ViewBindings.findChildViewById(view, R.id.clean_tips_tv) as TextView?
             if (cleanTipsView != null) {
                 missingId = R.id.lottie_view
-                val lottieView = j2.b_2.a(view, R.id.lottie_view) as LottieAnimationView?
+                val lottieView = ViewBindings.findChildViewById(view, R.id.lottie_view) as LottieAnimationView?
                 if (lottieView != null) {
                     missingId = R.id.sg_clean
-                    val svgaView = j2.b_2.a(view, R.id.sg_clean) as SVGAImageView?
+                    val svgaView = ViewBindings.findChildViewById(view, R.id.sg_clean) as SVGAImageView?
                     if (svgaView != null) {
                         missingId = R.id.tool_bar
-                        val toolbar = j2.b_2.a(view, R.id.tool_bar) as AppToolbar?
+                        val toolbar = ViewBindings.findChildViewById(view, R.id.tool_bar) as AppToolbar?
                         if (toolbar != null) {
                             missingId = R.id.tv_clean_size
-                            val cleanSizeView = j2.b_2.a(view, R.id.tv_clean_size) as TextView?
+                            val cleanSizeView = ViewBindings.findChildViewById(view, R.id.tv_clean_size) as TextView?
                             if (cleanSizeView != null) {
                                 val root = view as RelativeLayout
                                 binding = AdToolbarBinding(root, adLoadingView, cleanTipsView, lottieView, svgaView, toolbar, cleanSizeView)
@@ -123,7 +126,7 @@ class LargeFilesDeleteFragment : BaseFragment() {
         // FROM == 1 skips deletion entirely and goes straight to the success animation and result
         // page.
         if (fromSource == 1) {
-            com.facebook.appevents.p_2.a(this).i {
+            lifecycleScope.launchWhenResumed {
                 showCleanSuccess(this@LargeFilesDeleteFragment)
                 delay(2000L)
                 binding?.let { b -> this@LargeFilesDeleteFragment.animateAlertColors(2000L) { b.root.setBackgroundColor(it) } }
@@ -131,16 +134,16 @@ class LargeFilesDeleteFragment : BaseFragment() {
             }
         } else {
             binding?.animationView?.visibility = View.VISIBLE
-            binding?.animationView?.playSvgaDefault("storage_clean.svga")
+            binding?.animationView?.playSvga("storage_clean.svga")
             val totalSize = cleanViewModel.selectedFiles.sumOf { it.size }
             val formatted = AppUtils.formatSize(totalSize)
             binding?.let { b ->
                 val unit = formatted.unit
                 // Counts the shown size down to zero over 3500 ms, matching the delay below; for
                 // example 250.0 falls through 125.0 to 0.0, each followed by the unit.
-                launchFloatAnimator(formatted.size, 0f, 3500L, targetLabel = { value -> b.messageText.text = "%.1f".format(value) + unit })
+                launchFloatAnimator(formatted.size, 0f, 3500L, onUpdate = { value -> b.messageText.text = "%.1f".format(value) + unit })
             }
-            com.facebook.appevents.p_2.a(this).i {
+            lifecycleScope.launchWhenResumed {
                 // Deletion runs on IO in parallel with the animations; each file's failure is
                 // caught so one bad path does not stop the rest.
                 val deleteJob = launch(Dispatchers.IO) {
@@ -180,7 +183,7 @@ class LargeFilesDeleteFragment : BaseFragment() {
         suspend fun showResultPage(fragment: LargeFilesDeleteFragment) {
             fragment.cleanProgress.showAndAwait()
             NavControllerUtils.findNavController(fragment)?.let {
-                it.navigateSafely(R.id.action_LargeFilesDeleteFragment_to_ResultFragment, androidx.activity.o_2.b("from_type" to 5))
+                it.navigateSafely(R.id.action_LargeFilesDeleteFragment_to_ResultFragment, bundleOf("from_type" to 5))
             }
         }
 
@@ -189,24 +192,24 @@ class LargeFilesDeleteFragment : BaseFragment() {
          * first match applies.
          */
         fun navigateAfterClean(fragment: LargeFilesDeleteFragment) {
-            if (AppFlags.isVip) {
+            if (App.settings.vipStatus) {
                 val navController = NavControllerUtils.findNavController(fragment)
                 if (navController != null) {
                     // false keeps MainFragment itself on the stack and removes everything above
                     // it.
                     navController.popBackStackSafely(R.id.MainFragment, false)
                 }
-            } else if (AppUtils.shouldShowNotifyGuide()) {
+            } else if (AppUtils.shouldShowPrompt()) {
                 val navController = NavControllerUtils.findNavController(fragment)
                 if (navController != null) {
-                    navController.navigateSafely(R.id.action_LargeFilesDeleteFragment_to_NotifyGuideFragment, androidx.activity.o_2.b("from_post" to true))
+                    navController.navigateSafely(R.id.action_LargeFilesDeleteFragment_to_NotifyGuideFragment, bundleOf("from_post" to true))
                 }
-            } else if (AppUtils.shouldShowVipPop()) {
+            } else if (AppUtils.canShowPrompt()) {
                 fragment.activity?.let {
                     fragment.startActivity(Intent(it, VipActivity::class.java).apply { putExtra("from_pop", true) })
                     // The pop runs in a coroutine after VipActivity is started, so it needs this
                     // fragment's scope to still be alive.
-                    com.facebook.appevents.p_2.a(fragment).launch {
+                    fragment.lifecycleScope.launch {
                         NavControllerUtils.findNavController(fragment)?.popBackStackSafely(R.id.MainFragment, false)
                     }
                 }

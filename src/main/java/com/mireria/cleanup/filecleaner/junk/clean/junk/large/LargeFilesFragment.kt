@@ -1,22 +1,21 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.large
 
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.o_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ui.click.NavigationClickHandler
-import com.applovin.exoplayer2.s0_2
-import com.facebook.appevents.p_2
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
-import app.util.AppFlags
 import databinding.FragmentLargeFilesBinding
 import app.dialog.LargeFilesDeleteDialog
 import app.dialog.PermissionSheetDialog
@@ -53,7 +52,7 @@ class LargeFilesFragment : BaseFragment() {
      * Built on first access; it stays null if the fragment has no context at that moment.
      */
     private val adapter : Lazy<LargeFilesAdapter?> = lazy { context?.let { LargeFilesAdapter(it) } }
-    private val backDialog: PermissionSheetDialog = s0_2.a(true).apply {
+    private val backDialog: PermissionSheetDialog = PermissionSheetDialog().apply {
         // 1 dismisses the dialog, 2 leaves the page
         onButtonClick = { which ->
             if (which == 1) {
@@ -62,7 +61,7 @@ class LargeFilesFragment : BaseFragment() {
                 val dialog = this
                 // Leaving is handed to BackDialogWaitCoroutine along with this dialog, so the
                 // dialog can be dismissed there.
-                p_2.a(dialog).launch { BackDialogWaitCoroutine(this@LargeFilesFragment, dialog)() }
+                dialog.lifecycleScope.launch { BackDialogWaitCoroutine(this@LargeFilesFragment, dialog)() }
             }
         }
     }
@@ -152,11 +151,11 @@ class LargeFilesFragment : BaseFragment() {
          */
         fun navigateBack(fragment: LargeFilesFragment) {
             when {
-                AppFlags.isPro -> {
+                App.settings.vipStatus -> {
                     fragment.navControllerOf()?.popBackStackSafely(R.id.MainFragment, false)
                 }
                 AppUtils.shouldShowPrompt() -> {
-                    fragment.navControllerOf()?.navigateSafely(R.id.action_LargeFilesFragment_to_NotifyGuideFragment, o_2.b("from_post" to true))
+                    fragment.navControllerOf()?.navigateSafely(R.id.action_LargeFilesFragment_to_NotifyGuideFragment, bundleOf("from_post" to true))
                 }
                 AppUtils.canShowPrompt() -> {
                     fragment.activity?.let { a ->
@@ -164,7 +163,7 @@ class LargeFilesFragment : BaseFragment() {
                         i.putExtra("from_pop", true)
                         fragment.startActivity(i)
                         // After VipActivity starts, GoHomeCoroutine still moves this page back.
-                        p_2.a(fragment).launch { GoHomeCoroutine(fragment)() }
+                        fragment.lifecycleScope.launch { GoHomeCoroutine(fragment)() }
                     }
                 }
                 else -> {

@@ -1,12 +1,12 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.large
 
-import app.util.AppFlags
+import androidx.lifecycle.lifecycleScope
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import app.dialog.PermissionSheetDialog
 import app.largefiles.InterstitialFlowBackCoroutine
 import app.largefiles.LogInterstitialShown
 import app.largefiles.ScanInterstitialFlowBack
 import app.util.Analytics
-import com.facebook.appevents.p_2
 
 /**
  * Same flow as the large-files back sheet, but the exit dismisses the sheet and calls launchScan
@@ -17,14 +17,14 @@ class ScanBackDialogJob(
     private val dialogCallback: PermissionSheetDialog
 ) {
     suspend fun run() {
-        if (!AppFlags.adsRemoved) {
+        if (!App.settings.vipStatus) {
             // Dismisses the dialog and leaves once the interstitial flow is over
             val onComplete: () -> Unit = {
-                p_2.a(dialogCallback).i {
+                dialogCallback.lifecycleScope.launchWhenResumed {
                     ScanBackDialogCoroutine(dialogCallback, fragment).run()
                 }
             }
-            if (AppFlags.adsRemoved) {
+            if (App.settings.vipStatus) {
                 onComplete()
             } else {
                 Analytics.logEvent("LAR_INT_TIMEOK")

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.notify.notify
 
+import app.dialog.PermissionSheetDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
 import app.scan.FragmentActionClickListener
 import app.scan.NavigationClickListener
 import notifydata.NotifyItem
-import navhelper.NavHelper
+import app.util.NavControllerUtils
 import notify.EmptyScrollListener
 import notify.GoClickAction
 import notify.ItemClickAction
@@ -50,7 +51,7 @@ class NotifyFragment : BaseFragment() {
     }
 
     // button 1 only closes the dialog, button 2 also leaves the page
-    val backDialog = com.applovin.exoplayer2.s0_2.a(true).also {
+    val backDialog = PermissionSheetDialog().also {
         it.onBtnClickListener = onBtnClick@{ btn ->
             when (btn) {
                 1 -> this.dismiss()
@@ -211,7 +212,7 @@ class NotifyFragment : BaseFragment() {
             binding?.titleText?.setOnClickListener(FragmentClickHandler(this@NotifyFragment, 3))
         }
 
-        lifecycleScope.i(
+        lifecycleScope.launchWhenResumed(
             NotifyDataCollector(this, null)
         )
     }
@@ -226,7 +227,7 @@ class NotifyFragment : BaseFragment() {
             backDialog.showSafely(parentFragmentManager)
         } else {
             try {
-                val navController = NavHelper.findNavControllerOrNull(this)
+                val navController = NavControllerUtils.findNavControllerOrNull(this)
                 if (navController != null) {
                     navController.popBackStackSafely(R.id.MainFragment, false)
                 }

@@ -38,10 +38,10 @@ class NotificationReceiver : BroadcastReceiver() {
 
             Intent.ACTION_PACKAGE_ADDED -> {
                 // Rescans only while getAvailableMemory reports more than 1E8; each result
-                // replaces AppFlags.appScanResult.
-                if (getAvailableMemory(App.context) > 1E8) {
+                // replaces AppFlags.appIconCache.
+                if (App.context.getAvailableMemory() > 1E8) {
                     startScanApps(App.context) {
-                        AppFlags.appScanResult = it
+                        AppFlags.appIconCache = it
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
+import androidx.core.os.bundleOf
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import actions.BindingClickListener
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -9,7 +11,6 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.o_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
@@ -19,7 +20,6 @@ import app.junk.scan.SharedViewModel
 import com.bumptech.glide.Glide
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
-import app.util.AppFlags
 import databinding.FragmentSimilarImageInfoBinding
 import app.dialog.LargeFilesDeleteDialog
 import app.dialog.PermissionSheetDialog
@@ -93,7 +93,7 @@ class SimilarInfoFragment : BaseFragment() {
         val scope = scanViewModel.viewModelScope
         // Runs off the main thread. Example: two groups with selected images of 1 MB and 3 MB,
         // plus one group with a selected 2 MB image, publish count 3 and size 6 MB.
-        scope.launch(Dispatchers.c) {
+        scope.launch(Dispatchers.IO) {
             // With no adapter nothing is published, so the previous totals stay.
             val items: List<GroupItem> = adapter?.items ?: return@launch
             var count = 0
@@ -103,15 +103,15 @@ class SimilarInfoFragment : BaseFragment() {
                 selectedList.sumOf { it.size }
             }
             sizeViewModel.selectedSize = size
-            SimilarShareData.getInstance().duplicateSizeLiveData.l(size)
-            SimilarShareData.getInstance().countLiveData.l(count)
+            SimilarShareData.getInstance().duplicateSizeLiveData.postValue(size)
+            SimilarShareData.getInstance().countLiveData.postValue(count)
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     fun refreshItems(notity: Boolean, resetView: Boolean) {
         scanViewModel.viewModelScope.launch(
-            Dispatchers.c,
+            Dispatchers.IO,
             block = RefreshListCoroutine(this, resetView, notity)
         )
     }
@@ -142,7 +142,7 @@ class SimilarInfoFragment : BaseFragment() {
         Analytics.logEvent2("DUP_MID_PAGE") //相似清扫-扫描展示页
         // Marks the shared scan as finished and in the foreground before its results are shown.
         with(SimilarShareData.getInstance()) {
-            progress.k(0)
+            progress.value = 0
             inBackground = false
             running = false
         }
@@ -229,7 +229,7 @@ class SimilarInfoFragment : BaseFragment() {
                 }
             }
             // When this flag is set, return straight to MainFragment and skip both prompts.
-            if (AppFlags.popVipPage) {
+            if (App.settings.vipStatus) {
                 NavControllerUtils.findNavControllerSafely(similarFragment)
                     ?.popBackStackSafely(R.id.MainFragment, false)
 
@@ -240,7 +240,7 @@ class SimilarInfoFragment : BaseFragment() {
             if (AppUtils.shouldShowPrompt()) {
                 NavControllerUtils.findNavControllerSafely(similarFragment)?.navigateSafely(
                     R.id.action_SimilarInfoFragment_to_NotifyGuideFragment,
-                    o_2.b(Pair("from_post", true))
+                    bundleOf(Pair("from_post", true))
                 )
             } else if (AppUtils.canShowPrompt()) {
                 val activity = similarFragment.activity

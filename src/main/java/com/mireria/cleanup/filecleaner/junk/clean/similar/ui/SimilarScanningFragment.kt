@@ -1,21 +1,21 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.o_2
 import androidx.fragment.app.createViewModelLazy
 import app.junk.scan.BaseFragment
-import com.facebook.appevents.p_2
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import app.util.AppFlags
 import databinding.FragmentSimilarImageScanningBinding
 import dialog.BackDialog
 import kotlinx.coroutines.launch
-import nav.NavHelper
+import app.util.NavControllerUtils
 import similar.SimilarImageScanner
 import similar.SimilarViewModel
 import similarflow.BackPressedCallbackFactory
@@ -23,10 +23,10 @@ import similarflow.ScanPageStartCoroutine
 import similarflow.ScanStatusHandler
 import similarflow.VipReturnCoroutine
 import app.util.Analytics
-import util.PopupManager
 import util.playAssetAnimation
-import util.safeNavigate
-import util.safePopBackStack
+import app.util.AppUtils
+import app.util.navigateSafely
+import app.util.popBackStackSafely
 
 /**
  * Scan page for similar images. Leaving it stops an unfinished scan before any navigation.
@@ -70,31 +70,31 @@ class SimilarScanningFragment : BaseFragment() {
             // match wins: notify guide, then VIP popup, then the same pop.
             if (!AppFlags.skipAd) {
                 when {
-                    PopupManager.shouldShowNotifyGuide() -> {
-                        NavHelper.findNavControllerOrNull(fragment)?.safeNavigate(
+                    AppUtils.shouldShowPrompt() -> {
+                        NavControllerUtils.findNavControllerOrNull(fragment)?.navigateSafely(
                             R.id.action_SimilarScanningFragment_to_NotifyGuideFragment,
-                            o_2.b("from_post" to true),
+                            bundleOf("from_post" to true),
                         )
                     }
 
-                    PopupManager.shouldShowVipPopup() -> {
+                    AppUtils.canShowPrompt() -> {
                         fragment.activity?.let {
                             val intent = Intent(it, VipActivity::class.java).apply {
                                 putExtra("from_pop", true)
                             }
                             fragment.startActivity(intent)
-                            p_2.a(fragment).launch(block = VipReturnCoroutine(fragment, null))
+                            fragment.lifecycleScope.launch(block = VipReturnCoroutine(fragment, null))
                         }
                     }
 
                     else -> {
                         // false keeps MainFragment on the stack, so only the destinations above it
                         // are popped.
-                        NavHelper.findNavControllerOrNull(fragment)?.safePopBackStack(R.id.MainFragment, false)
+                        NavControllerUtils.findNavControllerOrNull(fragment)?.popBackStackSafely(R.id.MainFragment, false)
                     }
                 }
             } else {
-                NavHelper.findNavControllerOrNull(fragment)?.safePopBackStack(R.id.MainFragment, false)
+                NavControllerUtils.findNavControllerOrNull(fragment)?.popBackStackSafely(R.id.MainFragment, false)
             }
         }
     }
@@ -127,7 +127,7 @@ class SimilarScanningFragment : BaseFragment() {
         // Log page view
         Analytics.logEvent("DUP_SCAN_PAGE")
 
-        p_2.a(this).i(ScanPageStartCoroutine(this, null))
+        lifecycleScope.launchWhenResumed(ScanPageStartCoroutine(this, null))
 
         binding?.run {
             scanView.tipsTv.text = getString(R.string.scanning_gallery)
