@@ -22,4 +22,7 @@ public class TenjinSDK {
 
     public void connect() {
     }
+
+    public void eventWithName(String name) {
+    }
 }

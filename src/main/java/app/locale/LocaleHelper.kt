@@ -12,12 +12,12 @@ class LocaleHelper {
         /**
          * There is one shared instance, created on first access under a lock.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sharedInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             LocaleHelper()
         }
         
         fun getInstance(): LocaleHelper {
-            return instance
+            return sharedInstance
         }
     }
     

@@ -1,6 +1,5 @@
 package app.util
 
-import a4.AnalyticsConfig
 import android.text.format.DateUtils
 import androidx.core.os.bundleOf
 import com.flurry.android.FlurryAgent
@@ -18,7 +17,7 @@ object Analytics {
             Firebase.analytics.logEvent(name, null)
             FlurryAgent.logEvent(name)
             App.sdk?.let {
-                AnalyticsConfig.logEvent(it, name)
+                it.eventWithName(name)
             }
         } else {
             Firebase.analytics.logEvent(name, bundleOf(*args))
@@ -32,7 +31,7 @@ object Analytics {
             }
             FlurryAgent.logEvent(name, params)
             App.sdk?.let {
-                AnalyticsConfig.logEvent(it, name, params)
+                it.eventWithName(name)
             }
             params.toString()
         }

@@ -39,7 +39,7 @@ object SubscriptionTimer {
     }
 
     fun isLegacyPromptDue(): Boolean {
-        val level = BatteryUtils.batteryLevel
+        val level = BatteryUtils.getBatteryLevel()
         if (level > 35) return false
         val now = System.currentTimeMillis()
         return now - settings.lastUsedBattery > TimeUnit.HOURS.toMillis(3)

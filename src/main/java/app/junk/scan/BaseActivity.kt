@@ -22,7 +22,7 @@ open class BaseActivity : AppCompatActivity() {
             // An empty language or a device below API 24 keeps the system locale.
             if (s.isNotEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
-                    val context = LocaleHelper.next().createLocalizedContext(newBase, s)
+                    val context = LocaleHelper.getInstance().createLocalizedContext(newBase, s)
                     super.attachBaseContext(context)
                 } catch (e: Exception) {
                     super.attachBaseContext(newBase)

@@ -1,5 +1,7 @@
 package app.junk.scan
 
+import com.mireria.cleanup.filecleaner.junk.clean.notify.GuideActivity
+import com.mireria.cleanup.filecleaner.junk.clean.work.MonitorWork
 import app.adopen.InterstitialAdManager
 import android.Manifest
 import android.content.Intent
@@ -88,8 +90,8 @@ open class BaseFragment : Fragment() {
             AdStatus.adShowing = true
             InterstitialAdManager.showInterstitial(
                 requireActivity(),
-                onFailed = onFailed, onDismissed = dismissCallback,
-                onShown = {
+                onFailure = onFailed, onAdClosed = dismissCallback,
+                onAdShown = {
                     Analytics.logEvent2("INT_SHOWN")
                     onShown.invoke()
                 })
@@ -132,12 +134,12 @@ open class BaseFragment : Fragment() {
                 // Stays null, and launches nothing, unless onCreate registered it on this Android
                 // version.
                 manageStorageLauncher?.launch(intent)
-                Handler(Looper.getMainLooper()).postDelayed(com.applovin.adview.a_2(this, 5), 600)
+                Handler(Looper.getMainLooper()).postDelayed({ GuideActivity.start(requireContext()) }, 600)
                 if (AppFlags.awaitingSettings) {
                     AppFlags.returnedFromSettings = true
                     AppFlags.awaitingSettings = false
                 }
-                com.facebook.appevents.p_2.c(MainActivity::class.java, 10053)
+                MonitorWork.start(MainActivity::class.java, 10053)
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -170,7 +172,7 @@ open class BaseFragment : Fragment() {
         } else {
             storagePermissionLauncher = registerForActivityResult(
                 ActivityResultContracts.RequestPermission(),
-                com.google.firebase.crashlytics.internal.common.e_2(this)
+                { granted -> permissionCallback?.invoke(granted) }
             )
         }
     }

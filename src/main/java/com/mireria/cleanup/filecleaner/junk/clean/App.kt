@@ -7,6 +7,8 @@ import android.os.Bundle
 import androidx.core.app.NotificationManagerCompat
 import androidx.room.Room
 import androidx.work.Configuration
+import com.opensource.svgaplayer.SVGAParser
+import com.tenjin.android.TenjinSDK
 import app.util.BatteryPrefs
 import com.mireria.cleanup.filecleaner.junk.clean.notify.data.database.AppDatabase
 
@@ -67,6 +69,12 @@ class App : Application(), Configuration.Provider {
 
         @JvmField
         var inBackground = true
+
+        // SVGA decoder shared by the screens that play .svga assets.
+        val storageHelper: SVGAParser by lazy { SVGAParser(instance) }
+
+        // Attribution SDK that Analytics also reports to; nothing connects it here.
+        var sdk: TenjinSDK? = null
 
         // Set by AppOpenAdManager when its ad is clicked.
         var firstLaunchPending = false

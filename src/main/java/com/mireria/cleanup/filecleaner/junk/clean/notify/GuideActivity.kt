@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.RelativeLayout
 import android.widget.TextView
-import drasavio.SwitchClickListener
 import app.locale.LocaleHelper
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -66,7 +65,7 @@ class GuideActivity : Activity() {
         setContentView(R.layout.activity_guide)
         findViewById<RelativeLayout>(R.id.ll_guide).also { launchLayout ->
             findViewById<TextView>(R.id.tips_tv).text = getString(R.string.guide_tips, getString(R.string.app_name))
-            launchLayout.setOnClickListener(SwitchClickListener(this, 4))
+            launchLayout.setOnClickListener { finish() }
         }
     }
 }

@@ -1,0 +1,7 @@
+package app.ads
+
+/** Raised just before a full-screen ad is shown. */
+object AdStatus {
+    @JvmField
+    var adShowing = false
+}
