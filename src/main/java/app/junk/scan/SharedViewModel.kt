@@ -24,6 +24,11 @@ import app.braviro.BoostItem
 import app.braviro.BoostScanCallback
 import app.photo.PhotoFile
 import app.util.*
+import app.junk.JunkInfo
+import app.junk.JunkType
+import app.junk.RecursiveFileDeleter
+import app.similar.FileCleaner
+import battery2.DischargeDao
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -315,7 +320,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
                         // Before O, children go first because File.delete() fails on a non-empty
                         // directory. The result is that of the final delete of the directory
                         // itself.
-                        file.listFiles()?.forEach { DeleteUtils.deleteRecursive(it) }
+                        file.listFiles()?.forEach { FileCleaner.instance.deleteRecursively(it) }
                         file.delete()
                     } else if (file.exists()) {
                         file.delete()
@@ -669,13 +674,6 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
         return shuffled.take(1).get(0)
     }
 
-    fun requestStoragePermission(fragment: Fragment) {
-        val activityRef = ActivityRef(fragment)
-        val photoPicker = MediaPicker(activityRef, 1)
-        photoPicker.options.showCamera = false
-        photoPicker.pick(PickCallback(this))
-    }
-
     /** Walks [fileDir] recursively and adds every non-empty file to [list], reporting each path. */
     fun collectFiles(fileDir: File, list: ArrayList<FcFile>, isOther: Boolean, onPath: (String) -> Unit) {
         // Every visited path is reported with the "/storage/emulated/0" prefix removed. Kept files
@@ -697,7 +695,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
             fcFile.path = fileDir.absolutePath
             fcFile.lastModified = fileDir.lastModified()
             if (isOther) {
-                fcFile.fileType = FileType.OTHER
+                fcFile.type = FileType.OTHER
                 fcFile.mimeType = MimeTypes.fromExtension(fileDir.extension)
             } else {
                 val type: FileType
@@ -713,7 +711,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
                     fcFile.mimeType = MimeTypes.GENERIC
                     type = FileType.DOCUMENT
                 }
-                fcFile.fileType = type
+                fcFile.type = type
             }
             list.add(fcFile)
         }
@@ -775,57 +773,57 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     fun groupFilesByType() {
         val list = ArrayList<FcFile>()
         if (videoFiles.isNotEmpty()) {
-            // Sorts the shared lists in place and overwrites each file's fileType with its group's
+            // Sorts the shared lists in place and overwrites each file's type with its group's
             // type.
             videoFiles.sortByDescending { it.size }
-            videoFiles.forEach { it.fileType = FileType.VIDEO }
+            videoFiles.forEach { it.type = FileType.VIDEO }
             val total = videoFiles.sumOf { it.size }
-            list.add(FcFile(mimeType = MimeTypes.HEADER, isHeader = true, isSelected = true, groupSize = total, fileType = FileType.VIDEO))
-            videoFiles[videoFiles.size - 1].isLast = true
+            list.add(FcFile(mimeType = MimeTypes.HEADER, isTitle = true, isChecked = true, totalSize = total, type = FileType.VIDEO))
+            videoFiles[videoFiles.size - 1].isBottom = true
             list.addAll(videoFiles)
         }
         if (audioFiles.isNotEmpty()) {
             audioFiles.sortByDescending { it.size }
-            audioFiles.forEach { it.fileType = FileType.AUDIO }
+            audioFiles.forEach { it.type = FileType.AUDIO }
             val total = audioFiles.sumOf { it.size }
-            list.add(FcFile(mimeType = MimeTypes.HEADER, isHeader = true, isSelected = true, groupSize = total, fileType = FileType.AUDIO))
-            audioFiles[audioFiles.size - 1].isLast = true
+            list.add(FcFile(mimeType = MimeTypes.HEADER, isTitle = true, isChecked = true, totalSize = total, type = FileType.AUDIO))
+            audioFiles[audioFiles.size - 1].isBottom = true
             list.addAll(audioFiles)
         }
         if (imageFiles.isNotEmpty()) {
             imageFiles.sortByDescending { it.size }
-            imageFiles.forEach { it.fileType = FileType.IMAGE }
+            imageFiles.forEach { it.type = FileType.IMAGE }
             val total = imageFiles.sumOf { it.size }
-            list.add(FcFile(mimeType = MimeTypes.HEADER, isHeader = true, isSelected = true, groupSize = total, fileType = FileType.IMAGE))
-            imageFiles[imageFiles.size - 1].isLast = true
+            list.add(FcFile(mimeType = MimeTypes.HEADER, isTitle = true, isChecked = true, totalSize = total, type = FileType.IMAGE))
+            imageFiles[imageFiles.size - 1].isBottom = true
             list.addAll(imageFiles)
         }
         if (apkFiles.isNotEmpty()) {
             apkFiles.sortByDescending { it.size }
-            apkFiles.forEach { it.fileType = FileType.APK }
+            apkFiles.forEach { it.type = FileType.APK }
             val total = apkFiles.sumOf { it.size }
-            list.add(FcFile(mimeType = MimeTypes.HEADER, isHeader = true, isSelected = true, groupSize = total, fileType = FileType.APK))
-            apkFiles[apkFiles.size - 1].isLast = true
+            list.add(FcFile(mimeType = MimeTypes.HEADER, isTitle = true, isChecked = true, totalSize = total, type = FileType.APK))
+            apkFiles[apkFiles.size - 1].isBottom = true
             list.addAll(apkFiles)
         }
         if (documentFiles.isNotEmpty()) {
             documentFiles.sortByDescending { it.size }
-            documentFiles.forEach { it.fileType = FileType.DOCUMENT }
+            documentFiles.forEach { it.type = FileType.DOCUMENT }
             val total = documentFiles.sumOf { it.size }
-            list.add(FcFile(mimeType = MimeTypes.HEADER, isHeader = true, isSelected = true, groupSize = total, fileType = FileType.DOCUMENT))
-            documentFiles[documentFiles.size - 1].isLast = true
+            list.add(FcFile(mimeType = MimeTypes.HEADER, isTitle = true, isChecked = true, totalSize = total, type = FileType.DOCUMENT))
+            documentFiles[documentFiles.size - 1].isBottom = true
             list.addAll(documentFiles)
         }
         if (otherFiles.isNotEmpty()) {
             otherFiles.sortByDescending { it.size }
-            otherFiles.forEach { it.fileType = FileType.OTHER }
+            otherFiles.forEach { it.type = FileType.OTHER }
             val total = otherFiles.sumOf { it.size }
-            list.add(FcFile(mimeType = MimeTypes.HEADER, isHeader = true, isSelected = true, groupSize = total, fileType = FileType.OTHER))
-            otherFiles[otherFiles.size - 1].isLast = true
+            list.add(FcFile(mimeType = MimeTypes.HEADER, isTitle = true, isChecked = true, totalSize = total, type = FileType.OTHER))
+            otherFiles[otherFiles.size - 1].isBottom = true
             list.addAll(otherFiles)
         }
-        list.add(FcFile(fileType = FileType.NULL, isFooter = true))
-        list.forEachIndexed { index, fcFile -> fcFile.position = index }
+        list.add(FcFile(type = FileType.NULL, isShowBottom = true))
+        list.forEachIndexed { index, fcFile -> fcFile.index = index }
         liveResult.postValue(list)
     }
 
@@ -868,9 +866,9 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
             // The masked value is 0 or positive, so this keeps only apps without FLAG_STOPPED.
             if ((appInfo.flags and ApplicationInfo.FLAG_STOPPED) <= 0) {
                 val item = BoostItem()
-                item.isChecked = true
-                item.name = appName
-                item.packageName = pkgName
+                item.checked = true
+                item.label = appName
+                item.pkgName = pkgName
                 boostInfos.add(item)
             }
             delay(minDelay)
