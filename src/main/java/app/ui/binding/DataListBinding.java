@@ -4,13 +4,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.mireria.cleanup.filecleaner.junk.clean.view.NoDataView;
+import com.mireria.cleanup.filecleaner.junk.clean.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a screen with three junk item cards, each already bound as its own JunkItemBinding.
@@ -65,4 +70,75 @@ public final class DataListBinding implements ViewBinding {
         return rootLayout;
     }
 
+    /**
+     * Inflates R.layout.fragment_app_clean_scanned (the scanned social-app folders: three junk item
+     * cards, each bound from its included layout) and resolves its children by id; the first child
+     * not found is named in the exception. If attachToParent is true, parent must not be null.
+     */
+    @NonNull
+    public static DataListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_app_clean_scanned, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DataListBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.app_has_view;
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.blurred_images_view;
+            View cleanAView = ViewBindings.findChildViewById(rootView, id);
+            if (cleanAView == null) {
+                break missingId;
+            }
+            JunkItemBinding cleanA = JunkItemBinding.bind(cleanAView);
+
+            id = R.id.files_view;
+            View cleanBView = ViewBindings.findChildViewById(rootView, id);
+            if (cleanBView == null) {
+                break missingId;
+            }
+            JunkItemBinding cleanB = JunkItemBinding.bind(cleanBView);
+
+            id = R.id.no_data_view;
+            NoDataView emptyView = ViewBindings.findChildViewById(rootView, id);
+            if (emptyView == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_total_size;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.video_files_view;
+            View cleanCView = ViewBindings.findChildViewById(rootView, id);
+            if (cleanCView == null) {
+                break missingId;
+            }
+            JunkItemBinding cleanC = JunkItemBinding.bind(cleanCView);
+
+            // The root must be a RelativeLayout, or this cast throws ClassCastException.
+            return new DataListBinding((RelativeLayout) rootView, contentLayout, cleanA, cleanB,
+                    emptyView, toolbar, titleText, cleanC);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }
