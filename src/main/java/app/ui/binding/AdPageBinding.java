@@ -3,15 +3,20 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.mireria.cleanup.filecleaner.junk.clean.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps the same six fields and types as ToolbarPageBinding, all final and set once in the
@@ -53,5 +58,68 @@ public final class AdPageBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootLayout;
+    }
+
+    /**
+     * Inflates R.layout.fragment_image_compression_clean (the image compression clean animation) and resolves its
+     * children by id; the first child not found is named in the exception. If attachToParent is
+     * true, parent must not be null.
+     */
+    @NonNull
+    public static AdPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_image_compression_clean, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AdPageBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.ad_loading_layout;
+            AdLoadingView adContainer = ViewBindings.findChildViewById(rootView, id);
+            if (adContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.clean_tips_tv;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.lottie_view;
+            LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
+            if (loadingAnimation == null) {
+                break missingId;
+            }
+
+            id = R.id.sg_clean;
+            SVGAImageView effectView = ViewBindings.findChildViewById(rootView, id);
+            if (effectView == null) {
+                break missingId;
+            }
+
+            id = R.id.tool_bar;
+            AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_clean_size;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            // The root must be a RelativeLayout, or this cast throws ClassCastException.
+            return new AdPageBinding((RelativeLayout) rootView, adContainer, titleText,
+                    loadingAnimation, effectView, toolbar, subtitleText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -2,16 +2,21 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView;
 import com.mireria.cleanup.filecleaner.junk.clean.view.ScanView;
+import com.mireria.cleanup.filecleaner.junk.clean.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a scan screen with an AdLoadingView, a Lottie loading animation, a ScanView and a
@@ -54,4 +59,60 @@ public final class AdScanLottieBinding implements ViewBinding {
         return rootLayout;
     }
 
+    /**
+     * Inflates R.layout.fragment_similar_image_scanning (the similar photos scan) and resolves its
+     * children by id; the first child not found is named in the exception. If attachToParent is
+     * true, parent must not be null.
+     */
+    @NonNull
+    public static AdScanLottieBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_similar_image_scanning, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AdScanLottieBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.ad_loading_layout;
+            AdLoadingView adLoadingView = ViewBindings.findChildViewById(rootView, id);
+            if (adLoadingView == null) {
+                break missingId;
+            }
+
+            id = R.id.cl_anim;
+            ConstraintLayout adLoadingLayout = ViewBindings.findChildViewById(rootView, id);
+            if (adLoadingLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.lottie_view;
+            LottieAnimationView loadingAnim = ViewBindings.findChildViewById(rootView, id);
+            if (loadingAnim == null) {
+                break missingId;
+            }
+
+            id = R.id.scan_view;
+            ScanView scanView = ViewBindings.findChildViewById(rootView, id);
+            if (scanView == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            // The root must be a LinearLayout, or this cast throws ClassCastException.
+            return new AdScanLottieBinding((LinearLayout) rootView, adLoadingView, adLoadingLayout,
+                    loadingAnim, scanView, toolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

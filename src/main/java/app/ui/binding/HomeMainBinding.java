@@ -6,12 +6,17 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
+import com.mireria.cleanup.filecleaner.junk.clean.R;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one layout rooted at a RelativeLayout. All fields are final and set only by
@@ -84,4 +89,103 @@ public final class HomeMainBinding implements ViewBinding {
     return root;
   }
 
+  /**
+   * Inflates R.layout.fragment_notify_guide (the notification cleaner guide) and resolves its
+   * children by id; the first child not found is named in the exception. If attachToParent is
+   * true, parent must not be null.
+   */
+  @NonNull
+  public static HomeMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_notify_guide, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeMainBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.back_btn_post;
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_btn;
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_bg;
+      ImageView syncIcon = ViewBindings.findChildViewById(rootView, id);
+      if (syncIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_clean_click;
+      LottieAnimationView animationOne = ViewBindings.findChildViewById(rootView, id);
+      if (animationOne == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_view_guide;
+      LottieAnimationView animationTwo = ViewBindings.findChildViewById(rootView, id);
+      if (animationTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_view_guide_perm;
+      LottieAnimationView animationThree = ViewBindings.findChildViewById(rootView, id);
+      if (animationThree == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_guide;
+      RelativeLayout sectionOne = ViewBindings.findChildViewById(rootView, id);
+      if (sectionOne == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_guide_permission;
+      RelativeLayout sectionTwo = ViewBindings.findChildViewById(rootView, id);
+      if (sectionTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_post_toolbar;
+      RelativeLayout sectionThree = ViewBindings.findChildViewById(rootView, id);
+      if (sectionThree == null) {
+        break missingId;
+      }
+
+      id = R.id.tips_tv;
+      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
+      if (bodyText == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_clean;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout, or this cast throws ClassCastException.
+      return new HomeMainBinding((RelativeLayout) rootView, backButton, contentFrame, syncIcon,
+          animationOne, animationTwo, animationThree, sectionOne, sectionTwo, sectionThree,
+          bodyText, toolbar, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -6,15 +6,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
+import com.mireria.cleanup.filecleaner.junk.clean.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one settings screen. Each field is assigned once in the constructor and is
@@ -115,4 +120,134 @@ public final class SettingsLayoutBinding implements ViewBinding {
         return rootLayout;
     }
 
+    /**
+     * Inflates R.layout.fragment_similar_image_info (the similar photo groups) and resolves its
+     * children by id; the first child not found is named in the exception. If attachToParent is
+     * true, parent must not be null.
+     */
+    @NonNull
+    public static SettingsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_similar_image_info, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static SettingsLayoutBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.all_check;
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
+            if (icon == null) {
+                break missingId;
+            }
+
+            id = R.id.fl_btn;
+            FrameLayout topFrame = ViewBindings.findChildViewById(rootView, id);
+            if (topFrame == null) {
+                break missingId;
+            }
+
+            id = R.id.fl_no_files;
+            FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
+            if (bottomFrame == null) {
+                break missingId;
+            }
+
+            id = R.id.total_size_tv;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_bg;
+            ImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
+            if (arrowIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_hav_files;
+            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (headerLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_total;
+            LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (footerLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.lottie_clean_click;
+            LottieAnimationView loadingAnim = ViewBindings.findChildViewById(rootView, id);
+            if (loadingAnim == null) {
+                break missingId;
+            }
+
+            id = R.id.preview;
+            ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
+            if (emptyIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.preview_contain;
+            RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.recycler_view;
+            RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
+            if (listView == null) {
+                break missingId;
+            }
+
+            id = R.id.rl_all_check;
+            RelativeLayout recyclerViewLayout = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerViewLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_bottom;
+            LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+            if (bottomBar == null) {
+                break missingId;
+            }
+
+            id = R.id.set_item_switch;
+            SwitchMaterial enableSwitch = ViewBindings.findChildViewById(rootView, id);
+            if (enableSwitch == null) {
+                break missingId;
+            }
+
+            id = R.id.rl_toolbar;
+            RelativeLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.tool_bar;
+            AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_clean;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            // The root must be a RelativeLayout, or this cast throws ClassCastException.
+            return new SettingsLayoutBinding((RelativeLayout) rootView, icon, topFrame, bottomFrame,
+                    titleText, arrowIcon, headerLayout, footerLayout, loadingAnim, emptyIcon,
+                    contentLayout, listView, recyclerViewLayout, bottomBar, enableSwitch,
+                    toolbarLayout, toolbar, subtitleText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }
