@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
+import com.mireria.cleanup.filecleaner.junk.clean.R;
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView;
 import com.mireria.cleanup.filecleaner.junk.clean.view.ScanView;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.mireria.cleanup.filecleaner.junk.clean.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

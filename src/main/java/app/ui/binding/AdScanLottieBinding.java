@@ -1,9 +1,9 @@
 package app.ui.binding;
 
-import android.view.View;
-import android.widget.LinearLayout;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
+import com.mireria.cleanup.filecleaner.junk.clean.R;
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView;
 import com.mireria.cleanup.filecleaner.junk.clean.view.ScanView;
-import com.mireria.cleanup.filecleaner.junk.clean.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

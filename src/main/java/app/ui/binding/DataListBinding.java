@@ -1,18 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
-import com.mireria.cleanup.filecleaner.junk.clean.view.NoDataView;
 import com.mireria.cleanup.filecleaner.junk.clean.R;
+import com.mireria.cleanup.filecleaner.junk.clean.view.NoDataView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

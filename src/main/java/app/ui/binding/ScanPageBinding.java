@@ -9,11 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
-import com.mireria.cleanup.filecleaner.junk.clean.view.ScanView;
 import com.lihang.ShadowLayout;
-import com.opensource.svgaplayer.SVGAImageView;
+import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import com.mireria.cleanup.filecleaner.junk.clean.R;
+import com.mireria.cleanup.filecleaner.junk.clean.view.ScanView;
+import com.opensource.svgaplayer.SVGAImageView;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
