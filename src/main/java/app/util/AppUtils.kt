@@ -23,9 +23,9 @@ import android.os.PowerManager
 import android.provider.Settings
 
 import apps.loadAppList
-import pendingLiveData.PermissionCompat
 import app.util.AppFlags
-import tasks.DelayedActivityStarter
+import com.mireria.cleanup.filecleaner.junk.clean.notify.GuideActivity
+import androidx.core.content.ContextCompat
 
 import com.facebook.appevents.p_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -199,7 +199,7 @@ object AppUtils {
     fun openNotificationSettings(activity: Activity) {
         // Check for POST_NOTIFICATIONS permission on Android 13+
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU &&
-            !PermissionCompat.isGranted(activity, android.Manifest.permission.POST_NOTIFICATIONS)) {
+            ContextCompat.checkSelfPermission(activity, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             // Without the runtime permission on Android 13+, only the permission dialog is shown
             // (request code 1) and settings are not opened.
             activity.requestPermissions(arrayOf(android.Manifest.permission.POST_NOTIFICATIONS), 1)
@@ -229,7 +229,7 @@ object AppUtils {
         }
         // Posted on the main looper 600 ms after the settings screen is requested.
         Handler(Looper.getMainLooper()).postDelayed(
-            DelayedActivityStarter(activity, 5),
+            { GuideActivity.start(activity) },
             600
         )
         p_2.c(MainActivity::class.java, 10054)

@@ -39,7 +39,7 @@ object SubscriptionTimer {
     }
 
     fun isLegacyPromptDue(): Boolean {
-        val level = BatteryUtils.batteryLevel
+        val level = BatteryUtils.getBatteryLevel()
         if (level > 35) return false
         val now = System.currentTimeMillis()
         return now - settings.lastLeakCheck > TimeUnit.HOURS.toMillis(3)
@@ -54,21 +54,9 @@ object SubscriptionTimer {
     }
 
     fun recordPurchase(purchase: Purchase) {
-        val purTime = purchase.c.optLong("purchaseTime")
+        val purTime = purchase.purchaseTime
         App.settings.isLegacyUser = true
-        val products: MutableList<String?> = ArrayList()
-        if (purchase.c.has("productIds")) {
-            val arr = purchase.c.optJSONArray("productIds")
-            arr?.let {
-                for (i in 0 until it.length()) products.add(
-                    it.optString(
-                        i
-                    )
-                )
-            }
-        } else if (purchase.c.has("productId")) {
-            products.add(purchase.c.optString("productId"))
-        }
+        val products: MutableList<String?> = ArrayList(purchase.products)
 
         for (productId in products) {
             if ("annual_0129" != productId) continue

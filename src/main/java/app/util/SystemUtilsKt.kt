@@ -39,8 +39,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.shortcut.CleanWidgetProvider
 
-import common.AppCache
-import common.LauncherHelper
+import com.mireria.cleanup.filecleaner.junk.clean.notify.GuideActivity
 import app.dialog.PermissionDialog
 import app.junk.scan.AppIcon
 
@@ -112,7 +111,7 @@ fun Context.isAppInstalled(packageName: String): Boolean {
 
 fun Context.getCachedAppName(packageName: String): String {
     var result = ""
-    val cache = AppCache.instance
+    val cache = AppFlags.appIconCache
     if (cache != null && cache[packageName] != null) {
         val appIcon = cache[packageName]
         result = appIcon!!.packageName
@@ -164,7 +163,6 @@ fun Context.startScanApps(complete: ((LruCache<String, AppIcon>) -> Unit)) {
             val cacheSize = Runtime.getRuntime().totalMemory().toInt() / 1024 / 10
             val appIcons = LruCache<String, AppIcon>(cacheSize)
             for (info in apps) {
-                LauncherHelper.getInstance()
                 val packageName = info.activityInfo.packageName
 
                 // Skip packages without a launcher activity
@@ -179,12 +177,12 @@ fun Context.startScanApps(complete: ((LruCache<String, AppIcon>) -> Unit)) {
                     continue
                 }
 
-                val icon = IconLoader.getIcon(packageName)
+                val icon = packageName.getAppIcon()
                 val label = info.loadLabel(packageManager) as String
-                // Apps whose IconLoader icon is null get no cache entry.
+                // Apps whose icon is null get no cache entry.
                 if (icon != null) {
                     val appBitmap = App.context.getAppIconBitmap(packageName)
-                    appIcons.put(packageName, AppIcon(label, appBitmap))
+                    appIcons.put(packageName, AppIcon(label, appBitmap!!))
                 }
             }
             complete(appIcons)
@@ -458,7 +456,7 @@ fun Context.requestWidgetPin() {
             )
             appWidgetManager.requestPinAppWidget(myProvider, null, pendingIntent)
         }
-        EventLogger.logEvent("WIDGET_POP")
+        Analytics.logEvent("WIDGET_POP")
     } else {
         // Below O there is no pin API, so the flag is set directly.
         App.settings.addWidget = true
@@ -483,7 +481,7 @@ fun openUsageAccessSettings(context: Context) {
     // Posted 600 ms ahead so the guide runs after the settings screen has been launched. It runs
     // even if startActivity fails.
     Handler(Looper.getMainLooper()).postDelayed({
-        context.showUsageAccessGuide()
+        GuideActivity.start(context)
     }, 600)
 
     val intent = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)

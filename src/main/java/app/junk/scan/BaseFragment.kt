@@ -132,7 +132,7 @@ open class BaseFragment : Fragment() {
                 // Stays null, and launches nothing, unless onCreate registered it on this Android
                 // version.
                 manageStorageLauncher?.launch(intent)
-                Handler(Looper.getMainLooper()).postDelayed(com.applovin.adview.a_2(this, 5), 600)
+                Handler(Looper.getMainLooper()).postDelayed({ GuideActivity.start(requireContext()) }, 600)
                 if (AppFlags.awaitingSettings) {
                     AppFlags.returnedFromSettings = true
                     AppFlags.awaitingSettings = false
