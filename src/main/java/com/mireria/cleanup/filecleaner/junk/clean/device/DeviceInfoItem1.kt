@@ -1,16 +1,17 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
-import androidx.core.content.res.getResourceIdOrThrow
-import androidx.core.content.res.getStringOrThrow
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.ui.binding.DualTextBinding
+import androidx.core.content.res.getResourceIdOrThrow
+import androidx.core.content.res.getStringOrThrow
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -30,15 +31,15 @@ class DeviceInfoItem1(
         addView(root)
 
         // A missing view throws with its resource name, failing at construction.
-        val contentText = ViewBindings.findChildViewById(root, R.id.content_tv) as TextView?
+        val contentText = ViewBindings.findChildViewById<View>(root, R.id.content_tv) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.content_tv)
             )
-        val icon = ViewBindings.findChildViewById(root, R.id.icon_tv) as AppCompatImageView?
+        val icon = ViewBindings.findChildViewById<View>(root, R.id.icon_tv) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.icon_tv)
             )
-        val titleText = ViewBindings.findChildViewById(root, R.id.title_tv) as TextView?
+        val titleText = ViewBindings.findChildViewById<View>(root, R.id.title_tv) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.title_tv)
             )

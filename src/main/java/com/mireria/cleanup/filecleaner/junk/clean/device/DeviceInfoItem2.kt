@@ -1,14 +1,15 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
-import androidx.core.content.res.getStringOrThrow
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.ui.binding.TripleLabelBinding
+import androidx.core.content.res.getStringOrThrow
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -24,15 +25,15 @@ class DeviceInfoItem2(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         addView(root)
 
         // Each lookup throws with the view's resource name if the layout lacks it.
-        val contentText = ViewBindings.findChildViewById(root, R.id.content_tv) as TextView?
+        val contentText = ViewBindings.findChildViewById<View>(root, R.id.content_tv) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.content_tv)
             )
-        val titleText = ViewBindings.findChildViewById(root, R.id.title_tv) as TextView?
+        val titleText = ViewBindings.findChildViewById<View>(root, R.id.title_tv) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.title_tv)
             )
-        val unitText = ViewBindings.findChildViewById(root, R.id.unit_tv) as TextView?
+        val unitText = ViewBindings.findChildViewById<View>(root, R.id.unit_tv) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.unit_tv)
             )

@@ -1,14 +1,15 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
-import androidx.core.content.res.getStringOrThrow
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.ui.binding.CardTextBinding
+import androidx.core.content.res.getStringOrThrow
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -23,11 +24,11 @@ class DeviceInfoItem3(context: Context, attrs: AttributeSet?) :
         val rootView =
             LayoutInflater.from(context).inflate(R.layout.layout_device_info_item_3, this, false)
         addView(rootView)
-        val infoItemContent = ViewBindings.findChildViewById(rootView, R.id.info_item_content) as TextView?
+        val infoItemContent = ViewBindings.findChildViewById<View>(rootView, R.id.info_item_content) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.info_item_content)
             )
-        val infoItemTitle = ViewBindings.findChildViewById(rootView, R.id.info_item_title) as TextView?
+        val infoItemTitle = ViewBindings.findChildViewById<View>(rootView, R.id.info_item_title) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.info_item_title)
             )

@@ -1,7 +1,5 @@
 package com.mireria.cleanup.filecleaner.junk.clean.home.home
 
-import androidx.core.content.res.getResourceIdOrThrow
-import androidx.core.content.res.getStringOrThrow
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -11,9 +9,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import b9.Styleable
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.lihang.ShadowLayout
+import androidx.core.content.res.getResourceIdOrThrow
+import androidx.core.content.res.getStringOrThrow
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ShadowCardItemBinding
 
@@ -48,7 +47,7 @@ class HomeItemView1 : FrameLayout {
                         binding = ShadowCardItemBinding(root, iconIv, llItem, root, tipsTv, titleTv)
 
                         val array =
-                            context.obtainStyledAttributes(attr, Styleable.HomeItemView1)
+                            context.obtainStyledAttributes(attr, R.styleable.HomeItemView1)
                         // Each attribute is applied in its own try, so one that fails is logged
                         // and the rest still apply.
                         try {
