@@ -91,19 +91,19 @@ class ApkExpandableAdapter(host: Fragment) : BaseExpandableListAdapter() {
      */
     private fun bindGroupView(view: View): ImageRowSideBinding {
         var id = R.id.check_btn
-        val checkBtn = ViewBindings.findChildViewById(view, id) as ImageView?
+        val checkBtn = ViewBindings.findChildViewById<View>(view, id) as ImageView?
         if (checkBtn != null) {
             id = R.id.indicate_iv
-            val indicateIv = ViewBindings.findChildViewById(view, id) as ImageView?
+            val indicateIv = ViewBindings.findChildViewById<View>(view, id) as ImageView?
             if (indicateIv != null) {
                 id = R.id.name_tv
-                val nameTv = ViewBindings.findChildViewById(view, id) as TextView?
+                val nameTv = ViewBindings.findChildViewById<View>(view, id) as TextView?
                 if (nameTv != null) {
                     id = R.id.rl
-                    val rl = ViewBindings.findChildViewById(view, id) as RelativeLayout?
+                    val rl = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout?
                     if (rl != null) {
                         id = R.id.size_tv
-                        val sizeTv = ViewBindings.findChildViewById(view, id) as TextView?
+                        val sizeTv = ViewBindings.findChildViewById<View>(view, id) as TextView?
                         if (sizeTv != null) {
                             return ImageRowSideBinding(
                                 view as LinearLayout,
@@ -222,19 +222,19 @@ class ApkExpandableAdapter(host: Fragment) : BaseExpandableListAdapter() {
 
     private fun bindChildView(view: View): AvatarRowBinding {
         var id = R.id.apk_icon_iv
-        val apkIconIv = ViewBindings.findChildViewById(view, id) as ShapeableImageView?
+        val apkIconIv = ViewBindings.findChildViewById<View>(view, id) as ShapeableImageView?
         if (apkIconIv != null) {
             id = R.id.apk_name_tv
-            val apkNameTv = ViewBindings.findChildViewById(view, id) as TextView?
+            val apkNameTv = ViewBindings.findChildViewById<View>(view, id) as TextView?
             if (apkNameTv != null) {
                 id = R.id.apk_size_tv
-                val apkSizeTv = ViewBindings.findChildViewById(view, id) as TextView?
+                val apkSizeTv = ViewBindings.findChildViewById<View>(view, id) as TextView?
                 if (apkSizeTv != null) {
                     id = R.id.check_status_iv
-                    val checkStatusIv = ViewBindings.findChildViewById(view, id) as ImageView?
+                    val checkStatusIv = ViewBindings.findChildViewById<View>(view, id) as ImageView?
                     if (checkStatusIv != null) {
                         id = R.id.ll
-                        val ll = ViewBindings.findChildViewById(view, id) as LinearLayout?
+                        val ll = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
                         if (ll != null) {
                             return AvatarRowBinding(
                                 view as LinearLayout,

@@ -107,19 +107,19 @@ class AppListAdapter(host: Fragment) : ListAdapter<AppUiModel, RecyclerView.View
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.layout_app_monitor_app_item, parent, false)
         var id = R.id.app_icon_iv
-        val appIconIv = ViewBindings.findChildViewById(view, id) as ShapeableImageView?
+        val appIconIv = ViewBindings.findChildViewById<View>(view, id) as ShapeableImageView?
         if (appIconIv != null) {
             id = R.id.app_last_used_tv
-            val appLastUsedTv = ViewBindings.findChildViewById(view, id) as TextView?
+            val appLastUsedTv = ViewBindings.findChildViewById<View>(view, id) as TextView?
             if (appLastUsedTv != null) {
                 id = R.id.app_name_tv
-                val appNameTv = ViewBindings.findChildViewById(view, id) as TextView?
+                val appNameTv = ViewBindings.findChildViewById<View>(view, id) as TextView?
                 if (appNameTv != null) {
                     id = R.id.app_size_tv
-                    val appSizeTv = ViewBindings.findChildViewById(view, id) as TextView?
+                    val appSizeTv = ViewBindings.findChildViewById<View>(view, id) as TextView?
                     if (appSizeTv != null) {
                         id = R.id.check_status_iv
-                        val checkStatusIv = ViewBindings.findChildViewById(view, id) as ImageView?
+                        val checkStatusIv = ViewBindings.findChildViewById<View>(view, id) as ImageView?
                         if (checkStatusIv != null) {
                             val binding = AppRowBinding(
                                 view as LinearLayout,

@@ -67,22 +67,22 @@ class BraviRoCleanFragment : BaseFragment() {
         val root = inflater.inflate(R.layout.fragment_phone_boost_clean, container, false)
         // Id of the view currently being looked up, reported if it is missing
         var missingId = R.id.ad_loading_layout
-        val adLoadingLayout = ViewFinder.findChildViewById(root, R.id.ad_loading_layout) as AdLoadingView?
+        val adLoadingLayout = ViewFinder.findChildViewById<View>(root, R.id.ad_loading_layout) as AdLoadingView?
         if (adLoadingLayout != null) {
             missingId = R.id.clean_tips_tv
-            val cleanTipsTv = ViewFinder.findChildViewById(root, R.id.clean_tips_tv) as TextView?
+            val cleanTipsTv = ViewFinder.findChildViewById<View>(root, R.id.clean_tips_tv) as TextView?
             if (cleanTipsTv != null) {
                 missingId = R.id.lottie_view
-                val lottieView = ViewFinder.findChildViewById(root, R.id.lottie_view) as LottieAnimationView?
+                val lottieView = ViewFinder.findChildViewById<View>(root, R.id.lottie_view) as LottieAnimationView?
                 if (lottieView != null) {
                     missingId = R.id.sg_clean
-                    val sgClean = ViewFinder.findChildViewById(root, R.id.sg_clean) as SVGAImageView?
+                    val sgClean = ViewFinder.findChildViewById<View>(root, R.id.sg_clean) as SVGAImageView?
                     if (sgClean != null) {
                         missingId = R.id.tool_bar
-                        val toolBar = ViewFinder.findChildViewById(root, R.id.tool_bar) as AppToolbar?
+                        val toolBar = ViewFinder.findChildViewById<View>(root, R.id.tool_bar) as AppToolbar?
                         if (toolBar != null) {
                             missingId = R.id.tv_clean_size
-                            val tvCleanSize = ViewFinder.findChildViewById(root, R.id.tv_clean_size) as TextView?
+                            val tvCleanSize = ViewFinder.findChildViewById<View>(root, R.id.tv_clean_size) as TextView?
                             if (tvCleanSize != null) {
                                 binding = AdLoadingBinding(
                                     root as RelativeLayout,

@@ -68,41 +68,41 @@ class DeviceInfoScanFragment : BaseFragment() {
 
         val root = inflater.inflate(R.layout.fragment_device_info_scan, container, false)
         val adLoadingLayout =
-            ViewBindings.findChildViewById(root, R.id.ad_loading_layout) as RelativeLayout?
+            ViewBindings.findChildViewById<View>(root, R.id.ad_loading_layout) as RelativeLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(R.id.ad_loading_layout)
                 )
 
 
         val adLoadingSvgaIv =
-            ViewBindings.findChildViewById(root, R.id.ad_loading_svga_iv) as SVGAImageView?
+            ViewBindings.findChildViewById<View>(root, R.id.ad_loading_svga_iv) as SVGAImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(R.id.ad_loading_svga_iv)
                 )
 
 
         val clAnim =
-            ViewBindings.findChildViewById(root, R.id.cl_anim) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(root, R.id.cl_anim) as ConstraintLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(R.id.cl_anim)
                 )
 
 
         val lottieView =
-            ViewBindings.findChildViewById(root, R.id.lottie_view) as LottieAnimationView?
+            ViewBindings.findChildViewById<View>(root, R.id.lottie_view) as LottieAnimationView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(R.id.lottie_view)
                 )
 
 
         val scanView =
-            ViewBindings.findChildViewById(root, R.id.scan_view) as ScanView?
+            ViewBindings.findChildViewById<View>(root, R.id.scan_view) as ScanView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(R.id.scan_view)
                 )
 
 
-        val toolbar = ViewBindings.findChildViewById(root, R.id.toolbar) as AppToolbar?
+        val toolbar = ViewBindings.findChildViewById<View>(root, R.id.toolbar) as AppToolbar?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.toolbar)
             )
