@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.alsalor.animation.TextViewUtils
+import app.dialog.TextViewUtils
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.ui.binding.DividedInfoRowBinding
 import app.ui.binding.JunkFilesBottomBinding
@@ -206,7 +206,7 @@ class JunkAdapter(
                     itemDiv.visibility = View.VISIBLE
                 }
                 nameTv.text = junk.name
-                TextViewUtils.animateText(junk.size, sizeTv)
+                TextViewUtils.setSizeText(junk.size, sizeTv)
                 checkIv.setImageResource(if (junk.isChecked) R.drawable.ic_check else R.drawable.ic_uncheck)
                 // The size text's selected state mirrors isChecked.
                 sizeTv.isSelected = junk.isChecked
@@ -251,32 +251,32 @@ class JunkAdapter(
                 when (junk.type) {
                     JunkType.APP_CACHE -> {
                         titleText.text = context.getString(R.string.junk_type_app_cache)
-                        TextViewUtils.animateText(junk.totalSize, subtitleText)
+                        TextViewUtils.setSizeText(junk.totalSize, subtitleText)
                     }
 
                     JunkType.APP_RESIDUAL -> {
                         titleText.text = context.getString(R.string.residual_files)
-                        TextViewUtils.animateText(junk.totalSize, subtitleText)
+                        TextViewUtils.setSizeText(junk.totalSize, subtitleText)
                     }
 
                     JunkType.APK -> {
                         titleText.text = context.getString(R.string.junk_type_apk_files_title)
-                        TextViewUtils.animateText(junk.totalSize, subtitleText)
+                        TextViewUtils.setSizeText(junk.totalSize, subtitleText)
                     }
 
                     JunkType.TEMP -> {
                         titleText.text = context.getString(R.string.junk_type_temp_files)
-                        TextViewUtils.animateText(junk.totalSize, subtitleText)
+                        TextViewUtils.setSizeText(junk.totalSize, subtitleText)
                     }
 
                     JunkType.LOG -> {
                         titleText.text = context.getString(R.string.junk_type_log_files)
-                        TextViewUtils.animateText(junk.totalSize, subtitleText)
+                        TextViewUtils.setSizeText(junk.totalSize, subtitleText)
                     }
 
                     JunkType.AD -> {
                         titleText.text = context.getString(R.string.junk_type_ad_files)
-                        TextViewUtils.animateText(junk.totalSize, subtitleText)
+                        TextViewUtils.setSizeText(junk.totalSize, subtitleText)
                     }
 
                     else -> {}

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.clean.files.SizeFormatter
-import app.alsalor.animation.TextViewUtils
+import app.dialog.TextViewUtils
 import app.junk.FileCategory
 import app.junk.scan.LargeFile
 import app.selection.SelectionInfo

@@ -1,7 +1,7 @@
 package app.alsalor.animation
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import app.util.dp2px
+import app.util.dpToPx
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -22,7 +22,7 @@ object RequestOptionsInitializer : () -> Any {
                 .apply(
                     RequestOptions().transform(
                         CenterCrop(),
-                        RoundedCorners(App.context.dp2px(50f).toInt())
+                        RoundedCorners(App.context.dpToPx(50f).toInt())
                     )
                 )
         )

@@ -11,7 +11,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.alsalor.animation.TextViewUtils
+import app.dialog.TextViewUtils
 import app.junk.scan.FcFile
 import app.monitor2.ItemClickListener
 import app.monitor2.SelectionClickListener

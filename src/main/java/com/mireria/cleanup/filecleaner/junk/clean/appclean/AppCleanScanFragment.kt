@@ -39,8 +39,8 @@ import app.junk.scan.SharedViewModel
 import app.junk.scan.SizeDescComparator
 import app.util.Analytics
 import app.util.StoragePaths
-import util.animateBlueToYellow
-import util.animateYellowToOrange
+import app.util.animateBlueToYellow
+import app.util.animateYellowToOrange
 import app.util.navigateSafely
 import app.util.playLottieDefault
 import app.util.popBackStackSafely

@@ -20,10 +20,10 @@ import app.junk.scan.BaseFragment
 import app.junk.scan.SharedViewModel
 import app.ui.binding.ChargeReportBinding
 import app.util.Variant
-import util.pickState
+import app.util.pickState
 import app.util.playSvga
-import util.splitDuration
-import util.toTwoDigits
+import app.util.splitDuration
+import app.util.toTwoDigits
 import battery2.BatteryLevelManager
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R

@@ -43,9 +43,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import theme.LevelColors
 import app.util.BatteryUtils
-import util.getUsageAccessState
-import util.splitDuration
-import util.toTwoDigits
+import app.util.getUsageAccessState
+import app.util.splitDuration
+import app.util.toTwoDigits
 
 class BatteryAnalysisFragment : BaseFragment() {
     companion object {

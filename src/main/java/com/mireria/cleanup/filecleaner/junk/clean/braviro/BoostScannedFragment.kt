@@ -41,8 +41,8 @@ import kotlinx.coroutines.launch
 import app.util.Analytics
 import app.util.AppUtils
 import app.util.getAvailableMemory
-import util.getMemoryUsagePercent
-import util.getTotalRam
+import app.util.getMemoryUsagePercent
+import app.util.getTotalRam
 import app.util.launchIntAnimator
 import app.util.playLottieDefault
 

@@ -42,7 +42,7 @@ import state.ServiceFlags
 import app.util.Analytics
 import app.util.AppUtils
 import app.util.BillingManager
-import util.areNotificationsEnabled
+import app.util.areNotificationsEnabled2
 import app.util.launchIntAnimator
 import app.util.playLottie
 
@@ -94,7 +94,7 @@ class LoadingActivity : BaseActivity() {
             }
         }
 
-        if (areNotificationsEnabled(this)) {
+        if (areNotificationsEnabled2()) {
             Analytics.logEvent("LOADING_NOTI_ON")
         }
 

@@ -36,7 +36,7 @@ import state.ServiceState
 import app.util.Analytics
 import app.util.AppUtils
 import app.util.SubscriptionTimer
-import util.executor
+import app.util.executor
 import java.util.Timer
 
 /**

@@ -27,7 +27,7 @@ import app.junk.scan.BaseFragment
 import app.junk.scan.SharedViewModel
 import app.ui.binding.AnimatedToolbarScreenBinding
 import app.util.Analytics
-import util.getUsageAccessState
+import app.util.getUsageAccessState
 import app.util.loadPackage
 import app.util.navigateSafely
 import app.util.playLottieDefault

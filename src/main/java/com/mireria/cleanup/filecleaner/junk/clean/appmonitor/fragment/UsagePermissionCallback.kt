@@ -5,7 +5,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import app.util.AppFlags
 import app.dialog.UsagePermissionDialog
 import app.util.Analytics
-import util.openUsageAccessSettings
+import app.util.openUsageAccessSettings
 
 class UsagePermissionCallback(
     private val fragment: AppMonitorScanFragment

@@ -69,13 +69,13 @@ import app.util.AppUtils
 import util.BatteryStatus
 import app.util.BatteryUtils
 import app.util.DateUtils
-import util.areNotificationsEnabled
-import util.getMemoryUsagePercent
-import util.getStorageUsedRatio
+import app.util.areNotificationsEnabled2
+import app.util.getMemoryUsagePercent
+import app.util.getStorageUsedRatio
 import app.util.isNotificationListenerEnabled
 import app.util.navigateSafely
-import util.pinReceiver
-import util.playAsset
+import app.util.pinReceiver
+import app.util.playLottie
 import app.util.requestWidgetPin
 import java.text.DecimalFormat
 
@@ -241,7 +241,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         // Read on every view creation, so a VIP change shows after returning to this screen.
         vipUser = App.settings.vipStatus
         binding?.let {
-            it.upwardGuidanceSvga.playAsset("upward_guidance.json")
+            it.upwardGuidanceSvga.playLottie("upward_guidance.json")
             if (vipUser) {
                 it.ivToolVip.visibility = View.VISIBLE
                 it.icNoAd.visibility = View.GONE
@@ -485,7 +485,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         binding?.photoView?.setOnItemClickListener(DialogClickListener(this, 1))
         binding?.let {
             it.llMainNotification.setOnClickListener(m_2(this, 3))
-            if (!areNotificationsEnabled(App.context)) {
+            if (!App.context.areNotificationsEnabled2()) {
                 Analytics.logEvent2("MAIN_NOTI_SHOWN")
                 it.llMainNotification.visibility = View.VISIBLE
             } else {
@@ -497,7 +497,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             lifecycleScope.launch(block = NotificationCountCoroutine(this, vp))
             vp.setOnItemClickListener(HomeClickHandler(this, 1))
         }
-        binding?.bottomLottieView?.playAsset("home_bottom.json")
+        binding?.bottomLottieView?.playLottie("home_bottom.json")
         // The manager is fetched on IO and the listener is added on Main. Any failure leaves the
         // collector unregistered without an error.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -626,7 +626,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             b.lottieView.visibility = View.GONE
             b.lottieViewScan.visibility = View.VISIBLE
             b.lottieView.setAnimation("home_red.json")
-            b.lottieViewScan.playAsset("home_red_scan.json", 0)
+            b.lottieViewScan.playLottie("home_red_scan.json", 0)
             b.lottieViewScan.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
@@ -672,7 +672,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             b.lottieView.visibility = View.GONE
             b.lottieViewScan.visibility = View.VISIBLE
             b.lottieView.setAnimation("home_blue.json")
-            b.lottieViewScan.playAsset("home_blue_scan.json", 0)
+            b.lottieViewScan.playLottie("home_blue_scan.json", 0)
             b.lottieViewScan.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
@@ -749,7 +749,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     override fun onStart() {
         super.onStart()
         if (notiPending) {
-            if (areNotificationsEnabled(App.context)) {
+            if (App.context.areNotificationsEnabled2()) {
                 Analytics.logEvent2("MAIN_NOTI_SUC")
             }
         }

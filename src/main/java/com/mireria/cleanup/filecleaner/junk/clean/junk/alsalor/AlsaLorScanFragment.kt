@@ -76,10 +76,10 @@ import app.util.Analytics
 import app.util.AppUtils
 import app.util.FormattedSize
 import util.animateSize
-import util.getStorageRatio
-import util.getStorageUsedRatio
-import util.getTotalStorageGb
-import util.getUsedStorageGb
+import app.util.getStorageRatio
+import app.util.getStorageUsedRatio
+import app.util.getTotalStorageGb
+import app.util.getUsedStorageGb
 import app.util.navigateSafely
 import app.util.playLottie
 import app.util.popBackStackSafely
