@@ -1,5 +1,6 @@
 package app.battery2;
 
+import com.mireria.cleanup.filecleaner.junk.clean.work.MonitorWork;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
@@ -130,7 +131,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // DelayedAction runs on the main thread 600 ms after the settings screen
                         // is launched.
                         new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(activity, 7), 600L);
-                        com.facebook.appevents.p_2.c(MainActivity.class, 10053);
+                        MonitorWork.start(MainActivity.class, 10053);
                         return;
                     }
                     activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.util.AppUtils
-import app.util.animateFloat
+import app.util.launchFloatAnimator
 import app.util.playLottieDefault
 import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers
@@ -89,7 +89,7 @@ class CleaningDialog : AppCompatDialogFragment() {
                             if (cleanedSize > 0) {
                                 // This 1600 ms duration should match the delay below, so the
                                 // dialog closes as the count finishes.
-                                this@CleaningDialog.animateFloat(
+                                this@CleaningDialog.launchFloatAnimator(
                                     sizeArray.size, 0f, 1600L,
                                     onUpdate = ProgressTextUpdater(current, decimalFormat, sizeArray.unit)
                                 )

@@ -1,5 +1,6 @@
 package app.util
 
+import com.mireria.cleanup.filecleaner.junk.clean.work.MonitorWork
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.KeyguardManager
@@ -27,7 +28,6 @@ import app.util.AppFlags
 import com.mireria.cleanup.filecleaner.junk.clean.notify.GuideActivity
 import androidx.core.content.ContextCompat
 
-import com.facebook.appevents.p_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
@@ -232,7 +232,7 @@ object AppUtils {
             { GuideActivity.start(activity) },
             600
         )
-        p_2.c(MainActivity::class.java, 10054)
+        MonitorWork.start(MainActivity::class.java, 10054)
 
     }
 

@@ -3,7 +3,7 @@ package app.clean.files
 import androidx.core.view.isVisible
 import app.util.AppUtils
 import app.util.launchFloatAnimator
-import app.util.launchTextAnimation
+import app.util.playLottieDefault
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.download.FCDownloadFragment
 import java.text.DecimalFormat
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +51,7 @@ private fun showCleanResult(deleteFile:FCDownloadFragment){
         deleteFile.launchFloatAnimator(size.size, 0f, 1600, onUpdate = SizeLabelUpdater(this, DecimalFormat("0.00"), size.unit))
         cleanProgress.progressLayout.isVisible = true
         cleanProgress.lottieView.run {
-            launchTextAnimation("notify_clean.json")
+            playLottieDefault("notify_clean.json")
         }
     }
 }

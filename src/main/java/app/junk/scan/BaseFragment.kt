@@ -1,5 +1,6 @@
 package app.junk.scan
 
+import com.mireria.cleanup.filecleaner.junk.clean.work.MonitorWork
 import app.adopen.InterstitialAdManager
 import android.Manifest
 import android.content.Intent
@@ -137,7 +138,7 @@ open class BaseFragment : Fragment() {
                     AppFlags.returnedFromSettings = true
                     AppFlags.awaitingSettings = false
                 }
-                com.facebook.appevents.p_2.c(MainActivity::class.java, 10053)
+                MonitorWork.start(MainActivity::class.java, 10053)
 
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.notify
 
+import com.mireria.cleanup.filecleaner.junk.clean.work.MonitorWork
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -23,7 +24,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-import com.facebook.appevents.p_2
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -228,7 +228,7 @@ class NotifyGuideFragment : BaseFragment() {
                 com.applovin.exoplayer2.m.a.j_2(this, 5),
                 600L
             )
-            p_2.c(MainActivity::class.java, 10055)
+            MonitorWork.start(MainActivity::class.java, 10055)
         }
     }
 }

@@ -20,6 +20,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 
 class MonitorWork(context: Context, workerParameters: WorkerParameters) : CoroutineWorker(context, workerParameters) {
@@ -32,6 +34,19 @@ class MonitorWork(context: Context, workerParameters: WorkerParameters) : Corout
 		var permissionType = -1;
 		@JvmField
 		var activityClass: Class<*>? = null
+
+		/**
+		 * Watches for permissionType to be granted, then brings activityClass back to the front.
+		 * A new call replaces the watch that is running.
+		 */
+		@JvmStatic
+		fun start(activityClass: Class<*>, permissionType: Int) {
+			MonitorWork.activityClass = activityClass
+			MonitorWork.permissionType = permissionType
+			WorkManager.getInstance(App.getContext()).enqueueUniqueWork(
+				"MonitorWork", ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.from(MonitorWork::class.java)
+			)
+		}
 	}
 
 	var permissionGranted = false;

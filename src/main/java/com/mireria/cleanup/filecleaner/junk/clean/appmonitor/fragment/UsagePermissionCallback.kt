@@ -1,6 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.appmonitor.fragment
 
-import com.facebook.appevents.p_2
+import com.mireria.cleanup.filecleaner.junk.clean.work.MonitorWork
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import app.util.AppFlags
 import app.dialog.UsagePermissionDialog
@@ -25,7 +25,7 @@ class UsagePermissionCallback(
                 val ctx = dialog.context ?: return
                 AppFlags.leavingForSettings = true
                 openUsageAccessSettings(ctx)
-                p_2.c(MainActivity::class.java, 10056)
+                MonitorWork.start(MainActivity::class.java, 10056)
             }
 
             3 -> {
