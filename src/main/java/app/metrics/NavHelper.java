@@ -10,8 +10,6 @@ import com.mireria.cleanup.filecleaner.junk.clean.R;
 
 import h9.lb_2;
 
-import zg.c_2$a;
-
 /**
  * NavController View utility methods.
  */
@@ -29,17 +27,7 @@ public class NavHelper implements hq0, g9.h1_2, m9.k0_2 {
 	public static final NavController findNavController(View view) {
 		// Only the first NavController found in the view sequence is used. A view with none throws
 		// rather than returning null.
-		zg.e_2 sequence = zg.f_2.f(view, androidx.navigation.v_2.a);
-		androidx.navigation.w_2 transform = androidx.navigation.w_2.a;
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transform, "transform");
-		zg.l_2 mapped = new zg.l_2(sequence, transform);
-		zg.i_2 predicate = zg.i_2.a;
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(predicate, "predicate");
-		zg.c_2 filtered = new zg.c_2(mapped, false, predicate);
-
-		c_2$a iterator = new c_2$a(filtered);
-
-		NavController navController = (NavController)(!iterator.hasNext() ? null : iterator.next());
+		NavController navController = androidx.navigation.Navigation.findNavController(view);
 		if (navController != null) {
 			return navController;
 		} else {
