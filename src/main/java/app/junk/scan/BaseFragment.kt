@@ -1,5 +1,6 @@
 package app.junk.scan
 
+import com.mireria.cleanup.filecleaner.junk.clean.notify.GuideActivity
 import com.mireria.cleanup.filecleaner.junk.clean.work.MonitorWork
 import app.adopen.InterstitialAdManager
 import android.Manifest

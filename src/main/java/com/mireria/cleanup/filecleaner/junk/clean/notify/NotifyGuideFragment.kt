@@ -225,7 +225,7 @@ class NotifyGuideFragment : BaseFragment() {
             }
             // The task runs on the main thread 600 ms after the settings screen is requested.
             Handler(Looper.getMainLooper()).postDelayed(
-                com.applovin.exoplayer2.m.a.j_2(this, 5),
+                { GuideActivity.start(requireContext()) },
                 600L
             )
             MonitorWork.start(MainActivity::class.java, 10055)
