@@ -47,10 +47,10 @@ suspend fun deleteFile(
                 // starting unit.
                 launchFloatAnimator(
                     fragment,
-                    startValue = currentValue.size,
-                    endValue = 0f,
+                    from = currentValue.size,
+                    to = 0f,
                     duration = 1500,
-                    actionUpdate = ProgressUpdateListener(
+                    onUpdate = ProgressUpdateListener(
                         this,
                         DecimalFormat("0.00"),
                         currentValue.unit

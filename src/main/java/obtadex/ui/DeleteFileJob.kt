@@ -54,12 +54,12 @@ class DeleteFileJob(private val fragment: FCAudioFragment) {
                     // text stays fixed. The 1500 ms here matches the wait before the panel is
                     // hidden.
                     fragment.launchFloatAnimator(
-                        startValue = startValue.size,
-                        endValue = 0f,
-                        durationMillis = 1500,
+                        from = startValue.size,
+                        to = 0f,
+                        duration = 1500,
                         onUpdate = SizeTextUpdater(
                             binding = binding,
-                            formatter = format,
+                            onUpdate = format,
                             sizeText = startValue.unit
                         )
                     )

@@ -62,8 +62,8 @@ class DeleteFileJob(private val fragment: AlsaLorScanFragment) {
                 // from zero to zero.
                 if (fragment.viewModel.selectedSize > 0L) {
                     fragment.launchFloatAnimator(
-                        oldAmount = value,
-                        newAmount = 0f,
+                        from = value,
+                        to = 0f,
                         duration = 1600L,
                         onUpdate = { animVal ->
                             viewBinding.panelSection.sizeText.text = format.format(animVal)

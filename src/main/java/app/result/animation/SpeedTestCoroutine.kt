@@ -27,7 +27,7 @@ class SpeedTestCoroutine(
             0,
             fragment.sharedViewModel().intTarget.toInt(),
             duration = fragment.animationDuration,
-            updateViewListener = SpeedTestIntValueUpdater(binding)
+            onUpdate = SpeedTestIntValueUpdater(binding)
         )
         // The int animator is started here explicitly and drives firstCounter from 0 up to
         // intTarget.
@@ -38,14 +38,14 @@ class SpeedTestCoroutine(
             0f,
             fragment.sharedViewModel().firstFloatTarget,
             duration = fragment.animationDuration,
-            updateViewListener = SpeedTestFirstValueUpdater(binding, format)
+            onUpdate = SpeedTestFirstValueUpdater(binding, format)
         )
         // The second float target animates into thirdCounter.
         fragment.launchFloatAnimator(
             0f,
             fragment.sharedViewModel().secondFloatTarget,
             duration = fragment.animationDuration,
-            updateViewListener = SpeedTestSecondValueUpdater(binding, format)
+            onUpdate = SpeedTestSecondValueUpdater(binding, format)
         )
     }
 

@@ -210,8 +210,8 @@ class LoadingActivity : BaseActivity() {
          */
         private fun animateProgress(activity: LoadingActivity, binding: SplashBinding) {
             activity.launchIntAnimator(
-                startValue = binding.progressBar.progress,
-                endValue = 4000,
+                from = binding.progressBar.progress,
+                to = 4000,
                 duration = 500L,
                 onUpdate = ProgressUpdateAction(binding, activity),
             ).start()
@@ -292,8 +292,8 @@ class LoadingActivity : BaseActivity() {
 
                     val totalDuration = 1000L
                     launchIntAnimator(
-                        startValue = 0,
-                        endValue = 4000,
+                        from = 0,
+                        to = 4000,
                         duration = totalDuration,
                         onUpdate = { progress: Int ->
                             if (binding.progressBar.progress != progress) {
@@ -315,8 +315,8 @@ class LoadingActivity : BaseActivity() {
                     // The animator is held in a var so its own update lambda can cancel it. It is
                     // assigned before start, so it is non-null when updates arrive.
                     progressAnimator = launchIntAnimator(
-                        startValue = 0,
-                        endValue = firstPhaseEnd,
+                        from = 0,
+                        to = firstPhaseEnd,
                         duration = firstPhaseDuration,
                         onUpdate = { progress: Int ->
                             if (binding.progressBar.progress != progress) {
@@ -335,8 +335,8 @@ class LoadingActivity : BaseActivity() {
                     val secondPhaseEnd = 4000
                     val secondPhaseDuration = 10000L
                     fallbackAnimator = launchIntAnimator(
-                        startValue = secondPhaseStart,
-                        endValue = secondPhaseEnd,
+                        from = secondPhaseStart,
+                        to = secondPhaseEnd,
                         duration = secondPhaseDuration,
                         onUpdate = { progress: Int ->
                             if (binding.progressBar.progress != progress) {

@@ -151,10 +151,10 @@ class SpeedTestFragment : BaseFragment() {
             result.visibility = View.VISIBLE
 
             launchFloatAnimator(
-                currentProgress = 0.0f,
-                newProgress = 1.0f,
-                durationTime = 1000L,
-                extraCallback = FloatAnimatedTextListener(result),
+                from = 0.0f,
+                to = 1.0f,
+                duration = 1000L,
+                onUpdate = FloatAnimatedTextListener(result),
             )
             // Ping is shown as a whole number. Speeds use Double.toString, so 12.5 is shown as
             // "12.5", not through decimalFormat.

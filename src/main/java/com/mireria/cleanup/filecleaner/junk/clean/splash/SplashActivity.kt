@@ -65,7 +65,7 @@ class SplashActivity : BaseActivity() {
                 binding.progressBar.progress,
                 4000,
                 500,
-                valueCallback = SplashProgressListener(binding, ctx)
+                onUpdate = SplashProgressListener(binding, ctx)
             ).start()
         }
 
@@ -279,7 +279,7 @@ class SplashActivity : BaseActivity() {
                         0,
                         4000,
                         1000,
-                        valueCallback = {
+                        onUpdate = {
                             if (currentBinding.progressBar.progress != it) {
                                 currentBinding.progressBar.progress = it
                             }
@@ -302,7 +302,7 @@ class SplashActivity : BaseActivity() {
                         0,
                         400,
                         2000,
-                        valueCallback = {
+                        onUpdate = {
                             if (currentBinding.progressBar.progress != it) {
                                 currentBinding.progressBar.progress = it
                             }
@@ -317,7 +317,7 @@ class SplashActivity : BaseActivity() {
                         400,
                         4000,
                         10000,
-                        valueCallback = {
+                        onUpdate = {
                             if (currentBinding.progressBar.progress != it) {
                                 currentBinding.progressBar.progress = it
                             }
