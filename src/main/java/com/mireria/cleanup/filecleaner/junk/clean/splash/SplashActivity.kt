@@ -64,7 +64,7 @@ class SplashActivity : BaseActivity() {
                 binding.progressBar.progress,
                 4000,
                 500,
-                valueCallback = SplashProgressListener(binding, ctx)
+                onUpdate = SplashProgressListener(binding, ctx)
             ).start()
         }
 
@@ -278,7 +278,7 @@ class SplashActivity : BaseActivity() {
                         0,
                         4000,
                         1000,
-                        valueCallback = {
+                        onUpdate = {
                             if (currentBinding.progressBar.progress != it) {
                                 currentBinding.progressBar.progress = it
                             }
@@ -301,7 +301,7 @@ class SplashActivity : BaseActivity() {
                         0,
                         400,
                         2000,
-                        valueCallback = {
+                        onUpdate = {
                             if (currentBinding.progressBar.progress != it) {
                                 currentBinding.progressBar.progress = it
                             }
@@ -316,7 +316,7 @@ class SplashActivity : BaseActivity() {
                         400,
                         4000,
                         10000,
-                        valueCallback = {
+                        onUpdate = {
                             if (currentBinding.progressBar.progress != it) {
                                 currentBinding.progressBar.progress = it
                             }
