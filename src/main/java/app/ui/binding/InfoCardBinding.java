@@ -14,25 +14,25 @@ public final class InfoCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView tvAllow;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvCenterTips;
 
   @NonNull
-  public final TextView value;
+  public final TextView tvLater;
 
   /**
-   * subtitle, title and value are consecutive TextViews, so the caller's argument order alone
-   * decides which view each field holds.
+   * The three TextView arguments after ivIcon fill tvAllow, tvCenterTips and tvLater, in the
+   * caller's argument order.
    */
   public InfoCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon,
       @NonNull TextView subtitle, @NonNull TextView title, @NonNull TextView value,
       @NonNull TextView tvLabel) {
     this.rootView = rootView;
-    this.subtitle = subtitle;
-    this.title = title;
-    this.value = value;
+    this.tvAllow = subtitle;
+    this.tvCenterTips = title;
+    this.tvLater = value;
   }
 
   @Override

@@ -10,6 +10,7 @@ import androidx.work.Configuration
 import com.opensource.svgaplayer.SVGAParser
 import com.tenjin.android.TenjinSDK
 import app.util.BatteryPrefs
+import app.junk.scan.ActivityTracker
 import com.mireria.cleanup.filecleaner.junk.clean.notify.data.database.AppDatabase
 
 class App : Application(), Configuration.Provider {
@@ -22,6 +23,8 @@ class App : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // Keeps App.activities: every created activity but MainActivity and FirstOpenActivity.
+        registerActivityLifecycleCallbacks(ActivityTracker(this))
         // The app counts as in the background while none of its activities is started.
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {

@@ -67,7 +67,7 @@ class FirstOpenActivity : BaseActivity() {
         // instead of failing later on a null view.
         if (newBinding == null) {
             throw NullPointerException(
-                "Missing required view with ID: ".concat(rootView.resources.getResourceName(missingId))
+                "Missing required view with ID: ".plus(rootView.resources.getResourceName(missingId))
             )
         }
         binding = newBinding

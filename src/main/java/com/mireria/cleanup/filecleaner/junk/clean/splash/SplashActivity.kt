@@ -41,7 +41,7 @@ import app.ui.binding.SplashBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import status.ServiceStatus
+import state.ServiceState
 import app.util.Analytics
 import app.util.AppUtils
 import app.util.BatteryUtils
@@ -82,7 +82,7 @@ class SplashActivity : BaseActivity() {
             }
             Analytics.logEvent("OPEN_TIMEOK")
             // With an ad available the open ad is shown through SplashOpenAdCallback; otherwise
-            // MainActivity opens directly with a slide transition. The splash is not finished here
+            // MainActivity (FirstOpenActivity on a first launch) opens directly with a slide transition. The splash is not finished here
             // in either case.
             if (AppOpenAdManager.isAdAvailable()) {
                 Analytics.logEvent("OPEN_SHOWN")
@@ -91,7 +91,10 @@ class SplashActivity : BaseActivity() {
                 }
                 AppOpenAdManager.showAdIfAvailable(ctx, SplashOpenAdCallback(ctx))
             } else {
-                val mainIntent = Intent(ctx, MainActivity::class.java)
+                // A first launch opens the first-open guide instead; its buttons lead on to MainActivity.
+                val firstIn = App.settings.isFirstInSplash
+                App.settings.isFirstInSplash = false
+                val mainIntent = Intent(ctx, if (firstIn) FirstOpenActivity::class.java else MainActivity::class.java)
                 ctx.startActivity(mainIntent)
                 ctx.overridePendingTransition(R.anim.fragment_translate_right_enter, R.anim.fragment_translate_right_exit)
             }
@@ -146,11 +149,11 @@ class SplashActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The ServiceStatus check keeps repeated resumes from starting the service again while it
+        // The ServiceState check keeps repeated resumes from starting the service again while it
         // runs.
         lifecycleScope.launchWhenResumed {
             val context = applicationContext
-            if (!ServiceStatus.isRunning) {
+            if (!ServiceState.isRunning) {
                 val intent = Intent(context, NotificationService::class.java)
                 val sdkInt = Build.VERSION.SDK_INT
                 // From Android 12 on, a background app hands the work to WorkManager instead of a foreground service
@@ -243,7 +246,7 @@ class SplashActivity : BaseActivity() {
             // final entry in the day's list is over 1,800,000 ms old.
             if (lastRecords.isNullOrEmpty()) {
                 val batteryLevel = BatteryUtils.getBatteryLevel()
-                App.database.batteryDao().insert(SytaVoEntity(System.currentTimeMillis(), today, DateUtils.getDayProgress(), batteryLevel))
+                App.database.batteryDao().insert(SytaVoEntity(System.currentTimeMillis(), today, DateUtils.getDayProgress(), batteryLevel.toFloat()))
             } else {
                 val last = lastRecords[lastRecords.size - 1]
                 if (last != null) {
@@ -251,7 +254,7 @@ class SplashActivity : BaseActivity() {
                     if (lastUpdate > 30 * 60_000) {
                         // 每30分钟更新一次
                         val batteryLevel = BatteryUtils.getBatteryLevel()
-                        App.database.batteryDao().insert(SytaVoEntity(System.currentTimeMillis(), today, DateUtils.getDayProgress(), batteryLevel))
+                        App.database.batteryDao().insert(SytaVoEntity(System.currentTimeMillis(), today, DateUtils.getDayProgress(), batteryLevel.toFloat()))
                     }
                 }
             }
