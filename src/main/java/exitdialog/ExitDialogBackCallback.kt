@@ -67,7 +67,7 @@ class ExitDialogBackCallback(private val fragment: MainFragment) : OnBackPressed
                 // pool.
                 runCatching {
                     // 有权限：显示垃圾清理弹窗
-                    val junkSize = (fragment.viewModel as SharedViewModel).junkSize.value
+                    val junkSize = (fragment.viewModel as SharedViewModel).sizeLiveData.value
                     // Offered only when a scan reported a positive junk size and the promo
                     // interval is due.
                     if (junkSize != null && junkSize > 0 && SubscriptionTimer.isPromoDue()) {

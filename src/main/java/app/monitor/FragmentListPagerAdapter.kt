@@ -3,13 +3,13 @@ package app.monitor
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * list is a var, and getItem and getCount read it on every call, so the pager sees a reassigned
  * list.
  */
-class FragmentListPagerAdapter(fragmentManager: FragmentManager, var list:List<Fragment>) : g0_2(fragmentManager) {
+class FragmentListPagerAdapter(fragmentManager: FragmentManager, var list:List<Fragment>, behavior: Int) : FragmentPagerAdapter(fragmentManager, behavior) {
     override fun getItem(position: Int): Fragment {
         // A position outside the current list throws.
         return list[position]

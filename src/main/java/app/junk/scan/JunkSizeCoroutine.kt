@@ -10,7 +10,7 @@ suspend fun CoroutineScope.junkSizeCoroutine(viewModel: SharedViewModel) {
     // Each task gets its own Job, so it is not a child of this scope, but await still rethrows its
     // failure.
     val appsCache = async(Job() + Dispatchers.IO) {
-        JunkManager.getOtherAppsCacheSize(viewModel.application)
+        JunkManager.getOtherAppsCacheSize(viewModel.getApplication())
     }
     val fileJunk = async(Job() + Dispatchers.IO) {
         JunkManager.getApkFilesSize()

@@ -132,7 +132,8 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     var pathList = mutableListOf<String>()
 
     // ── Storage group ─────────────────────────────────────────────────────────
-    val sizeLive = MutableLiveData<Long>()
+    val sizeLiveData = MutableLiveData<Long>()
+    var totalJunkSize: Long = 0L
 
     // ── Junk ──────────────────────────────────────────────────────────────────
     val junkLive = MutableLiveData<List<JunkInfo>>()

@@ -26,42 +26,42 @@ public final class ViewPagerBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final FrameLayout flContent1;
+  public final FrameLayout flBottomHome;
 
   @NonNull
-  public final FrameLayout flContent2;
+  public final FrameLayout flBottomPro;
 
   @NonNull
-  public final ImageView ivProcess2;
+  public final ImageView ivHome;
 
   @NonNull
-  public final ImageView ivPublish;
+  public final ImageView ivPro;
 
   @NonNull
-  public final TextView tvContentTotal;
+  public final TextView tvHome;
 
   @NonNull
-  public final TextView tvUseTime;
+  public final TextView tvPro;
 
   @NonNull
   public final ViewPager viewPager;
 
   /**
    * viewPager sits between the FrameLayouts and the ImageViews, and pagerAdCard comes before the
-   * two TextViews. tvContentTotal precedes tvUseTime, so callers must keep this order.
+   * two TextViews. tvHome precedes tvPro, so callers must keep this order.
    */
   public ViewPagerBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout flContent1,
       @NonNull FrameLayout flContent2, @NonNull ViewPager viewPager, @NonNull ImageView ivProcess2,
       @NonNull ImageView ivPublish, @NonNull CardView pagerAdCard,
       @NonNull TextView tvContentTotal, @NonNull TextView tvUseTime) {
     this.rootView = rootView;
-    this.flContent1 = flContent1;
-    this.flContent2 = flContent2;
+    this.flBottomHome = flContent1;
+    this.flBottomPro = flContent2;
     this.viewPager = viewPager;
-    this.ivProcess2 = ivProcess2;
-    this.ivPublish = ivPublish;
-    this.tvContentTotal = tvContentTotal;
-    this.tvUseTime = tvUseTime;
+    this.ivHome = ivProcess2;
+    this.ivPro = ivPublish;
+    this.tvHome = tvContentTotal;
+    this.tvPro = tvUseTime;
   }
 
   @Override

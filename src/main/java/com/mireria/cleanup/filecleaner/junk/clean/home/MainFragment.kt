@@ -13,7 +13,8 @@ import common.LaunchFlags
 import app.util.NavControllerUtils
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
-import com.mireria.cleanup.filecleaner.junk.clean.databinding.FragmentMainBinding
+import app.ui.binding.ViewPagerBinding
+import exitdialog.ExitDialogCallbackFactory
 import com.mireria.cleanup.filecleaner.junk.clean.home.home.NewHomeFragment
 import app.util.Analytics
 import app.util.BatteryUtils
@@ -31,43 +32,43 @@ import exitdialog.TabClickListener
 import exitdialog.TabPageChangeListener
 
 class MainFragment : Fragment() {
-    private val viewModel: SharedViewModel by activityViewModels()
+    val viewModel: SharedViewModel by activityViewModels()
     private val fragments: MutableList<Fragment> = ArrayList()
-    private var lastBackPressTime = 0L
+    var lastBackPressTime = 0L
 
-    private var binding: FragmentMainBinding? = null
+    private var binding: ViewPagerBinding? = null
     private val homeFragment = NewHomeFragment()
 
     private val proFragment = SettingsFragment()
 
     private var pagerAdapter: FragmentListPagerAdapter? = null
 
-    private val batterySaverItem: QuitDialog by lazy {
+    val batterySaverItem: QuitDialog by lazy {
         QuitDialog().apply {
             iconResId = R.drawable.ic_home_battery_saver
         }
     }
-    private val mireRiaItem: QuitDialog by lazy {
+    val mireRiaItem: QuitDialog by lazy {
         QuitDialog().apply {
             iconResId = R.drawable.ic_home_junk_clean
         }
     }
-    private val mireRiaAltItem: QuitDialog by lazy {
+    val mireRiaAltItem: QuitDialog by lazy {
         QuitDialog().apply {
             iconResId = R.drawable.ic_home_junk_clean
         }
     }
-    private val boostCleanItem: QuitDialog by lazy {
+    val boostCleanItem: QuitDialog by lazy {
         QuitDialog().apply {
             iconResId = R.drawable.ic_home_boost_clean
         }
     }
-    private val alsaLorItem: QuitDialog by lazy {
+    val alsaLorItem: QuitDialog by lazy {
         QuitDialog().apply {
             iconResId = R.drawable.ic_home_full_clean
         }
     }
-    private val largeFilesItem: QuitDialog by lazy {
+    val largeFilesItem: QuitDialog by lazy {
         QuitDialog().apply {
             iconResId = R.drawable.ic_home_large_files
         }
@@ -90,7 +91,7 @@ class MainFragment : Fragment() {
         }
     }
 
-    private fun updateTabSelection(position: Int) {
+    fun updateTabSelection(position: Int) {
         binding?.apply {
             // Position 0 is the home page and 1 the pro page, matching the order fragments are
             // added below.
@@ -102,7 +103,7 @@ class MainFragment : Fragment() {
     }
 
 
-    private fun showExitToast() {
+    fun showExitToast() {
         // A detached fragment cannot resolve strings, and any failure while showing the toast is
         // ignored.
         if (!this.isAdded) {
@@ -118,7 +119,7 @@ class MainFragment : Fragment() {
         // The binding is kept across view recreation and inflated only once, so returning to this
         // fragment reuses the same view tree and its pager instead of rebuilding them.
         if (binding == null) {
-            binding = FragmentMainBinding.inflate(inflater, container, false)
+            binding = ViewPagerBinding.inflate(inflater, container, false)
         }
         return binding?.root
     }
@@ -206,13 +207,7 @@ class MainFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val backPressCallback by lazy {
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    QuitDialog().show(parentFragmentManager, "quit_dialog")
-                }
-            }
-        }
+        val backPressCallback by lazy(ExitDialogCallbackFactory(this))
         // Bound to the view lifecycle, so the callback is dropped when the view is destroyed and
         // added again on the next onViewCreated.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
@@ -229,9 +224,9 @@ class MainFragment : Fragment() {
             binding?.apply {
                 // With two pages, a limit of 1 keeps the other page alive, so neither child loses
                 // its binding on swipe.
-                homeVp.offscreenPageLimit = 1
-                homeVp.adapter = pagerAdapter
-                homeVp.addOnPageChangeListener(
+                viewPager.offscreenPageLimit = 1
+                viewPager.adapter = pagerAdapter
+                viewPager.addOnPageChangeListener(
                     TabPageChangeListener(this, this@MainFragment)
                 )
                 flBottomHome.setOnClickListener(TabClickListener(this, this@MainFragment))
