@@ -42,7 +42,6 @@ import app.battery.NavClickHandler
 import drasavio.ActionClickListener
 import drasavio.SwitchClickListener
 import app.junk.scan.BaseFragment
-import base.JunkScanCoroutine
 import app.junk.scan.SharedViewModel
 import battery2.BatteryLevelManager
 import battery2.BatteryRefresher
@@ -59,8 +58,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util.NavControllerUtils
 import home.BatteryUsageRecordCoroutine
-import app.junk.scan.JunkSizeCoroutine
-import tasks.JunkSizeObserver
+import app.junk.scan.junkSizeCoroutine
+import home.JunkSizeUpdater
 import home.NotificationCountCoroutine
 import tools.ToolClickListener
 import tools.ToolItemClickListener
@@ -436,10 +435,10 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                         viewModel.lastClearedSize = 0L
                         // Runs in the view model's scope, so the scan is not tied to this view. A
                         // new scan starts on every resume.
-                        viewModel.viewModelScope.launch(block = JunkScanCoroutine(viewModel))
-                        viewModel.junkSize.observe(
+                        viewModel.viewModelScope.launch { junkSizeCoroutine(viewModel) }
+                        viewModel.sizeLiveData.observe(
                             viewLifecycleOwner,
-                            Observer(JunkSizeObserver(it, ctx, this))
+                            Observer(JunkSizeUpdater(it, ctx, this))
                         )
                         if (firstLaunch) {
                             Analytics.logEvent2("MAIN_BUTT_PERMON")
