@@ -10,8 +10,8 @@ suspend fun LargeFilesScanFragment.interstitialFlowCoroutine() {
         // while adView plays.
         it.lottieView.visibility = View.INVISIBLE
         it.scanView.visibility = View.INVISIBLE
-        it.titleText.visibility = View.INVISIBLE
-        it.statusText.visibility = View.INVISIBLE
+        it.tvPro.visibility = View.INVISIBLE
+        it.tvSkip.visibility = View.INVISIBLE
 
         it.adView.start()
 

@@ -10,10 +10,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.clean.files.SizeFormatter
-import app.alsalor.animation.TextViewUtils
+import app.dialog.TextViewUtils
 import app.junk.FileCategory
 import app.junk.scan.LargeFile
-import app.selection.SelectionInfo
 import app.ui.binding.JunkFilesBottomBinding
 import app.ui.binding.LargeFilesTitleBinding
 import app.ui.binding.LayoutLargeFilesItemBinding
@@ -48,9 +47,9 @@ class LargeFilesAdapter(context: Context) :
         glideManager.applyDefaultRequestOptions(requestOptions)
     }
 
-    var onChildCheck: ((Boolean, SelectionInfo, Int) -> Unit)? = null
+    var onChildCheck: ((Int, Boolean, Int, FileCategory) -> Unit)? = null
 
-    var onCheckChanged: ((Int, Boolean, Int, SelectionInfo) -> Unit)? = null
+    var onCheckChanged: ((Boolean, FileCategory, Int) -> Unit)? = null
 
     var onFileClick: ((LargeFile, Int) -> Unit)? = null
 
@@ -116,6 +115,7 @@ class LargeFilesAdapter(context: Context) :
                     FileCategory.APK -> glideManager.load(R.drawable.ic_full_apk).into(
                         itemIv
                     )
+                    else -> {}
                 }
             }
         }else if (holder is GroupViewHolder) {
@@ -147,7 +147,7 @@ class LargeFilesAdapter(context: Context) :
                         SizeFormatter.setTextRes(R.string.large_files_title_type_apk, titleText)
                         TextViewUtils.setSizeText(file.totalSize, titleSizeText)
                     }
-
+                    else -> {}
                 }
 
                 allCheckRow.setOnClickListener(GroupCheckClickListener(file, this@LargeFilesAdapter, holder))
@@ -230,14 +230,14 @@ class LargeFilesAdapter(context: Context) :
         /**
          * True only when both path and isChecked match, so a check toggle rebinds the row.
          */
-        override fun a(oldItem: LargeFile, newItem: LargeFile): Boolean {
+        override fun areContentsTheSame(oldItem: LargeFile, newItem: LargeFile): Boolean {
             return oldItem.path == newItem.path && oldItem.isChecked == newItem.isChecked
         }
 
         /**
          * Items are matched by path alone.
          */
-        override fun b(oldItem: LargeFile, newItem: LargeFile): Boolean {
+        override fun areItemsTheSame(oldItem: LargeFile, newItem: LargeFile): Boolean {
             return oldItem.path == newItem.path
         }
     }

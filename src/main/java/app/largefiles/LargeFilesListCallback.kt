@@ -9,16 +9,16 @@ class LargeFilesListCallback(private val fragment: LargeFilesFragment) : (List<L
         try {
             // Null or empty input shows the no-data state but keeps earlier files.
             if (!file.isNullOrEmpty()) {
-                fragment.toggleNoData(false)
+                LargeFilesFragment.toggleNoData(fragment, false)
                 // Appends rather than replaces, so repeated calls accumulate; the button updates
                 // either way.
                 fragment.files.addAll(file)
-                FileItemRegistry.addAll(file)
-                fragment.adapter?.submitList(fragment.files)
+                FileItemRegistry.items.addAll(file)
+                fragment.getAdapter()?.submitList(fragment.files)
             } else {
-                fragment.toggleNoData(true)
+                LargeFilesFragment.toggleNoData(fragment, true)
             }
-            fragment.updateCleanButton()
+            LargeFilesFragment.updateCleanButton(fragment)
         } catch (e: Exception) {
             // Errors are ignored.
         }

@@ -5,4 +5,4 @@ import com.mireria.cleanup.filecleaner.junk.clean.junk.large.LargeFilesDeleteFra
 /**
  * Suspend entry point that only delegates to navigateResult.
  */
-suspend fun LargeFilesDeleteFragment.NavigateResultContinuation() = navigateResult()
+suspend fun LargeFilesDeleteFragment.NavigateResultContinuation() = LargeFilesDeleteFragment.showResultPage(this)

@@ -10,6 +10,6 @@ class ScanFragmentBackCallback(
         if (!fragment.startPending) {
             return
         }
-        fragment.backDialog.show(fragment.parentFragmentManager)
+        fragment.permissionDialog.showSafely(fragment.parentFragmentManager)
     }
 }

@@ -12,8 +12,9 @@ class SelectionUpdater(
     override fun invoke(position: Int, isChecked: Boolean, ignored: Int, type: FileCategory) {
         try {
             val index = position
-            // Position indexes the registry list; an out-of-range value throws and is swallowed.
-            val file = FileItemRegistry.items[index]
+            // Position indexes the fragment's list, which the adapter shows; an out-of-range value throws
+            // and is swallowed.
+            val file = fragment.files[index]
             file.isChecked = isChecked
             adapter.notifyDataSetChanged()
             com.mireria.cleanup.filecleaner.junk.clean.junk.large.LargeFilesFragment.updateCleanButton(fragment)

@@ -1,7 +1,7 @@
 package obtadex.ui
 
 import android.view.View
-import animation.TextViewUtils
+import app.dialog.TextViewUtils
 import app.junk.scan.FcFile
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.audio.FCAudioFragment
@@ -24,7 +24,7 @@ class AudioFilesListObserver(private val fragment: FCAudioFragment) : (List<FcFi
 
         fragment.binding?.titleText?.text = fragment.getString(R.string.all_audio_files)
         val totalSize = list.sumOf { it.size }
-        fragment.binding?.subtitleText?.let { TextViewUtils.setTotalSize(totalSize, it) }
+        fragment.binding?.subtitleText?.let { TextViewUtils.setSizeText(totalSize, it) }
         // The button is recomputed for the all-unchecked list.
         fragment.updateCleanButton(newListAdapter)
     }

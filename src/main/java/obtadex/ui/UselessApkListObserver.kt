@@ -1,7 +1,7 @@
 package obtadex.ui
 
 import android.view.View
-import animation.TextViewUtils
+import app.dialog.TextViewUtils
 import app.junk.scan.FcFile
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.audio.FCAudioFragment
@@ -23,7 +23,7 @@ class UselessApkListObserver(private val fragment: FCAudioFragment) : (List<FcFi
         fragment.binding?.titleText?.text =
             fragment.getString(R.string.useless_apk_files) + " (" + list.size + ")"
         val totalSize = list.sumOf { it.size }
-        fragment.binding?.subtitleText?.let { TextViewUtils.setTotalSize(totalSize, it) }
+        fragment.binding?.subtitleText?.let { TextViewUtils.setSizeText(totalSize, it) }
         fragment.adapter.submitList(newListAdapter, null)
         // The button state is computed from the new, all-unchecked items.
         fragment.updateCleanButton(newListAdapter)

@@ -11,7 +11,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.alsalor.animation.TextViewUtils
+import app.dialog.TextViewUtils
 import app.junk.scan.FcFile
 import app.monitor2.ItemClickListener
 import app.monitor2.SelectionClickListener
@@ -75,12 +75,12 @@ class FileAdapter(context: Context) :
             val item = getItem(holder.layoutPosition)!!
             holder.binding.apply {
                 val appUtils = AppUtils
-                // tvData is always hidden in this list.
-                tvData.isVisible = false
-                tvName.text = item.name
-                TextViewUtils.setSizeText(item.size, tvSize)
-                tvSize.isSelected = item.isChecked
-                ivCheckUncheck.setImageResource(
+                // dataText is always hidden in this list.
+                dataText.isVisible = false
+                nameText.text = item.name
+                TextViewUtils.setSizeText(item.size, sizeText)
+                sizeText.isSelected = item.isChecked
+                checkImage.setImageResource(
                     if (item.isChecked) {
                         R.drawable.ic_check
                     } else {
@@ -90,42 +90,42 @@ class FileAdapter(context: Context) :
                 rootLayout.setOnClickListener(ItemClickListener(this@FileAdapter,holder,1))
                 // isNeedRect alone decides whether this row shows its divider.
                 if(item.isNeedRect){
-                    viewDivider.isVisible = true
+                    dividerView.isVisible = true
                 }else{
-                    viewDivider.isVisible = false
+                    dividerView.isVisible = false
                 }
-                // Every typed branch sets ivVideo, so a recycled holder does not keep the video
+                // Every typed branch sets videoFrame, so a recycled holder does not keep the video
                 // overlay from an earlier row.
                 when (item.type) {
                     FileType.VIDEO -> {
-                        requestOptions.load(item.path).into(ivPreview)
-                        ivVideo.isVisible = true
+                        requestOptions.load(item.path).into(previewImage)
+                        videoFrame.isVisible = true
                     }
                     FileType.AUDIO -> {
-                        glide.load(R.drawable.ic_full_audio).into(ivPreview)
-                        ivVideo.isVisible = false
+                        glide.load(R.drawable.ic_full_audio).into(previewImage)
+                        videoFrame.isVisible = false
                     }
                     FileType.IMAGE -> {
-                        requestOptions.load(item.path).into(ivPreview)
-                        ivVideo.isVisible = false
+                        requestOptions.load(item.path).into(previewImage)
+                        videoFrame.isVisible = false
                     }
                     FileType.APK -> {
                         // An APK row with no icon falls back to the platform default app icon, set
                         // directly without Glide.
                         if (item.apkIcon == null) {
-                            ivPreview.setImageDrawable(ContextCompat.getDrawable(App.context,android.R.drawable.sym_def_app_icon))
+                            previewImage.setImageDrawable(ContextCompat.getDrawable(App.context,android.R.drawable.sym_def_app_icon))
                         } else {
-                            glide.load(item.apkIcon).into(ivPreview)
+                            glide.load(item.apkIcon).into(previewImage)
                         }
-                        ivVideo.isVisible = false
+                        videoFrame.isVisible = false
                     }
                     FileType.DOCUMENT -> {
-                        glide.load(R.drawable.file_document_icon).into(ivPreview)
-                        ivVideo.isVisible = false
+                        glide.load(R.drawable.file_document_icon).into(previewImage)
+                        videoFrame.isVisible = false
                     }
                     FileType.OTHER -> {
-                        glide.load(R.drawable.file_other_icon).into(ivPreview)
-                        ivVideo.isVisible = false
+                        glide.load(R.drawable.file_other_icon).into(previewImage)
+                        videoFrame.isVisible = false
                     }
                     else -> {}
                 }
@@ -137,76 +137,76 @@ class FileAdapter(context: Context) :
                 // totalSize, not a sum taken here.
                 when (headerItem.type) {
                     FileType.VIDEO -> {
-                        tvTitle.run {
+                        titleText.run {
                             App.context.resources.run {
                                 getString(R.string.large_files_title_type_videos)
                             }
-                        }.also { this.tvTitle.text = it }
+                        }.also { this.titleText.text = it }
                         AppUtils.also { appUtils ->
-                            TextViewUtils.setSizeText(headerItem.totalSize, tvListSize)
+                            TextViewUtils.setSizeText(headerItem.totalSize, titleSizeText)
                         }
                     }
 
                     FileType.AUDIO -> {
-                        tvTitle.run {
+                        titleText.run {
                             App.context.resources.run {
                                 getString(R.string.large_files_title_type_audios)
                             }
-                        }.also { this.tvTitle.text = it }
+                        }.also { this.titleText.text = it }
                         AppUtils.also { appUtils ->
-                            TextViewUtils.setSizeText(headerItem.totalSize, tvListSize)
+                            TextViewUtils.setSizeText(headerItem.totalSize, titleSizeText)
                         }
                     }
 
                     FileType.IMAGE -> {
-                        tvTitle.run {
+                        titleText.run {
                             App.context.resources.run {
                                 getString(R.string.large_files_title_type_image)
                             }
-                        }.also { this.tvTitle.text = it }
+                        }.also { this.titleText.text = it }
                         AppUtils.also { appUtils ->
-                            TextViewUtils.setSizeText(headerItem.totalSize, tvListSize)
+                            TextViewUtils.setSizeText(headerItem.totalSize, titleSizeText)
                         }
                     }
 
                     FileType.APK -> {
-                        tvTitle.run {
+                        titleText.run {
                             App.context.resources.run {
                                 getString(R.string.large_files_title_type_apk)
                             }
-                        }.also { this.tvTitle.text = it }
+                        }.also { this.titleText.text = it }
                         AppUtils.also { appUtils ->
-                            TextViewUtils.setSizeText(headerItem.totalSize, tvListSize)
+                            TextViewUtils.setSizeText(headerItem.totalSize, titleSizeText)
                         }
                     }
 
                     FileType.DOCUMENT -> {
-                        tvTitle.run {
+                        titleText.run {
                             App.context.resources.run {
                                 getString(R.string.large_files_title_type_documents)
                             }
-                        }.also { this.tvTitle.text = it }
+                        }.also { this.titleText.text = it }
                         AppUtils.also { appUtils ->
-                            TextViewUtils.setSizeText(headerItem.totalSize, tvListSize)
+                            TextViewUtils.setSizeText(headerItem.totalSize, titleSizeText)
                         }
                     }
 
                     FileType.OTHER -> {
-                        tvTitle.run {
+                        titleText.run {
                             App.context.resources.run {
                                 getString(R.string.large_files_title_type_other)
                             }
-                        }.also { this.tvTitle.text = it }
+                        }.also { this.titleText.text = it }
                         AppUtils.also { appUtils ->
-                            TextViewUtils.setSizeText(headerItem.totalSize, tvListSize)
+                            TextViewUtils.setSizeText(headerItem.totalSize, titleSizeText)
                         }
                     }
                     else -> {}
                 }
                 // The title and the select-all area are separate tap targets. The title goes to
                 // SelectionClickListener and the select-all area to AllCheckClickListener.
-                rootLayoutTitle.setOnClickListener(SelectionClickListener(headerItem,this@FileAdapter,holder,1))
-                rootLayoutSelectAll.setOnClickListener(AllCheckClickListener(headerItem,this@FileAdapter,holder))
+                titleRow.setOnClickListener(SelectionClickListener(headerItem,this@FileAdapter,holder,1))
+                allCheckRow.setOnClickListener(AllCheckClickListener(headerItem,this@FileAdapter,holder))
                 // Update checkbox immediately in ViewHolder
                 val isSelectAll =
                     DownloadBeanHolder.beans.filter { it.type == headerItem.type && !it.isTitle }
@@ -229,9 +229,9 @@ class FileAdapter(context: Context) :
                 // click handlers.
                 headerItem.isAllChecked = isSelectAll
 
-                tvListSize.isSelected = isSelectAll
+                titleSizeText.isSelected = isSelectAll
                 // Three states: all checked, some checked (partial icon), none checked.
-                ivCheckUncheckSelectAll.setImageResource(
+                checkIcon.setImageResource(
                     if (isSelectAll) {
                         R.drawable.ic_check
                     } else if (isAnySelected == true) {
@@ -241,7 +241,7 @@ class FileAdapter(context: Context) :
                     }
                 )
                 // isShowItem means the section is expanded, and the arrow points down.
-                ivIndicator.setImageResource(
+                indicatorIcon.setImageResource(
                     if (headerItem.isShowItem) {
                         R.drawable.ic_baseline_keyboard_arrow_down_24
                     } else {
@@ -251,11 +251,11 @@ class FileAdapter(context: Context) :
                 // The top divider is hidden either way. The bottom divider shows only while the
                 // section is collapsed.
                 if (headerItem.isShowItem) {
-                    viewDividerTop.isGone = true
-                    viewDivider.isGone = true
+                    hideView.isGone = true
+                    dividerView.isGone = true
                 }else{
-                    viewDividerTop.isGone = true
-                    viewDivider.isVisible = true
+                    hideView.isGone = true
+                    dividerView.isVisible = true
                 }
             }
         } else if (holder is FooterHolder) {

@@ -19,17 +19,16 @@ import java.nio.file.Paths
  */
 class ScanLargeFilesJob(private val viewModel: SharedViewModel) {
     /**
-     * Sets LiveData values directly, which LiveData only allows on the main thread, so this must
-     * resume on the main thread.
+     * Posts its LiveData values, so it may run on any thread.
      */
     suspend fun scanLargeFiles() {
         // Fresh lists on each run, so a rescan never appends to the previous results.
-        viewModel.videoFiles = arrayListOf<LargeFile>()
-        viewModel.audioFiles = arrayListOf<LargeFile>()
-        viewModel.imageFiles = arrayListOf<LargeFile>()
-        viewModel.apkFiles = arrayListOf<LargeFile>()
-        viewModel.documentFiles = arrayListOf<LargeFile>()
-        viewModel.otherFiles = arrayListOf<LargeFile>()
+        viewModel.firstGroupFiles = arrayListOf<LargeFile>()
+        viewModel.secondGroupFiles = arrayListOf<LargeFile>()
+        viewModel.thirdGroupFiles = arrayListOf<LargeFile>()
+        viewModel.fourthGroupFiles = arrayListOf<LargeFile>()
+        viewModel.fifthGroupFiles = arrayListOf<LargeFile>()
+        viewModel.sixthGroupFiles = arrayListOf<LargeFile>()
 
         val items = mutableListOf<LargeFile>()
         viewModel.totalSize = 0L
@@ -74,12 +73,12 @@ class ScanLargeFilesJob(private val viewModel: SharedViewModel) {
                 when {
                     // Order matters: the first matching check wins, and anything unmatched lands
                     // in the other group.
-                    FileTypeChecker.isVideo(item.mimeType) -> viewModel.videoFiles.add(item)
-                    FileTypeChecker.isAudio(item.mimeType) -> viewModel.audioFiles.add(item)
-                    FileTypeChecker.isImage(item.mimeType) -> viewModel.imageFiles.add(item)
-                    FileTypeChecker.isApk(item.mimeType) -> viewModel.apkFiles.add(item)
-                    FileTypeChecker.isDocument(item.mimeType) -> viewModel.documentFiles.add(item)
-                    else -> viewModel.otherFiles.add(item)
+                    FileTypeChecker.isVideo(item.mimeType) -> viewModel.firstGroupFiles.add(item)
+                    FileTypeChecker.isAudio(item.mimeType) -> viewModel.secondGroupFiles.add(item)
+                    FileTypeChecker.isImage(item.mimeType) -> viewModel.thirdGroupFiles.add(item)
+                    FileTypeChecker.isApk(item.mimeType) -> viewModel.fourthGroupFiles.add(item)
+                    FileTypeChecker.isDocument(item.mimeType) -> viewModel.fifthGroupFiles.add(item)
+                    else -> viewModel.sixthGroupFiles.add(item)
                 }
             }
 
@@ -88,81 +87,81 @@ class ScanLargeFilesJob(private val viewModel: SharedViewModel) {
 
             // Each non-empty group adds a title row with its byte total, then its files. Empty
             // groups add no title. Group order is video, audio, image, apk, document, other.
-            if (viewModel.videoFiles.isNotEmpty()) {
-                viewModel.videoFiles.forEach { it.type = FileCategory.VIDEO }
+            if (viewModel.firstGroupFiles.isNotEmpty()) {
+                viewModel.firstGroupFiles.forEach { it.type = FileCategory.VIDEO }
                 items.add(
                     LargeFile(
                         isTitle = true,
                         mimeType = FileTypes.groupTitle,
-                        totalSize = viewModel.videoFiles.sumOf { it.size },
+                        totalSize = viewModel.firstGroupFiles.sumOf { it.size },
                         type = FileCategory.VIDEO
                     )
                 )
                 // Flags the group's last file, which is safe because the group is non-empty here.
-                viewModel.videoFiles[viewModel.videoFiles.size - 1].isNeedRect = true
-                items.addAll(viewModel.videoFiles)
+                viewModel.firstGroupFiles[viewModel.firstGroupFiles.size - 1].isNeedRect = true
+                items.addAll(viewModel.firstGroupFiles)
             }
 
-            if (viewModel.audioFiles.isNotEmpty()) {
-                viewModel.audioFiles.forEach { it.type = FileCategory.AUDIO }
+            if (viewModel.secondGroupFiles.isNotEmpty()) {
+                viewModel.secondGroupFiles.forEach { it.type = FileCategory.AUDIO }
                 items.add(
                     LargeFile(
                         isTitle = true, mimeType = FileTypes.groupTitle,
-                        totalSize = viewModel.audioFiles.sumOf { it.size }, type = FileCategory.AUDIO
+                        totalSize = viewModel.secondGroupFiles.sumOf { it.size }, type = FileCategory.AUDIO
                     )
                 )
-                viewModel.audioFiles[viewModel.audioFiles.size - 1].isNeedRect = true
-                items.addAll(viewModel.audioFiles)
+                viewModel.secondGroupFiles[viewModel.secondGroupFiles.size - 1].isNeedRect = true
+                items.addAll(viewModel.secondGroupFiles)
             }
 
-            if (viewModel.imageFiles.isNotEmpty()) {
-                viewModel.imageFiles.forEach { it.type = FileCategory.IMAGE }
+            if (viewModel.thirdGroupFiles.isNotEmpty()) {
+                viewModel.thirdGroupFiles.forEach { it.type = FileCategory.IMAGE }
                 items.add(
                     LargeFile(
                         isTitle = true, mimeType = FileTypes.groupTitle,
-                        totalSize = viewModel.imageFiles.sumOf { it.size }, type = FileCategory.IMAGE
+                        totalSize = viewModel.thirdGroupFiles.sumOf { it.size }, type = FileCategory.IMAGE
                     )
                 )
-                viewModel.imageFiles[viewModel.imageFiles.size - 1].isNeedRect = true
-                items.addAll(viewModel.imageFiles)
+                viewModel.thirdGroupFiles[viewModel.thirdGroupFiles.size - 1].isNeedRect = true
+                items.addAll(viewModel.thirdGroupFiles)
             }
 
-            if (viewModel.apkFiles.isNotEmpty()) {
-                viewModel.apkFiles.forEach { it.type = FileCategory.APK }
+            if (viewModel.fourthGroupFiles.isNotEmpty()) {
+                viewModel.fourthGroupFiles.forEach { it.type = FileCategory.APK }
                 items.add(
                     LargeFile(
                         isTitle = true, mimeType = FileTypes.groupTitle,
-                        totalSize = viewModel.apkFiles.sumOf { it.size }, type = FileCategory.APK
+                        totalSize = viewModel.fourthGroupFiles.sumOf { it.size }, type = FileCategory.APK
                     )
                 )
-                viewModel.apkFiles[viewModel.apkFiles.size - 1].isNeedRect = true
-                items.addAll(viewModel.apkFiles)
+                viewModel.fourthGroupFiles[viewModel.fourthGroupFiles.size - 1].isNeedRect = true
+                items.addAll(viewModel.fourthGroupFiles)
             }
 
-            if (viewModel.documentFiles.isNotEmpty()) {
-                viewModel.documentFiles.forEach { it.type = FileCategory.DOCUMENT }
+            if (viewModel.fifthGroupFiles.isNotEmpty()) {
+                viewModel.fifthGroupFiles.forEach { it.type = FileCategory.DOCUMENT }
                 items.add(
                     LargeFile(
                         isTitle = true,
                         mimeType = FileTypes.groupTitle,
-                        totalSize = viewModel.documentFiles.sumOf { it.size },
+                        totalSize = viewModel.fifthGroupFiles.sumOf { it.size },
                         type = FileCategory.DOCUMENT
                     )
                 )
-                viewModel.documentFiles[viewModel.documentFiles.size - 1].isNeedRect = true
-                items.addAll(viewModel.documentFiles)
+                viewModel.fifthGroupFiles[viewModel.fifthGroupFiles.size - 1].isNeedRect = true
+                items.addAll(viewModel.fifthGroupFiles)
             }
 
-            if (viewModel.otherFiles.isNotEmpty()) {
-                viewModel.otherFiles.forEach { it.type = FileCategory.OTHER }
+            if (viewModel.sixthGroupFiles.isNotEmpty()) {
+                viewModel.sixthGroupFiles.forEach { it.type = FileCategory.OTHER }
                 items.add(
                     LargeFile(
                         isTitle = true, mimeType = FileTypes.groupTitle,
-                        totalSize = viewModel.otherFiles.sumOf { it.size }, type = FileCategory.OTHER
+                        totalSize = viewModel.sixthGroupFiles.sumOf { it.size }, type = FileCategory.OTHER
                     )
                 )
-                viewModel.otherFiles[viewModel.otherFiles.size - 1].isNeedRect = true
-                items.addAll(viewModel.otherFiles)
+                viewModel.sixthGroupFiles[viewModel.sixthGroupFiles.size - 1].isNeedRect = true
+                items.addAll(viewModel.sixthGroupFiles)
             }
 
             items.forEachIndexed { index, it ->
@@ -186,8 +185,8 @@ class ScanLargeFilesJob(private val viewModel: SharedViewModel) {
 
             // The display list holds titles and the footer; the flat list holds only files. The
             // cast fails unless largeFilesLiveData really is a MutableLiveData.
-            viewModel.displayItemsLiveData.value = items
-            (viewModel.largeFilesLiveData as MutableLiveData<List<LargeFile>>).value = this
+            viewModel.displayItemsLiveData.postValue(items)
+            (viewModel.largeFilesLiveData as MutableLiveData<List<LargeFile>>).postValue(this)
         }
     }
 }

@@ -883,4 +883,19 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
 
     override fun onCleared() {
     }
+
+    // deep clean
+    // Large files: the total and the six groups (ordinal order of FileCategory) from
+    // ScanLargeFilesJob, the list shown with its group titles, the flat list, and the picks to
+    // delete.
+    var totalSize = 0L
+    var firstGroupFiles: MutableList<LargeFile> = arrayListOf()
+    var secondGroupFiles: MutableList<LargeFile> = arrayListOf()
+    var thirdGroupFiles: MutableList<LargeFile> = arrayListOf()
+    var fourthGroupFiles: MutableList<LargeFile> = arrayListOf()
+    var fifthGroupFiles: MutableList<LargeFile> = arrayListOf()
+    var sixthGroupFiles: MutableList<LargeFile> = arrayListOf()
+    val displayItemsLiveData = MutableLiveData<List<LargeFile>>()
+    val largeFilesLiveData: LiveData<List<LargeFile>> = MutableLiveData()
+    val filesToDelete = mutableListOf<LargeFile>()
 }

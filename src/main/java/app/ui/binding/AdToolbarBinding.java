@@ -22,34 +22,34 @@ public final class AdToolbarBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final SVGAImageView animationNotice;
+  public final SVGAImageView animationView;
 
   @NonNull
-  public final LottieAnimationView lavStop;
+  public final LottieAnimationView lottieView;
 
   @NonNull
   public final AppToolbar toolbar;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView tvValue;
+  public final TextView messageText;
 
   /**
-   * The second argument is an AdLoadingView. tvTitle follows it and tvValue comes last, so callers
+   * The second argument is an AdLoadingView. titleText follows it and messageText comes last, so callers
    * must keep that order.
    */
   public AdToolbarBinding(@NonNull RelativeLayout rootView,
-      @NonNull AdLoadingView adLoadingView, @NonNull TextView tvTitle,
-      @NonNull LottieAnimationView lavStop, @NonNull SVGAImageView animationNotice,
-      @NonNull AppToolbar toolbar, @NonNull TextView tvValue) {
+      @NonNull AdLoadingView adLoadingView, @NonNull TextView titleText,
+      @NonNull LottieAnimationView lottieView, @NonNull SVGAImageView animationView,
+      @NonNull AppToolbar toolbar, @NonNull TextView messageText) {
     this.rootView = rootView;
-    this.animationNotice = animationNotice;
-    this.lavStop = lavStop;
+    this.animationView = animationView;
+    this.lottieView = lottieView;
     this.toolbar = toolbar;
-    this.tvTitle = tvTitle;
-    this.tvValue = tvValue;
+    this.titleText = titleText;
+    this.messageText = messageText;
   }
 
   @Override

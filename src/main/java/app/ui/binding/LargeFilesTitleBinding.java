@@ -25,42 +25,42 @@ public final class LargeFilesTitleBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView allCheckIv;
+  public final ImageView checkIcon;
 
   @NonNull
-  public final View divView;
+  public final View dividerView;
 
   @NonNull
   public final View hideView;
 
   @NonNull
-  public final ImageView indicateIv;
+  public final ImageView indicatorIcon;
 
   @NonNull
-  public final LinearLayout llAllCheck;
+  public final LinearLayout allCheckRow;
 
   @NonNull
-  public final LinearLayout llTitle;
+  public final LinearLayout titleRow;
 
   @NonNull
-  public final TextView titleTv;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView titleTvSize;
+  public final TextView titleSizeText;
 
   public LargeFilesTitleBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView allCheckIv, @NonNull View divView, @NonNull View hideView,
-      @NonNull ImageView indicateIv, @NonNull LinearLayout llAllCheck,
-      @NonNull LinearLayout llTitle, @NonNull TextView titleTv, @NonNull TextView titleTvSize) {
+      @NonNull ImageView checkIcon, @NonNull View dividerView, @NonNull View hideView,
+      @NonNull ImageView indicatorIcon, @NonNull LinearLayout allCheckRow,
+      @NonNull LinearLayout titleRow, @NonNull TextView titleText, @NonNull TextView titleSizeText) {
     this.rootView = rootView;
-    this.allCheckIv = allCheckIv;
-    this.divView = divView;
+    this.checkIcon = checkIcon;
+    this.dividerView = dividerView;
     this.hideView = hideView;
-    this.indicateIv = indicateIv;
-    this.llAllCheck = llAllCheck;
-    this.llTitle = llTitle;
-    this.titleTv = titleTv;
-    this.titleTvSize = titleTvSize;
+    this.indicatorIcon = indicatorIcon;
+    this.allCheckRow = allCheckRow;
+    this.titleRow = titleRow;
+    this.titleText = titleText;
+    this.titleSizeText = titleSizeText;
   }
 
   @Override
@@ -87,14 +87,14 @@ public final class LargeFilesTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.all_check_iv;
-      ImageView allCheckIv = (ImageView) ViewBindings.findChildViewById(root, id);
-      if (allCheckIv == null) {
+      ImageView checkIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+      if (checkIcon == null) {
         break missingId;
       }
 
       id = R.id.div_view;
-      View divView = ViewBindings.findChildViewById(root, id);
-      if (divView == null) {
+      View dividerView = ViewBindings.findChildViewById(root, id);
+      if (dividerView == null) {
         break missingId;
       }
 
@@ -105,39 +105,39 @@ public final class LargeFilesTitleBinding implements ViewBinding {
       }
 
       id = R.id.indicate_iv;
-      ImageView indicateIv = (ImageView) ViewBindings.findChildViewById(root, id);
-      if (indicateIv == null) {
+      ImageView indicatorIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+      if (indicatorIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_all_check;
-      LinearLayout llAllCheck = (LinearLayout) ViewBindings.findChildViewById(root, id);
-      if (llAllCheck == null) {
+      LinearLayout allCheckRow = (LinearLayout) ViewBindings.findChildViewById(root, id);
+      if (allCheckRow == null) {
         break missingId;
       }
 
       id = R.id.ll_title;
-      LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(root, id);
-      if (llTitle == null) {
+      LinearLayout titleRow = (LinearLayout) ViewBindings.findChildViewById(root, id);
+      if (titleRow == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewBindings.findChildViewById(root, id);
-      if (titleTv == null) {
+      TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = R.id.title_tv_size;
-      TextView titleTvSize = (TextView) ViewBindings.findChildViewById(root, id);
-      if (titleTvSize == null) {
+      TextView titleSizeText = (TextView) ViewBindings.findChildViewById(root, id);
+      if (titleSizeText == null) {
         break missingId;
       }
 
       // The root is cast here, so a layout whose top element is not a ConstraintLayout fails with
       // a ClassCastException.
-      return new LargeFilesTitleBinding((ConstraintLayout) root, allCheckIv, divView, hideView,
-          indicateIv, llAllCheck, llTitle, titleTv, titleTvSize);
+      return new LargeFilesTitleBinding((ConstraintLayout) root, checkIcon, dividerView, hideView,
+          indicatorIcon, allCheckRow, titleRow, titleText, titleSizeText);
     }
     // Reached only through a break. The message ends with the full resource name of the ID that
     // was missing.

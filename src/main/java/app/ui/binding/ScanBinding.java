@@ -15,7 +15,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.view.ScanView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The root is a LinearLayout. The field named linearLayout holds an AdLoadingView, and sv is the
+ * The root is a LinearLayout. The field named adView holds an AdLoadingView, and scanView is the
  * ScanView.
  */
 public final class ScanBinding implements ViewBinding {
@@ -23,38 +23,38 @@ public final class ScanBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final AdLoadingView linearLayout;
+  public final AdLoadingView adView;
 
   @NonNull
-  public final LottieAnimationView lavStop;
+  public final LottieAnimationView lottieView;
 
   @NonNull
-  public final ScanView sv;
+  public final ScanView scanView;
 
   @NonNull
   public final AppToolbar toolbar;
 
   @NonNull
-  public final TextView tvContent;
+  public final TextView tvPro;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView tvSkip;
 
   /**
-   * The second argument is the AdLoadingView and the third a ConstraintLayout. tvContent comes
-   * before tvTitle, and both are TextView, so their order must match the caller's.
+   * The second argument is the AdLoadingView and the third a ConstraintLayout. tvPro comes
+   * before tvSkip, and both are TextView, so their order must match the caller's.
    */
-  public ScanBinding(@NonNull LinearLayout rootView, @NonNull AdLoadingView linearLayout,
-      @NonNull ConstraintLayout clTitle, @NonNull LottieAnimationView lavStop,
-      @NonNull ScanView sv, @NonNull AppToolbar toolbar, @NonNull TextView tvContent,
-      @NonNull TextView tvTitle) {
+  public ScanBinding(@NonNull LinearLayout rootView, @NonNull AdLoadingView adView,
+      @NonNull ConstraintLayout clTitle, @NonNull LottieAnimationView lottieView,
+      @NonNull ScanView scanView, @NonNull AppToolbar toolbar, @NonNull TextView tvPro,
+      @NonNull TextView tvSkip) {
     this.rootView = rootView;
-    this.linearLayout = linearLayout;
-    this.lavStop = lavStop;
-    this.sv = sv;
+    this.adView = adView;
+    this.lottieView = lottieView;
+    this.scanView = scanView;
     this.toolbar = toolbar;
-    this.tvContent = tvContent;
-    this.tvTitle = tvTitle;
+    this.tvPro = tvPro;
+    this.tvSkip = tvSkip;
   }
 
   @Override

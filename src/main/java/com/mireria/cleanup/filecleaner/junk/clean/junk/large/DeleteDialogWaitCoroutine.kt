@@ -26,9 +26,9 @@ class DeleteDialogWaitCoroutine(private val fragment: LargeFilesDeleteFragment, 
                 Analytics.logEvent2("LAR_INT_TIMEOK")
                 // defaultAction fills two argument positions, so either of those outcomes ends in
                 // dismissal and navigation.
-                fragment.showInterstitial(
-                    DeleteInterstitialFlowBack(),
-                    DeleteInterstitialFlowBackDone(),
+                fragment.isShowInterstitialFlow(
+                    DeleteInterstitialFlowBack,
+                    DeleteInterstitialFlowBackDone,
                     defaultAction,
                     LogInterstitialShownAlt,
                     defaultAction

@@ -3,8 +3,8 @@ package com.mireria.cleanup.filecleaner.junk.clean.junk.large
 import androidx.lifecycle.lifecycleScope
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import app.dialog.PermissionSheetDialog
-import app.largefiles.InterstitialFlowCheck
-import app.largefiles.InterstitialFlowTrigger
+import app.largefiles.interstitialFlowCheck
+import app.largefiles.interstitialFlowTrigger
 import app.largefiles.LogInterstitialShown2
 import app.util.Analytics
 
@@ -21,7 +21,7 @@ class LargeFilesBackDialogCoroutine(
             // Dismisses the dialog and leaves once the interstitial flow is over
             val onComplete: () -> Unit = {
                 dialogCallback.lifecycleScope.launchWhenResumed {
-                    DismissDialogCoroutine(dialogCallback, fragment).execute()
+                    DismissDialogCoroutine(dialogCallback, fragment)()
                 }
             }
             if (App.settings.vipStatus) {
@@ -30,9 +30,9 @@ class LargeFilesBackDialogCoroutine(
                 Analytics.logEvent("LAR_INT_TIMEOK")
                 // onComplete fills two callback slots, so either one ends in the same
                 // dismiss-and-leave.
-                fragment.showInterstitial(
-                    InterstitialFlowCheck(null),
-                    InterstitialFlowTrigger(null),
+                fragment.isShowInterstitialFlow(
+                    { interstitialFlowCheck() },
+                    { interstitialFlowTrigger() },
                     onComplete,
                     LogInterstitialShown2,
                     onComplete

@@ -45,14 +45,14 @@ class LargeFilesDeleteFragment : BaseFragment() {
     private val cleanViewModel: SharedViewModel by activityViewModels()
 
     private var binding: AdToolbarBinding? = null
-    private var cleaning = true
+    var cleaning = true
 
-    // action 1 closes the sheet, action 2 starts its wait on the sheet's own scope
-    private val cleanProgress = PermissionSheetDialog().apply {
+    // action 0 closes the sheet, action 1 starts its wait on the sheet's own scope
+    val cleanProgress = PermissionSheetDialog().apply {
         onResult = { sheet, action ->
             when (action) {
-                1 -> sheet.dismissSafely()
-                2 -> sheet.lifecycleScope.launch {
+                0 -> sheet.dismissSafely()
+                1 -> sheet.lifecycleScope.launch {
                     if (this@LargeFilesDeleteFragment.isAdded) sheet.dismissSafely()
                 }
             }
@@ -101,8 +101,8 @@ class LargeFilesDeleteFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding?.animationView?.f(true)
-        binding?.animationView?.d()
+        binding?.animationView?.stopAnimation(true)
+        binding?.animationView?.clear()
         binding = null
     }
 
@@ -135,7 +135,7 @@ class LargeFilesDeleteFragment : BaseFragment() {
         } else {
             binding?.animationView?.visibility = View.VISIBLE
             binding?.animationView?.playSvga("storage_clean.svga")
-            val totalSize = cleanViewModel.selectedFiles.sumOf { it.size }
+            val totalSize = cleanViewModel.filesToDelete.sumOf { it.size }
             val formatted = AppUtils.formatSize(totalSize)
             binding?.let { b ->
                 val unit = formatted.unit
@@ -147,7 +147,7 @@ class LargeFilesDeleteFragment : BaseFragment() {
                 // Deletion runs on IO in parallel with the animations; each file's failure is
                 // caught so one bad path does not stop the rest.
                 val deleteJob = launch(Dispatchers.IO) {
-                    cleanViewModel.selectedFiles.forEach { file ->
+                    cleanViewModel.filesToDelete.forEach { file ->
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // java.nio.file is only available from API 26, hence the version
                             // split.

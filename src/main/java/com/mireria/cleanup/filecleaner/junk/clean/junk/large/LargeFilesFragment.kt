@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ui.click.NavigationClickHandler
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
-import databinding.FragmentLargeFilesBinding
+import app.ui.binding.AppListBinding
 import app.dialog.LargeFilesDeleteDialog
 import app.dialog.PermissionSheetDialog
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ import app.largefiles.LargeFilesListCallback
 import app.largefiles.SelectionUpdater
 import app.largefiles.TypeSelectionAction
 import app.monitor.BackClickListener
-import nav.navControllerOf
+import app.util.findNavControllerOrNull
 import app.junk.scan.BaseFragment
 import app.junk.scan.LargeFile
 import app.junk.scan.SharedViewModel
@@ -45,30 +45,30 @@ class LargeFilesFragment : BaseFragment() {
      * Null outside the view lifecycle, so every use goes through ?. and calls made after
      * onDestroyView do nothing.
      */
-    private var binding: FragmentLargeFilesBinding? = null
+    private var binding: AppListBinding? = null
     val viewModel: SharedViewModel by activityViewModels()
-    private var files: MutableList<LargeFile> = ArrayList()
+    var files: MutableList<LargeFile> = ArrayList()
     /**
      * Built on first access; it stays null if the fragment has no context at that moment.
      */
-    private val adapter : Lazy<LargeFilesAdapter?> = lazy { context?.let { LargeFilesAdapter(it) } }
+    val adapter : Lazy<LargeFilesAdapter?> = lazy { context?.let { LargeFilesAdapter(it) } }
     private val backDialog: PermissionSheetDialog = PermissionSheetDialog().apply {
-        // 1 dismisses the dialog, 2 leaves the page
-        onButtonClick = { which ->
-            if (which == 1) {
+        // 0 dismisses the dialog, 1 leaves the page
+        onResult = { _, which ->
+            if (which == 0) {
                 dismissSafely()
-            } else if (which == 2) {
+            } else if (which == 1) {
                 val dialog = this
                 // Leaving is handed to BackDialogWaitCoroutine along with this dialog, so the
                 // dialog can be dismissed there.
-                dialog.lifecycleScope.launch { BackDialogWaitCoroutine(this@LargeFilesFragment, dialog)() }
+                dialog.lifecycleScope.launch { LargeFilesBackDialogCoroutine(this@LargeFilesFragment, dialog).run() }
             }
         }
     }
-    val dialogBuilder by lazy {
+    @JvmField val dialogBuilder = lazy {
         LargeFilesDeleteDialog().apply {
-            onCancel = CancelDeleteAction
-            onConfirm = ConfirmDeleteAction(this@LargeFilesFragment)
+            onCancelClicked = NoOpLargeFilesAction
+            onDeleteConfirmed = ShowDeleteListAction(this@LargeFilesFragment)
         }
     }
 
@@ -88,7 +88,7 @@ class LargeFilesFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?): View {
-        val binding = FragmentLargeFilesBinding.inflate(inflater, container, false)
+        val binding = AppListBinding.inflate(inflater, container, false)
 
         binding.also { this.binding = it }
         return binding.root
@@ -117,11 +117,11 @@ class LargeFilesFragment : BaseFragment() {
 
         Analytics.logEvent2("LAR_MID_PAGE")
         binding?.also { b ->
-            b.toolbar.setColorResId(R.color.white)
+            b.toolbar.colorResId = R.color.white
             b.flBtn.setOnClickListener(
                 NavigationClickHandler(this, 3))
-            b.tvScannedSize.text = "${AppUtils.formatSize(viewModel.scannedSize).value}"
-            b.tvScannedUnit.text = AppUtils.formatSize(viewModel.scannedSize).unit
+            b.tvScannedSize.text = "${AppUtils.formatSize(viewModel.totalSize).size}"
+            b.tvScannedUnit.text = AppUtils.formatSize(viewModel.totalSize).unit
         }
 
         binding?.also { b ->
@@ -139,7 +139,7 @@ class LargeFilesFragment : BaseFragment() {
         }
 
         // Updates stop once the view is destroyed, because the observer uses viewLifecycleOwner.
-        viewModel.largeFilesLiveData.observe(viewLifecycleOwner, Observer(LargeFilesListCallback(this)))
+        viewModel.displayItemsLiveData.observe(viewLifecycleOwner, Observer(LargeFilesListCallback(this)))
     }
 
     companion object{
@@ -152,10 +152,10 @@ class LargeFilesFragment : BaseFragment() {
         fun navigateBack(fragment: LargeFilesFragment) {
             when {
                 App.settings.vipStatus -> {
-                    fragment.navControllerOf()?.popBackStackSafely(R.id.MainFragment, false)
+                    fragment.findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
                 }
                 AppUtils.shouldShowPrompt() -> {
-                    fragment.navControllerOf()?.navigateSafely(R.id.action_LargeFilesFragment_to_NotifyGuideFragment, bundleOf("from_post" to true))
+                    fragment.findNavControllerOrNull()?.navigateSafely(R.id.action_LargeFilesFragment_to_NotifyGuideFragment, bundleOf("from_post" to true))
                 }
                 AppUtils.canShowPrompt() -> {
                     fragment.activity?.let { a ->
@@ -163,11 +163,11 @@ class LargeFilesFragment : BaseFragment() {
                         i.putExtra("from_pop", true)
                         fragment.startActivity(i)
                         // After VipActivity starts, GoHomeCoroutine still moves this page back.
-                        fragment.lifecycleScope.launch { GoHomeCoroutine(fragment)() }
+                        fragment.lifecycleScope.launch { GoHomeCoroutine(fragment) }
                     }
                 }
                 else -> {
-                    fragment.navControllerOf()?.popBackStackSafely(R.id.MainFragment, false)
+                    fragment.findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
                 }
             }
         }
@@ -199,11 +199,11 @@ class LargeFilesFragment : BaseFragment() {
                             b.lottieCleanClick.visibility = View.VISIBLE
                             b.lottieCleanClick.playLottieDefault("home_btn_bg.json")
                             b.tvClean.text = fragment.getString(R.string.junk_clean_btn) + " ${
-                                AppUtils.formatSize(FileItemRegistry.items.filter { it.isChecked }.sumOf { it.size }).formatted()}"
+                                AppUtils.formatSize(FileItemRegistry.items.filter { it.isChecked }.sumOf { it.size }).fullText()}"
                         } else {
                             b.flBtn.isEnabled = false
                             b.ivBg.isEnabled = false
-                            b.lottieCleanClick.e()
+                            b.lottieCleanClick.cancelAnimation()
                             b.lottieCleanClick.visibility = View.GONE
                             b.tvClean.text = fragment.getString(R.string.junk_clean_btn)
                         }

@@ -16,31 +16,29 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
-import ads.AdState
 import app.junk.scan.BaseFragment
 import app.junk.scan.ScanLargeFilesJob
 import app.junk.scan.SharedViewModel
 import app.util.AppFlags
-import common.canPostNotifications
+import app.util.areNotificationsEnabled2
 import app.util.findNavControllerOrNull
-import common.pinReceiver
-import common.requestPostNotifications
+import app.util.AppUtils
 import app.util.requestWidgetPin
 import app.ui.binding.ScanBinding
 import app.dialog.PermissionSheetDialog
-import largefiles.DefaultAdCallback
-import app.largefiles.InterstitialFlowStarter
+import app.largefiles.interstitialFlowCoroutine
+import app.largefiles.startInterstitialFlow
 import app.largefiles.InterstitialShownLogger
 import app.largefiles.LargeFilesBackContinuation
 import app.largefiles.ScanFragmentBackCallbackFactory
 import app.largefiles.ScanResultObserver
 import app.largefiles.ScanWithTimeout
+import app.util.animateBlueToYellow
+import app.util.animateYellowToOrange
 import app.util.Analytics
 import app.util.playLottieDefault
 import app.util.popBackStackSafely
-import util.postAfterDelay
 import app.util.requestPermissionSuspend
-import util.runAfterDelay
 import com.airbnb.lottie.LottieAnimationView
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
@@ -59,17 +57,18 @@ class LargeFilesScanFragment : BaseFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    private var binding: ScanBinding ?= null
+    var binding: ScanBinding ?= null
     private val viewModel : SharedViewModel by activityViewModels()
-    private var adShown = false
+    var adShown = false
+    var startPending = true
 
-    private val permissionDialog: PermissionSheetDialog = run {
+    val permissionDialog: PermissionSheetDialog = run {
         val callback = PermissionSheetDialog()
         callback.onResult = { dialog, action ->
             when (action){
-                1 -> dialog.dismissSafely()
-                2 -> {
-                    MainScope().launch(block = ScanBackDialogJob(this@LargeFilesScanFragment, dialog))
+                0 -> dialog.dismissSafely()
+                1 -> {
+                    MainScope().launch { ScanBackDialogJob(this@LargeFilesScanFragment, dialog).run() }
                 }
             }
         }
@@ -150,7 +149,7 @@ class LargeFilesScanFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.toolbar?.backBtn?.setOnClickListener {
-            launchScan()
+            launchScan(this)
         }
 
         // The callback is tied to viewLifecycleOwner, so it is removed when the view is destroyed.
@@ -161,7 +160,7 @@ class LargeFilesScanFragment : BaseFragment() {
 
         // runInterstitial shows the ad only while this flag is false. A value left over from an
         // earlier visit would skip the ad.
-        AdState.flag = false
+        AppFlags.skipAd = false
         Analytics.logEvent("LAR_SCAN_PAGE")
         binding?.lottieView?.playLottieDefault("large_files_scan.json")
 
@@ -171,11 +170,11 @@ class LargeFilesScanFragment : BaseFragment() {
             binding?.scanView?.proTv?.visibility = View.GONE
             binding?.scanView?.tipsTv?.text = getString(R.string.scanning_large_files)
 
-            if (!pinReceiver()) {
-                requestWidgetPin()
+            if (!App.settings.addWidget) {
+                requireContext().requestWidgetPin()
             }
-            if (!canPostNotifications()) {
-                requestPostNotifications()
+            if (!requireContext().areNotificationsEnabled2()) {
+                AppUtils.enableNotifications(requireActivity())
             }
 
             // Reveal the skip button after a short delay
@@ -197,7 +196,7 @@ class LargeFilesScanFragment : BaseFragment() {
             if (!permissionGranted) {
                 // The permission sheet must succeed before the storage request is even made. If
                 // either fails, the scan never starts and the user is returned to MainFragment.
-                if (!(requireContext().requestPermissionSuspend(parentFragmentManager) && requestStoragePermission())) {
+                if (!(parentFragmentManager.requestPermissionSuspend() && awaitStoragePermission())) {
                     MainScope().launch {
                         Analytics.logEvent("LAR_SCAN_RT")
                         findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
@@ -213,7 +212,7 @@ class LargeFilesScanFragment : BaseFragment() {
 
             // The scan runs in the activity-scoped view model's scope, not this fragment's.
             // Leaving the screen therefore doesn't stop it; only the skip button cancels it.
-            val jobScanLargeFiles = viewModel.viewModelScope.launch(Dispatchers.Default, block = ScanLargeFilesJob(viewModel))
+            val jobScanLargeFiles = viewModel.viewModelScope.launch(Dispatchers.Default) { ScanLargeFilesJob(viewModel).scanLargeFiles() }
 
             // This job is a child of the launchWhenStarted coroutine, so it is cancelled along
             // with it.
@@ -229,11 +228,11 @@ class LargeFilesScanFragment : BaseFragment() {
                         if (progress > 660) {
                             if (showStageThree) {
                                 showStageThree = false
-                                runAfterDelay(1200L, ColumnBackgroundColorSetter(currentBinding))
+                                animateYellowToOrange(1200L, ColumnBackgroundColorSetter(currentBinding))
                             }
                         } else if (progress > 330 && showStageTwo) {
                             showStageTwo = false
-                            postAfterDelay(1200L, RowBackgroundColorSetter(currentBinding))
+                            animateBlueToYellow(1200L, RowBackgroundColorSetter(currentBinding))
                         }
                         // Integer division drops the tenths, so a progress of 667 shows as "66%".
                         // If total is zero, the float division gives Infinity (toInt clamps it to
@@ -244,7 +243,7 @@ class LargeFilesScanFragment : BaseFragment() {
                         scanView.progressBar.progress = progress
                     }
                 }
-                coroutineScope(ScanWithTimeout(this@LargeFilesScanFragment, onProgress))
+                ScanWithTimeout(onProgress)
             }
             // Skipping cancels both jobs. The joins below then return, and the flow continues with
             // whatever results exist so far.
@@ -259,31 +258,33 @@ class LargeFilesScanFragment : BaseFragment() {
             progressJob.join()
 
 
-            viewModel.resultLiveData.observe(viewLifecycleOwner, ScanResultObserver(this@LargeFilesScanFragment))
+            viewModel.largeFilesLiveData.observe(viewLifecycleOwner, ScanResultObserver(this@LargeFilesScanFragment))
 
             permissionDialog.showAndAwait()
 
             runInterstitial {
-                lifecycleScope.launchWhenStarted(ScanCompleteNavigationCoroutine(this@LargeFilesScanFragment))
+                lifecycleScope.launchWhenStarted { ScanCompleteNavigationCoroutine(this@LargeFilesScanFragment).run() }
             }
         }
     }
 
-    private fun launchScan() {
-        MainScope().launch(block = LargeFilesBackContinuation(this))
+    companion object {
+        fun launchScan(fragment: LargeFilesScanFragment) {
+            MainScope().launch { LargeFilesBackContinuation(fragment).back() }
+        }
     }
 
     private suspend fun runInterstitial(onFinished: () -> Unit) {
         // With the flag already set, onFinished runs at once and no ad is shown.
-        if (AdState.flag) {
+        if (AppFlags.skipAd) {
             onFinished()
         } else {
             Analytics.logEvent("LAR_INT_TIMEOK")
-            showInterstitial(
-                InterstitialFlowStarter(this),
-                InterstitialShownLogger(this),
+            isShowInterstitialFlow(
+                { startInterstitialFlow() },
+                { interstitialFlowCoroutine() },
                 onFinished,
-                DefaultAdCallback,
+                InterstitialShownLogger,
                 onFinished
             )
         }

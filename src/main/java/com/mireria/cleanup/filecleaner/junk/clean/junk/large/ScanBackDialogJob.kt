@@ -3,7 +3,7 @@ package com.mireria.cleanup.filecleaner.junk.clean.junk.large
 import androidx.lifecycle.lifecycleScope
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import app.dialog.PermissionSheetDialog
-import app.largefiles.InterstitialFlowBackCoroutine
+import app.largefiles.interstitialFlowBackCoroutine
 import app.largefiles.LogInterstitialShown
 import app.largefiles.ScanInterstitialFlowBack
 import app.util.Analytics
@@ -30,9 +30,9 @@ class ScanBackDialogJob(
                 Analytics.logEvent("LAR_INT_TIMEOK")
                 // onComplete fills two callback slots, so either one ends in dismissing and
                 // launching the scan.
-                fragment.showInterstitial(
-                    InterstitialFlowBackCoroutine(null),
-                    ScanInterstitialFlowBack(null),
+                fragment.isShowInterstitialFlow(
+                    { interstitialFlowBackCoroutine() },
+                    ScanInterstitialFlowBack,
                     onComplete,
                     LogInterstitialShown,
                     onComplete
