@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.mireria.cleanup.filecleaner.junk.clean.R;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 /**
- * File row of the large-files list (R.layout.layout_large_files_item): type icon, name, size, a
- * check box area and two dividers, of which the adapter shows one.
+ * One file row of the large files list (R.layout.layout_large_files_item).
  */
 public final class LayoutLargeFilesItemBinding implements ViewBinding {
   @NonNull
@@ -39,6 +39,9 @@ public final class LayoutLargeFilesItemBinding implements ViewBinding {
   public final LinearLayout llAllCheck;
 
   @NonNull
+  public final LinearLayout llItem;
+
+  @NonNull
   public final TextView nameTv;
 
   @NonNull
@@ -46,13 +49,15 @@ public final class LayoutLargeFilesItemBinding implements ViewBinding {
 
   public LayoutLargeFilesItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView checkIv,
       @NonNull View divView, @NonNull View itemDiv, @NonNull ImageView itemIv,
-      @NonNull LinearLayout llAllCheck, @NonNull TextView nameTv, @NonNull TextView sizeTv) {
+      @NonNull LinearLayout llAllCheck, @NonNull LinearLayout llItem, @NonNull TextView nameTv,
+      @NonNull TextView sizeTv) {
     this.rootView = rootView;
     this.checkIv = checkIv;
     this.divView = divView;
     this.itemDiv = itemDiv;
     this.itemIv = itemIv;
     this.llAllCheck = llAllCheck;
+    this.llItem = llItem;
     this.nameTv = nameTv;
     this.sizeTv = sizeTv;
   }
@@ -63,9 +68,13 @@ public final class LayoutLargeFilesItemBinding implements ViewBinding {
     return rootView;
   }
 
+  /**
+   * Inflates R.layout.layout_large_files_item and resolves its children by id; the first child not
+   * found is named in the exception. If attachToParent is true, parent must not be null.
+   */
   @NonNull
-  public static LayoutLargeFilesItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static LayoutLargeFilesItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_large_files_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -74,56 +83,62 @@ public final class LayoutLargeFilesItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutLargeFilesItemBinding bind(@NonNull View root) {
+  public static LayoutLargeFilesItemBinding bind(@NonNull View rootView) {
     int id;
-    // Any break below skips the return and reports the ID held in id at that moment.
     missingId: {
       id = R.id.check_iv;
-      ImageView checkIv = ViewBindings.findChildViewById(root, id);
+      ImageView checkIv = ViewBindings.findChildViewById(rootView, id);
       if (checkIv == null) {
         break missingId;
       }
 
       id = R.id.div_view;
-      View divView = ViewBindings.findChildViewById(root, id);
+      View divView = ViewBindings.findChildViewById(rootView, id);
       if (divView == null) {
         break missingId;
       }
 
       id = R.id.item_div;
-      View itemDiv = ViewBindings.findChildViewById(root, id);
+      View itemDiv = ViewBindings.findChildViewById(rootView, id);
       if (itemDiv == null) {
         break missingId;
       }
 
       id = R.id.item_iv;
-      ImageView itemIv = ViewBindings.findChildViewById(root, id);
+      ImageView itemIv = ViewBindings.findChildViewById(rootView, id);
       if (itemIv == null) {
         break missingId;
       }
 
       id = R.id.ll_all_check;
-      LinearLayout llAllCheck = ViewBindings.findChildViewById(root, id);
+      LinearLayout llAllCheck = ViewBindings.findChildViewById(rootView, id);
       if (llAllCheck == null) {
         break missingId;
       }
 
+      id = R.id.ll_item;
+      LinearLayout llItem = ViewBindings.findChildViewById(rootView, id);
+      if (llItem == null) {
+        break missingId;
+      }
+
       id = R.id.name_tv;
-      TextView nameTv = ViewBindings.findChildViewById(root, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.size_tv;
-      TextView sizeTv = ViewBindings.findChildViewById(root, id);
+      TextView sizeTv = ViewBindings.findChildViewById(rootView, id);
       if (sizeTv == null) {
         break missingId;
       }
 
-      return new LayoutLargeFilesItemBinding((RelativeLayout) root, checkIv, divView, itemDiv,
-          itemIv, llAllCheck, nameTv, sizeTv);
+      // The root must be a RelativeLayout, or this cast throws ClassCastException.
+      return new LayoutLargeFilesItemBinding((RelativeLayout) rootView, checkIv, divView, itemDiv,
+          itemIv, llAllCheck, llItem, nameTv, sizeTv);
     }
-    String missingId = root.getResources().getResourceName(id);
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
