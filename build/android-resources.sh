@@ -112,6 +112,19 @@ aapt package -f -m --auto-add-overlay \
   --output-text-symbols "$TARGET/aapt" \
   "${extra_args[@]}" \
   -F "$TARGET/resources.ap_"
+# the code names R.navigation.<graph>: give the app's R a navigation class with the ids aapt gave
+# the graphs staged under xml/
+navs=$( { find src/main/res -path '*/navigation*/*.xml' -printf '%f\n' 2>/dev/null || true; } | sed 's/\.xml$//' | sort -u | paste -sd' ' -)
+if [ -n "$navs" ]; then
+  NAVS="$navs" perl -0pi -e '
+    my %id; my ($xml) = /public static final class xml \{(.*?)\n    \}/s;
+    $id{$1} = $2 while $xml =~ /public static final int (\w+)=(0x[0-9a-f]+);/g;
+    my $cls = "    public static final class navigation {\n";
+    $cls .= "        public static final int $_=$id{$_};\n" for grep { exists $id{$_} } split / /, $ENV{NAVS};
+    $cls .= "    }\n";
+    s/\n\}\s*\z/\n$cls}\n/;
+  ' "$GEN/$(tr . / <<<"$APP_PACKAGE")/R.java"
+fi
 # library R classes: only each library's own symbols (its R.txt), with the app's final ids, as AGP does.
 # (aapt --extra-packages copies the app's whole R class into every package: 112 MB of java, +12 s of javac)
 [ "$R_MODE" = aapt ] || java build/RGen.java "$TARGET/aapt/R.txt" "$GEN" $extra

@@ -24,6 +24,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.lihang.ShadowLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import notifydata.ListItem
 
 /**
@@ -159,7 +160,15 @@ class NotifyAppAdapter(fragment: Fragment) : ListAdapter<ListItem, RecyclerView.
                     // The master state comes from App.settings, not from the item.
                     isChecked = (App.settings.isNotifyCollectEnable)
                     // Replaced on every bind so a recycled switch refers to the current item.
-                    setOnCheckedChangeListener(ProgressBarView(this@NotifyAppAdapter, item))
+                    setOnCheckedChangeListener { _, isChecked ->
+                        // The master switch turns collecting on or off and masks every app row.
+                        App.settings.isNotifyCollectEnable = isChecked
+                        currentList.forEach {
+                            if (it is ListItem.SocialItem) it.masked = !isChecked
+                            if (it is ListItem.ThirdPartyItem) it.masked = !isChecked
+                        }
+                        notifyItemRangeChanged(1, itemCount - 1)
+                    }
                 }
             }
 
@@ -187,7 +196,7 @@ class NotifyAppAdapter(fragment: Fragment) : ListAdapter<ListItem, RecyclerView.
                         // Both branches set f and the divider, because recycled holders keep
                         // values from their previous item.
                         if (firstAppItem == item) {
-                            binding.root.f(
+                            binding.root.setSpecialCorner(
                                 0,
                                 0,
                                 appContext.dpToPx(16f).toInt(),
@@ -195,7 +204,7 @@ class NotifyAppAdapter(fragment: Fragment) : ListAdapter<ListItem, RecyclerView.
                             )
                             binding.bottomDivider.visibility = View.GONE
                         } else {
-                            binding.root.f(0, 0, 0, 0)
+                            binding.root.setSpecialCorner(0, 0, 0, 0)
                             binding.bottomDivider.visibility = View.VISIBLE
                         }
 
@@ -208,7 +217,14 @@ class NotifyAppAdapter(fragment: Fragment) : ListAdapter<ListItem, RecyclerView.
                             // still show the item's own checked value.
                             isEnabled = App.settings.isNotifyCollectEnable
                             isChecked = item.checked
-                            setOnCheckedChangeListener(ConfigAndScan(item, this@NotifyAppAdapter, appData))
+                            setOnCheckedChangeListener { _, isChecked ->
+                                // An app switched off goes into the CollectNotifyApp table, whose
+                                // packages the listener service leaves alone. A recycled row
+                                // still holding this listener is ignored.
+                                if (holder.adapterPosition < 0 || getItem(holder.adapterPosition) !== item) return@setOnCheckedChangeListener
+                                item.checked = isChecked
+                                scope.launch { NotifyAppEnableAction(!isChecked, appData).execute() }
+                            }
                         }
 
                         if (item.masked) {
@@ -225,7 +241,7 @@ class NotifyAppAdapter(fragment: Fragment) : ListAdapter<ListItem, RecyclerView.
                         // side margins. Only the first third-party row gets an 18dp bottom margin.
                         // The else branch clears it when a holder is recycled.
                         if (firstThirdPartyItem == item) {
-                            binding.root.f(
+                            binding.root.setSpecialCorner(
                                 0,
                                 0,
                                 appContext.dpToPx(16f).toInt(),
@@ -243,7 +259,7 @@ class NotifyAppAdapter(fragment: Fragment) : ListAdapter<ListItem, RecyclerView.
                                 )
                             }
                         } else {
-                            binding.root.f(0, 0, 0, 0)
+                            binding.root.setSpecialCorner(0, 0, 0, 0)
                             binding.root.layoutParams = LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 appContext.dpToPx(73f).toInt()
@@ -262,7 +278,11 @@ class NotifyAppAdapter(fragment: Fragment) : ListAdapter<ListItem, RecyclerView.
                         binding.switchView.apply {
                             isEnabled = App.settings.isNotifyCollectEnable
                             isChecked = item.checked
-                            setOnCheckedChangeListener(ConditionalUserPropertyParcel(item, this@NotifyAppAdapter, appData))
+                            setOnCheckedChangeListener { _, isChecked ->
+                                if (holder.adapterPosition < 0 || getItem(holder.adapterPosition) !== item) return@setOnCheckedChangeListener
+                                item.checked = isChecked
+                                scope.launch { NotifyAppBulkEnableAction(!isChecked, appData).execute() }
+                            }
                         }
                         if (item.masked) {
                             binding.topDivider.visibility = View.VISIBLE

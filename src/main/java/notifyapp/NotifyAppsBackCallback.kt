@@ -8,6 +8,6 @@ import com.mireria.cleanup.filecleaner.junk.clean.notify.app.NotifyAppsFragment
  */
 class NotifyAppsBackCallback(private val fragment: NotifyAppsFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        fragment.handleBack()
+        fragment.trackNotifyState()
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import app.util.Analytics
 import app.util.SubscriptionTimer
-import app.notify.NotificationManager
+import app.notify.NotificationHelper as NotificationManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

@@ -276,7 +276,7 @@ object JunkManager {
         return size
     }
 
-    fun getApkFilesSize(): Any {
+    fun getApkFilesSize(): Long {
         var size = 0L
         try {
             // Forced walk: it covers all of external storage even after a scan has finished, and

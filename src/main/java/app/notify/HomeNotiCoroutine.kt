@@ -11,6 +11,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
+import app.common.isNighModel
 import app.util.AppFlags
 import app.util.Analytics
 import app.util.getLocalizedString
@@ -86,7 +87,7 @@ suspend fun homeNotiCoroutine() {
                 mChannel.enableVibration(true)
                 mChannel.lockscreenVisibility = Notification.VISIBILITY_SECRET
                 mChannel.setBypassDnd(true)
-                NotificationHelper.instance.notificationManager.createNotificationChannel(mChannel)
+                NotificationHelper.notificationManager.createNotificationChannel(mChannel)
             }
 
             val builder =
@@ -100,12 +101,12 @@ suspend fun homeNotiCoroutine() {
                 }
 
             // API 31+ gets separate collapsed and expanded views; API 29–30 uses the big layout
-            // everywhere unless g.b_2.i() holds; otherwise the normal layout everywhere.
+            // everywhere unless night mode is on; otherwise the normal layout everywhere.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 builder.setCustomBigContentView(viewBig)
                 builder.setCustomHeadsUpContentView(viewNormal)
                 builder.setCustomContentView(viewNormal)
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !g.b_2.i()) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !isNighModel) {
                 builder.setCustomContentView(viewBig)
                 builder.setCustomHeadsUpContentView(viewBig)
                 builder.setCustomBigContentView(viewBig)
@@ -116,7 +117,7 @@ suspend fun homeNotiCoroutine() {
             }
 
             // Reusing id 2007 replaces any earlier copy instead of stacking.
-            NotificationHelper.instance.notificationManager.notify(2007, builder.build())
+            NotificationHelper.notificationManager.notify(2007, builder.build())
             Analytics.logEvent2("NOTI_HOME_POP")
         }
     }

@@ -42,7 +42,7 @@ fun Context.handleLoadingIntent(intent: Intent) {
     if (destId != -1) {
         val builder = NavDeepLinkBuilder(this)
             .setGraph(R.navigation.nav_graph)
-            .setDestination(destId, null)
+            .setDestination(destId)
 
         builder.setComponentName(MainActivity::class.java)
         // Set the arguments so they are passed to the Fragment

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  * Builds the custom-layout notifications. The notification id is the type, or 2002 for uninstall,
  * so a new post replaces any still shown with the same id.
  */
-object NotificationManager {
+object NotificationHelper {
     val notificationManager: NotificationManagerCompat by lazy { App.notificationManager }
 
     fun cancelNotification() {
@@ -81,8 +81,7 @@ object NotificationManager {
             notiBig.setImageViewResource(R.id.app_icon_iv, R.drawable.battery_noti_icon)
         }
 
-        val destIntent = createLoadingIntent(
-            context,
+        val destIntent = context.createLoadingIntent(
             type,
             R.id.DeviceInfoScanFragment,
             bundleOf(
@@ -114,7 +113,7 @@ object NotificationManager {
         var mBuilder = NotificationCompat.Builder(context, LogChannelId)
         mBuilder.setAutoCancel(true)
         mBuilder.setContentIntent(destIntent)
-        mBuilder.mNotification.icon = R.drawable.ic_noti_icon
+        mBuilder.setSmallIcon(R.drawable.ic_noti_icon)
         mBuilder.setChannelId(LogChannelId)
         mBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
         // API 31+: compact layout collapsed and heads-up, large layout expanded. Below API 29 or
@@ -211,8 +210,7 @@ object NotificationManager {
             notiBig.setImageViewResource(R.id.app_icon_iv, R.drawable.junk_noti_icon)
         }
         val LogChannelId = "channel_id_$type"
-        destIntent = createLoadingIntent(
-            context,
+        destIntent = context.createLoadingIntent(
             type,
             R.id.JunkFragment,
             bundleOf("from" to from),
@@ -237,7 +235,7 @@ object NotificationManager {
         var mBuilder = NotificationCompat.Builder(context, LogChannelId)
         mBuilder.setAutoCancel(true)
         mBuilder.setContentIntent(destIntent)
-        mBuilder.mNotification.icon = R.drawable.ic_notification_small_icon_junk
+        mBuilder.setSmallIcon(R.drawable.ic_notification_small_icon_junk)
         mBuilder.setChannelId(LogChannelId)
         mBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
         if (VERSION.SDK_INT >= 31) {
@@ -343,8 +341,7 @@ object NotificationManager {
                 notiBig.setImageViewResource(R.id.app_icon_iv, android.R.drawable.sym_def_app_icon)
             }
             var destIntent: PendingIntent? = null
-            destIntent = createLoadingIntent(
-                context,
+            destIntent = context.createLoadingIntent(
                 2002,
                 R.id.JunkFragment,
                 bundleOf("from" to 5),
@@ -370,7 +367,7 @@ object NotificationManager {
             var mBuilder = NotificationCompat.Builder(context, LogChannelId)
             mBuilder.setAutoCancel(true)
             mBuilder.setContentIntent(destIntent)
-            mBuilder.mNotification.icon = R.drawable.ic_notification_small_icon_junk
+            mBuilder.setSmallIcon(R.drawable.ic_notification_small_icon_junk)
             mBuilder.setChannelId(LogChannelId)
             mBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
             if (VERSION.SDK_INT >= 31) {

@@ -15,7 +15,7 @@ class ProgressUpdateAction(
         // Only an exact 4000 finishes loading; an update that jumps past 4000 never triggers
         // finishLoading.
         if (value == 4000) {
-            activity.finishLoading()
+            LoadingActivity.finishLoading(activity)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.notify
 
+import app.adopen.InterstitialAdManager
 import app.adopen.OpenAdCallback
 import app.util.Analytics
 import com.mireria.cleanup.filecleaner.junk.clean.App
@@ -27,7 +28,7 @@ class SplashAdListener(private val activity: LoadingActivity) : OpenAdCallback {
         // Re-read after navigating so the interstitial load below uses the current setting, not
         // the one from splash time.
         activity.highPriority = App.settings.needFirst
-        activity.loadInterstitial()
+        InterstitialAdManager.loadInterstitial(activity)
     }
 
     override fun onAdFailedToShow() {

@@ -9,6 +9,9 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.text.Html
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import app.util.AppUtils
 import app.util.getLocalizedFormatString
@@ -78,15 +81,15 @@ fun KClass<*>.javaObjectType(): Class<*> {
     }
     // Example: Int::class has jClass name "int", so java.lang.Integer is returned.
     return when (jClass.name) {
-        "double" -> java.lang.Double::class.java
-        "int" -> java.lang.Integer::class.java
-        "byte" -> java.lang.Byte::class.java
-        "char" -> java.lang.Character::class.java
-        "long" -> java.lang.Long::class.java
-        "void" -> java.lang.Void::class.java
-        "boolean" -> java.lang.Boolean::class.java
-        "float" -> java.lang.Float::class.java
-        "short" -> java.lang.Short::class.java
+        "double" -> Double::class.javaObjectType
+        "int" -> Int::class.javaObjectType
+        "byte" -> Byte::class.javaObjectType
+        "char" -> Char::class.javaObjectType
+        "long" -> Long::class.javaObjectType
+        "void" -> Void::class.java
+        "boolean" -> Boolean::class.javaObjectType
+        "float" -> Float::class.javaObjectType
+        "short" -> Short::class.javaObjectType
         else -> jClass
     }
 }
@@ -97,18 +100,15 @@ fun addBatteryShortcut(context: Context) {
     try {
         val label = getLocalizedString(context, R.string.cut_battery)
 
-        val shortcut: h0.c_2 = h0.c_2()
-            .apply {
-                a = context
-                b = "battery"
-                e = label
-                f = label
-                h = IconCompat.createWithResource(
+        val shortcut: ShortcutInfoCompat = ShortcutInfoCompat.Builder(context, "battery")
+            .setShortLabel(label)
+            .setLongLabel(label)
+            .setIcon(IconCompat.createWithResource(
                     context.resources,
                     context.packageName,
                     R.drawable.ic_shortcut_battery
-                )
-                c = arrayOf(Intent(context.applicationContext, LoadingActivity::class.java).apply {
+                ))
+            .setIntents(arrayOf(Intent(context.applicationContext, LoadingActivity::class.java).apply {
                     action = Intent.ACTION_VIEW
 
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -119,19 +119,19 @@ fun addBatteryShortcut(context: Context) {
                         "NOTIFICATION_FORM_TYPE",
                         8001
                     )
-                })
-                l = 3
-            }
+                }))
+            .setRank(3)
+            .build()
         // Checked before the hand-off, so an empty label or a missing intent ends in the catch
         // block instead.
-        if (TextUtils.isEmpty(shortcut.e)) {
+        if (TextUtils.isEmpty(shortcut.shortLabel)) {
             throw IllegalArgumentException("Shortcut must have a non-empty label")
         }
-        val intents = shortcut.c
+        val intents = shortcut.intents
         if (intents == null || intents.isEmpty()) {
             throw IllegalArgumentException("Shortcut must have an intent")
         }
-        h0.f_2.d(context, shortcut)
+        ShortcutManagerCompat.pushDynamicShortcut(context, shortcut)
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -144,7 +144,7 @@ fun addJunkShortcut(context: Context, junkSize: Long) {
         val hasStoragePermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             android.os.Environment.isExternalStorageManager()
         } else {
-            g0.a_2.a(
+            ContextCompat.checkSelfPermission(
                 App.context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
             ) == PackageManager.PERMISSION_GRANTED
@@ -160,36 +160,33 @@ fun addJunkShortcut(context: Context, junkSize: Long) {
             getLocalizedString(context, R.string.junk_found)
         }
 
-        val shortcut: h0.c_2 = h0.c_2()
-            .apply {
-                a = context
-                b = "junk"
-                e = label
-                f = label
-                h = IconCompat.createWithResource(
+        val shortcut: ShortcutInfoCompat = ShortcutInfoCompat.Builder(context, "junk")
+            .setShortLabel(label)
+            .setLongLabel(label)
+            .setIcon(IconCompat.createWithResource(
                     context.resources,
                     context.packageName,
                     R.drawable.ic_shortcut_junk
-                )
-                c = arrayOf(Intent(context.applicationContext, LoadingActivity::class.java).apply {
+                ))
+            .setIntents(arrayOf(Intent(context.applicationContext, LoadingActivity::class.java).apply {
                     action = Intent.ACTION_VIEW
 
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     putExtra("notification_dest_id", R.id.JunkFragment)
                     putExtra("NOTIFICATION_FORM_TYPE", 6001)
-                })
-                l = 1
-            }
+                }))
+            .setRank(1)
+            .build()
         // Same checks as the battery shortcut, with the same outcome on failure.
-        if (TextUtils.isEmpty(shortcut.e)) {
+        if (TextUtils.isEmpty(shortcut.shortLabel)) {
             throw IllegalArgumentException("Shortcut must have a non-empty label")
         }
-        val intents = shortcut.c
+        val intents = shortcut.intents
         if (intents == null || intents.isEmpty()) {
             throw IllegalArgumentException("Shortcut must have an intent")
         }
 
-        h0.f_2.d(context, shortcut)
+        ShortcutManagerCompat.pushDynamicShortcut(context, shortcut)
     } catch (e: Exception) {
         e.printStackTrace()
     }

@@ -20,13 +20,13 @@ public final class AdLottieBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final LottieAnimationView lottie;
+  public final LottieAnimationView firstAnimation;
 
   @NonNull
-  public final LottieAnimationView lottie2;
+  public final LottieAnimationView secondAnimation;
 
   @NonNull
-  public final TextView pleaseNotActivity;
+  public final TextView messageText;
 
   @NonNull
   public final AppToolbar toolbar;
@@ -40,10 +40,10 @@ public final class AdLottieBinding implements ViewBinding {
       @NonNull LottieAnimationView lottie2, @NonNull AppToolbar toolbar,
       @NonNull TextView pleaseNotActivity) {
     this.rootView = rootView;
-    this.lottie = lottie;
-    this.lottie2 = lottie2;
+    this.firstAnimation = lottie;
+    this.secondAnimation = lottie2;
     this.toolbar = toolbar;
-    this.pleaseNotActivity = pleaseNotActivity;
+    this.messageText = pleaseNotActivity;
   }
 
   @Override

@@ -16,12 +16,12 @@ public final class GoButtonBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout goLayout;
+  public final RelativeLayout rlNoPerTips;
 
   public GoButtonBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout goLayout,
       @NonNull TextView tvGo) {
     this.rootView = rootView;
-    this.goLayout = goLayout;
+    this.rlNoPerTips = goLayout;
   }
 
   @Override

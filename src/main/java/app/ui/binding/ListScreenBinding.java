@@ -14,26 +14,26 @@ import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * contentItem is a nested binding, not a View, so its views are reached through that object.
+ * idInclude is a nested binding, not a View, so its views are reached through that object.
  */
 public final class ListScreenBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   @NonNull
-  public final GoButtonBinding contentItem;
+  public final GoButtonBinding idInclude;
 
   @NonNull
-  public final RelativeLayout progressContainer;
+  public final RelativeLayout emptyPanel;
 
   @NonNull
-  public final LinearLayout topAd;
+  public final LinearLayout topContainer;
 
   @NonNull
-  public final LinearLayout bottomAd;
+  public final LinearLayout bottomContainer;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -50,13 +50,13 @@ public final class ListScreenBinding implements ViewBinding {
       @NonNull RelativeLayout contentContainer, @NonNull TextView progressText,
       @NonNull AppToolbar toolbar, @NonNull TextView downloadStatus) {
     this.rootView = rootView;
-    this.title = title;
-    this.contentItem = contentItem;
-    this.progressContainer = progressContainer;
-    this.topAd = topAd;
-    this.bottomAd = bottomAd;
+    this.titleText = title;
+    this.idInclude = contentItem;
+    this.emptyPanel = progressContainer;
+    this.topContainer = topAd;
+    this.bottomContainer = bottomAd;
     this.recyclerView = recyclerView;
-    this.contentContainer = contentContainer;
+    this.headerPanel = contentContainer;
     this.toolbar = toolbar;
   }
 
@@ -71,7 +71,7 @@ public final class ListScreenBinding implements ViewBinding {
    * final fields.
    */
   @NonNull
-  public final RelativeLayout contentContainer;
+  public final RelativeLayout headerPanel;
 
   @NonNull
   public final AppToolbar toolbar;

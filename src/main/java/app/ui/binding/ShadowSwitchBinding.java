@@ -19,38 +19,38 @@ public final class ShadowSwitchBinding implements ViewBinding {
   public final ShadowLayout rootView;
 
   @NonNull
-  public final View bottomSplit;
+  public final View topDivider;
 
   @NonNull
-  public final ImageView iconIv;
+  public final ImageView iconView;
 
   @NonNull
-  public final View topSplit;
+  public final View bottomDivider;
 
   @NonNull
   public final Switch switchView;
 
   @NonNull
-  public final TextView titleTv;
+  public final TextView titleText;
 
   /**
-   * bottomSplit comes before topSplit, and both are plain Views. Reversing them compiles but swaps
-   * the two dividers.
+   * topDivider (switch_btn_mask) comes before bottomDivider (view_div), and both are plain Views.
+   * Reversing them compiles but swaps the two.
    */
   public ShadowSwitchBinding(@NonNull ShadowLayout rootView, @NonNull ImageView iconIv,
-      @NonNull TextView titleTv, @NonNull Switch switchView, @NonNull View bottomSplit,
-      @NonNull View topSplit) {
+      @NonNull TextView titleTv, @NonNull Switch switchView, @NonNull View topDivider,
+      @NonNull View bottomDivider) {
     this.rootView = rootView;
-    this.bottomSplit = bottomSplit;
-    this.iconIv = iconIv;
-    this.topSplit = topSplit;
+    this.topDivider = topDivider;
+    this.iconView = iconIv;
+    this.bottomDivider = bottomDivider;
     this.switchView = switchView;
-    this.titleTv = titleTv;
+    this.titleText = titleTv;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ShadowLayout getRoot() {
     return rootView;
   }
 }

@@ -17,11 +17,11 @@ public final class ShadowTextBinding implements ViewBinding {
   public final ShadowLayout rootView;
 
   @NonNull
-  public final TextView itemTextView;
+  public final TextView labelText;
 
   public ShadowTextBinding(@NonNull ShadowLayout rootView, @NonNull TextView itemTextView) {
     this.rootView = rootView;
-    this.itemTextView = itemTextView;
+    this.labelText = itemTextView;
   }
 
   @Override

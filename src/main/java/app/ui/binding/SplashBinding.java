@@ -18,10 +18,10 @@ public final class SplashBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout llHaveAds;
+  public final LinearLayout contentLayout;
 
   @NonNull
-  public final LottieAnimationView lavBottomBar;
+  public final LottieAnimationView lottieView;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -29,8 +29,8 @@ public final class SplashBinding implements ViewBinding {
   public SplashBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llHaveAds,
       @NonNull LottieAnimationView lavBottomBar, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
-    this.llHaveAds = llHaveAds;
-    this.lavBottomBar = lavBottomBar;
+    this.contentLayout = llHaveAds;
+    this.lottieView = lavBottomBar;
     this.progressBar = progressBar;
   }
 

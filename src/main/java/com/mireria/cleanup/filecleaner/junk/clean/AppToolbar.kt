@@ -18,6 +18,8 @@ import androidx.viewbinding.ViewBindings
 class AppToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     val backBtn: ImageView
+    // Right-hand button, shown only when the layout gives the toolbar an android:src icon.
+    val navigateBtn: ImageView
     private val titleTv: TextView
 
     init {
@@ -28,6 +30,14 @@ class AppToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         titleTv = ViewBindings.findChildViewById(root, R.id.toolbar_title_tv)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.toolbar_title_tv))
         backBtn.setImageResource(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+        navigateBtn = ViewBindings.findChildViewById(root, R.id.toolbar_navigate_btn)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.toolbar_navigate_btn))
+        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.src))
+        a.getDrawable(0)?.let {
+            navigateBtn.setImageDrawable(it)
+            navigateBtn.visibility = View.VISIBLE
+        }
+        a.recycle()
     }
 
     var title: String
@@ -40,10 +50,16 @@ class AppToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
      * Colour resource of the title and of the back icon (tinted with SRC_IN).
      */
     var colorResId: Int = 0
+        @JvmName("applyColorResId")
         set(colorResId) {
             field = colorResId
             val color = ContextCompat.getColor(context, colorResId)
             titleTv.setTextColor(color)
             backBtn.setColorFilter(PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN))
         }
+
+    // Most screens call the setter by its Java name.
+    fun setColorResId(colorResId: Int) {
+        this.colorResId = colorResId
+    }
 }

@@ -29,19 +29,19 @@ import adopen.AdsInitListener
 import app.adopen.AppOpenAdManager
 import app.adopen.InterstitialAdManager
 import app.junk.scan.BaseActivity
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat
 import app.ui.binding.SplashBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import consent.ConsentInfoUpdateListener
 import app.notify.ProgressUpdateAction
 import app.notify.SplashAdListener
-import splash.handleLoadingIntent
-import state.ServiceFlags
+import app.notify.handleLoadingIntent
+import state.ServiceState
 import app.util.Analytics
 import app.util.AppUtils
 import app.util.BillingManager
-import util.areNotificationsEnabled
+import app.util.areNotificationsEnabled2
 import app.util.launchIntAnimator
 import app.util.playLottie
 
@@ -49,7 +49,7 @@ class LoadingActivity : BaseActivity() {
     private var binding: SplashBinding? = null
     private lateinit var consentInformation: ConsentInformation
     private var splashPending = true
-    private var highPriority = true
+    var highPriority = true
 
     // Ready when an app-open ad was loaded within the last four hours or the user is VIP
     private fun isReadyToProceed(): Boolean {
@@ -93,7 +93,7 @@ class LoadingActivity : BaseActivity() {
             }
         }
 
-        if (areNotificationsEnabled(this)) {
+        if (this.areNotificationsEnabled2()) {
             Analytics.logEvent("LOADING_NOTI_ON")
         }
 
@@ -102,7 +102,7 @@ class LoadingActivity : BaseActivity() {
         if (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Environment.isExternalStorageManager()
             } else {
-                PermissionCompat.checkSelfPermission(App.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(App.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
             }
         ) {
             Analytics.logEvent("LOADING_STO_ON")
@@ -145,7 +145,7 @@ class LoadingActivity : BaseActivity() {
         lifecycleScope.launchWhenResumed {
             val context = this@LoadingActivity.applicationContext
             // The service is started only when it is not already marked as running.
-            if (!ServiceFlags.isServiceRunning) {
+            if (!ServiceState.isRunning) {
                 val serviceIntent = Intent(context, NotificationService::class.java)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     // On Android 12+ while in the background, hand the work to a worker instead of starting the service
@@ -155,7 +155,7 @@ class LoadingActivity : BaseActivity() {
                             .build()
                         WorkManager.getInstance(context).enqueue(request)
                         // Returning here skips starting the service directly.
-                        return@i
+                        return@launchWhenResumed
                     }
                 }
                 // From Android 8 a background-capable start must use startForegroundService.
@@ -184,7 +184,7 @@ class LoadingActivity : BaseActivity() {
     companion object {
         const val DEFAULT_CODE = 0
 
-        private fun finishLoading(activity: LoadingActivity) {
+        fun finishLoading(activity: LoadingActivity) {
             Analytics.logEvent("LOADING_SUC")
             if (activity.highPriority) {
                 Analytics.logEvent("SPLASH_HIGH_TIMEOK")
@@ -209,19 +209,19 @@ class LoadingActivity : BaseActivity() {
          */
         private fun animateProgress(activity: LoadingActivity, binding: SplashBinding) {
             activity.launchIntAnimator(
-                startValue = binding.progressBar.progress,
-                endValue = 4000,
+                from = binding.progressBar.progress,
+                to = 4000,
                 duration = 500L,
                 onUpdate = ProgressUpdateAction(binding, activity),
             ).start()
         }
     }
 
-    private fun goToMain() {
+    fun goToMain() {
         // If handling the launch intent throws, plain MainActivity is opened. The splash finishes
         // in both cases.
         try {
-            handleLoadingIntent(applicationContext, intent)
+            applicationContext.handleLoadingIntent(intent)
         } catch (e: Exception) {
             startActivity(Intent(this, MainActivity::class.java))
         }
@@ -291,8 +291,8 @@ class LoadingActivity : BaseActivity() {
 
                     val totalDuration = 1000L
                     launchIntAnimator(
-                        startValue = 0,
-                        endValue = 4000,
+                        from = 0,
+                        to = 4000,
                         duration = totalDuration,
                         onUpdate = { progress: Int ->
                             if (binding.progressBar.progress != progress) {
@@ -314,8 +314,8 @@ class LoadingActivity : BaseActivity() {
                     // The animator is held in a var so its own update lambda can cancel it. It is
                     // assigned before start, so it is non-null when updates arrive.
                     progressAnimator = launchIntAnimator(
-                        startValue = 0,
-                        endValue = firstPhaseEnd,
+                        from = 0,
+                        to = firstPhaseEnd,
                         duration = firstPhaseDuration,
                         onUpdate = { progress: Int ->
                             if (binding.progressBar.progress != progress) {
@@ -334,8 +334,8 @@ class LoadingActivity : BaseActivity() {
                     val secondPhaseEnd = 4000
                     val secondPhaseDuration = 10000L
                     fallbackAnimator = launchIntAnimator(
-                        startValue = secondPhaseStart,
-                        endValue = secondPhaseEnd,
+                        from = secondPhaseStart,
+                        to = secondPhaseEnd,
                         duration = secondPhaseDuration,
                         onUpdate = { progress: Int ->
                             if (binding.progressBar.progress != progress) {

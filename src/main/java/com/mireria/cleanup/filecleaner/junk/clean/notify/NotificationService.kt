@@ -28,15 +28,15 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import app.notify.BoostNotificationJob
+import app.notify.boostNotificationJob
 import app.notify.NotificationHelper2
 import app.notify.NotificationTimerTask
-import notification.createLoadingIntent
+import app.notify.createLoadingIntent
 import state.ServiceState
 import app.util.Analytics
 import app.util.AppUtils
 import app.util.SubscriptionTimer
-import util.executor
+import app.util.executor
 import java.util.Timer
 
 /**
@@ -47,7 +47,7 @@ class NotificationService : Service() {
 
     val TAG = "NotificationService"
     val binder = LocalBinder()
-    val scope = CoroutineScope(Job() + executor.value)
+    val scope = CoroutineScope(Job() + executor)
 
     var lastRefreshTime = 0L
     /**
@@ -87,7 +87,7 @@ class NotificationService : Service() {
             // The empty handler absorbs any failure of the boost job so it does not reach the
             // service scope.
             val boostJob = scope.launch(CoroutineExceptionHandler { _, _ -> }) {
-                BoostNotificationJob()
+                boostNotificationJob()
             }
             ProcessLifecycleOwner.get().lifecycle.addObserver(
                 object : DefaultLifecycleObserver {
@@ -186,11 +186,10 @@ class NotificationService : Service() {
         val widgetIds = appWidgetManager.getAppWidgetIds(componentName)
 
         // If no widgets are placed, there is nothing to update.
-        if (widgetIds.isNullOrEmpty()) return
+        if (widgetIds == null || widgetIds.isEmpty()) return
 
         for (appWidgetId in widgetIds) {
-            val intent = createLoadingIntent(
-                App.context,
+            val intent = App.context.createLoadingIntent(
                 27,
                 R.id.JunkFragment,
                 bundleOf("from" to 27),

@@ -41,12 +41,12 @@ class NotifyClearFragment : BaseFragment() {
      * Back presses are ignored while this is true. navigateToResult clears it so back works during
      * the success animation.
      */
-    private var loadingVisible = true
+    var loadingVisible = true
     /**
      * This one dialog instance is reused for the whole fragment and dismissed in onDestroyView.
      */
-    private val dialog = PermissionSheetDialog.newInstance(backPressBack = true).apply {
-        onResult = onResult@{ action ->
+    val dialog = PermissionSheetDialog().apply {
+        onResult = onResult@{ sheet, action ->
             when (action) {
                 1 -> {
                     dismiss()
@@ -55,7 +55,7 @@ class NotifyClearFragment : BaseFragment() {
                     dismiss()
                     this.lifecycleScope.launch {
 
-                        NavigateHomeJob(this@onResult)
+                        navigateHome(sheet)
                     }
                 }
             }
@@ -92,7 +92,7 @@ class NotifyClearFragment : BaseFragment() {
         delay(1600L)
 
         val inBundle = Bundle().apply {
-            this.putInt("from_type", ResultFragment.FROM_NOTIFY_CLEAN)
+            this.putInt("from_type", ResultFragment.NOTIFY_TYPE)
         }
 
         NavControllerUtils.findController(this@NotifyClearFragment)?.navigateSafely(

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import app.junk.scan.BaseFragment
 import app.dialog.NotiPermissionDialog
-import databinding.FragmentNotifyGuideBinding
+import app.ui.binding.HomeMainBinding as FragmentNotifyGuideBinding
 import app.util.Analytics
 import app.util.isNotificationListenerEnabled
 import app.util.navigateSafely
@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-import com.facebook.appevents.p_2
+import com.mireria.cleanup.filecleaner.junk.clean.work.MonitorWork
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -130,10 +130,10 @@ class NotifyGuideFragment : BaseFragment() {
                 permissionPageShown = true
             }
             permissionPopup = NotiPermissionDialog().apply {
-                // Action 1 cancels; any other value opens settings. Both dismiss only while the
-                // popup is added, and a failed dismiss is only printed.
-                onActionClick = { action ->
-                    if (action == 1) {
+                // Action 0 (tv_cancel) cancels; any other value (tv_view) opens settings. Both
+                // dismiss only while the popup is added, and a failed dismiss is only printed.
+                onActionClick = { _, action ->
+                    if (action == 0) {
                         Analytics.logEvent2("NC_PERM_POP_CANCEL")
                         try {
                             if (isAdded) {
@@ -225,10 +225,10 @@ class NotifyGuideFragment : BaseFragment() {
             }
             // The task runs on the main thread 600 ms after the settings screen is requested.
             Handler(Looper.getMainLooper()).postDelayed(
-                com.applovin.exoplayer2.m.a.j_2(this, 5),
+                { GuideActivity.start(context) },
                 600L
             )
-            p_2.c(MainActivity::class.java, 10055)
+            MonitorWork.start(MainActivity::class.java, 10055)
         }
     }
 }

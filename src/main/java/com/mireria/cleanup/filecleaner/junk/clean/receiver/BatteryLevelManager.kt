@@ -1,12 +1,13 @@
 package com.mireria.cleanup.filecleaner.junk.clean.receiver
 
+import app.util.BatteryTimeSpec
 import app.util.BatteryUtils
 import app.util.splitDuration
 import com.mireria.cleanup.filecleaner.junk.clean.App
 
 object BatteryLevelManager {
 
-    suspend fun getScreenOffAvailableTime(): Pair<Long, Long> {
+    suspend fun getScreenOffAvailableTime(): BatteryTimeSpec {
 
         // Each sample becomes time per percent dropped, e.g. a gap of 600000 over 2 percent gives
         // 300000; samples without a drop are skipped to avoid dividing by zero.
@@ -25,6 +26,6 @@ object BatteryLevelManager {
         var averageTimeValue = timeList.average()
         // An empty list averages to NaN, so the estimate falls back to zero.
         if (averageTimeValue.isInfinite() || averageTimeValue.isNaN()) averageTimeValue = 0.00
-        return (BatteryUtils.getBatteryLevel() * averageTimeValue).toLong().splitDuration()
+        return (BatteryUtils.batteryLevel * averageTimeValue).toLong().splitDuration()
     }
 }

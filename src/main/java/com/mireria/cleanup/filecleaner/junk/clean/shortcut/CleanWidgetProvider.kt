@@ -10,7 +10,7 @@ import android.widget.RemoteViews
 import androidx.core.os.bundleOf
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.junk.JunkManager
-import notify.createLoadingIntent
+import app.notify.createLoadingIntent
 import app.util.AppUtils
 import app.util.SubscriptionTimer
 

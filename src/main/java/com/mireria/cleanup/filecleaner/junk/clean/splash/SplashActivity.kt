@@ -41,7 +41,7 @@ import app.ui.binding.SplashBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import status.ServiceStatus
+import state.ServiceState as ServiceStatus
 import app.util.Analytics
 import app.util.AppUtils
 import app.util.BatteryUtils

@@ -11,6 +11,7 @@ import app.junk.scan.BaseFragment
 import bindings.TestNotificationBinding
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
+import app.util.findNavControllerOrNull
 
 /**
  * Screen of send_* buttons. This fragment only binds them and wires the toolbar back button.
@@ -94,7 +95,7 @@ class TestNotificationFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // When binding is null, no listener is set and the toolbar back button does nothing.
         binding?.toolbar?.backBtn?.setOnClickListener {
-            popBackStack()
+            findNavControllerOrNull()?.popBackStack()
         }
     }
 

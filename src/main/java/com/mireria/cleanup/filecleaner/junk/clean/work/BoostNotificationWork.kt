@@ -16,7 +16,7 @@ class BoostNotificationWork(context: Context, workerParameters: WorkerParameters
 			if (!App.inBackground) {
 				return Result.success()
 			}
-			NotificationHelper.notifyJunk(2006)
+			NotificationHelper.showJunkNoti(2006)
 
 			delay(50 * 1000L)
 			if (!App.inBackground) {

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
-import databinding.FragmentNotifyAppsBinding
+import app.ui.binding.RecyclerToolbarBinding as FragmentNotifyAppsBinding
 import app.util.NavControllerUtils
 import androidx.navigation.fragment.NavHostFragment
 import helpers.TopPlatformPattern
@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import app.notify.MessagingAppsHolder
 import notifyapp.NotifyAppAdapter
 import notifydata.AppData
-import notifydata.DataItem
+import notifydata.ListItem as DataItem
 import app.util.Analytics
 import app.util.navigateSafely
 import app.util.popBackStackSafely
@@ -68,7 +68,7 @@ class NotifyAppsFragment : Fragment() {
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onDestroyView() {
@@ -124,7 +124,7 @@ class NotifyAppsFragment : Fragment() {
                         app.activityInfo.packageName,
                         context?.packageManager?.let { app.loadLabel(it) }?.toString() ?: ""
                     )
-                    if (MessagingAppsHolder.userInteractedApps.value.contains(appData.packageName)) {
+                    if (MessagingAppsHolder.messagingApps.contains(appData.packageName)) {
                         messagingApps.add(
                             DataItem.SocialItem(
                                 appData,
@@ -159,7 +159,7 @@ class NotifyAppsFragment : Fragment() {
                 // section is empty.
                 adapter.firstAppItem = all.findLast { it is DataItem.SocialItem }
                 adapter.firstThirdPartyItem = all.findLast { it is DataItem.ThirdPartyItem }
-                adapter.differ.submitList(all)
+                adapter.submitList(all)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.notify.app
 
-import notifydata.DataItem
+import notifydata.ListItem as DataItem
 
 class SocialItemComparator : Comparator<DataItem> {
     override fun compare(first: DataItem, second: DataItem): Int {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import animator.ListItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import app.util.AppFlags
 import app.junk.scan.BaseFragment
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
@@ -52,13 +52,13 @@ class NotifyFragment : BaseFragment() {
 
     // button 1 only closes the dialog, button 2 also leaves the page
     val backDialog = PermissionSheetDialog().also {
-        it.onBtnClickListener = onBtnClick@{ btn ->
+        it.onResult = onBtnClick@{ dialog, btn ->
             when (btn) {
-                1 -> this.dismiss()
+                1 -> dialog.dismiss()
                 2 -> {
-                    this.dismiss()
-                    this.lifecycleScope.launch {
-                        notifyBackDialogAction(this@onBtnClick, this@NotifyFragment)
+                    dialog.dismiss()
+                    dialog.lifecycleScope.launch {
+                        notifyBackDialogAction(dialog, this@NotifyFragment)
                     }
                 }
             }
@@ -154,7 +154,7 @@ class NotifyFragment : BaseFragment() {
         val backCb = lazy(NotifyBackCallbackFactory(this))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCb.value)
 
-        adapter.goClickAction = GoClickAction(this)
+        adapter.onTopClick = GoClickAction(this)
 
         val ctx = requireContext()
         if (!ctx.areNotificationsEnabled2()) {
@@ -172,8 +172,8 @@ class NotifyFragment : BaseFragment() {
             recyclerView.let {
                 it.layoutManager = linearlayoutManager
                 it.addItemDecoration(SpacingItemDecoration(this@NotifyFragment, it))
-                adapter.openAppAction = OpenAppAction(it)
-                adapter.itemClickAction = ItemClickAction(this@NotifyFragment, it)
+                adapter.onItemClick = OpenAppAction(it)
+                adapter.onCloseClick = ItemClickAction(this@NotifyFragment, it)
                 it.adapter = this@NotifyFragment.adapter
 
                 val itemTouchHelper =
@@ -181,7 +181,7 @@ class NotifyFragment : BaseFragment() {
                 // This is the same RecyclerView as it. The swipe helper needs the adapter to be
                 // set first.
                 itemTouchHelper.attachToRecyclerView(binding!!.recyclerView)
-                it.itemAnimator = ListItemAnimator()
+                it.itemAnimator = DefaultItemAnimator()
 
                 if (!ctx.areNotificationsEnabled2()) {
                     it.addOnScrollListener(
@@ -212,9 +212,9 @@ class NotifyFragment : BaseFragment() {
             binding?.titleText?.setOnClickListener(FragmentClickHandler(this@NotifyFragment, 3))
         }
 
-        lifecycleScope.launchWhenResumed(
-            NotifyDataCollector(this, null)
-        )
+        lifecycleScope.launchWhenResumed {
+            NotifyDataCollector(this@NotifyFragment)()
+        }
     }
 
     fun onBackRequested() {

@@ -40,7 +40,7 @@ class NotificationReceiver : BroadcastReceiver() {
                 // Rescans only while getAvailableMemory reports more than 1E8; each result
                 // replaces AppFlags.appIconCache.
                 if (App.context.getAvailableMemory() > 1E8) {
-                    startScanApps(App.context) {
+                    App.context.startScanApps {
                         AppFlags.appIconCache = it
                     }
                 }
