@@ -18,9 +18,11 @@ import com.mireria.cleanup.filecleaner.junk.clean.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.mireria.cleanup.filecleaner.junk.clean.R;
 
 /**
- * Holds the views of one layout rooted at a RelativeLayout. All fields are final and set only by
+ * The notification-cleaner guide screen (fragment_notify_guide). Holds the views of one layout
+ * rooted at a RelativeLayout. All fields are final and set only by
  * the constructor.
  */
 public final class HomeMainBinding implements ViewBinding {
@@ -28,34 +30,34 @@ public final class HomeMainBinding implements ViewBinding {
   public final RelativeLayout root;
 
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton backBtnPost;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout flBtn;
 
   @NonNull
-  public final LottieAnimationView animationOne;
+  public final LottieAnimationView lottieCleanClick;
 
   @NonNull
-  public final LottieAnimationView animationTwo;
+  public final LottieAnimationView lottieViewGuide;
 
   @NonNull
-  public final LottieAnimationView animationThree;
+  public final LottieAnimationView lottieViewGuidePerm;
 
   @NonNull
-  public final RelativeLayout sectionOne;
+  public final RelativeLayout rlGuide;
 
   @NonNull
-  public final RelativeLayout sectionTwo;
+  public final RelativeLayout rlGuidePermission;
 
   @NonNull
-  public final RelativeLayout sectionThree;
+  public final RelativeLayout rlPostToolbar;
 
   @NonNull
   public final AppToolbar toolbar;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvClean;
 
   /**
    * syncIcon and bodyText are taken but dropped. The other eleven arguments are stored under their
@@ -69,16 +71,16 @@ public final class HomeMainBinding implements ViewBinding {
       @NonNull RelativeLayout sectionTwo, @NonNull RelativeLayout sectionThree,
       @NonNull TextView bodyText, @NonNull AppToolbar toolbar, @NonNull TextView titleText) {
     this.root = root;
-    this.backButton = backButton;
-    this.contentFrame = contentFrame;
-    this.animationOne = animationOne;
-    this.animationTwo = animationTwo;
-    this.animationThree = animationThree;
-    this.sectionOne = sectionOne;
-    this.sectionTwo = sectionTwo;
-    this.sectionThree = sectionThree;
+    this.backBtnPost = backButton;
+    this.flBtn = contentFrame;
+    this.lottieCleanClick = animationOne;
+    this.lottieViewGuide = animationTwo;
+    this.lottieViewGuidePerm = animationThree;
+    this.rlGuide = sectionOne;
+    this.rlGuidePermission = sectionTwo;
+    this.rlPostToolbar = sectionThree;
     this.toolbar = toolbar;
-    this.titleText = titleText;
+    this.tvClean = titleText;
   }
 
   /**
@@ -90,103 +92,95 @@ public final class HomeMainBinding implements ViewBinding {
     return root;
   }
 
-  /**
-   * Inflates R.layout.fragment_notify_guide (the notification cleaner guide) and resolves its
-   * children by id; the first child not found is named in the exception. If attachToParent is
-   * true, parent must not be null.
-   */
   @NonNull
-  public static HomeMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
+  public static HomeMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_notify_guide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static HomeMainBinding bind(@NonNull View rootView) {
     int id;
+    // Any break below skips the return and reports the ID held in id at that moment.
     missingId: {
       id = R.id.back_btn_post;
-      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
+      ImageButton backBtnPost = ViewBindings.findChildViewById(root, id);
+      if (backBtnPost == null) {
         break missingId;
       }
 
       id = R.id.fl_btn;
-      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
-      if (contentFrame == null) {
+      FrameLayout flBtn = ViewBindings.findChildViewById(root, id);
+      if (flBtn == null) {
         break missingId;
       }
 
-      id = R.id.iv_bg;
-      ImageView syncIcon = ViewBindings.findChildViewById(rootView, id);
-      if (syncIcon == null) {
+      id = R.id.iv_guide;
+      ImageView ivGuide = ViewBindings.findChildViewById(root, id);
+      if (ivGuide == null) {
         break missingId;
       }
 
       id = R.id.lottie_clean_click;
-      LottieAnimationView animationOne = ViewBindings.findChildViewById(rootView, id);
-      if (animationOne == null) {
+      LottieAnimationView lottieCleanClick = ViewBindings.findChildViewById(root, id);
+      if (lottieCleanClick == null) {
         break missingId;
       }
 
       id = R.id.lottie_view_guide;
-      LottieAnimationView animationTwo = ViewBindings.findChildViewById(rootView, id);
-      if (animationTwo == null) {
+      LottieAnimationView lottieViewGuide = ViewBindings.findChildViewById(root, id);
+      if (lottieViewGuide == null) {
         break missingId;
       }
 
       id = R.id.lottie_view_guide_perm;
-      LottieAnimationView animationThree = ViewBindings.findChildViewById(rootView, id);
-      if (animationThree == null) {
+      LottieAnimationView lottieViewGuidePerm = ViewBindings.findChildViewById(root, id);
+      if (lottieViewGuidePerm == null) {
         break missingId;
       }
 
       id = R.id.rl_guide;
-      RelativeLayout sectionOne = ViewBindings.findChildViewById(rootView, id);
-      if (sectionOne == null) {
+      RelativeLayout rlGuide = ViewBindings.findChildViewById(root, id);
+      if (rlGuide == null) {
         break missingId;
       }
 
       id = R.id.rl_guide_permission;
-      RelativeLayout sectionTwo = ViewBindings.findChildViewById(rootView, id);
-      if (sectionTwo == null) {
+      RelativeLayout rlGuidePermission = ViewBindings.findChildViewById(root, id);
+      if (rlGuidePermission == null) {
         break missingId;
       }
 
       id = R.id.rl_post_toolbar;
-      RelativeLayout sectionThree = ViewBindings.findChildViewById(rootView, id);
-      if (sectionThree == null) {
+      RelativeLayout rlPostToolbar = ViewBindings.findChildViewById(root, id);
+      if (rlPostToolbar == null) {
         break missingId;
       }
 
-      id = R.id.tips_tv;
-      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
-      if (bodyText == null) {
+      id = R.id.text_guide;
+      TextView textGuide = ViewBindings.findChildViewById(root, id);
+      if (textGuide == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      AppToolbar toolbar = ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_clean;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvClean = ViewBindings.findChildViewById(root, id);
+      if (tvClean == null) {
         break missingId;
       }
 
-      // The root must be a RelativeLayout, or this cast throws ClassCastException.
-      return new HomeMainBinding((RelativeLayout) rootView, backButton, contentFrame, syncIcon,
-          animationOne, animationTwo, animationThree, sectionOne, sectionTwo, sectionThree,
-          bodyText, toolbar, titleText);
+      return new HomeMainBinding((RelativeLayout) root, backBtnPost, flBtn, ivGuide,
+          lottieCleanClick, lottieViewGuide, lottieViewGuidePerm, rlGuide, rlGuidePermission,
+          rlPostToolbar, textGuide, toolbar, tvClean);
     }
-    String missingId = rootView.getResources().getResourceName(id);
+    String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
 }
