@@ -54,9 +54,9 @@ class BatteryLevelManager {
 
   private val mutex = Mutex()
 
-  private val dischargeRates = CopyOnWriteArrayList<Long>()
+  val estimatedDurations = CopyOnWriteArrayList<Long>()
 
-  private val chargeRates = CopyOnWriteArrayList<Long>()
+  val chargeRates = CopyOnWriteArrayList<Long>()
 
   @Volatile
   private var previousLevel = -1
@@ -107,7 +107,7 @@ class BatteryLevelManager {
                 timestamp = System.currentTimeMillis(),
                 lastTimestamp = previousUpdateTime,
                 level = level, lastLevel = previousLevel,
-                interactive = if (combinedFlags) 1 else 0))
+                isScreenOn = if (combinedFlags) 1 else 0))
           }
 
           combinedFlags = false
@@ -139,10 +139,10 @@ class BatteryLevelManager {
         throw NoWhenBranchMatchedException()
       }
     }
-    return BatteryStatus(status, level, spec.hour, spec.minute)
+    return BatteryStatus(ChargingStatus.of(status), level, spec.hour, spec.minute)
   }
 
-  fun getChargeRate() : Double {
+  val chargeRate : Double get() {
     val rate = chargeRates.average()
     // average() of an empty list is NaN. NaN, infinite and non-positive rates all yield 0.0.
     return if (rate.isInfinite() || rate.isNaN() || rate <= 0.0) 0.0
@@ -157,8 +157,8 @@ class BatteryLevelManager {
     return (fullChargeTime * if (remaining < 0) 0 else remaining).toLong().splitDuration()
   }
 
-  fun getEstimatedRate() : Double {
-    val rate = dischargeRates.average()
+  val estimatedRate : Double get() {
+    val rate = estimatedDurations.average()
     return if (rate.isInfinite() || rate.isNaN() || rate <= 0.0) 0.0
     else batteryCapacity / 100 / (rate / 1000 / 60 / 60)
   }
@@ -176,17 +176,14 @@ class BatteryLevelManager {
 
     // For example, a capacity of 4000 gives 40 * 0.308 * 60000 = 739200 ms per percent.
     val millis = ((App.context.getBatteryCapacity() / 100) * 0.308 * 60 * 1000).toLong()
-    for (a in 0..9) dischargeRates.add(millis)
+    for (a in 0..9) estimatedDurations.add(millis)
 
     scope.launch {
 
       launch (Dispatchers.IO) {
         App.database.dischargeDao().observeDischargeEntities(16).collect { items ->
           withContext (Dispatchers.Main) {
-            for (item in items) {
-
-            }
-
+            updateEstimatedDurations(this@BatteryLevelManager, items)
           }
         }
       }
@@ -230,7 +227,7 @@ class BatteryLevelManager {
   }
 
   fun getRemainingDischargeTime() : BatteryTimeSpec {
-    val item = dischargeRates.average()
+    val item = estimatedDurations.average()
     val level = BatteryUtils.getBatteryLevel()
     val dischargeDuration = if (item.isInfinite() || item.isNaN()) 0.0 else item
     return (dischargeDuration * level).toLong().splitDuration()

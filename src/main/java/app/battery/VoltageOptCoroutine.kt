@@ -8,9 +8,9 @@ import java.io.FileReader
 import java.io.IOException
 
 suspend fun BatteryOptFragment.voltageOpt(): BatteryOptItemView? {
-    // Without a view binding or its fourth item, nothing runs and null is returned.
+    // Without a view binding or its voltage item, nothing runs and null is returned.
     val local = binding ?: return null
-    val item = local.batteryItemFour ?: return null
+    val item = local.batteryItemTwo ?: return null
 
     // Reads the battery voltage file; the parsed value is not used further.
     var reader: BufferedReader? = null

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.LayoutBatteryAnalysisAppItemBinding
+import app.ui.binding.AvatarCardBinding
 import app.util.getAppLabel
 import app.util.loadPackage
 import app.util.splitDuration
@@ -53,7 +53,7 @@ class BatteryAppAdapter(
                 val availableTimeTv = ViewBindings.findChildViewById<TextView>(view, R.id.available_time_tv)
                 if (availableTimeTv != null) {
                     return AppViewHolder(
-                        binding = LayoutBatteryAnalysisAppItemBinding(
+                        binding = AvatarCardBinding(
                             view as RelativeLayout,
                             appIconIv,
                             appNameIv,
@@ -86,14 +86,14 @@ class BatteryAppAdapter(
                 val duration = availableTime.splitDuration()
                 binding.availableTimeTv.text = context?.getString(
                     R.string.battery_analysis_use_time,
-                    duration.hours.toTwoDigits(),
-                    duration.minutes.toTwoDigits()
+                    duration.hour.toTwoDigits(),
+                    duration.minute.toTwoDigits()
                 )
             }
         }
     }
 
-    inner class AppViewHolder(val binding: LayoutBatteryAnalysisAppItemBinding)
+    inner class AppViewHolder(val binding: AvatarCardBinding)
         : RecyclerView.ViewHolder (binding.root)
 
 }

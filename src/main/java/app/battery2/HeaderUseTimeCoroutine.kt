@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.toTwoDigits
 import battery2.BatteryLevelManager
-import battery2.ScreenOffTimeCalculator
+import com.mireria.cleanup.filecleaner.junk.clean.receiver.BatteryLevelManager as ScreenOffTimeCalculator
 
 class HeaderUseTimeCoroutine(
     private val binding: CleanupScreenBinding,
@@ -18,7 +18,7 @@ class HeaderUseTimeCoroutine(
 
         // The calculation runs on IO; the text is set back on the caller's context.
         val screenTime = withContext(Dispatchers.IO) {
-            ScreenOffTimeCalculator().invoke()
+            ScreenOffTimeCalculator.getScreenOffAvailableTime()
         }
 
         val hour = screenTime.hour

@@ -11,21 +11,21 @@ internal class InitDataCoroutine(private val fragment: BatteryAnalysisFragment) 
         fragment.binding?.progressBar?.visibility = View.VISIBLE
 
 
-        fragment.binding?.progressBar?.let { it.post(w0.f_2(it, 0)) }
+        fragment.binding?.progressBar?.let { it.post { it.show() } }
 
         val context = fragment.requireContext()
         // 后台线程加载数据
-        fragment.usageMap = withContext(Dispatchers.IO) {
-            UsageMapLoader(fragment, context).invoke()
+        fragment.map = withContext(Dispatchers.IO) {
+            UsageStatsLoader(fragment, context).getAppAvailableTime()
         }
 
         // 准备列表
-        if (fragment.usageMap.isNotEmpty()) {
+        if (fragment.map.isNotEmpty()) {
             // An empty map leaves usageList unchanged, so the subtitle check and submitList use
             // the previous list.
             fragment.usageList =
-                fragment.usageMap.entries.map { entry -> BatteryAppItem(entry.key, entry.value) }
-                    .toList()
+                fragment.map.entries.map { entry -> BatteryAppItem(entry.key, entry.value) }
+                    .toMutableList()
         }
 
         // 更新UI
@@ -35,9 +35,9 @@ internal class InitDataCoroutine(private val fragment: BatteryAnalysisFragment) 
 
 
         // The adapter gets the same list the subtitle check used.
-        fragment.adapter.value.submitList(fragment.usageList)
+        fragment.adapter.submitList(fragment.usageList)
 
-        fragment.binding?.progressBar?.let { it.post(w0.g_2(it, 0)) }
+        fragment.binding?.progressBar?.let { it.post { it.hide() } }
         fragment.binding?.progressBar?.visibility = View.GONE
     }
 }

@@ -8,6 +8,6 @@ import com.mireria.cleanup.filecleaner.junk.clean.batteryanalysis.BatteryAnalysi
 class InitHeardViewContinuation(private val fragment: BatteryAnalysisFragment) {
 
     suspend fun run() {
-        fragment.initHeardView()
+        fragment.loadUsageData()
     }
 }

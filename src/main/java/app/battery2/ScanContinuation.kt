@@ -8,7 +8,7 @@ class ScanContinuation(private val fragment: BatteryAnalysisScanFragment) {
      * Runs fragment.scan as a suspend step, adding no handling of its own.
      */
     suspend fun run() {
-        fragment.scan()
+        fragment.runScan()
     }
 
 }

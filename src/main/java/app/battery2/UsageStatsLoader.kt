@@ -54,7 +54,7 @@ internal class UsageStatsLoader(
                     it.key,
                     0
                 ).flags
-                (flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP == 1) or (flags and ApplicationInfo.FLAG_SYSTEM == 1)
+                ((flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) or ((flags and ApplicationInfo.FLAG_SYSTEM) != 0)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // If an app's info cannot be read, it counts as non-system. isAppInstalled still

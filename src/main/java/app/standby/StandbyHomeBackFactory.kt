@@ -4,12 +4,12 @@ import com.mireria.cleanup.filecleaner.junk.clean.standby.StandbyHomeFragment
 
 class StandbyHomeBackFactory(
     private val fragment: StandbyHomeFragment
-) : () -> Any {
+) : () -> StandbyHomeBackCallback {
 
     /**
      * Each call returns a new, enabled callback bound to this fragment.
      */
-    override fun invoke(): Any {
+    override fun invoke(): StandbyHomeBackCallback {
         return StandbyHomeBackCallback(fragment)
     }
 }

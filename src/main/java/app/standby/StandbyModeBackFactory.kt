@@ -4,12 +4,12 @@ import com.mireria.cleanup.filecleaner.junk.clean.standby.StandbyModeFragment
 
 class StandbyModeBackFactory(
     private val fragment: StandbyModeFragment
-) : () -> Any {
+) : () -> StandbyModeBackCallback {
 
     /**
      * Each call returns a new, enabled callback bound to this fragment.
      */
-    override fun invoke(): Any {
+    override fun invoke(): StandbyModeBackCallback {
         return StandbyModeBackCallback(fragment)
     }
 }

@@ -5,12 +5,12 @@ import com.mireria.cleanup.filecleaner.junk.clean.device.DeviceCleanFragment
 
 suspend fun interstitialFlowCoroutine(fragment: DeviceCleanFragment) {
     // Every binding access is null-checked, so a destroyed view skips these updates.
-    fragment.binding?.loadingAnimation?.visibility = View.GONE
+    fragment.binding?.lottieView?.visibility = View.GONE
     fragment.binding?.apply {
         adLoadingView.visibility = View.VISIBLE
         messageText.visibility = View.INVISIBLE
-        loadingAnimation.visibility = View.INVISIBLE
-        adLoadingView.playAnimation()
+        lottieView.visibility = View.INVISIBLE
+        adLoadingView.start()
     }
 
     // The ad loading animation stays visible for 1.7 seconds before it is hidden.

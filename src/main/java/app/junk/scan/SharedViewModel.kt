@@ -138,6 +138,8 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     val junkByType = MutableLiveData<Map<JunkType, List<JunkInfo>>>()
 
     val dischargeLive = MutableLiveData<List<DischargeDao>>()
+    // Charge reports, newest first; posted by ChargeReportLoader.
+    val chargeReport = MutableLiveData<List<ChargeReportUiModel>>()
 
     /**
      * Null before O, where the storage stats service does not exist.

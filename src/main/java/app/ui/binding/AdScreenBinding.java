@@ -24,30 +24,30 @@ public final class AdScreenBinding implements ViewBinding {
   public final AdLoadingView adLoadingView;
 
   @NonNull
+  public final TextView messageText;
+
+  @NonNull
   public final TextView footerText;
 
   @NonNull
-  public final TextView loadingText;
-
-  @NonNull
-  public final LottieAnimationView scanAnim;
+  public final LottieAnimationView lottieView;
 
   @NonNull
   public final AppToolbar toolbar;
 
   /**
-   * loadingText is the last argument, although its field comes before scanAnim. footerText and
-   * loadingText are both TextViews, so mixing them up still compiles.
+   * footerText is the last argument, although its field comes before lottieView. messageText and
+   * footerText are both TextViews, so mixing them up still compiles.
    */
   public AdScreenBinding(@NonNull RelativeLayout rootView,
-      @NonNull AdLoadingView adLoadingView, @NonNull TextView footerText,
-      @NonNull LottieAnimationView scanAnim, @NonNull AppToolbar toolbar,
-      @NonNull TextView loadingText) {
+      @NonNull AdLoadingView adLoadingView, @NonNull TextView messageText,
+      @NonNull LottieAnimationView lottieView, @NonNull AppToolbar toolbar,
+      @NonNull TextView footerText) {
     this.rootView = rootView;
     this.adLoadingView = adLoadingView;
+    this.messageText = messageText;
     this.footerText = footerText;
-    this.loadingText = loadingText;
-    this.scanAnim = scanAnim;
+    this.lottieView = lottieView;
     this.toolbar = toolbar;
   }
 

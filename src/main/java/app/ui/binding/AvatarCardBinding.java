@@ -15,24 +15,24 @@ public final class AvatarCardBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ShapeableImageView appIcon;
+  public final ShapeableImageView appIconIv;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView appNameIv;
 
   @NonNull
-  public final TextView title;
+  public final TextView availableTimeTv;
 
   /**
-   * subtitle comes before title and both are TextView. Swapping them at the call site compiles but
-   * puts the text in the wrong place.
+   * appNameIv comes before availableTimeTv and both are TextView. Swapping them at the call site
+   * compiles but puts the text in the wrong place.
    */
-  public AvatarCardBinding(@NonNull RelativeLayout rootView, @NonNull ShapeableImageView appIcon,
-      @NonNull TextView subtitle, @NonNull TextView title) {
+  public AvatarCardBinding(@NonNull RelativeLayout rootView, @NonNull ShapeableImageView appIconIv,
+      @NonNull TextView appNameIv, @NonNull TextView availableTimeTv) {
     this.rootView = rootView;
-    this.appIcon = appIcon;
-    this.subtitle = subtitle;
-    this.title = title;
+    this.appIconIv = appIconIv;
+    this.appNameIv = appNameIv;
+    this.availableTimeTv = availableTimeTv;
   }
 
   @Override

@@ -40,16 +40,16 @@ public final class BatteryOptBinding implements ViewBinding {
   public final RelativeLayout clNoInterrupt;
 
   @NonNull
-  public final RelativeLayout deepOptimization;
+  public final RelativeLayout footerLayout;
 
   @NonNull
-  public final SVGAImageView ivAutoOptimization;
+  public final SVGAImageView animationView;
 
   @NonNull
   public final AppToolbar toolbar;
 
   @NonNull
-  public final TextView tvDeepOptimizationTitle;
+  public final TextView title;
 
   /**
    * Arguments are positional and several share a type: four BatteryOptItemView and three
@@ -57,11 +57,11 @@ public final class BatteryOptBinding implements ViewBinding {
    * this exact order, with batteryItemTwo last.
    */
   public BatteryOptBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout relativeLayout,
-      @NonNull SVGAImageView svgaImageView, @NonNull TextView tvDeepOptimizationTitle,
+      @NonNull SVGAImageView svgaImageView, @NonNull TextView title,
       @NonNull BatteryOptItemView batteryItemFour, @NonNull BatteryOptItemView batteryItemOne,
       @NonNull BatteryOptItemView batteryItemThree, @NonNull LinearLayout clAutoKill,
-      @NonNull RelativeLayout clNoInterrupt, @NonNull RelativeLayout deepOptimization,
-      @NonNull SVGAImageView ivAutoOptimization, @NonNull AppToolbar toolbar,
+      @NonNull RelativeLayout clNoInterrupt, @NonNull RelativeLayout footerLayout,
+      @NonNull SVGAImageView animationView, @NonNull AppToolbar toolbar,
       @NonNull BatteryOptItemView batteryItemTwo) {
     this.rootView = rootView;
     this.batteryItemFour = batteryItemFour;
@@ -70,10 +70,10 @@ public final class BatteryOptBinding implements ViewBinding {
     this.batteryItemTwo = batteryItemTwo;
     this.clAutoKill = clAutoKill;
     this.clNoInterrupt = clNoInterrupt;
-    this.deepOptimization = deepOptimization;
-    this.ivAutoOptimization = ivAutoOptimization;
+    this.footerLayout = footerLayout;
+    this.animationView = animationView;
     this.toolbar = toolbar;
-    this.tvDeepOptimizationTitle = tvDeepOptimizationTitle;
+    this.title = title;
   }
 
   @Override

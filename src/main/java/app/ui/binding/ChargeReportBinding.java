@@ -24,58 +24,58 @@ public final class ChargeReportBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView mailPermission;
+  public final TextView titleText;
 
   @NonNull
-  public final ChargeReportItem1 reportLowTemperature;
+  public final ChargeReportItem1 itemOne;
 
   @NonNull
-  public final ChargeReportItem2 end;
+  public final ChargeReportItem2 itemTwo;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout sectionOne;
 
   @NonNull
-  public final ChargeReportItem2 optimizationItem;
+  public final ChargeReportItem2 itemThree;
 
   @NonNull
-  public final ChargeReportItem2 stopChargeItem;
+  public final ChargeReportItem2 itemFour;
 
   @NonNull
-  public final LinearLayout optimization;
+  public final LinearLayout sectionTwo;
 
   @NonNull
-  public final RelativeLayout rlLayout;
+  public final RelativeLayout headerLayout;
 
   @NonNull
-  public final SVGAImageView svg;
+  public final SVGAImageView animationView;
 
   @NonNull
-  public final TextView next;
+  public final TextView summaryText;
 
   @NonNull
-  public final LinearLayout useTimeLayout;
+  public final LinearLayout sectionThree;
 
   @NonNull
-  public final TextView tvLowTemperature;
+  public final TextView footerText;
 
   @NonNull
-  public final ChargeReportItem1 reportHighTemperature;
+  public final ChargeReportItem1 itemFive;
 
   @NonNull
-  public final ChargeReportItem1 reportItem;
+  public final ChargeReportItem1 itemSix;
 
   @NonNull
-  public final ChargeReportItem2 stopChargeLayout;
+  public final ChargeReportItem2 itemSeven;
 
   @NonNull
-  public final SVGAImageView animationNotice;
+  public final SVGAImageView secondAnimationView;
 
   @NonNull
-  public final TextView tvHighTemperature;
+  public final TextView detailText;
 
   @NonNull
-  public final TextView stopCharge;
+  public final TextView noteText;
 
   @NonNull
   public final AppToolbar toolbar;
@@ -88,35 +88,35 @@ public final class ChargeReportBinding implements ViewBinding {
    * counting rootView, four ChargeReportItem2, three ChargeReportItem1 and two SVGAImageView. A
    * swap within one type compiles and only shows at runtime, when the wrong view changes.
    */
-  public ChargeReportBinding(@NonNull LinearLayout rootView, @NonNull TextView mailPermission,
-      @NonNull ChargeReportItem1 reportLowTemperature, @NonNull ChargeReportItem2 end,
-      @NonNull LinearLayout linearLayout, @NonNull ChargeReportItem2 optimizationItem,
-      @NonNull ChargeReportItem2 stopChargeItem, @NonNull LinearLayout optimization,
-      @NonNull RelativeLayout rlLayout, @NonNull SVGAImageView svg, @NonNull TextView next,
-      @NonNull LinearLayout useTimeLayout, @NonNull TextView tvLowTemperature,
-      @NonNull ChargeReportItem1 reportHighTemperature, @NonNull ChargeReportItem1 reportItem,
-      @NonNull ChargeReportItem2 stopChargeLayout, @NonNull SVGAImageView animationNotice,
-      @NonNull TextView tvHighTemperature, @NonNull TextView stopCharge,
+  public ChargeReportBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
+      @NonNull ChargeReportItem1 itemOne, @NonNull ChargeReportItem2 itemTwo,
+      @NonNull LinearLayout sectionOne, @NonNull ChargeReportItem2 itemThree,
+      @NonNull ChargeReportItem2 itemFour, @NonNull LinearLayout sectionTwo,
+      @NonNull RelativeLayout headerLayout, @NonNull SVGAImageView animationView, @NonNull TextView summaryText,
+      @NonNull LinearLayout sectionThree, @NonNull TextView footerText,
+      @NonNull ChargeReportItem1 itemFive, @NonNull ChargeReportItem1 itemSix,
+      @NonNull ChargeReportItem2 itemSeven, @NonNull SVGAImageView secondAnimationView,
+      @NonNull TextView detailText, @NonNull TextView noteText,
       @NonNull AppToolbar toolbar, @NonNull ExRelativeLayout exLayout) {
     this.rootView = rootView;
-    this.mailPermission = mailPermission;
-    this.reportLowTemperature = reportLowTemperature;
-    this.end = end;
-    this.linearLayout = linearLayout;
-    this.optimizationItem = optimizationItem;
-    this.stopChargeItem = stopChargeItem;
-    this.optimization = optimization;
-    this.rlLayout = rlLayout;
-    this.svg = svg;
-    this.next = next;
-    this.useTimeLayout = useTimeLayout;
-    this.tvLowTemperature = tvLowTemperature;
-    this.reportHighTemperature = reportHighTemperature;
-    this.reportItem = reportItem;
-    this.stopChargeLayout = stopChargeLayout;
-    this.animationNotice = animationNotice;
-    this.tvHighTemperature = tvHighTemperature;
-    this.stopCharge = stopCharge;
+    this.titleText = titleText;
+    this.itemOne = itemOne;
+    this.itemTwo = itemTwo;
+    this.sectionOne = sectionOne;
+    this.itemThree = itemThree;
+    this.itemFour = itemFour;
+    this.sectionTwo = sectionTwo;
+    this.headerLayout = headerLayout;
+    this.animationView = animationView;
+    this.summaryText = summaryText;
+    this.sectionThree = sectionThree;
+    this.footerText = footerText;
+    this.itemFive = itemFive;
+    this.itemSix = itemSix;
+    this.itemSeven = itemSeven;
+    this.secondAnimationView = secondAnimationView;
+    this.detailText = detailText;
+    this.noteText = noteText;
     this.toolbar = toolbar;
     this.exLayout = exLayout;
   }

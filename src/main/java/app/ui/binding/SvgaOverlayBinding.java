@@ -19,24 +19,24 @@ public final class SvgaOverlayBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final SVGAImageView animatedIcon;
+  public final SVGAImageView svgaIv;
 
   @NonNull
-  public final View clOverlay;
+  public final View overlay;
 
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView imageView;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
-  public SvgaOverlayBinding(@NonNull View rootView, @NonNull ImageView ivClose,
-      @NonNull View clOverlay, @NonNull SVGAImageView animatedIcon, @NonNull TextView tvTitle) {
+  public SvgaOverlayBinding(@NonNull View rootView, @NonNull ImageView imageView,
+      @NonNull View overlay, @NonNull SVGAImageView svgaIv, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.animatedIcon = animatedIcon;
-    this.clOverlay = clOverlay;
-    this.ivClose = ivClose;
-    this.tvTitle = tvTitle;
+    this.svgaIv = svgaIv;
+    this.overlay = overlay;
+    this.imageView = imageView;
+    this.titleText = titleText;
   }
 
   @Override

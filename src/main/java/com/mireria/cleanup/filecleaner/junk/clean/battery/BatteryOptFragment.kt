@@ -70,9 +70,9 @@ class BatteryOptFragment : BaseFragment() {
     /**
      * The longest entry, 5000 ms, sets the length of the alert colour animation in batteryOpt.
      */
-    private val durations = arrayListOf(2000L, 3000L, 4000L, 5000L)
+    val durations = arrayListOf(2000L, 3000L, 4000L, 5000L)
 
-    private val backHandler = PermissionSheetDialog()
+    val backHandler = PermissionSheetDialog()
 
     init {
         // Set in init so the handler has its callback before any view exists.
@@ -181,8 +181,8 @@ class BatteryOptFragment : BaseFragment() {
         super.onDestroyView()
         backHandler.dismissSafely()
         binding?.let {
-            it.animationView.f(true)
-            it.animationView.d()
+            it.animationView.stopAnimation(true)
+            it.animationView.clear()
             it.batteryItemOne.release()
             it.batteryItemTwo.release()
             it.batteryItemFour.release()
@@ -225,7 +225,7 @@ class BatteryOptFragment : BaseFragment() {
 
         val holder2 = lifecycleScope
         val fragment = this
-        holder2.launchWhenResumed(InitOptCoroutine(fragment, null))
+        holder2.launchWhenResumed { InitOptCoroutine(fragment).run() }
     }
 
     companion object {

@@ -13,7 +13,7 @@ import androidx.core.content.res.getResourceIdOrThrow
 import androidx.core.content.res.getStringOrThrow
 import androidx.viewbinding.ViewBindings
 import battery2.BatteryLevelManager
-import chargestate.ChargingState
+import battery2.ChargingStatus
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.opensource.svgaplayer.SVGAImageView
@@ -49,14 +49,14 @@ class BatteryOptItemView(
      * A zero or negative value gives the no-data label. Otherwise the sign follows the charging
      * state and the fraction is dropped: 12.7 gives "+12" while charging and "-12" otherwise.
      */
-    fun formatChange(chargingStatus: ChargingState, value: Double): String {
+    fun formatChange(chargingStatus: ChargingStatus, value: Double): String {
         val el: String
 
         if (value <= 0.0) {
             el = noDataString
         } else {
             el = when (chargingStatus) {
-                ChargingState.CHARGING -> "+${value.toLong()}"
+                ChargingStatus.CHARGING -> "+${value.toLong()}"
                 else -> "-${value.toLong()}"
             }
         }
@@ -125,10 +125,10 @@ class BatteryOptItemView(
         delay(duration)
     }
 
-    fun playAnimation() {
+    fun release() {
         binding.svgaIv.apply {
-            f(true)
-            d()
+            stopAnimation(true)
+            clear()
         }
     }
 
@@ -176,11 +176,11 @@ class BatteryOptItemView(
 
             // Charge or discharge rate
             4 -> {
-                val battery = BatteryLevelManager.getInstance().status
+                val battery = BatteryLevelManager.getInstance().getStatus()
                 // chargeRate is used while charging, estimatedRate otherwise. formatChange then
                 // adds the sign.
                 val value = when (battery.chargingStatus) {
-                    ChargingState.CHARGING -> BatteryLevelManager.getInstance().chargeRate
+                    ChargingStatus.CHARGING -> BatteryLevelManager.getInstance().chargeRate
                     else -> BatteryLevelManager.getInstance().estimatedRate
                 }.let {
                     view.formatChange(battery.chargingStatus, it)

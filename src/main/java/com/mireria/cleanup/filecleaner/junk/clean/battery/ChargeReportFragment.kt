@@ -24,6 +24,7 @@ import app.util.pickState
 import app.util.playSvga
 import app.util.splitDuration
 import app.util.toTwoDigits
+import app.junk.scan.ChargeReportLoader
 import battery2.BatteryLevelManager
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -58,7 +59,7 @@ class ChargeReportFragment : BaseFragment() {
         setFragmentResultListener("charge_report_key") { _, result ->
             val id = result.getInt("id")
             // Only id 10001 marks the optimization as done. The flag is read on the next
-            // chargeReportFlow emission and does not redraw the views by itself.
+            // chargeReport emission and does not redraw the views by itself.
             if(id == 10001) {
                 optimizeDone = true
             }
@@ -118,8 +119,8 @@ class ChargeReportFragment : BaseFragment() {
         // The animation must be handled before binding is nulled, because after that the view can
         // no longer be reached.
         binding?.secondAnimationView?.apply {
-            f(true)
-            d()
+            stopAnimation(true)
+            clear()
         }
         // From here on every binding?. access is skipped, so callbacks that arrive after the view
         // is gone do nothing.
@@ -141,7 +142,7 @@ class ChargeReportFragment : BaseFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
 
-        viewModel.chargeReportFlow.observe(viewLifecycleOwner) { reports ->
+        viewModel.chargeReport.observe(viewLifecycleOwner) { reports ->
             if(reports == null || reports.isEmpty()) {
                 return@observe
             }
@@ -150,7 +151,7 @@ class ChargeReportFragment : BaseFragment() {
             // Every field below comes from the first report only.
             val report = reports.first()
             when(variant) {
-                Variant.Normal -> {
+                Variant.Alpha -> {
                     binding?.secondAnimationView?.playSvga("charge_report_normal.svga")
 
                     binding?.apply {
@@ -167,13 +168,13 @@ class ChargeReportFragment : BaseFragment() {
 
                         noteText.visibility = View.GONE
                         animationView.visibility = View.VISIBLE
-                        animationView.e()
+                        animationView.startAnimation()
 
                         summaryText.text = getString(R.string.charge_report_btn_optimize_text)
                     }
                 }
 
-                Variant.Overcharged -> {
+                Variant.Beta -> {
                     binding?.secondAnimationView?.playSvga("charge_report_warn.svga")
 
                     binding?.apply {
@@ -184,17 +185,17 @@ class ChargeReportFragment : BaseFragment() {
                         toolbar.setBackgroundColor(Color.parseColor("#FFD62D17"))
                         exLayout.setBackgroundColor(Color.parseColor("#FFD62D17"))
 
-                        val d = (report.entity.endTime - report.entity.chargedDuration).splitDuration()
+                        val d = (report.entity.endTime - report.entity.timeFull).splitDuration()
                         footerText.text = getString(R.string.charge_report_duration, d.hour.toTwoDigits(), d.minute.toTwoDigits())
                         noteText.setTextColor(Color.parseColor("#FFFFA71A"))
                         animationView.visibility = View.VISIBLE
-                        animationView.e()
+                        animationView.startAnimation()
 
                         summaryText.text = getString(R.string.charge_report_btn_optimize_text)
                     }
                 }
 
-                Variant.Slowed -> {
+                Variant.Gamma -> {
                     binding?.secondAnimationView?.playSvga("charge_report_warn.svga")
 
                     binding?.apply {
@@ -221,7 +222,7 @@ class ChargeReportFragment : BaseFragment() {
 
                         noteText.setTextColor(Color.parseColor("#FFE01D17"))
                         animationView.visibility = View.VISIBLE
-                        animationView.e()
+                        animationView.startAnimation()
 
                         summaryText.text = getString(R.string.charge_report_btn_optimize_text)
                     }
@@ -236,15 +237,15 @@ class ChargeReportFragment : BaseFragment() {
             binding?.itemOne?.contentTv?.text = getString(R.string.charge_report_duration, d.hour.toTwoDigits(), d.minute.toTwoDigits())
 
             // 熄屏充电
-            val ds = report.entity.screenOffDuration.splitDuration()
-            binding?.itemSix?.contentTv?.text = getString(R.string.charge_report_duration, ds.hour.toTwoDigits(), ds.minute.toTwoDigits())
+            val ds = report.entity.screenOffTime.splitDuration()
+            binding?.itemFive?.contentTv?.text = getString(R.string.charge_report_duration, ds.hour.toTwoDigits(), ds.minute.toTwoDigits())
 
             // 亮屏充电
-            val ds1 = report.entity.screenOnDuration.splitDuration()
-            binding?.itemFive?.contentTv?.text = getString(R.string.charge_report_duration, ds1.hour.toTwoDigits(), ds1.minute.toTwoDigits())
+            val ds1 = report.entity.screenOnTime.splitDuration()
+            binding?.itemSix?.contentTv?.text = getString(R.string.charge_report_duration, ds1.hour.toTwoDigits(), ds1.minute.toTwoDigits())
 
             // 充电状态
-            val isOvercharged = variant == Variant.Overcharged
+            val isOvercharged = variant == Variant.Beta
             binding?.apply {
                 if (isOvercharged) {
                     itemThree.contentTv.setTextColor(Color.parseColor("#FFCD0707"))
@@ -256,10 +257,9 @@ class ChargeReportFragment : BaseFragment() {
             }
 
             // 预计充满电时长
-            BatteryLevelManager.getInstance().updateChargeTimes()
-            // The averages are refreshed first so the average reflects the latest recorded charge
-            // times.
-            val average = BatteryLevelManager.getInstance().percentChargeTimes.average()
+            // The manager keeps the recorded charge times per percent current as charge samples
+            // arrive.
+            val average = BatteryLevelManager.getInstance().chargeRates.average()
             // Kotlin's average() of an empty list is NaN, so the non-finite guard makes the
             // estimate 0 instead. For example, startLevel 30 with an average of 2.5 per percent
             // gives 70 * 2.5 = 175.0, which toLong truncates to 175.
@@ -275,7 +275,7 @@ class ChargeReportFragment : BaseFragment() {
             binding?.itemSeven?.contentTv?.text = timeStr
 
             // 充电量
-            binding?.itemTwo?.contentTv?.text = getString(R.string.charge_report_quantity,report.entity.startLevel.toString(), report.entity.endLevel.toString())
+            binding?.itemTwo?.contentTv?.text = getString(R.string.charge_report_quantity,report.entity.startLevel.toString(), report.entity.level.toString())
 
             // 优化执行完成后需要结束动画
             if(optimizeDone) {
@@ -293,11 +293,11 @@ class ChargeReportFragment : BaseFragment() {
             }
         }
         // The observer is registered before the load starts, so the reports reach the views
-        // through chargeReportFlow once loadChargeReports finishes on the IO dispatcher.
+        // through chargeReport once the loader finishes on the IO dispatcher.
         lifecycleScope.launchWhenCreated {
             val model = viewModel
             withContext(Dispatchers.IO) {
-                model.loadChargeReports()
+                ChargeReportLoader(model).load()
             }
         }
     }

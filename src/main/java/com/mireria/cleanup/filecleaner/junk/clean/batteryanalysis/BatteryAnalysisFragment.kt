@@ -27,8 +27,6 @@ import app.battery2.UsageStatsLoader
 import app.battery2.UseTimeAnimationListener
 import app.battery2.UseTimeUpdateListener
 import battery2.BatteryLevelManager
-import com.applovin.impl.mediation.debugger.ui.testmode.f_2
-import com.applovin.impl.mediation.debugger.ui.testmode.g_2
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.junk.large.LarFilesLinearLayoutManager
@@ -44,6 +42,9 @@ import kotlinx.coroutines.withContext
 import theme.LevelColors
 import app.util.BatteryUtils
 import app.util.getUsageAccessState
+import app.util.openUsageAccessSettings
+import app.util.popBackStackSafely
+import app.util.findNavControllerOrNull
 import app.util.splitDuration
 import app.util.toTwoDigits
 
@@ -52,14 +53,14 @@ class BatteryAnalysisFragment : BaseFragment() {
         private const val INITIAL_INDEX = 0
     }
 
-    private var binding: CleanupScreenBinding? = null
+    var binding: CleanupScreenBinding? = null
     private val viewModel: SharedViewModel by activityViewModels()
     private var useTimeAnimator = ValueAnimator()
     private var screenTimeAnimator = ValueAnimator()
     lateinit var map: Map<String, Long>
 
-    private var usageList: MutableList<BatteryAppItem> = mutableListOf()
-    private val adapter by lazy { BatteryAppAdapter(this) }
+    var usageList: MutableList<BatteryAppItem> = mutableListOf()
+    val adapter by lazy { BatteryAppAdapter(this) }
     /**
      * A null list is shown as an empty one. At most ten apps are displayed, each with a time of
      * zero.
@@ -76,7 +77,7 @@ class BatteryAnalysisFragment : BaseFragment() {
     var lastIndex = 0
     var mode = INITIAL_INDEX
 
-    private suspend fun loadUsageData() {
+    suspend fun loadUsageData() {
         binding?.apply {
             val level = BatteryUtils.getBatteryLevel()
             val levelColor = LevelColors.colorForLevel(level)
@@ -107,10 +108,9 @@ class BatteryAnalysisFragment : BaseFragment() {
 
             // Usage stats are read on the IO dispatcher, then the result comes back to this
             // coroutine's context.
-            map = withContext(
-                Dispatchers.IO,
-                UsageStatsLoader(this@BatteryAnalysisFragment, requireContext(), null)
-            )
+            map = withContext(Dispatchers.IO) {
+                UsageStatsLoader(this@BatteryAnalysisFragment, requireContext()).getAppAvailableTime()
+            }
 
             // Starts from an empty list so a reload does not append to earlier results.
             usageList = mutableListOf()
@@ -209,7 +209,7 @@ class BatteryAnalysisFragment : BaseFragment() {
         super.onPause()
         // Undoes the observe call in onResume. Without it, a second observe on resume would be a
         // duplicate.
-        viewModel.usageLiveData.removeObserver(FunctionObserver(usageCallback))
+        viewModel.installedApps.removeObserver(FunctionObserver(usageCallback))
     }
 
     override fun onResume() {
@@ -220,10 +220,10 @@ class BatteryAnalysisFragment : BaseFragment() {
         // States 2 and 3 subscribe to the shared usage list and show the footer. State 1 hides the
         // footer and starts the init coroutine. Any other state changes nothing here.
         if (requireContext().getUsageAccessState() == 2 || requireContext().getUsageAccessState() == 3) {
-            viewModel.usageLiveData.observe(viewLifecycleOwner, FunctionObserver(usageCallback))
+            viewModel.installedApps.observe(viewLifecycleOwner, FunctionObserver(usageCallback))
             binding?.apply {
                 footerLayout.visibility = View.VISIBLE
-                button.setOnClickListener(g_2(this@BatteryAnalysisFragment, 1))
+                button.setOnClickListener { openUsageAccessSettings(requireContext()) }
             }
         } else if (requireContext().getUsageAccessState() == 1) {
             binding?.footerLayout?.visibility = View.GONE
@@ -256,7 +256,7 @@ class BatteryAnalysisFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.toolbar?.backBtn?.setOnClickListener(f_2(this, 1))
+        binding?.toolbar?.backBtn?.setOnClickListener { findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false) }
         // Registered against the view lifecycle, so the callback is removed when the view is
         // destroyed.
         val backCallback by lazy(BackToMainCallbackProvider(this))

@@ -27,7 +27,7 @@ class BatteryAnalysisScanFragment : Fragment() {
     /**
      * Built lazily, so the dialog is created only when the scan first reaches it.
      */
-    private val loadingDialog by lazy {
+    val loadingDialog by lazy {
         PermissionSheetDialog().apply {
             isCancelable = true
             onResult = ScanDialogCallback(this@BatteryAnalysisScanFragment)
@@ -60,13 +60,13 @@ class BatteryAnalysisScanFragment : Fragment() {
         }
         // Reached only when a required child view is absent.
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Must run before binding is cleared, since it goes through the binding.
-        binding?.svgaView?.f(true)
+        binding?.svgaView?.stopAnimation(true)
         // Later binding calls, such as in runScan, become no-ops once the view is gone.
         binding = null
     }
@@ -87,7 +87,7 @@ class BatteryAnalysisScanFragment : Fragment() {
         }
     }
 
-    private suspend fun runScan() {
+    suspend fun runScan() {
         binding?.svgaView?.playSvga("battery_analysis_scan.svga")
         // The animation plays for 3000 ms before the dialog appears.
         delay(3000)

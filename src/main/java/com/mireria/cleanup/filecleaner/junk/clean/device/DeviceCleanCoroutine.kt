@@ -1,27 +1,27 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
 import androidx.lifecycle.lifecycleScope
-import ads.AdFlags
-import dialog.BatteryOptimizationSheet
-import app.device.ui.InterstitialBackFlowDelayStub
-import app.device.ui.InterstitialBackFlowStub
+import app.util.AppFlags
+import app.dialog.PermissionSheetDialog
+import app.device.ui.interstitialBackFlowDelayStub
+import app.device.ui.interstitialBackFlowStub
 import app.device.ui.InterstitialShownLoggerAlt
 import app.util.Analytics
 
 class DeviceCleanCoroutine(
     val fragment: DeviceCleanFragment,
-    val dialog: BatteryOptimizationSheet
+    val dialog: PermissionSheetDialog
 ) {
 
     suspend fun run() {
         val cleanFlow = LaunchCleanAction(dialog, fragment)
         // The ready flag skips the interstitial path entirely; otherwise cleanFlow is passed in
         // two slots, so both of those outcomes end in the same dismiss-and-navigate step.
-        if (AdFlags.interstitialReady) cleanFlow() else {
+        if (AppFlags.skipAd) cleanFlow() else {
             Analytics.logEvent("BAT_INT_TIMEOK")
             fragment.isShowInterstitialFlow(
-                InterstitialBackFlowStub(),
-                InterstitialBackFlowDelayStub(),
+                ::interstitialBackFlowStub,
+                ::interstitialBackFlowDelayStub,
                 cleanFlow,
                 InterstitialShownLoggerAlt,
                 cleanFlow
@@ -30,14 +30,14 @@ class DeviceCleanCoroutine(
     }
 
     class LaunchCleanAction(
-        val dialog: BatteryOptimizationSheet,
+        val dialog: PermissionSheetDialog,
         val fragment: DeviceCleanFragment
     ) : Function0<Unit> {
         override fun invoke() {
             dialog.lifecycleScope.launchWhenResumed {
                 // Dismissed before navigating away.
                 dialog.dismissSafely()
-                DeviceCleanFragment.navigateAfterClean(fragment)
+                fragment.navigateAfterClean()
             }
         }
     }

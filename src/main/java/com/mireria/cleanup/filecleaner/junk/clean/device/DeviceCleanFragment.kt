@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings
 import app.junk.scan.BaseFragment
 import app.junk.scan.SharedViewModel
 import app.ui.binding.AdScreenBinding
-import collections.CollectionUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -25,11 +24,11 @@ import app.dialog.PermissionSheetDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.findNavControllerOrNull
-import app.device.ui.CleanBackNavigationCoroutine
+import app.device.ui.cleanBackNavigationCoroutine
 import app.device.ui.CleanBackPressCallbackFactory
 import app.device.ui.FragmentClickListener
-import app.device.ui.InterstitialFlowCoroutine
-import app.device.ui.InterstitialFlowDelayCoroutine
+import app.device.ui.interstitialFlowCoroutine
+import app.device.ui.interstitialFlowDelayCoroutine
 import app.device.ui.InterstitialShownLogger
 import app.util.Analytics
 import app.util.AppUtils
@@ -42,22 +41,25 @@ import app.util.popBackStackSafely
  * the result screen.
  */
 class DeviceCleanFragment : BaseFragment() {
-  private var binding: AdScreenBinding? = null
+  var binding: AdScreenBinding? = null
   private val viewModel: SharedViewModel by activityViewModels()
-  private var hasShownAd = false
-  private var isCleaning = true
+  companion object {
+    const val DEFAULT_REQUEST_CODE = 0
+  }
+  var hasShownAd = false
+  var isCleaning = true
   /**
    * Built once per fragment instance. Result 2 either continues in the dialog's own scope
    * (non-VIP) or dismisses and leaves the screen (VIP). Result 1 only dismisses, and any other
    * result is ignored.
    */
-  private val cleanJob = PermissionSheetDialog.create(true).apply {
-    onResult = { result ->
-      val dialog = this
+  val cleanJob = PermissionSheetDialog().apply {
+    isCancelable = true
+    onResult = { dialog, result ->
       when (result) {
         2 -> {
           if (!App.settings.vipStatus) {
-            dialog.lifecycleScope.launch { DeviceCleanCoroutine(this@DeviceCleanFragment, dialog) }
+            dialog.lifecycleScope.launch { DeviceCleanCoroutine(this@DeviceCleanFragment, dialog).run() }
           } else {
             dialog.dismissSafely()
             navigateAfterClean()
@@ -70,8 +72,6 @@ class DeviceCleanFragment : BaseFragment() {
       }
     }
   }
-  private val itemList by lazy { CollectionUtils.toList(viewModel.items) }
-
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     arguments?.getInt("FROM", -1)
@@ -117,7 +117,7 @@ class DeviceCleanFragment : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding?.toolbar?.backBtn?.setOnClickListener(FragmentClickListener(this))
+    binding?.toolbar?.backBtn?.setOnClickListener(FragmentClickListener(this, 0))
     val backCallback by lazy(CleanBackPressCallbackFactory(this))
     // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
     requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
@@ -149,11 +149,11 @@ class DeviceCleanFragment : BaseFragment() {
           Analytics.logEvent2("BAT_INT_TIMEOK")
           // Both continuation paths lead to the same result step.
           isShowInterstitialFlow(
-            InterstitialFlowCoroutine(this@DeviceCleanFragment),
-            InterstitialFlowDelayCoroutine(this@DeviceCleanFragment),
-            showNextFlow = showResult,
+            { interstitialFlowCoroutine(this@DeviceCleanFragment) },
+            { interstitialFlowDelayCoroutine(this@DeviceCleanFragment) },
+            onFailed = showResult,
             InterstitialShownLogger,
-            showNextFlowWithoutSplash = showResult,
+            dismissCallback = showResult,
           )
         }
       }
@@ -164,7 +164,7 @@ class DeviceCleanFragment : BaseFragment() {
    * Picks the exit route by VIP status and prompt checks. Each branch returns silently when there
    * is no nav controller or activity.
    */
-  private fun navigateAfterClean() {
+  fun navigateAfterClean() {
     if (App.settings.vipStatus) {
       val c = findNavControllerOrNull() ?: return
       // MainFragment itself stays on the back stack.
@@ -177,7 +177,7 @@ class DeviceCleanFragment : BaseFragment() {
       val intent = Intent(ctx, VipActivity::class.java)
       intent.putExtra("from_pop", true)
       startActivity(intent)
-      lifecycleScope.launch { this@DeviceCleanFragment.CleanBackNavigationCoroutine() }
+      lifecycleScope.launch { cleanBackNavigationCoroutine(this@DeviceCleanFragment) }
     } else {
       val c = findNavControllerOrNull() ?: return
       c.popBackStackSafely(R.id.MainFragment, false)
@@ -187,7 +187,7 @@ class DeviceCleanFragment : BaseFragment() {
   /**
    * Suspends until the dialog finishes, then opens the result screen with from_type 3.
    */
-  private suspend fun waitAndNavigateToResult() {
+  suspend fun waitAndNavigateToResult() {
     cleanJob.showAndAwait()
     val c = findNavControllerOrNull() ?: return
     c.navigateSafely(R.id.action_DeviceCleanFragment_to_ResultFragment, bundleOf("from_type" to 3))

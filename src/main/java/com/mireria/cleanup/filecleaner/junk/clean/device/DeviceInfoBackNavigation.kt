@@ -9,7 +9,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import app.dialog.PermissionSheetDialog
 import kotlinx.coroutines.launch
 import app.util.findNavControllerOrNull
-import app.device.ui.DeviceInfoBackHomeCoroutine
+import app.device.ui.deviceInfoBackHomeCoroutine
 import app.util.AppUtils
 import app.util.navigateSafely
 import app.util.popBackStackSafely
@@ -35,7 +35,7 @@ internal class DeviceInfoBackNavigation(private val dialog: PermissionSheetDialo
                     fragment.startActivity(intent)
                     // Runs in the fragment's scope, after the VIP activity has been started.
                     fragment.lifecycleScope.launch {
-                        DeviceInfoBackHomeCoroutine(fragment).run()
+                        deviceInfoBackHomeCoroutine(fragment)
                     }
                 }
             } else {

@@ -3,8 +3,8 @@ package com.mireria.cleanup.filecleaner.junk.clean.device
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import androidx.lifecycle.lifecycleScope
 import app.dialog.PermissionSheetDialog
-import app.device.ui.DeviceInfoInterstitialFlowDelayStub
-import app.device.ui.DeviceInfoInterstitialFlowStub
+import app.device.ui.deviceInfoInterstitialFlowDelayStub
+import app.device.ui.deviceInfoInterstitialFlowStub
 import app.device.ui.DeviceInfoInterstitialShownLogger
 import app.util.Analytics
 
@@ -25,8 +25,8 @@ internal class DeviceInfoBackTimeoutTask(
             // backAction is passed twice, so both of those outcomes lead to the same back
             // navigation.
             fragment.isShowInterstitialFlow(
-                DeviceInfoInterstitialFlowStub(),
-                DeviceInfoInterstitialFlowDelayStub(),
+                ::deviceInfoInterstitialFlowStub,
+                ::deviceInfoInterstitialFlowDelayStub,
                 backAction,
                 DeviceInfoInterstitialShownLogger,
                 backAction

@@ -29,8 +29,8 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.device.ui.BatteryLevelTextUpdater
-import battery.BatteryUtils
-import battery.BatteryUtils.BatteryState
+import app.device.ui.BatteryUtils
+import app.device.ui.BatteryUtils.BatteryState
 import app.device.ui.CircularProgressListener
 import app.device.ui.HomeClickListener
 import app.device.ui.InfoClickListener
@@ -41,11 +41,11 @@ import app.junk.scan.BaseFragment
 import app.junk.scan.SharedViewModel
 import app.dialog.PermissionSheetDialog
 import battery2.BatteryLevelManager
-import state.ChargeState
-import status.BatteryStatusParser
+import battery2.ChargingStatus
+import app.power.batteryStatus
 import app.util.Analytics
 import app.util.AppUtils
-import util.BatteryLevelHelper
+import app.util.BatteryUtils as BatteryLevelHelper
 import app.util.getBatteryStatusIntent
 import app.util.launchIntAnimator
 import app.util.playLottieDefault
@@ -323,13 +323,13 @@ class DeviceInfoFragment : BaseFragment() {
 
             it.itemTwo.titleTv.apply {
                 val batteryIntent=this@DeviceInfoFragment.context?.getBatteryStatusIntent()
-                val chargeState = batteryIntent?.let { intent -> BatteryStatusParser.getChargeState(intent) }
+                val chargeState = batteryIntent?.let { intent -> ChargingStatus.of(intent.batteryStatus()) }
                 // When there is no status intent or no parsed charge state, the "no data" string
                 // is shown. Charging shows '+' with chargeRate, and every other state shows '-'
                 // with estimatedRate. Both rates are truncated by toLong.
                 val currentStatus = when (chargeState != null) {
                     true -> when (chargeState) {
-                        ChargeState.STATUS_CHARGING -> buildString {
+                        ChargingStatus.CHARGING -> buildString {
                             append('+')
                             append(BatteryLevelManager.getInstance().chargeRate.toLong())
                         }

@@ -9,7 +9,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import app.dialog.PermissionSheetDialog
 import kotlinx.coroutines.launch
 import app.util.findNavControllerOrNull
-import app.device.ui.DeviceInfoScanBackHomeCoroutine
+import app.device.ui.deviceInfoScanBackHomeCoroutine
 import app.util.AppUtils
 import app.util.navigateSafely
 import app.util.popBackStackSafely
@@ -35,7 +35,7 @@ internal class DeviceInfoScanBackNavigation(private val dialog: PermissionSheetD
                     fragment.startActivity(intent)
                     // Runs in the fragment's scope, after the VIP activity has been started.
                     fragment.lifecycleScope.launch {
-                        DeviceInfoScanBackHomeCoroutine(fragment).run()
+                        deviceInfoScanBackHomeCoroutine(fragment)
                     }
                 }
             } else {

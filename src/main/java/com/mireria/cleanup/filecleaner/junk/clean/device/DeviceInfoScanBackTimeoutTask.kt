@@ -28,7 +28,7 @@ internal class DeviceInfoScanBackTimeoutTask(
                 InterstitialFlowStepTwo(),
                 InterstitialFlowStepThree(),
                 backAction,
-                BatteryInterstitialLogger,
+                BatteryInterstitialLogger(),
                 backAction
             )
         }

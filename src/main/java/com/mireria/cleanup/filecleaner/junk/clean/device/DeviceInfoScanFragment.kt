@@ -3,7 +3,6 @@ package com.mireria.cleanup.filecleaner.junk.clean.device
 import androidx.lifecycle.lifecycleScope
 import app.adopen.NativeAdManager
 import app.adopen.InterstitialAdManager
-import ads.AdFlags
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +20,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.view.ScanView
 import com.opensource.svgaplayer.SVGAImageView
 import app.ui.binding.ScanHeaderBinding
-import dialog.BatteryOptimizationSheet
+import app.dialog.PermissionSheetDialog
 import app.util.AppFlags
 import app.util.NavControllerUtils
 import androidx.viewbinding.ViewBindings
@@ -47,10 +46,10 @@ class DeviceInfoScanFragment : BaseFragment() {
     /**
      * Lazy, so there is one sheet per fragment instance, reused if the view is recreated.
      */
-    val scanDialog: BatteryOptimizationSheet by lazy {
-        BatteryOptimizationSheet().apply {
+    val scanDialog: PermissionSheetDialog by lazy {
+        PermissionSheetDialog().apply {
             setCancelable(true)
-            onResult = LambdaBatteryDialogResultHandler(this@DeviceInfoScanFragment)
+            onResult = DeviceInfoScanBackResultHandler(this@DeviceInfoScanFragment)
         }
     }
 
@@ -154,7 +153,7 @@ class DeviceInfoScanFragment : BaseFragment() {
         Analytics.logEvent("NAT_CHANCE")
         // Reset on entry; DeviceCleanCoroutine reads this flag to choose between the direct clean
         // flow and the interstitial path.
-        AdFlags.interstitialReady = false
+        AppFlags.skipAd = false
 
         lifecycleScope.launchWhenResumed {
             // Each ad is loaded only when none is held.

@@ -1,12 +1,13 @@
 package com.mireria.cleanup.filecleaner.junk.clean.receiver
 
+import app.util.BatteryTimeSpec
 import app.util.BatteryUtils
 import app.util.splitDuration
 import com.mireria.cleanup.filecleaner.junk.clean.App
 
 object BatteryLevelManager {
 
-    suspend fun getScreenOffAvailableTime(): Pair<Long, Long> {
+    suspend fun getScreenOffAvailableTime(): BatteryTimeSpec {
 
         // Each sample becomes time per percent dropped, e.g. a gap of 600000 over 2 percent gives
         // 300000; samples without a drop are skipped to avoid dividing by zero.

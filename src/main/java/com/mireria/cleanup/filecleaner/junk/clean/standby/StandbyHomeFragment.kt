@@ -26,7 +26,7 @@ import app.util.toTwoDigits
 import battery2.BatteryLevelManager
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
-import com.mireria.cleanup.filecleaner.junk.clean.databinding.FragmentStandbyHomeBinding
+import app.ui.binding.FragmentStandbyHomeBinding
 
 /**
  * Lets the user pick one of three standby modes. Picking a mode applies its ringer, brightness and
@@ -45,11 +45,11 @@ class StandbyHomeFragment : BaseFragment() {
      * Starts from the saved mode. onActivityResult writes it back only after write-settings access
      * is granted.
      */
-    private var selectedMode = App.settings.powerSaveMode
+    var selectedMode = App.settings.powerSaveMode
 
     private val permissionDialog by lazy(::PermissionDialog)
 
-    private fun updateSelection(index: Int) {
+    fun updateSelection(index: Int) {
         // An index outside the list changes nothing: no check marks, no settings and no
         // selectedMode. This includes any call made before onViewCreated fills the list.
         if (items.isEmpty() || index < 0 || index > items.lastIndex){
@@ -96,7 +96,7 @@ class StandbyHomeFragment : BaseFragment() {
         }
     }
 
-    private fun showWriteSettingsDialog() {
+    fun showWriteSettingsDialog() {
         permissionDialog.onAllowListener = {
             dismissSafely()
             try {
@@ -138,7 +138,7 @@ class StandbyHomeFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // The dialog is only a prompt; the saved mode is still applied below either way.
-        if (!requireContext().canWriteSettings()) {
+        if (!requireContext().canWriteSettings) {
             showWriteSettingsDialog()
         }
         updateSelection(App.settings.powerSaveMode)

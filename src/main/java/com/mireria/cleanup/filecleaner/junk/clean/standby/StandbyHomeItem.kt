@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.res.getResourceIdOrThrow
 import androidx.core.content.res.getStringOrThrow
 import com.mireria.cleanup.filecleaner.junk.clean.R
-import com.mireria.cleanup.filecleaner.junk.clean.databinding.LayoutStandbyHomeItemBinding
+import app.ui.binding.LayoutStandbyHomeItemBinding
 
 /**
  * Card for one standby mode. Its icon, title, description and content text come from optional

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.standby.StandbyModeBackFactory
 import app.junk.scan.BaseFragment
+import app.util.findNavControllerOrNull
 import app.ui.binding.StandbyListBinding
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -96,12 +97,12 @@ class StandbyModeFragment : BaseFragment() {
     override  fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.toolbar?.backBtn?.setOnClickListener {
-            popBackStack()
+            findNavControllerOrNull()?.popBackStack()
         }
         val backFactory by lazy { StandbyModeBackFactory(this) }
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed. A
         // recreated view does not stack a second one.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backFactory)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backFactory())
         binding?.apply {
             // Mode codes follow the string names: 0 is super power saving, 1 is power saving and 2
             // is default.
@@ -171,7 +172,7 @@ class StandbyModeFragment : BaseFragment() {
                     itemThreeText = getString(R.string.standby_mode_default)
                 }
             }
-            toolbar.setTitle(title)
+            toolbar.title = title
             titleText.text = tips
             itemSeven.contentTv.text = itemSevenText
             itemTwo.contentTv.text = itemTwoText
