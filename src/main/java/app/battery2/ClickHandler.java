@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavDeepLinkBuilder;
 
@@ -92,7 +93,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     App.Companion companion = App.Companion;
                     // A result of 0 counts as granted.
-                    if (g0.a_2.a(App.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (ContextCompat.checkSelfPermission(App.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                         granted = true;
                     }
                 }
@@ -100,8 +101,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // MainActivity through a deep link.
                 if (granted) {
                     NavDeepLinkBuilder builder = new NavDeepLinkBuilder(activity);
-                    builder.e(R.navigation.nav_graph);
-                    NavDeepLinkBuilder.d(builder, R.id.JunkFragment, null, 2);
+                    builder.setGraph(R.navigation.nav_graph);
+                    builder.setDestination(R.id.JunkFragment);
                     builder.setComponentName(MainActivity.class);
                     try {
                         builder.createPendingIntent().send();

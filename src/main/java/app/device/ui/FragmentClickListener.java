@@ -11,7 +11,6 @@ import androidx.navigation.NavController;
 
 import app.util.NavControllerUtils;
 
-import com.applovin.exoplayer2.d.f0_2;
 import com.mireria.cleanup.filecleaner.junk.clean.App;
 import com.mireria.cleanup.filecleaner.junk.clean.R;
 import com.mireria.cleanup.filecleaner.junk.clean.device.DeviceCleanFragment;
@@ -24,7 +23,7 @@ import app.dialog.PermissionSheetDialog;
 import app.locale.LocaleHelper;
 import app.similar.SimilarShareData;
 import app.util.Analytics;
-import app.util.AppSettings;
+import app.util.BatteryPrefs;
 import app.util.ViewUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -80,34 +79,31 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 2: {
                 LanguageFragment fragment = (LanguageFragment) target;
-                int defaultValue = LanguageFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                LocaleHelper emptyHelper = LocaleHelper.EMPTY;
-                LocaleHelper currentLanguage2 = LocaleHelper.getInstance();
-                String languageTag = currentLanguage2.languageTag;
+                LocaleHelper currentLanguage2 = LocaleHelper.Companion.getInstance();
+                String languageTag = currentLanguage2.getLanguageTag();
                 // Tag and name are captured before the activity check. They are saved together so
                 // the two settings stay in step.
-                String str = currentLanguage2.languageName;
+                String str = currentLanguage2.getLanguageName();
 
                 FragmentActivity activity = fragment.getActivity();
                 // Nothing is saved or logged if the fragment is detached from its activity.
                 if (activity != null) {
                     App.Companion companion = App.Companion;
-                    AppSettings companion2 = App.getSettings();
-                    // Language tag and language name use adjacent property slots 56 and 57. Those
-                    // indices must match the declarations in AppSettings.
-                    companion2.language.b(companion2, AppSettings.PROPERTIES[56], languageTag);
-                    AppSettings settings2 = App.getSettings();
-                    settings2.languageName.b(settings2, AppSettings.PROPERTIES[57], str);
+                    BatteryPrefs companion2 = App.getSettings();
+                    // Language tag and language name are saved together.
+                    companion2.setLanguage(languageTag);
+                    BatteryPrefs settings2 = App.getSettings();
+                    settings2.setLanguageName(str);
 
-                    LocaleHelper currentLanguage = LocaleHelper.getInstance();
+                    LocaleHelper currentLanguage = LocaleHelper.Companion.getInstance();
                     // Throws NullPointerException if no current language instance is available at
                     // this point.
                     Objects.requireNonNull(currentLanguage);
                     Analytics.INSTANCE.logEvent2("LANG_APPLY");
-                    // The follow-up runs 300 ms later on the main thread with the activity and
-                    // fragment, not inside this click.
-                    new Handler(Looper.getMainLooper()).postDelayed(new f0_2(activity, fragment, 5), 300L);
+                    // The activity is recreated 300 ms later on the main thread, not inside this
+                    // click, so the screens pick up the new language.
+                    new Handler(Looper.getMainLooper()).postDelayed(activity::recreate, 300L);
                     return;
                 }
                 return;
@@ -117,10 +113,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                 int defaultValue4 = SimilarInfoFragment.DEFAULT_VALUE4;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Analytics.INSTANCE.logEvent2("DUP_DEL_CLK");
-                SimilarShareData emptyData = SimilarShareData.EMPTY;
                 // The count can be null if the live data has no value yet, and it is formatted
                 // into the title as is.
-                Integer deleteCount = SimilarShareData.getInstance().countLiveData.d();
+                Integer deleteCount = SimilarShareData.Companion.getInstance().getCountLiveData().getValue();
                 LargeFilesDeleteDialog similarCleanDeleteDialog = (LargeFilesDeleteDialog) fragment.deleteDialog.getValue();
                 String string = fragment.getString(R.string.full_clean_dialog_delete_title, deleteCount);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.full_…elete_title, deleteCount)");

@@ -46,7 +46,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The battery action runs in DeviceInfoBatteryClickCoroutine instead of inline on
                 // the click.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceInfoBatteryClickCoroutine(fragment, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeviceInfoBatteryClickCoroutineKt.deviceInfoBatteryClickCoroutine(fragment, continuation));
                 return;
             }
             case 1: {

@@ -73,7 +73,6 @@ public final class InfoClickListener implements View.OnClickListener {
             }
             case 3: {
                 LanguageFragment fragment = (LanguageFragment) target;
-                int defaultValue = LanguageFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Analytics.INSTANCE.logEvent2("LANG_PAGE_RT");
                 NavController controller = NavControllerUtils.findNavControllerOrNull(fragment);

@@ -98,7 +98,7 @@ class StandbyHomeFragment : BaseFragment() {
 
     fun showWriteSettingsDialog() {
         permissionDialog.onAllowListener = {
-            dismissSafely()
+            it.dismissSafely()
             try {
                 // 1002 must match the request code checked in onActivityResult.
                 this@StandbyHomeFragment.openWriteSettings(1002)
