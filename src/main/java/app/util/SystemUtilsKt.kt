@@ -37,7 +37,6 @@ import androidx.fragment.app.FragmentManager
 
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
-import com.mireria.cleanup.filecleaner.junk.clean.shortcut.CleanWidgetProvider
 
 import com.mireria.cleanup.filecleaner.junk.clean.notify.GuideActivity
 import app.dialog.PermissionDialog
@@ -444,7 +443,7 @@ fun Context.requestWidgetPin() {
 
         val appWidgetManager: AppWidgetManager = getSystemService(AppWidgetManager::class.java)
 
-        val myProvider = ComponentName(this, CleanWidgetProvider::class.java)
+        val myProvider = ComponentName(this, "com.mireria.cleanup.filecleaner.junk.clean.shortcut.CleanWidgetProvider")
         if (appWidgetManager.isRequestPinAppWidgetSupported) {
             val intent = Intent()
             intent.action = "antivirus.junkfile.ram.cleaner.home.widget.add"

@@ -90,8 +90,8 @@ open class BaseFragment : Fragment() {
             AdStatus.adShowing = true
             InterstitialAdManager.showInterstitial(
                 requireActivity(),
-                onFailed = onFailed, onDismissed = dismissCallback,
-                onShown = {
+                onFailure = onFailed, onAdClosed = dismissCallback,
+                onAdShown = {
                     Analytics.logEvent2("INT_SHOWN")
                     onShown.invoke()
                 })
@@ -172,7 +172,7 @@ open class BaseFragment : Fragment() {
         } else {
             storagePermissionLauncher = registerForActivityResult(
                 ActivityResultContracts.RequestPermission(),
-                com.google.firebase.crashlytics.internal.common.e_2(this)
+                { granted -> permissionCallback?.invoke(granted) }
             )
         }
     }
