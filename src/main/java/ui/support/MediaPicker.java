@@ -14,7 +14,7 @@ import loader.MediaLoader;
 import loader.PagedMediaLoader;
 
 import model.MediaFolder;
-import model.MediaSource;
+import media.MediaSource;
 
 import java.util.ArrayList;
 import java.util.List;
