@@ -10,7 +10,7 @@ class ImageItem(
     selected: Boolean,
     bitmap: Bitmap?, label: String?,
     val imagePath: String,
-    val dateModified: Long
+    val size: Long
 ) : SimilarItem(viewType, selected) {
 
 }

@@ -16,13 +16,19 @@ class ImageViewHolder(binding: CheckableCardBinding) : SimilarViewHolder<Checkab
         val item = adapter.items[position] as ImageItem
         this.item = item
 
+        // The listener of an earlier bind is dropped first, so setting the box does not change that
+        // bind's item.
+        binding.checkBox.setOnCheckedChangeListener(null)
         binding.checkBox.isChecked = item.selected
         val context = App.context
         Glide.with(context).load(item.imagePath).into(binding.iconImage)
-        binding.titleText.text = AppUtils.formatSize(item.dateModified).toString()
+        binding.titleText.text = AppUtils.formatSize(item.size).toString()
         // Both listeners are replaced on every bind so they capture this item and position, not
         // those of an earlier bind.
-        binding.checkBox.setOnCheckedChangeListener(ProgressBarView(item, listener, position))
-        binding.iconImage.setOnClickListener(NotificationManagerHolder(listener, item))
+        binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+            item.selected = isChecked
+            listener?.onItemClick(position, item)
+        }
+        binding.iconImage.setOnClickListener { listener?.onPathSelected(item.imagePath) }
     }
 }

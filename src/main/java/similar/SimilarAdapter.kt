@@ -71,10 +71,8 @@ class SimilarAdapter(
             throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(missingId))
         } else {
             val itemView = LayoutInflater.from(context).inflate(R.layout.layout_image, parent, false)
-            // This image id comes from the com.applovin.sdk R class, so layout_image must use that
-            // id for the lookup to succeed.
-            var missingId = com.applovin.sdk.R.id.image
-            val image = ViewBindings.findChildViewById<ImageView>(itemView, com.applovin.sdk.R.id.image)
+            var missingId = R.id.image
+            val image = ViewBindings.findChildViewById<ImageView>(itemView, R.id.image)
             if (image != null) {
                 missingId = R.id.imageCheck
                 val imageCheck = ViewBindings.findChildViewById<MaterialCheckBox>(itemView, R.id.imageCheck)

@@ -80,9 +80,14 @@ class PhotoAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
             ).into(holder.binding.rightImage)
 
         holder.binding.rightImage.setOnClickListener {
-            // item and position are captured when the row is bound, but the group is read from
-            // PendingPhotoManager at click time.
-            itemClickListener?.invoke(item, PendingPhotoManager.currentGroup, position)
+            // item and position are captured when the row is bound; the group is the one the
+            // original photo was listed under.
+            val group = when (item.first) {
+                is PhotoFile.ScreenshotFile -> PhotoGroup.ScreenshotGroup
+                is PhotoFile.LargeImageFile -> PhotoGroup.LargeImageGroup
+                else -> PhotoGroup.GalleryGroup
+            }
+            itemClickListener?.invoke(item, group, position)
         }
 
         val layoutParams = holder.root.layoutParams as RecyclerView.LayoutParams

@@ -153,13 +153,13 @@ class PhotoSelectorAdapter(fragment: Fragment) : BaseExpandableListAdapter() {
         )
         // itemGroupIndex indexes into this row, from 0 to item.list.size - 1. item is the row
         // bound in this call.
-        holder.itemView.setClickListener { itemGroupIndex ->
+        holder.itemView.clickListener = { itemGroupIndex ->
             onPathClick?.invoke(item.list[itemGroupIndex].data.path)
         }
 
         // Flips the stored flag in place. This adapter redraws nothing here, so the header
         // reflects the change on its next bind.
-        holder.itemView.setCheckListener { itemGroupIndex ->
+        holder.itemView.checkListener = { itemGroupIndex ->
             item.list[itemGroupIndex].isChecked = !item.list[itemGroupIndex].isChecked
             onSelectionChanged?.invoke(groupPosition, childPosition)
         }
@@ -179,6 +179,10 @@ class PhotoSelectorAdapter(fragment: Fragment) : BaseExpandableListAdapter() {
     }
 
     override fun getGroupCount() = groups.keys.size
+
+    override fun getGroupId(groupPosition: Int): Long {
+        return groupPosition.toLong()
+    }
 
     @SuppressLint("SetTextI18n")
     override fun getGroupView(
@@ -319,7 +323,7 @@ class PhotoSelectorAdapter(fragment: Fragment) : BaseExpandableListAdapter() {
     }
 
     inner class ChildVH(binding: PhotoItemBinding) {
-        val itemView = binding.root
+        val itemView = binding.rootView
     }
 
     inner class GroupVH(binding: PhotoGroupItemBinding) {

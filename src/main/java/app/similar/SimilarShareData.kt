@@ -105,7 +105,7 @@ class SimilarShareData {
                     val item = ImageItem(1, true, null, fileName, path, option.sizeOfFile())
                     itemList.add(item)
                 }
-                // Zero-dateModified items are dropped after their sizes were already added to the
+                // Zero-size items are dropped after their sizes were already added to the
                 // totals above.
                 itemList.removeAll(ZeroSizeFilter)
                 if (itemList.size > 1) {
@@ -113,10 +113,10 @@ class SimilarShareData {
 
                 }
                 // After sorting, the first item is the one kept (deselected). Only the others add
-                // their dateModified to duplicateSize.
+                // their size to duplicateSize.
                 itemList.forEachIndexed { index, image ->
                     if (index != 0) {
-                        duplicateSize += image.dateModified
+                        duplicateSize += image.size
 
                     } else {
                         image.selected = false

@@ -22,10 +22,10 @@ public final class PhotoPairBinding implements ViewBinding {
     public final PhotoPairSubItemView leftPhotoItem;
 
     @NonNull
-    public final View leftDivider;
+    public final View llBottom;
 
     @NonNull
-    public final View rightDivider;
+    public final View llTop;
 
     @NonNull
     public final ImageView centerIcon;
@@ -37,11 +37,11 @@ public final class PhotoPairBinding implements ViewBinding {
      * Arguments match by position only. Both photo items share a type, and so do both dividers, so
      * swapping either pair compiles and binds the wrong view.
      */
-    public PhotoPairBinding(@NonNull LinearLayout rootLayout, @NonNull PhotoPairSubItemView leftPhotoItem, @NonNull LinearLayout divAuto, @NonNull View leftDivider, @NonNull View rightDivider, @NonNull ImageView centerIcon, @NonNull PhotoPairSubItemView rightPhotoItem) {
+    public PhotoPairBinding(@NonNull LinearLayout rootLayout, @NonNull PhotoPairSubItemView leftPhotoItem, @NonNull LinearLayout divAuto, @NonNull View llBottom, @NonNull View llTop, @NonNull ImageView centerIcon, @NonNull PhotoPairSubItemView rightPhotoItem) {
         this.rootLayout = rootLayout;
         this.leftPhotoItem = leftPhotoItem;
-        this.leftDivider = leftDivider;
-        this.rightDivider = rightDivider;
+        this.llBottom = llBottom;
+        this.llTop = llTop;
         this.centerIcon = centerIcon;
         this.rightPhotoItem = rightPhotoItem;
     }

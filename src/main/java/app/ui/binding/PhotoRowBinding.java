@@ -16,13 +16,13 @@ public final class PhotoRowBinding implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final PhotoItemSubView photoOne;
+  public final PhotoItemSubView rl0;
 
   @NonNull
-  public final PhotoItemSubView photoTwo;
+  public final PhotoItemSubView rl1;
 
   @NonNull
-  public final PhotoItemSubView photoThree;
+  public final PhotoItemSubView rl2;
 
   @NonNull
   public final LinearLayout footerPanel;
@@ -31,13 +31,13 @@ public final class PhotoRowBinding implements ViewBinding {
    * The three photo views share a type, and the footer shares the root's type. Position alone maps
    * each to its field.
    */
-  public PhotoRowBinding(@NonNull LinearLayout root, @NonNull PhotoItemSubView photoOne,
-      @NonNull PhotoItemSubView photoTwo, @NonNull PhotoItemSubView photoThree,
+  public PhotoRowBinding(@NonNull LinearLayout root, @NonNull PhotoItemSubView rl0,
+      @NonNull PhotoItemSubView rl1, @NonNull PhotoItemSubView rl2,
       @NonNull LinearLayout footerPanel) {
     this.root = root;
-    this.photoOne = photoOne;
-    this.photoTwo = photoTwo;
-    this.photoThree = photoThree;
+    this.rl0 = rl0;
+    this.rl1 = rl1;
+    this.rl2 = rl2;
     this.footerPanel = footerPanel;
   }
 

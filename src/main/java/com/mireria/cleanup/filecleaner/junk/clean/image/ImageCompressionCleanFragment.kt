@@ -145,7 +145,7 @@ class ImageCompressionCleanFragment : Fragment() {
             binding?.apply {
                 tvCleanSize.text = formartSize.toString()
                 // Counts down from the formatted size to 0 over 3000 ms, matching the delay below.
-                this@ImageCompressionCleanFragment.launchFloatAnimator(formartSize.size, 0.0f, 3000, formatter = SizeTextFormatter(this, formartSize.unit))
+                this@ImageCompressionCleanFragment.launchFloatAnimator(formartSize.size, 0.0f, 3000, onUpdate = SizeTextFormatter(this, formartSize.unit))
             }
         } catch (e: Exception) {
             e.printStackTrace()

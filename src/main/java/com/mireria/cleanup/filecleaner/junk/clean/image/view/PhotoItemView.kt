@@ -6,8 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import app.glide.ActivityClickHandler
-import app.glide.ConfigAndScan
 import app.glide.GlideCacheInitializer
 import app.ui.binding.PhotoRowBinding
 import app.util.AppUtils
@@ -71,12 +69,12 @@ class PhotoItemView : FrameLayout {
             // Both listeners are replaced on every bind with this row and the slot index, so a
             // reused row reports its current slot.
             binding
-                .binding.iconView.setOnClickListener(
-                    ActivityClickHandler(this, data)
-                )
-            root.setOnClickListener(
-                ConfigAndScan(this, data)
-            )
+                .binding.iconView.setOnClickListener {
+                    checkListener?.invoke(data)
+                }
+            root.setOnClickListener {
+                clickListener?.invoke(data)
+            }
             binding.binding.titleText.text =
                 AppUtils.formatSize(item.size).toString()
         }

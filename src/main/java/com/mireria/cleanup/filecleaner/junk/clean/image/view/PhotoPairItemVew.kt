@@ -7,8 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import app.battery.ClickHandler
-import app.battery.NavClickHandler
 import app.dialog.DialogClickListener
 import app.glide.PhotoPairGlideProvider
 import app.ui.binding.PhotoPairBinding
@@ -61,12 +59,14 @@ class PhotoPairItemVew : RelativeLayout {
         )
 
         // Listeners are wired once here, not per bind, and each receives this view.
-        binding.rightPhotoItem.setOnClickListener(
-            ClickHandler(this, 3)
-        )
-        binding.leftPhotoItem.setOnClickListener(
-            NavClickHandler(this, 3)
-        )
+        binding.rightPhotoItem.setOnClickListener {
+            setChecked(true)
+            checkChangeListener?.invoke(true)
+        }
+        binding.leftPhotoItem.setOnClickListener {
+            setChecked(false)
+            checkChangeListener?.invoke(false)
+        }
         binding.centerIcon.setOnClickListener(
             DialogClickListener(this, 2)
         )
@@ -107,4 +107,8 @@ class PhotoPairItemVew : RelativeLayout {
     var checkChangeListener: ((isChecked: Boolean) -> Unit)? = null
 
     private var checked = false
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -23,7 +23,7 @@ import similarflow.ScanPageStartCoroutine
 import similarflow.ScanStatusHandler
 import similarflow.VipReturnCoroutine
 import app.util.Analytics
-import util.playAssetAnimation
+import app.util.playLottie
 import app.util.AppUtils
 import app.util.navigateSafely
 import app.util.popBackStackSafely
@@ -131,7 +131,7 @@ class SimilarScanningFragment : BaseFragment() {
 
         binding?.run {
             scanView.tipsTv.text = getString(R.string.scanning_gallery)
-            lottieView.playAssetAnimation("similar_scan.json")
+            lottieView.playLottie("similar_scan.json")
         }
 
         // Observe scan status
