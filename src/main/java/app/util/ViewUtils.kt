@@ -106,7 +106,7 @@ fun List<ChargeReportUiModel>.pickState(): Variant {
     val latest = first()
     val entity = latest.entity
     return when {
-        entity.level >= 100 && entity.startTime != 0L && entity.timeNow != 0L && entity.timeNow - entity.startTime >= 30 * 60 * 1000 -> Variant.Beta
+        entity.level >= 100 && entity.startTime != 0L && entity.endTime != 0L && entity.endTime - entity.startTime >= 30 * 60 * 1000 -> Variant.Beta
         size < 2 -> Variant.Alpha
         latest.estimateRemaining(entity) > latest.estimateRemaining(this[1].entity) -> Variant.Gamma
         else -> Variant.Alpha
