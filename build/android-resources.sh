@@ -128,15 +128,4 @@ fi
 # library R classes: only each library's own symbols (its R.txt), with the app's final ids, as AGP does.
 # (aapt --extra-packages copies the app's whole R class into every package: 112 MB of java, +12 s of javac)
 [ "$R_MODE" = aapt ] || java build/RGen.java "$TARGET/aapt/R.txt" "$GEN" $extra
-# the code reads R.navigation.<graph>: give each graph staged as res/xml the same id under R.navigation
-app_r="$GEN/$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1 | tr . /)/R.java"
-navs=$(find src/main/res -path '*/navigation*/*.xml' -printf '%f\n' | sed 's/\.xml$//' | sort -u | paste -sd' ' -)
-[ -z "$navs" ] || NAVS="$navs" perl -0pi -e '
-  my %want = map { $_ => 1 } split / /, $ENV{NAVS};
-  my ($xml) = /public static final class xml \{(.*?)\n    \}/s;
-  my $cls = "    public static final class navigation {\n";
-  while ($xml =~ /public static final int (\w+)=(0x[0-9a-f]+);/g) { $cls .= "        public static final int $1=$2;\n" if $want{$1}; }
-  $cls .= "    }\n";
-  s/\n\}\s*\z/\n$cls}\n/;
-' "$app_r"
 echo "$fingerprint" > "$TARGET/aapt.fingerprint"
