@@ -36,7 +36,7 @@ class ExitDialogBackCallback(private val fragment: MainFragment) : OnBackPressed
             val context = fragment.context ?: return
 
             // 检查上次弹窗时间
-            val tc = System.currentTimeMillis() - SubscriptionTimer.settings.mireRiaTime
+            val tc = System.currentTimeMillis() - SubscriptionTimer.settings.dialogQuitShowTime
             // 10_800_000 ms is three hours since the last exit dialog. Inside that window, back
             // only shows the toast and starts the two-second exit window.
             if (tc <= 10_800_000L) {
@@ -175,7 +175,7 @@ class ExitDialogBackCallback(private val fragment: MainFragment) : OnBackPressed
                 }
 
                 // 更新通用退出弹窗时间戳
-                SubscriptionTimer.settings.mireRiaTime = System.currentTimeMillis()
+                SubscriptionTimer.settings.dialogQuitShowTime = System.currentTimeMillis()
             } else {
                 fragment.showExitToast()
                 fragment.lastBackPressTime = System.currentTimeMillis()

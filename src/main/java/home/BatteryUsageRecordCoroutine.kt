@@ -25,7 +25,7 @@ class BatteryUsageRecordCoroutine(
             val binding = fragment.binding
             binding?.apply {
                 // Drops the dots and listeners of the previous page so they are not doubled.
-                toolsContainer.removeAllViews()
+                homeSytaVoLinear.removeAllViews()
                 pager.clearOnPageChangeListeners()
 
                 // List order sets pager positions: 0 before yesterday, 1 yesterday, 2 today.
@@ -39,7 +39,7 @@ class BatteryUsageRecordCoroutine(
                     list,
                     0
                 )
-                bannerTitle.text = DateUtils.getTodayDate()
+                sytaVoDataIv.text = DateUtils.getTodayDate()
                 pager.adapter = adapter
                 pager.offscreenPageLimit = 1
 
@@ -61,26 +61,26 @@ class BatteryUsageRecordCoroutine(
                                 layoutParams.marginStart =
                                     fragment.requireContext().dpToPx(18f).toInt()
                             }
-                            toolsContainer.addView(imageView, layoutParams)
+                            homeSytaVoLinear.addView(imageView, layoutParams)
                         }
                     }
                 }
                 // Index 2 is today's dot, matching the current item set below.
-                toolsContainer.getChildAt(2).isEnabled = true
+                homeSytaVoLinear.getChildAt(2).isEnabled = true
                 // The listener is added before currentItem is set, so the fragment sees page 2
                 // being selected.
                 pager.addOnPageChangeListener(fragment)
                 pager.currentItem = 2
 
-                bannerIcon.setOnClickListener {
-                    // A tap is ignored while hasPendingAnim() is true.
-                    if (it.hasPendingAnim()) {
+                sytaVoBeforeIv.setOnClickListener {
+                    // A tap is ignored while the pager is still being set up (pageChanging).
+                    if (fragment.pageChanging) {
                         return@setOnClickListener
                     }
                     fragment.startBatteryQuantityFragment()
                 }
-                bannerArrow.setOnClickListener {
-                    if (it.hasPendingAnim()) {
+                sytaVoNextIv.setOnClickListener {
+                    if (fragment.pageChanging) {
                         return@setOnClickListener
                     }
                     fragment.startPageSwipeOut(0)

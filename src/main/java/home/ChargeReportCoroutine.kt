@@ -21,18 +21,18 @@ class ChargeReportCoroutine(
     suspend fun run() {
         try {
             val segments = withContext(Dispatchers.IO) {
-                ChargeReportLoader(fragment.viewModel, null).run()
+                ChargeReportLoader(fragment.viewModel).load()
             } ?: return
 
             if (segments.isEmpty()) return
             val latest = segments.first()
-            // mireRiaTime holds the newest timestamp already handled, so only a strictly newer
-            // first segment goes on.
-            if (latest.entity.timestamp <= App.settings.mireRiaTime) return
+            // latestChargeReportTimestamp holds the newest timestamp already handled, so only a
+            // strictly newer first segment goes on.
+            if (latest.entity.timestamp <= App.settings.latestChargeReportTimestamp) return
 
             // Stored before navigating, so this report is not offered again even if navigation
             // fails.
-            App.settings.mireRiaTime = segments.first().entity.timestamp
+            App.settings.latestChargeReportTimestamp = segments.first().entity.timestamp
 
             val variant = segments.pickState()
             if (variant == Variant.Beta) {

@@ -27,8 +27,7 @@ class JunkSizeUpdater(
             if (size * 1F / 1000 > 100f) {
                 var show = false
                 if (size > 0) {
-                    val subViewModel = SubscriptionTimer.instance
-                    if (subViewModel.isPromoDue) {
+                    if (SubscriptionTimer.isPromoDue()) {
                         // toInt drops the fraction, so 1.8 shows as "1" followed by the unit.
                         val (gb, unit) = AppUtils.formatSize(size)
                         binding.mireRiaView.showTips(
@@ -54,8 +53,7 @@ class JunkSizeUpdater(
             }
             // forceScanState is true only for a positive size with the promo due.
             if (size > 0L) {
-                val subViewModel = SubscriptionTimer.instance
-                if (subViewModel.isPromoDue) {
+                if (SubscriptionTimer.isPromoDue()) {
                     forceScanState = true
                 }
             }
@@ -69,15 +67,15 @@ class JunkSizeUpdater(
             if (fragment.firstLaunch) {
                 Analytics.logEvent("MAIN_BUTT_BLUE_NONE")
             }
-            binding.scanPercent.text = fragment.getString(R.string.junk_files_home)
-            binding.scanProgress.progressDrawable =
+            binding.noJunk.text = fragment.getString(R.string.junk_files_home)
+            binding.memoryPro.progressDrawable =
                 App.context.getDrawable(R.drawable.pro_blue_00)
-            binding.junkProgress.progressDrawable =
+            binding.storagePro.progressDrawable =
                 App.context.getDrawable(R.drawable.pro_blue_00)
-            binding.settingsIcon.background =
+            binding.ivScanBg.background =
                 App.context.getDrawable(R.drawable.iv_scan_bg)
-            binding.searchIcon.setImageResource(R.drawable.ic_home_top_bg)
-            binding.musicContainer.setBackgroundResource(R.color.full_scanning_start)
+            binding.ivHomeBg.setImageResource(R.drawable.ic_home_top_bg)
+            binding.llTopStart.setBackgroundResource(R.color.full_scanning_start)
         }
         // Runs after both branches, null size included.
         NotificationService().refreshNotiAndWidget()

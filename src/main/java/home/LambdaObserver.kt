@@ -13,6 +13,5 @@ class LambdaObserver<T>(private val function: (T) -> Unit) : Observer<T>, Functi
         other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
 
     override fun hashCode() = function.hashCode()
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

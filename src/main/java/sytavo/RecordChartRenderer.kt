@@ -3,13 +3,13 @@ package sytavo
 import android.content.Context
 import android.graphics.Color
 import androidx.core.content.ContextCompat
-import com.applovin.exoplayer2.e.g.r
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Description
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.utils.Utils
 import com.mireria.cleanup.filecleaner.junk.clean.R
 
@@ -77,7 +77,7 @@ class RecordChartRenderer {
             if (type == 1 && isToDay) {
                 color = context.resources.getColor(R.color.new_main_color)
                 setDrawFilled(false)
-                valueFormatter = r.b
+                valueFormatter = object : ValueFormatter() {}
             } else {
                 color = context.resources.getColor(R.color.blue_00)
                 setDrawFilled(true)

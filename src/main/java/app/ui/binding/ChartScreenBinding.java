@@ -20,7 +20,7 @@ public final class ChartScreenBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final LineChart chart;
+  public final LineChart chatView;
 
   @NonNull
   public final TextView titleText;
@@ -28,10 +28,10 @@ public final class ChartScreenBinding implements ViewBinding {
   @NonNull
   public final LinearLayout container;
 
-  public ChartScreenBinding(@NonNull RelativeLayout rootView, @NonNull LineChart chart,
+  public ChartScreenBinding(@NonNull RelativeLayout rootView, @NonNull LineChart chatView,
       @NonNull TextView titleText, @NonNull LinearLayout container) {
     this.rootView = rootView;
-    this.chart = chart;
+    this.chatView = chatView;
     this.titleText = titleText;
     this.container = container;
   }

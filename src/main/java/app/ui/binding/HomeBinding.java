@@ -28,188 +28,191 @@ public final class HomeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final HomeItemView1 appItem;
+  public final HomeItemView1 batteryInfoView;
 
   @NonNull
-  public final HomeItemView2 appListItem;
+  public final HomeItemView2 clockView;
 
   @NonNull
-  public final TextView appTitle;
+  public final TextView sytaVoDataIv;
 
   @NonNull
-  public final HomeItemView1 bannerItem;
+  public final HomeItemView1 alsaLorView;
 
   @NonNull
-  public final ImageView bannerIcon;
+  public final ImageView sytaVoBeforeIv;
 
   @NonNull
-  public final TextView bannerTitle;
+  public final TextView memoryTv;
 
   @NonNull
-  public final ImageView bannerArrow;
+  public final ImageView sytaVoNextIv;
 
   @NonNull
-  public final ConstraintLayout content;
+  public final ConstraintLayout rlAnim;
 
   @NonNull
-  public final LottieAnimationView cleanAnimation;
+  public final LottieAnimationView bottomLottieView;
 
   @NonNull
-  public final HomeItemView2 cleanItem;
+  public final HomeItemView2 photoView;
 
   @NonNull
-  public final FrameLayout adContainer;
+  public final FrameLayout flHomeClean;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final HomeItemView1 photoItem;
+  public final HomeItemView1 mireRiaView;
 
   @NonNull
-  public final HomeItemView1 videoItem;
+  public final HomeItemView1 largeFilesView;
 
   @NonNull
-  public final LinearLayout photoContainer;
+  public final LinearLayout hasJunk;
 
   @NonNull
-  public final LinearLayout videoContainer;
+  public final LinearLayout homeSytaVoLinear;
 
   @NonNull
-  public final LinearLayout musicContainer;
+  public final LinearLayout llMainNotification;
 
   @NonNull
-  public final LottieAnimationView scanAnimation;
+  public final LottieAnimationView lottieView;
 
   @NonNull
-  public final LottieAnimationView doneAnimation;
+  public final LottieAnimationView lottieViewScan;
 
   @NonNull
-  public final ProgressBar scanProgress;
+  public final ProgressBar memoryPro;
 
   @NonNull
-  public final TextView scanStatus;
+  public final TextView noJunk;
 
   @NonNull
-  public final TextView scanPercent;
+  public final TextView protectForTimeUnit;
 
   @NonNull
-  public final HomeItemView1 storageItem;
+  public final HomeItemView1 notificationView;
 
   @NonNull
-  public final LinearLayout storageContainer;
+  public final LinearLayout llMemory;
 
   @NonNull
-  public final HomeItemView1 junkItem;
+  public final LinearLayout llStorage;
 
   @NonNull
-  public final HomeItemView2 junkListItem;
+  public final HomeItemView1 similarView;
 
   @NonNull
-  public final ProgressBar junkProgress;
+  public final HomeItemView2 speedTestView;
 
   @NonNull
-  public final TextView junkSize;
+  public final ProgressBar storagePro;
 
   @NonNull
-  public final TextView junkCount;
+  public final TextView storageTv;
 
   @NonNull
-  public final TextView junkStatus;
+  public final TextView tvHasJunk;
 
   @NonNull
-  public final TextView junkHint;
+  public final TextView tvHasJunkUnit;
 
   @NonNull
-  public final LottieAnimationView junkAnimation;
+  public final TextView tvTopScan;
 
   @NonNull
-  public final LinearLayout toolsContainer;
+  public final LottieAnimationView upwardGuidanceSvga;
+
+  @NonNull
+  public final LinearLayout llTopStart;
 
   @NonNull
   public final ViewPager pager;
 
   @NonNull
-  public final ImageView menuIcon;
+  public final ImageView icNoAd;
 
   @NonNull
-  public final ImageView searchIcon;
+  public final ImageView ivHomeBg;
 
   @NonNull
-  public final ImageView settingsIcon;
+  public final ImageView ivScanBg;
 
   @NonNull
-  public final ImageView shareIcon;
+  public final ImageView ivToolVip;
 
   /**
-   * Arguments are matched by position, not by name, and their order differs from the field order.
-   * For example, bannerIcon comes before appTitle, and pager sits between the containers and the
-   * toolbar icons. Many neighbouring arguments share a type: eight LinearLayouts, nine TextViews,
+   * Arguments are matched by position, not by name, and their order differs from the field order:
+   * they follow the ids of fragment_new_home in alphabetical order. Many neighbouring arguments share a type: eight LinearLayouts, nine TextViews,
    * six ImageViews and five LottieAnimationViews. Swapping two of the same type still compiles but
    * binds the wrong view.
    */
-  public HomeBinding(@NonNull LinearLayout rootView, @NonNull HomeItemView1 appItem,
-      @NonNull ImageView bannerIcon, @NonNull TextView appTitle,
-      @NonNull ImageView bannerArrow, @NonNull LottieAnimationView cleanAnimation,
-      @NonNull HomeItemView2 appListItem, @NonNull FrameLayout adContainer,
-      @NonNull HomeItemView1 bannerItem, @NonNull LinearLayout photoContainer,
-      @NonNull LinearLayout videoContainer, @NonNull ViewPager pager,
-      @NonNull ImageView menuIcon, @NonNull ImageView searchIcon,
-      @NonNull ImageView settingsIcon, @NonNull ImageView shareIcon,
-      @NonNull HomeItemView1 photoItem, @NonNull HomeItemView1 videoItem,
-      @NonNull LinearLayout musicContainer, @NonNull LinearLayout containerLayout,
-      @NonNull LinearLayout storageContainer, @NonNull LinearLayout wrapperLayout,
-      @NonNull LinearLayout toolsContainer, @NonNull LottieAnimationView scanAnimation,
-      @NonNull LottieAnimationView animationView, @NonNull LottieAnimationView doneAnimation,
-      @NonNull ProgressBar scanProgress, @NonNull TextView bannerTitle,
-      @NonNull TextView scanStatus, @NonNull HomeItemView1 storageItem,
-      @NonNull HomeItemView2 cleanItem, @NonNull TextView scanPercent,
-      @NonNull ConstraintLayout content, @NonNull NestedScrollView scrollView,
-      @NonNull HomeItemView1 junkItem, @NonNull HomeItemView2 junkListItem,
-      @NonNull ProgressBar junkProgress, @NonNull TextView junkSize,
-      @NonNull TextView labelView, @NonNull TextView junkCount, @NonNull TextView junkStatus,
-      @NonNull TextView junkHint, @NonNull LottieAnimationView junkAnimation) {
+  public HomeBinding(@NonNull LinearLayout rootView, @NonNull HomeItemView1 batteryInfoView,
+      @NonNull ImageView sytaVoBeforeIv, @NonNull TextView sytaVoDataIv,
+      @NonNull ImageView sytaVoNextIv, @NonNull LottieAnimationView bottomLottieView,
+      @NonNull HomeItemView2 clockView, @NonNull FrameLayout flHomeClean,
+      @NonNull HomeItemView1 alsaLorView, @NonNull LinearLayout hasJunk,
+      @NonNull LinearLayout homeSytaVoLinear, @NonNull ViewPager pager,
+      @NonNull ImageView icNoAd, @NonNull ImageView ivHomeBg,
+      @NonNull ImageView ivScanBg, @NonNull ImageView ivToolVip,
+      @NonNull HomeItemView1 mireRiaView, @NonNull HomeItemView1 largeFilesView,
+      @NonNull LinearLayout llMainNotification, @NonNull LinearLayout llMemory,
+      @NonNull LinearLayout llStorage, @NonNull LinearLayout llTitle,
+      @NonNull LinearLayout llTopStart, @NonNull LottieAnimationView lottieView,
+      @NonNull LottieAnimationView lottieViewClick, @NonNull LottieAnimationView lottieViewScan,
+      @NonNull ProgressBar memoryPro, @NonNull TextView memoryTv,
+      @NonNull TextView noJunk, @NonNull HomeItemView1 notificationView,
+      @NonNull HomeItemView2 photoView, @NonNull TextView protectForTimeUnit,
+      @NonNull ConstraintLayout rlAnim, @NonNull NestedScrollView scrollView,
+      @NonNull HomeItemView1 similarView, @NonNull HomeItemView2 speedTestView,
+      @NonNull ProgressBar storagePro, @NonNull TextView storageTv,
+      @NonNull TextView titleTv, @NonNull TextView tvHasJunk, @NonNull TextView tvHasJunkUnit,
+      @NonNull TextView tvTopScan, @NonNull LottieAnimationView upwardGuidanceSvga) {
     // Nothing here checks for null. The androidx @NonNull annotations are only checked at build
     // time, so a null passed at run time is stored unchanged.
     this.rootView = rootView;
-    this.appItem = appItem;
-    this.appListItem = appListItem;
-    this.appTitle = appTitle;
-    this.bannerItem = bannerItem;
-    this.bannerIcon = bannerIcon;
-    this.bannerTitle = bannerTitle;
-    this.bannerArrow = bannerArrow;
-    this.content = content;
-    this.cleanAnimation = cleanAnimation;
-    this.cleanItem = cleanItem;
-    this.adContainer = adContainer;
+    this.batteryInfoView = batteryInfoView;
+    this.clockView = clockView;
+    this.sytaVoDataIv = sytaVoDataIv;
+    this.alsaLorView = alsaLorView;
+    this.sytaVoBeforeIv = sytaVoBeforeIv;
+    this.memoryTv = memoryTv;
+    this.sytaVoNextIv = sytaVoNextIv;
+    this.rlAnim = rlAnim;
+    this.bottomLottieView = bottomLottieView;
+    this.photoView = photoView;
+    this.flHomeClean = flHomeClean;
     this.scrollView = scrollView;
-    this.photoItem = photoItem;
-    this.videoItem = videoItem;
-    this.photoContainer = photoContainer;
-    this.videoContainer = videoContainer;
-    this.musicContainer = musicContainer;
-    this.scanAnimation = scanAnimation;
-    this.doneAnimation = doneAnimation;
-    this.scanProgress = scanProgress;
-    this.scanStatus = scanStatus;
-    this.scanPercent = scanPercent;
-    this.storageItem = storageItem;
-    this.storageContainer = storageContainer;
-    this.junkItem = junkItem;
-    this.junkListItem = junkListItem;
-    this.junkProgress = junkProgress;
-    this.junkSize = junkSize;
-    this.junkCount = junkCount;
-    this.junkStatus = junkStatus;
-    this.junkHint = junkHint;
-    this.junkAnimation = junkAnimation;
-    this.toolsContainer = toolsContainer;
+    this.mireRiaView = mireRiaView;
+    this.largeFilesView = largeFilesView;
+    this.hasJunk = hasJunk;
+    this.homeSytaVoLinear = homeSytaVoLinear;
+    this.llMainNotification = llMainNotification;
+    this.lottieView = lottieView;
+    this.lottieViewScan = lottieViewScan;
+    this.memoryPro = memoryPro;
+    this.noJunk = noJunk;
+    this.protectForTimeUnit = protectForTimeUnit;
+    this.notificationView = notificationView;
+    this.llMemory = llMemory;
+    this.llStorage = llStorage;
+    this.similarView = similarView;
+    this.speedTestView = speedTestView;
+    this.storagePro = storagePro;
+    this.storageTv = storageTv;
+    this.tvHasJunk = tvHasJunk;
+    this.tvHasJunkUnit = tvHasJunkUnit;
+    this.tvTopScan = tvTopScan;
+    this.upwardGuidanceSvga = upwardGuidanceSvga;
+    this.llTopStart = llTopStart;
     this.pager = pager;
-    this.menuIcon = menuIcon;
-    this.searchIcon = searchIcon;
-    this.settingsIcon = settingsIcon;
-    this.shareIcon = shareIcon;
+    this.icNoAd = icNoAd;
+    this.ivHomeBg = ivHomeBg;
+    this.ivScanBg = ivScanBg;
+    this.ivToolVip = ivToolVip;
   }
 
   /**

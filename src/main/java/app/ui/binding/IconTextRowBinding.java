@@ -19,15 +19,18 @@ public final class IconTextRowBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final TextView tvRedTips;
+
   /**
-   * titleText comes from the last argument, not the third, which is also a TextView. Keep this
-   * order when the layout changes.
+   * Arguments follow the layout's ids: icon_iv, title_tv, tv_red_tips.
    */
   public IconTextRowBinding(@NonNull RelativeLayout rootView, @NonNull ImageView iconImage,
-      @NonNull TextView textView, @NonNull TextView titleText) {
+      @NonNull TextView titleText, @NonNull TextView tvRedTips) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.titleText = titleText;
+    this.tvRedTips = tvRedTips;
   }
 
   @Override

@@ -16,24 +16,24 @@ public final class LineChartBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final LineChart chart;
+  public final LineChart chatView;
 
   @NonNull
   public final LinearLayout footer;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   /**
-   * title is passed before footer, although footer is declared first. Callers follow the parameter
+   * titleText is passed before footer, although footer is declared first. Callers follow the parameter
    * order, not the field order.
    */
-  public LineChartBinding(@NonNull RelativeLayout rootView, @NonNull LineChart chart,
-      @NonNull TextView title, @NonNull LinearLayout footer) {
+  public LineChartBinding(@NonNull RelativeLayout rootView, @NonNull LineChart chatView,
+      @NonNull TextView titleText, @NonNull LinearLayout footer) {
     this.rootView = rootView;
-    this.chart = chart;
+    this.chatView = chatView;
     this.footer = footer;
-    this.title = title;
+    this.titleText = titleText;
   }
 
   @Override

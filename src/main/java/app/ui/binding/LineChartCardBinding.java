@@ -16,24 +16,24 @@ public final class LineChartCardBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final LineChart dataChart;
+  public final LineChart chatView;
 
   @NonNull
-  public final LinearLayout llDate;
+  public final LinearLayout footer;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   /**
-   * tvTitle is passed before llDate, although llDate is declared first. Callers follow the
+   * titleText is passed before footer, although footer is declared first. Callers follow the
    * parameter order, not the field order.
    */
-  public LineChartCardBinding(@NonNull RelativeLayout rootView, @NonNull LineChart dataChart,
-      @NonNull TextView tvTitle, @NonNull LinearLayout llDate) {
+  public LineChartCardBinding(@NonNull RelativeLayout rootView, @NonNull LineChart chatView,
+      @NonNull TextView titleText, @NonNull LinearLayout footer) {
     this.rootView = rootView;
-    this.dataChart = dataChart;
-    this.llDate = llDate;
-    this.tvTitle = tvTitle;
+    this.chatView = chatView;
+    this.footer = footer;
+    this.titleText = titleText;
   }
 
   @Override

@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import b9.Styleable
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.IconTextRowBinding
@@ -38,7 +37,7 @@ class HomeItemView2 : FrameLayout {
                 if (tvRedTips != null) {
                     binding = IconTextRowBinding(view as RelativeLayout, iconImage, titleText, tvRedTips)
 
-                    val typedArray = context.obtainStyledAttributes(attr, Styleable.HomeItemView2)
+                    val typedArray = context.obtainStyledAttributes(attr, R.styleable.HomeItemView2)
                     // Title and icon are read in separate tries, so one failing still leaves the
                     // other applied.
                     try {

@@ -28,17 +28,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import com.airbnb.lottie.LottieDrawable
-import com.applovin.impl.clicklisteners.d_2
+import com.applovin.impl.a.a.b.a.d_2
 import com.applovin.impl.adview.activity.b.h_2
-import com.applovin.impl.mediation.debugger.ui.a.m_2
-import com.applovin.impl.mediation.debugger.ui.a.n_2
-import com.applovin.mediation.nativeAds.a_2
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
-import app.battery.ClickHandler
-import app.battery.NavClickHandler
 import drasavio.ActionClickListener
 import drasavio.SwitchClickListener
 import app.junk.scan.BaseFragment
@@ -48,25 +43,25 @@ import battery2.BatteryRefresher
 import app.ui.binding.HomeBinding
 import app.ui.click.HomeClickHandler
 import app.dialog.DialogClickListener
-import dialog.HomeClickListener
+import app.dialog.HomeClickListener
 import app.dialog.PrivacyInfoDialog
 import app.dialog.RatingDialog
-import guide.GuideCheck
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util.NavControllerUtils
 import home.BatteryUsageRecordCoroutine
+import home.ChargeReportCoroutine
 import app.junk.scan.junkSizeCoroutine
 import home.JunkSizeUpdater
 import home.NotificationCountCoroutine
-import tools.ToolClickListener
-import tools.ToolItemClickListener
+import app.device.ui.FragmentClickListener as ToolClickListener
+import app.device.ui.HomeClickListener as ToolItemClickListener
 import app.util.Analytics
 import app.util.AppUtils
-import util.BatteryStatus
 import app.util.BatteryUtils
+import app.util.SubscriptionTimer
 import app.util.DateUtils
 import app.util.areNotificationsEnabled2
 import app.util.getMemoryUsagePercent
@@ -85,20 +80,20 @@ import java.text.DecimalFormat
 class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
     // ===================== Layout state =======================
-    private var layoutState = 0       // 0 = init, 1 = blue, 2 = red
+    var layoutState = 0       // 0 = init, 1 = blue, 2 = red
     /**
-     * layoutState starts at 0, which matches neither state, so the first showJunkState call always
+     * layoutState starts at 0, which matches neither state, so the first updateScanState call always
      * plays an animation.
      */
-    private val stateBlue = 1         // Blue layout state
+    val stateBlue = 1         // Blue layout state
     private val stateRed = 2          // Red layout state
     /**
      * Kept across view recreations. onCreateView reuses it when it is not null, and only onDestroy
      * clears it.
      */
-    private var binding: HomeBinding? = null
-    private var vipUser = false
-    private var pendingGuide = false
+    var binding: HomeBinding? = null
+    var vipUser = false
+    var pendingGuide = false
     private var firstViewCreated = true
     /**
      * Shared by playRedAnim and playBlueAnim, so the button animation runs at most once per
@@ -111,18 +106,18 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     private var notiPending = false
 
     // ===================== Battery record pager ====================
-    private var currentPage = 2
-    private var pageChanging = true
+    var currentPage = 2
+    var pageChanging = true
     /**
      * True only on the launch counted as the first. It gates the first-session analytics events.
      */
-    private var firstLaunch = false
+    var firstLaunch = false
     /**
      * Added in onResume and removed in onPause and onDestroy. Its refresh does nothing.
      */
     private val collector: BatteryRefresher = NoOpCollector()
 
-    private val viewModel: SharedViewModel by activityViewModels()
+    val viewModel: SharedViewModel by activityViewModels()
 
     // Dialog built lazily on first access
     private val lazyHelper: Lazy<PrivacyInfoDialog> = lazy {
@@ -142,6 +137,9 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
          * instance. Each result writes it back.
          */
         var resultCount = App.settings.fromResultFragmentCount
+
+        @JvmField
+        val nullInstance: NewHomeFragment? = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -149,7 +147,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         // Count that includes this launch. For example, a stored 1 becomes 2 here, and only that
         // value can open the notification guide.
         val launchCount: Int = App.settings.enterAppTimes + 1
-        if (!GuideCheck.shouldSkipNotifyGuide() && launchCount == 2 && !(App.context.isNotificationListenerEnabled())) {
+        if (App.settings.firstShowNotiGuide && launchCount == 2 && !(App.context.isNotificationListenerEnabled())) {
             // Does nothing when no controller is found.
             NavControllerUtils.find(this)?.navigateSafely(
                 R.id.action_NewHomeFragment_to_NotifyGuideFragment,
@@ -388,13 +386,13 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         // Battery
         binding?.let {
             it.batteryInfoView.let { box ->
-                if (BatteryStatus.shouldWarn()) {
+                if (SubscriptionTimer.isLegacyPromptDue()) {
                     box.showTips(2, "${BatteryUtils.getBatteryLevel()}%")
                     Analytics.logEvent2("BAT_RED")
                 } else {
                     box.showTips(1, "")
                 }
-                box.setOnItemClickListener(n_2(this, 2))
+                box.setOnItemClickListener { NavControllerUtils.find(this)?.navigateSafely(R.id.DeviceInfoScanFragment) }
             }
         }
 
@@ -416,7 +414,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                 val jar = s / 10
                 bind.storageTv.text = "$jar%"
                 bind.storagePro.progress = s
-                bind.rlAnim.setOnClickListener(a_2(this, 3))
+                bind.rlAnim.setOnClickListener { navigateToJunk() }
                 bind.ivScanBg.setOnClickListener(ActionClickListener(this, 2))
             }
         }
@@ -462,13 +460,13 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                             Analytics.logEvent2("MAIN_BUTT_NOPERM")
                         }
                     }
-                    it.mireRiaView.setOnItemClickListener(NavClickHandler(this, 2))
+                    it.mireRiaView.setOnItemClickListener { navigateToJunk() }
                 }
-                it.llMemory.setOnClickListener(ClickHandler(this, 2))
+                it.llMemory.setOnClickListener { NavControllerUtils.find(this)?.navigateSafely(R.id.BraviRoScanFragment) }
             }
         }
         // Runs once the lifecycle reaches CREATED and is cancelled with lifecycleScope.
-        lifecycleScope.launchWhenCreated(JunkSizeCoroutine(this))
+        lifecycleScope.launchWhenCreated { ChargeReportCoroutine(this@NewHomeFragment).run() }
 
         binding?.largeFilesView?.let {
             try {
@@ -477,13 +475,17 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             }
         }
         binding?.alsaLorView?.setOnItemClickListener(HomeClickListener(this, 1))
-        lifecycleScope.launch(block = BatteryUsageRecordCoroutine(this))
+        lifecycleScope.launch { BatteryUsageRecordCoroutine(this@NewHomeFragment).run() }
         binding?.clockView?.setOnItemClickListener(h_2(this, 3))
         binding?.speedTestView?.setOnItemClickListener(ToolClickListener(this, 1))
         binding?.similarView?.setOnItemClickListener(ToolItemClickListener(this, 1))
         binding?.photoView?.setOnItemClickListener(DialogClickListener(this, 1))
         binding?.let {
-            it.llMainNotification.setOnClickListener(m_2(this, 3))
+            it.llMainNotification.setOnClickListener {
+                // onStart reports MAIN_NOTI_SUC once notifications are on after this.
+                notiPending = true
+                activity?.let { a -> AppUtils.enableNotifications(a) }
+            }
             if (!App.context.areNotificationsEnabled2()) {
                 Analytics.logEvent2("MAIN_NOTI_SHOWN")
                 it.llMainNotification.visibility = View.VISIBLE
@@ -493,7 +495,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             }
         }
         binding?.notificationView?.let { vp ->
-            lifecycleScope.launch(block = NotificationCountCoroutine(this, vp))
+            lifecycleScope.launch { NotificationCountCoroutine(this@NewHomeFragment, vp).run() }
             vp.setOnItemClickListener(HomeClickHandler(this, 1))
         }
         binding?.bottomLottieView?.playLottie("home_bottom.json")
@@ -563,7 +565,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     }
 
     //****************Layout Switching *****************//
-    fun showJunkState(b: HomeBinding, hasJunk: Boolean, size: Long) {
+    fun updateScanState(b: HomeBinding, hasJunk: Boolean, size: Long) {
         if (hasJunk) {
             // Shows one decimal place. For example, a formatted value of 2.36 shows "2.4" next to
             // its unit.
@@ -798,6 +800,20 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         }
     }
 
+
+    /**
+     * The record pager's before arrow: one day back.
+     */
+    fun startBatteryQuantityFragment() {
+        binding?.pager?.currentItem = currentPage - 1
+    }
+
+    /**
+     * The record pager's next arrow: one day on, plus any extra pages given.
+     */
+    fun startPageSwipeOut(extra: Int) {
+        binding?.pager?.currentItem = currentPage + 1 + extra
+    }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
