@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager;
 
 import app.adapter.ImageUiItem;
 import app.util.Analytics;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.util.StrictModeHelper;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.mireria.cleanup.filecleaner.junk.clean.R;
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.image.FCImagesFragment;
@@ -41,8 +41,8 @@ public final class AlsaLorClickListener implements View.OnClickListener {
                 Analytics.INSTANCE.logEvent2("STO_PERM_CLK");
                 // clicked is set before the callback runs, so the callback already sees it as
                 // true.
-                dialog.clicked = true;
-                Function1 onAllowListener = dialog.onAllowListener;
+                dialog.setClicked(true);
+                Function1 onAllowListener = dialog.getOnAllowListener();
                 if (onAllowListener != null) {
                     onAllowListener.invoke(dialog);
                 }

@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 
-import app.lazy.Unit;
+import kotlin.Unit;
 import app.util.Analytics;
 import app.util.ViewUtilsKt;
 import app.util.NavControllerUtils;
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.mireria.cleanup.filecleaner.junk.clean.App;
 import com.mireria.cleanup.filecleaner.junk.clean.R;

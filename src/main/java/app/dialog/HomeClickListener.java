@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.util.Analytics;
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.mireria.cleanup.filecleaner.junk.clean.home.home.NewHomeFragment;
 

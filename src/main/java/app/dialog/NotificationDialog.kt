@@ -37,16 +37,16 @@ class NotificationDialog : BottomSheetDialogFragment() {
         // The layout root must be a ShadowLayout. Each child view is required, and a missing one
         // throws with its resource name.
         binding = ShadowItemBinding2(
-            root = root as ShadowLayout,
-            titleText = ViewBindings.findChildViewById<TextView>(root, R.id.btn_allow)
+            root as ShadowLayout,
+            ViewBindings.findChildViewById<TextView>(root, R.id.btn_allow)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(root.resources.getResourceName(R.id.btn_allow))
                 ),
-            iconImage = ViewBindings.findChildViewById<ImageView>(root, R.id.iv_close)
+            ViewBindings.findChildViewById<ImageView>(root, R.id.iv_close)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(root.resources.getResourceName(R.id.iv_close))
                 ),
-            contentLayout = ViewBindings.findChildViewById<LinearLayout>(root, R.id.ll_Click)
+            ViewBindings.findChildViewById<LinearLayout>(root, R.id.ll_Click)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(root.resources.getResourceName(R.id.ll_Click))
                 )
@@ -88,5 +88,10 @@ class NotificationDialog : BottomSheetDialogFragment() {
                 dismissAllowingStateLoss()
             }
         }
+    }
+
+    companion object {
+        @JvmField
+        val THEME_NONE = 0
     }
 }

@@ -71,4 +71,9 @@ class PermissionDialog : AppCompatDialogFragment() {
         isShowPending = false
         onDismissListener?.invoke(this)
     }
+
+    companion object {
+        @JvmField
+        val THEME_NONE = 0
+    }
 }

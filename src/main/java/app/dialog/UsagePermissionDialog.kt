@@ -94,5 +94,8 @@ class UsagePermissionDialog : AppCompatDialogFragment() {
         binding.iconImage.setOnClickListener(GuideClickListener(this, 0))
     }
 
-    companion object
+    companion object {
+        @JvmField
+        val defaultMode = 0
+    }
 }

@@ -11,7 +11,7 @@ import app.util.NavControllerUtils;
 import app.junk.scan.BaseFragment;
 import app.util.Analytics;
 import app.util.BatteryPrefs;
-import app.util.SystemUtilsKt;
+import app.util.SystemUtilsKtKt;
 import app.util.ViewUtilsKt;
 import app.dialog.PermissionSheetDialog;
 
@@ -47,10 +47,10 @@ public final class HomeClickHandler implements View.OnClickListener {
             case 1: {
                 NewHomeFragment fragment = (NewHomeFragment) target;
                 settings = App.getSettings();
-                settings.notifyEntryDelegate.setValue(settings, BatteryPrefs.PROPERTIES[25], Boolean.FALSE);
+                settings.setFirstUseNotifyCollect(false);
                 Analytics.INSTANCE.logEvent("");
                 Context requireContext = fragment.requireContext();
-                if (SystemUtilsKt.isNotificationListenerEnabled(requireContext)) {
+                if (SystemUtilsKtKt.isNotificationListenerEnabled(requireContext)) {
                     NavController safeNavController = NavControllerUtils.findNavControllerOrNull(fragment);
                     if (safeNavController != null) {
                         ViewUtilsKt.navigateSafely(safeNavController, R.id.action_NewHomeFragment_to_NotifyFragment, null, null, null);

@@ -19,7 +19,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.braviro.BoostScannedFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.standby.StandbyModeFragment;
 
 import app.util.Analytics;
-import util.AppSettings;
+import app.util.BatteryPrefs;
 import app.util.ViewUtilsKt;
 
 import app.dialog.LargeFilesDeleteDialog;
@@ -40,7 +40,7 @@ public final class b_2 implements View.OnClickListener {
     public final Object b;
 
     /**
-     * Types 0 to 5 select their own branch; any other value runs the standby branch.
+     * Types 1 to 5 select their own branch; any other value runs the standby branch.
      */
     public b_2(Object obj, int type) {
         this.a = type;
@@ -51,18 +51,15 @@ public final class b_2 implements View.OnClickListener {
     public final void onClick(View view) {
         // The handler to run is selected by the type given at construction.
         switch (this.a) {
-            case 0:
-                a_2.e((a_2) this.b, view);
-                return;
             case 1:
                 ClockGuideFragment clockGuideFragment = (ClockGuideFragment) this.b;
                 int clockGuideInit = ClockGuideFragment.classInit;
                 Intrinsics.checkNotNullParameter(clockGuideFragment, "this$0");
                 App app = App.instance;
-                AppSettings settings = App.getSettings();
+                BatteryPrefs settings = App.getSettings();
                 // The setting is cleared before the NavController lookup, so it stays cleared even
                 // when no controller is found and nothing navigates.
-                settings.showClockGuide.setValue(settings, AppSettings.delegatedProperties[115], Boolean.FALSE);
+                settings.setClockShowGuide(false);
                 NavController clockNavController = NavControllerUtils.findNavControllerOrNull(clockGuideFragment);
                 if (clockNavController != null) {
                     ViewUtilsKt.navigateSafely(clockNavController, R.id.action_ClockGuideFragment_to_ClockFragment, null, null, null);

@@ -16,7 +16,7 @@ import app.util.NavControllerUtils
 
 /**
  * kind picks the branch and target must be of the matching type, or the cast throws
- * ClassCastException. Any kind other than 0 to 3 is handled as an ImageCompressionScanFragment.
+ * ClassCastException. Any kind other than 1 to 3 is handled as an ImageCompressionScanFragment.
  */
 class h_2(
     @JvmField val target: Any,
@@ -24,7 +24,6 @@ class h_2(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> a_2.f(target as a_2, view)
             1 -> {
                 val b = target as DrasaVioFragment
                 val DEFAULT_VALUE5 = DrasaVioFragment.DEFAULT_VALUE5
@@ -79,11 +78,7 @@ class h_2(
                         clockFragment.navigateSafely(R.id.action_NewHomeFragment_to_ClockFragment)
                     }
                 }
-                
-                val navControllerSafely = NavControllerUtils.navController(b)
-                if (navControllerSafely != null) {
-                    navControllerSafely.navigateSafely(R.id.action_NewHomeFragment_to_ClockFragment)
-                }
+
             }
             else -> {
                 val b = target as ImageCompressionScanFragment

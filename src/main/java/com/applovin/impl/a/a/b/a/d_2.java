@@ -30,14 +30,10 @@ public final class d_2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Any action other than 0 to 3 falls to the default branch, so b must then be a
+        // Any action other than 1 to 3 falls to the default branch, so b must then be a
         // BraviRoCleanFragment. A target whose type does not match its action throws
         // ClassCastException on the cast.
         switch (a) {
-            case 0: {
-                c_2.a((c_2) b, v);
-                return;
-            }
             case 1: {
                 ClockSettingItem clockSettingItem = (ClockSettingItem) b;
                 int i = ClockSettingFragment.defaultValue;
@@ -51,7 +47,7 @@ public final class d_2 implements View.OnClickListener {
                 boolean isChecked = clockSettingItem.getSwitchMaterial().isChecked();
                 // Writes the new switch state back, so the stored setting and the switch agree
                 // after every click.
-                settings.clockEnabled.setValue(settings, BatteryPrefs.PROPERTIES[114], isChecked);
+                settings.setClockShowDate(isChecked);
                 return;
             }
             case 2: {

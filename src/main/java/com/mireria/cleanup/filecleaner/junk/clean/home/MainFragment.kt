@@ -9,7 +9,6 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import common.LaunchFlags
 import app.util.NavControllerUtils
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -18,7 +17,7 @@ import exitdialog.ExitDialogCallbackFactory
 import com.mireria.cleanup.filecleaner.junk.clean.home.home.NewHomeFragment
 import app.util.Analytics
 import app.util.BatteryUtils
-import util.SubscriptionExpiry
+import app.util.BillingManager
 import app.util.SubscriptionTimer
 import app.util.navigateSafely
 import app.junk.scan.ActivityRegistry
@@ -150,20 +149,20 @@ class MainFragment : Fragment() {
             home.vipUser = App.settings.vipStatus
             home.binding?.let { homeBinding ->
                 if (home.vipUser) {
-                    homeBinding.vipIcon.visibility = View.VISIBLE
-                    homeBinding.proButton.visibility = View.GONE
+                    homeBinding.ivToolVip.visibility = View.VISIBLE
+                    homeBinding.icNoAd.visibility = View.GONE
                 } else {
-                    homeBinding.vipIcon.visibility = View.INVISIBLE
-                    homeBinding.proButton.visibility = View.VISIBLE
-                    homeBinding.proButton.setOnClickListener(InfoClickListener(home, 1))
+                    homeBinding.ivToolVip.visibility = View.INVISIBLE
+                    homeBinding.icNoAd.visibility = View.VISIBLE
+                    homeBinding.icNoAd.setOnClickListener(InfoClickListener(home, 1))
                 }
             }
         }
         if (home.pendingGuide && !App.settings.appMonitorShow) {
-            home.binding?.appItem?.showTips(1, "")
+            home.binding?.notificationView?.showTips(1, "")
         }
 
-        home.binding?.bannerItem?.let { bannerPromo ->
+        home.binding?.batteryInfoView?.let { bannerPromo ->
             if (SubscriptionTimer.isLegacyPromptDue()) {
                 // Shows the battery level with a percent sign, e.g. 42 becomes "42%".
                 bannerPromo.showTips(2, "${BatteryUtils.getBatteryLevel()}%")
@@ -182,7 +181,7 @@ class MainFragment : Fragment() {
                 proBinding.contentView.visibility = View.VISIBLE
                 proBinding.expiryLayout.visibility = View.VISIBLE
                 proBinding.expiryDateText.text =
-                    pro.resources.getString(R.string.expiry_date, SubscriptionExpiry.formattedDate())
+                    pro.resources.getString(R.string.expiry_date, BillingManager.getRenewalDate())
                 if (pro.vip) {
                     proBinding.vipBadge.visibility = View.VISIBLE
                 } else {
@@ -191,8 +190,9 @@ class MainFragment : Fragment() {
             }
         }
 
-        // Cleared after the first start, so later code sees a cold start only once.
-        LaunchFlags.coldStart = false
+        // Cleared on start, so the delayed notification after an open-ad click is dropped once the
+        // user is back on the home screen.
+        App.firstLaunchPending = false
 
         if (!InterstitialAdManager.isCacheValid()){
             InterstitialAdManager.loadInterstitial(requireActivity())
