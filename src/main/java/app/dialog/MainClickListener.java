@@ -8,16 +8,16 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 
-import ads.AdState;
+import app.ads.AdStatus;
 import app.junk.LaunchNavigateToCleanAction;
 import app.junk.LaunchNavigateToCleanAfterAdAction;
 import app.junk.scan.IntShownLogger;
-import app.lazy.Pair;
+import kotlin.Pair;
 import app.util.Analytics;
 import app.util.ViewUtilsKt;
 import app.util.AppFlags;
 import app.util.NavControllerUtils;
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.mireria.cleanup.filecleaner.junk.clean.App;
 import com.mireria.cleanup.filecleaner.junk.clean.R;
@@ -82,7 +82,7 @@ public final class MainClickListener implements View.OnClickListener {
                 bundle.putInt("start_type", 1);
                 // Once an interstitial has been shown, later clean clicks navigate without another
                 // ad attempt.
-                if (AdState.interstitialShown) {
+                if (AdStatus.adShowing) {
                     NavController controller = NavControllerUtils.findNavControllerOrNull(fragment);
                     if (controller != null) {
                         ViewUtilsKt.navigateSafely(controller, R.id.action_JunkFragment_to_MireRiaFragment, bundle, null, null);
@@ -106,7 +106,7 @@ public final class MainClickListener implements View.OnClickListener {
                                 analytics.logEvent2("INT_SHOWN_FAIL", new Pair<>("value", "Background"));
                             } else {
                                 // Set before showing, so a repeat click cannot start a second ad.
-                                AdState.interstitialShown = true;
+                                AdStatus.adShowing = true;
                                 InterstitialAdManager.INSTANCE.showInterstitial(fragment.requireActivity(), launchNavigateToCleanAction, launchNavigateToCleanAfterAdAction, IntShownLogger.INSTANCE);
                             }
                         } else {
@@ -125,7 +125,7 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 3: {
                 ResultFragment fragment = (ResultFragment) this.target;
-                ResultFragment nullInstance = ResultFragment.nullInstance;
+                ResultFragment.Companion nullInstance = ResultFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "$this_runCatching");
                 // The current result is saved before leaving for the speed test.
                 fragment.saveResult(fragment.result);

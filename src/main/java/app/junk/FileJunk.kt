@@ -4,7 +4,7 @@ package app.junk
  * Each list defaults to a fresh empty ArrayList, never null.
  */
 data class FileJunk(
-    val apkJunkList: List<JunkInfo> = arrayListOf(),
-    val logJunkList: List<JunkInfo> = arrayListOf(),
-    val tempJunkList: List<JunkInfo> = arrayListOf()
+    val apkJunkList: MutableList<JunkInfo> = arrayListOf(),
+    val logJunkList: MutableList<JunkInfo> = arrayListOf(),
+    val tempJunkList: MutableList<JunkInfo> = arrayListOf()
 )

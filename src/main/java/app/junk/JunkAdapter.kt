@@ -179,8 +179,8 @@ class JunkAdapter(
                 // totalSize is split into a number and a unit, shown in two separate text views.
                 val formattedSize = AppUtils.formatSize(junk.totalSize)
                 formattedSize.getString()
-                junkSizeText.text = formattedSize.size.toString()
-                junkUnitText.text = formattedSize.unit
+                junkSize.text = formattedSize.size.toString()
+                junkUnit.text = formattedSize.unit
             }
         }
     }
@@ -289,10 +289,10 @@ class JunkAdapter(
                 leftLayout.setOnClickListener(
                     GroupCheckClickListener(junk, adapter, this@GroupHeaderViewHolder)
                 )
-                // Group state is derived from JunkRepository.allJunk, not from currentList, so it
+                // Group state is derived from JunkRepository.items, not from currentList, so it
                 // covers entries whether or not they are in this adapter's list. Every non-title
                 // entry with the header's type counts.
-                val currentGroupItems = JunkRepository.allJunk
+                val currentGroupItems = JunkRepository.items
                     .filter { it.type == junk.type && !it.isTitle }
                 // isAllChecked ends true only if every item is checked, and stays true for an
                 // empty group. existChecked turns true once any item is checked. Example: 3 items
@@ -323,7 +323,7 @@ class JunkAdapter(
                     }
                 )
                 arrowImage.setImageResource(
-                    if (junk.isShowItem) {
+                    if (junk.isExpand) {
                         R.drawable.ic_baseline_keyboard_arrow_down_24
                     } else {
                         R.drawable.ic_baseline_keyboard_arrow_right
@@ -331,7 +331,7 @@ class JunkAdapter(
                 )
                 // An expanded header shows the bottom divider and hides the top one; a collapsed
                 // header does the reverse.
-                if (junk.isShowItem) {
+                if (junk.isExpand) {
                     binding.dividerBottom.visibility = View.VISIBLE
                     binding.dividerTop.visibility = View.GONE
                 } else {

@@ -14,11 +14,12 @@ data class JunkInfo(
     var isTitle: Boolean = false,
     var type: JunkType = JunkType.NULL,
     var totalSize: Long = 0,
-    var isShowItem: Boolean = true,
+    var isExpand: Boolean = true,
     var index: Int = 0,
     var isBottom: Boolean = false,
     var isNeedRect: Boolean = false,
-    var isTop: Boolean = false
+    var isTop: Boolean = false,
+    var isUseless: Boolean = false
 ) : Comparable<JunkInfo> {
     // Larger size first; equal sizes fall back to larger total size first
     override fun compareTo(other: JunkInfo): Int {

@@ -17,11 +17,11 @@ import java.io.File
  */
 object JunkManager {
 
-    val dirPaths = ArrayList<String>()
+    val scannedFiles = ArrayList<String>()
 
     private val androidDataDir =
         "${Environment.getExternalStorageDirectory().absolutePath}${File.separator}Android${File.separator}data"
-    private val externalStorage = Environment.getExternalStorageDirectory()
+    val scanRoot = Environment.getExternalStorageDirectory()
 
     /**
      * Launcher activities are looked up once, on first access, and the same list is reused by
@@ -58,31 +58,31 @@ object JunkManager {
      * Otherwise one collected path is chosen uniformly at random.
      */
     fun pickRandomDirPath(): String {
-        return if (dirPaths.isEmpty()) {
+        return if (scannedFiles.isEmpty()) {
             getAppCachePath("android")
         } else {
-            val randomDir = dirPaths.shuffled().take(1)
+            val randomDir = scannedFiles.shuffled().take(1)
             randomDir[0]
         }
     }
 
     // walk and collect
-    private fun walkFiles(
+    fun scanDirectory(
         file: File,
         force: Boolean,
         walk: (File) -> Unit
     ) {
         // Without force, the walk stops as soon as CleanFlags.isScanned is set. It is checked
         // again before each child and each file so a deep tree exits quickly. With force, the flag
-        // is ignored and dirPaths is left untouched.
+        // is ignored and scannedFiles is left untouched.
         if (!force && CleanFlags.isScanned) return
         if (file.isDirectory) {
             if (!force) {
-                dirPaths.add(file.path) // collect directory path, picked at random later
+                scannedFiles.add(file.path) // collect directory path, picked at random later
             }
             file.listFiles()?.forEach {
                 if (!force && CleanFlags.isScanned) return
-                walkFiles(it, force, walk)
+                scanDirectory(it, force, walk)
             }
         } else {
             if (!force && CleanFlags.isScanned) return
@@ -219,7 +219,7 @@ object JunkManager {
                     list.add(
                         JunkInfo(
                             name = App.context.getString(R.string.unknown_ad),
-                            path = systemConfetcFile.absolutePath,
+                            path = setupFile.absolutePath,
                             size = size
                         )
                     )
@@ -276,12 +276,14 @@ object JunkManager {
         return size
     }
 
+    // Named apart on the JVM from the apkFilesSize getter, which has the same signature.
+    @JvmName("computeApkFilesSize")
     fun getApkFilesSize(): Long {
         var size = 0L
         try {
             // Forced walk: it covers all of external storage even after a scan has finished, and
-            // leaves dirPaths unchanged.
-            walkFiles(externalStorage, true) { file ->
+            // leaves scannedFiles unchanged.
+            scanDirectory(scanRoot, true) { file ->
                 if (file.absolutePath.endsWith(
                         ".apk",
                         ignoreCase = true

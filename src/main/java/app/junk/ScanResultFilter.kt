@@ -24,7 +24,7 @@ class ScanResultFilter(private val fragment: JunkScanFragment) : Function1<List<
                 // items.
                 fragment.junkItems.add(
                     JunkInfo(
-                        totalSize = fragment.viewModel.totalSize,
+                        totalSize = fragment.viewModel.totalJunkSize,
                         isTop = true
                     )
                 )

@@ -26,13 +26,13 @@ class GetJunkCoroutine(private val viewModel: SharedViewModel) {
 
         // 应用缓存
         val getAppsCacheJob = async(Job() + Dispatchers.IO) {
-            JunkManager.getAppsCacheJunk(viewModel.application)
+            JunkManager.getAppsCacheJunk(viewModel.getApplication())
         }
         // APK, 残留文件, 临时文件, 日志
         val getStorageJunkJob = async(Job() + Dispatchers.IO) {
             // JunkManager keeps its counters across runs, so they are cleared before each scan.
-            JunkManager.scannedSize = 0L
-            JunkManager.foundJunkSize = 0L
+            JunkManager.apkFilesSize = 0L
+            JunkManager.tempFilesSize = 0L
             JunkManager.scannedFiles.clear()
             val apkJunkList = arrayListOf<JunkInfo>()
             val tempJunkList = arrayListOf<JunkInfo>()
@@ -239,7 +239,7 @@ class GetJunkCoroutine(private val viewModel: SharedViewModel) {
         tempList.add(
             JunkInfo(
                 type = JunkType.NULL,
-                isLine = true,
+                isBottom = true,
             )
         )
         // LiveData.value must be set on the main thread, so this must be called from a main-thread

@@ -136,12 +136,12 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     var totalJunkSize: Long = 0L
 
     // ── Junk ──────────────────────────────────────────────────────────────────
-    val junkLive = MutableLiveData<List<JunkInfo>>()
-    var junkGroupA: List<JunkInfo> = mutableListOf()
-    var junkGroupB: List<JunkInfo> = mutableListOf()
-    var junkGroupC: List<JunkInfo> = mutableListOf()
-    var junkGroupD: List<JunkInfo> = mutableListOf()
-    val junkByType = MutableLiveData<Map<JunkType, List<JunkInfo>>>()
+    val junkListLiveData = MutableLiveData<List<JunkInfo>>()
+    var appCacheList: MutableList<JunkInfo> = mutableListOf()
+    var apkList: MutableList<JunkInfo> = mutableListOf()
+    var residualList: MutableList<JunkInfo> = mutableListOf()
+    var adList: MutableList<JunkInfo> = mutableListOf()
+    val junkMapLiveData = MutableLiveData<Map<JunkType, List<JunkInfo>>>()
 
     val dischargeLive = MutableLiveData<List<DischargeDao>>()
     // Charge reports, newest first; posted by ChargeReportLoader.
@@ -899,4 +899,8 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     val displayItemsLiveData = MutableLiveData<List<LargeFile>>()
     val largeFilesLiveData: LiveData<List<LargeFile>> = MutableLiveData()
     val filesToDelete = mutableListOf<LargeFile>()
+
+    // junk clean
+    /** Size of the junk the last junk clean deleted; the result screen shows it. */
+    var mireRiaSize: Long = 0L
 }

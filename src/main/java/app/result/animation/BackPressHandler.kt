@@ -8,6 +8,6 @@ import com.mireria.cleanup.filecleaner.junk.clean.result.ResultFragment
  */
 class BackPressHandler(private val fragment: ResultFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        fragment.handleBackPress()
+        fragment.onBackClicked()
     }
 }

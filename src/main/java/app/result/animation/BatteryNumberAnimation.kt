@@ -8,16 +8,16 @@ import kotlinx.coroutines.delay
 
 @SuppressLint("SetTextI18n")
 internal suspend fun ResultFragment.batteryNumberAnimation(
-    hoursText: Ref.ObjectRef<String?>,
+    hoursText: Ref.ObjectRef<String>,
     hourAnimateNumber: Ref.IntRef,
     binding: SpeedTestResultBinding,
-    minutesText: Ref.ObjectRef<String?>,
+    minutesText: Ref.ObjectRef<String>,
     minutesAnimateNumber: Ref.IntRef,
     batterySavedMinute: Long,
 ) {
 
     // Count the minutes up to 60, then show the following hour
-    minutesAnimator.apply {
+    anim1.apply {
         setIntValues(minutesAnimateNumber.element, 60)
         addUpdateListener(HourMinuteWrapUpdater(minutesText, binding, hoursText))
         duration = 500
@@ -31,8 +31,8 @@ internal suspend fun ResultFragment.batteryNumberAnimation(
             StringBuilder().append('0').append(hourAnimateNumber.element + 1).toString()
     else
         hoursText.element = (hourAnimateNumber.element + 1).toString()
-    binding.actionText.text = "${hoursText.element}h${minutesText.element}m"
-    totalAnimator.apply {
+    binding.resultSize.text = "${hoursText.element}h${minutesText.element}m"
+    anim2.apply {
         // The saved minutes are narrowed from Long to Int, and the count starts again from zero.
         setIntValues(0, batterySavedMinute.toInt())
         addUpdateListener(ZeroPadHourUpdater(minutesText, binding, hoursText))

@@ -17,6 +17,6 @@ internal class CountTextUpdater(
         val size = AppUtils.formatSize(float.toLong())
         val builder = StringBuilder()
         SizeFormatter.appendSize(size.size, decimalFormat, builder)
-        TextViewUtils.appendText(builder, size.unit, binding.actionText)
+        TextViewUtils.appendText(builder, size.unit, binding.resultSize)
     }
 }

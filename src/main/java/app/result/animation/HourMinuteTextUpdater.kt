@@ -16,6 +16,6 @@ class HourMinuteTextUpdater(
         val value = animator.animatedValue as Int
         // The hour comes from hourRef on every frame.
         minuteRef.element = if (value < 10) "0$value" else "$value"
-        binding.actionText.text = "${hourRef.element}h${minuteRef.element}m"
+        binding.resultSize.text = "${hourRef.element}h${minuteRef.element}m"
     }
 }

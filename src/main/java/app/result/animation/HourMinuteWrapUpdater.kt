@@ -18,6 +18,6 @@ class HourMinuteWrapUpdater(
             value < 10 -> "0$value"
             else -> "$value"
         }
-        binding.actionText.text = "${hourRef.element}h${minuteRef.element}m"
+        binding.resultSize.text = "${hourRef.element}h${minuteRef.element}m"
     }
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.coroutineScope
 
 class JunkItemLoader(private val fragment: ResultFragment) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val viewModel = fragment.sharedViewModel()
+        val viewModel = fragment.viewModelValue()
         // Suspends until the junk loading block and every coroutine it starts have finished.
-        coroutineScope(GetJunkCoroutine(viewModel))
+        GetJunkCoroutine(viewModel).invoke()
     }
 }

@@ -9,7 +9,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.result.ResultFragment
 
 class NavigateBatteryClick(private val fragment: ResultFragment) : () -> Unit {
     override fun invoke() {
-        fragment.recordClick(fragment.clickTracker)
+        fragment.logResultClick(fragment.clickCount)
         // If no NavController is found, navigation is skipped, but the analytics event below still
         // fires.
         NavControllerUtils.findNavController(this@NavigateBatteryClick.fragment)?.navigateSafely(

@@ -9,7 +9,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.result.ResultFragment
 
 class NavigateDeepCleanClick(private val fragment: ResultFragment) : () -> Unit {
     override fun invoke() {
-        fragment.recordClick(fragment.clickTracker)
+        fragment.logResultClick(fragment.clickCount)
         // The fragment's own arguments are forwarded, so the full-clean scan receives the same
         // bundle, which is null if there is none.
         NavControllerUtils.findNavController(this@NavigateDeepCleanClick.fragment)?.navigateSafely(

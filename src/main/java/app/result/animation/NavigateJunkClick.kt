@@ -9,7 +9,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.result.ResultFragment
 
 class NavigateJunkClick(private val fragment: ResultFragment) : () -> Unit {
     override fun invoke() {
-        fragment.recordClick(fragment.clickTracker)
+        fragment.logResultClick(fragment.clickCount)
         // A null NavController skips navigation, but the variant-1 event below is still logged.
         NavControllerUtils.findNavController(this@NavigateJunkClick.fragment)?.navigateSafely(
             R.id.action_ResultFragment_to_JunkFragment

@@ -7,7 +7,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.result.ResultFragment
 
 class NavigateJunkPermissionClick(private val fragment: ResultFragment) : () -> Unit {
     override fun invoke() {
-        fragment.recordClick(fragment.clickTracker)
+        fragment.logResultClick(fragment.clickCount)
         // Navigation is deferred to StoragePermissionResult, so this click itself never navigates.
         fragment.showPermissionDialog(StoragePermissionRequester(fragment))
         // The event uses the "junk" tag, the same as the direct junk click.

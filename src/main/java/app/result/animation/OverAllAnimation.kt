@@ -5,7 +5,6 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import app.ui.binding.SpeedTestResultBinding
 import app.util.launchFloatAnimator
-import com.applovin.impl.adview.s0_2
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.result.ResultFragment
 import kotlin.jvm.internal.Ref
@@ -19,13 +18,13 @@ internal suspend fun ResultFragment.overAllAnimation(
     val endYCord = Ref.FloatRef()
     val anim = AnimationUtils.loadAnimation(context, R.anim.scale_result)
     val startYCord = Ref.FloatRef()
-    binding.contentLayout.post(
-        ResultLayoutTask(
+    binding.llItem.post(
+        ResultLayoutRunnable(
             this, startYCord, endYCord, binding
         )
     )
     val lessHeight = Ref.IntRef()
-    binding.listLayout.post(s0_2(lessHeight, binding, 4))
+    binding.resultTitle.post { lessHeight.element = binding.resultTitle.height }
     // Waiting one animDuration gives the posted tasks time to run after layout. If they have not
     // run, the refs still read 0f and 0.
     delay(animDuration)
@@ -34,7 +33,7 @@ internal suspend fun ResultFragment.overAllAnimation(
         view.y = it
     }
     launchFloatAnimator(startYCord.element, endYCord.element, animDuration) {
-        binding.contentLayout.y = it
+        binding.llItem.y = it
     }
     view.animation = anim
     anim.setAnimationListener(object : Animation.AnimationListener {
@@ -43,11 +42,11 @@ internal suspend fun ResultFragment.overAllAnimation(
         }
 
         override fun onAnimationEnd(animation: Animation?) {
-            // The first button only pulses when firstButtonCount is nonzero.
-            if (firstButtonCount != 0) {
+            // The first button only pulses when a first card is shown (resultType nonzero).
+            if (resultType != 0) {
                 val scaleAnimation =
                     AnimationUtils.loadAnimation(context, R.anim.scale_result_first_btn)
-                binding.firstResultText.startAnimation(scaleAnimation)
+                binding.firstBtnTv.startAnimation(scaleAnimation)
             }
         }
 

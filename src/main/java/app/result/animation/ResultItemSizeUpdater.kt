@@ -24,6 +24,6 @@ class ResultItemSizeUpdater(
         for (j in junkList) {
             totalSize += j.size
         }
-        fragment.updateItemSize(itemView, totalSize)
+        fragment.bindJunk(itemView, totalSize)
     }
 }

@@ -45,14 +45,14 @@ public final class ResultLayoutRunnable implements Runnable {
         }
 
         // Remember the content's position, then move it below the screen
-        yRef.element = viewBinding.contentLayout.getY();
+        yRef.element = viewBinding.llItem.getY();
         // yRef must be read before this call, or it would record the moved position.
-        viewBinding.contentLayout.setY(heightRef.element);
-        viewBinding.contentLayout.setVisibility(View.VISIBLE);
-        ViewGroup.LayoutParams layoutParams = viewBinding.bottomDivider.getLayoutParams();
+        viewBinding.llItem.setY(heightRef.element);
+        viewBinding.llItem.setVisibility(View.VISIBLE);
+        ViewGroup.LayoutParams layoutParams = viewBinding.resultFillView.getLayoutParams();
         // The cast truncates; a height of 2340.0 becomes 2340 pixels.
         layoutParams.height = (int) heightRef.element;
-        viewBinding.bottomDivider.setLayoutParams(layoutParams);
+        viewBinding.resultFillView.setLayoutParams(layoutParams);
     }
 
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * A [ContinuationImpl] for suspend function invocations
  */
-class ShowAdNativeContinuation(
+internal class ShowAdNativeContinuation(
     val fragment: ResultFragment,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
@@ -21,11 +21,11 @@ class ShowAdNativeContinuation(
 
     @Suppress("UNCHECKED_CAST")
     override fun invokeSuspend(state: Result<Any?>): Any? {
-        // Stores the result so the resumed showAdmobOrMaxNative call can read it.
+        // Stores the result so the resumed showNativeAd call can read it.
         this.adState = state
-        // Setting the sign bit marks this continuation as resumed, so showAdmobOrMaxNative reuses
-        // it instead of allocating a new one.
+        // Setting the sign bit marks this continuation as resumed; showNativeAd then runs again
+        // with it as its continuation.
         this.adLabel = this.adLabel or Integer.MIN_VALUE
-        return ResultFragment.showAdmobOrMaxNative(fragment, this as Continuation<Any>)
+        return (fragment::showNativeAd as Function1<Continuation<Any?>, Any?>).invoke(this)
     }
 }

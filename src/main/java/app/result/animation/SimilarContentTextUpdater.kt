@@ -13,7 +13,7 @@ internal class SimilarContentTextUpdater(
         // toInt truncates fractional animated values, so the shown count steps through whole
         // numbers only.
         val intValue = number.toInt()
-        binding.detailText.text =
+        binding.resultTipsTv.text =
             fragment.getString(R.string.result_similar_content, intValue.toString())
     }
 }

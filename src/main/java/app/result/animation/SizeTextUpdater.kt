@@ -19,6 +19,6 @@ internal class SizeTextUpdater(
         val size = AppUtils.formatSize(number.toFloat().toLong())
         val builder = StringBuilder()
         SizeFormatter.appendSize(size.size, decimalFormat, builder)
-        TextViewUtils.appendText(builder, size.unit, binding.actionText)
+        TextViewUtils.appendText(builder, size.unit, binding.resultSize)
     }
 }

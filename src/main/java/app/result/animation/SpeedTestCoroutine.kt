@@ -14,37 +14,37 @@ class SpeedTestCoroutine(
     private val fragment: ResultFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        binding.firstCounter.text = "0"
-        binding.firstCounter.text = format.format(0L).toString()
-        // The last of these writes wins, so firstCounter shows the formatted zero during the
+        binding.tvPing.text = "0"
+        binding.tvPing.text = format.format(0L).toString()
+        // The last of these writes wins, so tvPing shows the formatted zero during the
         // delay.
-        binding.firstCounter.text = format.format(0L).toString()
+        binding.tvPing.text = format.format(0L).toString()
 
         // Counting starts only after one full animation duration has passed.
-        delay(fragment.animationDuration)
+        delay(fragment.animDuration)
 
         val intAnimator = fragment.launchIntAnimator(
             0,
-            fragment.sharedViewModel().intTarget.toInt(),
-            duration = fragment.animationDuration,
+            fragment.viewModelValue().ping.toInt(),
+            duration = fragment.animDuration,
             onUpdate = SpeedTestIntValueUpdater(binding)
         )
-        // The int animator is started here explicitly and drives firstCounter from 0 up to
-        // intTarget.
+        // The int animator is started here explicitly and drives tvPing from 0 up to
+        // ping.
         intAnimator.start()
 
-        // The first float target animates into secondCounter, not firstCounter.
+        // The download speed animates into tvDownload.
         fragment.launchFloatAnimator(
             0f,
-            fragment.sharedViewModel().firstFloatTarget,
-            duration = fragment.animationDuration,
+            fragment.viewModelValue().downloadSpeed,
+            duration = fragment.animDuration,
             onUpdate = SpeedTestFirstValueUpdater(binding, format)
         )
-        // The second float target animates into thirdCounter.
+        // The upload speed animates into tvUpload.
         fragment.launchFloatAnimator(
             0f,
-            fragment.sharedViewModel().secondFloatTarget,
-            duration = fragment.animationDuration,
+            fragment.viewModelValue().uploadSpeed,
+            duration = fragment.animDuration,
             onUpdate = SpeedTestSecondValueUpdater(binding, format)
         )
     }
@@ -53,7 +53,7 @@ class SpeedTestCoroutine(
         override fun invoke(rawValue: Any?) {
             val num = rawValue as Number
             // toInt truncates toward zero, so 3.9 is shown as "3".
-            binding.firstCounter.text = num.toInt().toString()
+            binding.tvPing.text = num.toInt().toString()
         }
     }
 
@@ -65,7 +65,7 @@ class SpeedTestCoroutine(
             val num = rawValue as Number
             // The shared DecimalFormat decides the decimals shown; for example, pattern "0.0"
             // shows 2.47f as "2.5".
-            binding.secondCounter.text = format.format(num.toFloat()).toString()
+            binding.tvDownload.text = format.format(num.toFloat()).toString()
         }
     }
 
@@ -75,7 +75,7 @@ class SpeedTestCoroutine(
     ) : (Any?) -> Unit {
         override fun invoke(rawValue: Any?) {
             val num = rawValue as Number
-            binding.thirdCounter.text = format.format(num.toFloat()).toString()
+            binding.tvUpload.text = format.format(num.toFloat()).toString()
         }
     }
 }

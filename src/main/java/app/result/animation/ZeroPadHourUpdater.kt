@@ -14,6 +14,6 @@ class ZeroPadHourUpdater(
         // Always prefixes "0", so only single-digit values give two digits. For example, 5 becomes
         // "05".
         minuteRef.element = "0$value"
-        binding.actionText.text = "${hourRef.element}h${minuteRef.element}m"
+        binding.resultSize.text = "${hourRef.element}h${minuteRef.element}m"
     }
 }

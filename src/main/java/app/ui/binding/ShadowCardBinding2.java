@@ -13,38 +13,39 @@ import com.lihang.ShadowLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for a card whose root is a ShadowLayout. getRoot returns that ShadowLayout.
+ * Binding for a card whose root is a ShadowLayout (R.layout.layout_result_item, a row of the
+ * result screen). getRoot returns that ShadowLayout.
  */
 public final class ShadowCardBinding2 implements ViewBinding {
     @NonNull
     public final ShadowLayout shadowRoot;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView btnTv;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView contentTv;
 
     @NonNull
     public final View divider;
 
     @NonNull
-    public final TextView actionText;
+    public final TextView titleTv;
 
     /**
-     * titleText, subtitleText and actionText are all TextViews, passed first, second and last
-     * after the root. Calls must keep the order declared here.
+     * btnTv, contentTv and titleTv are all TextViews, passed first, second and last
+     * after the root, in the order of their ids. Calls must keep the order declared here.
      */
     public ShadowCardBinding2(@NonNull ShadowLayout shadowRoot,
-            @NonNull TextView titleText, @NonNull TextView subtitleText,
+            @NonNull TextView btnTv, @NonNull TextView contentTv,
             @NonNull ImageView chevron, @NonNull View divider,
             @NonNull RelativeLayout headerSection, @NonNull LinearLayout bodySection,
-            @NonNull TextView actionText) {
+            @NonNull TextView titleTv) {
         this.shadowRoot = shadowRoot;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.btnTv = btnTv;
+        this.contentTv = contentTv;
         this.divider = divider;
-        this.actionText = actionText;
+        this.titleTv = titleTv;
     }
 
     @NonNull

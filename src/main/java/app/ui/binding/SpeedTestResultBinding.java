@@ -20,7 +20,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of the speed test result screen: six ResultItemView items, three
+ * Holds the views of the result screen (R.layout.fragment_result): six ResultItemView items, three
  * NumberRunningTextView counters, and the text, icons and dividers around them. Every field is
  * final and set once in the constructor.
  */
@@ -32,146 +32,144 @@ public final class SpeedTestResultBinding implements ViewBinding {
     public final FrameLayout adContainer;
 
     @NonNull
-    public final TextView headerText;
+    public final TextView adContentTv;
 
     @NonNull
-    public final TextView subHeaderText;
+    public final TextView adGoBtnTv;
 
     @NonNull
-    public final ImageView statusImage;
+    public final ImageView adIconIv;
 
     @NonNull
-    public final MaterialCardView summaryCard;
+    public final MaterialCardView adLayout;
 
     @NonNull
-    public final SVGAImageView celebrationView;
+    public final SVGAImageView adLoadingSvga;
 
     @NonNull
-    public final TextView sizeText;
+    public final TextView adTitleTv;
 
     @NonNull
-    public final ResultItemView firstResultItem;
+    public final ResultItemView batterySaverView;
 
     @NonNull
-    public final ResultItemView secondResultItem;
+    public final ResultItemView deepView;
 
     @NonNull
-    public final TextView firstResultText;
+    public final TextView firstBtnTv;
 
     @NonNull
-    public final TextView secondResultText;
+    public final TextView firstContentTv;
 
     @NonNull
-    public final ImageView firstResultIcon;
+    public final ImageView firstIconIv;
 
     @NonNull
-    public final ImageView secondResultIcon;
+    public final ImageView firstIconRedTips;
 
     @NonNull
-    public final TextView totalText;
+    public final TextView firstTitleTv;
 
     @NonNull
-    public final ResultItemView thirdResultItem;
+    public final ResultItemView imageView;
 
     @NonNull
-    public final View dividerView;
+    public final View itemClickView;
 
     @NonNull
-    public final ResultItemView fourthResultItem;
+    public final ResultItemView junkView;
 
     @NonNull
-    public final ResultItemView fifthResultItem;
+    public final ResultItemView largeFilesView;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout llItem;
 
     @NonNull
-    public final View bottomDivider;
+    public final View resultFillView;
 
     @NonNull
-    public final TextView actionText;
+    public final TextView resultSize;
 
     @NonNull
-    public final TextView detailText;
+    public final TextView resultTipsTv;
 
     @NonNull
-    public final LinearLayout listLayout;
+    public final LinearLayout resultTitle;
 
     @NonNull
-    public final View footerDivider;
+    public final View resultView;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView retestBtn;
 
     @NonNull
-    public final RelativeLayout progressLayout;
+    public final RelativeLayout rlFirstItemBg;
 
     @NonNull
-    public final ShadowLayout shadowCard;
+    public final ShadowLayout shNotiItemBg;
 
     @NonNull
-    public final ResultItemView sixthResultItem;
+    public final ResultItemView similarView;
 
     @NonNull
-    public final LinearLayout summaryLayout;
+    public final LinearLayout speedTestView;
 
     @NonNull
     public final AppToolbar toolbar;
 
     /**
-     * The three counters share one type and differ only by the ordinal in their names, which is
-     * all that tells them apart.
+     * The three speed counters of the speed test panel.
      */
     @NonNull
-    public final NumberRunningTextView firstCounter;
+    public final NumberRunningTextView tvDownload;
 
     @NonNull
-    public final NumberRunningTextView secondCounter;
+    public final NumberRunningTextView tvPing;
 
     @NonNull
-    public final NumberRunningTextView thirdCounter;
+    public final NumberRunningTextView tvUpload;
 
     /**
      * Arguments are matched by position only. ResultItemView appears six times, TextView many
      * times, and View, ImageView and LinearLayout more than once. A reordered argument still
-     * compiles and silently binds the wrong view. sixthResultItem sits after shadowCard, not next
-     * to the other result items, so numbering does not follow argument position.
+     * compiles and silently binds the wrong view. The views come in the order of their ids.
      */
-    public SpeedTestResultBinding(@NonNull RelativeLayout rootLayout, @NonNull FrameLayout adContainer, @NonNull TextView headerText, @NonNull TextView subHeaderText, @NonNull ImageView statusImage, @NonNull MaterialCardView summaryCard, @NonNull SVGAImageView celebrationView, @NonNull TextView sizeText, @NonNull ResultItemView firstResultItem, @NonNull ResultItemView secondResultItem, @NonNull TextView firstResultText, @NonNull TextView secondResultText, @NonNull ImageView firstResultIcon, @NonNull ImageView secondResultIcon, @NonNull TextView totalText, @NonNull ResultItemView thirdResultItem, @NonNull View dividerView, @NonNull ResultItemView fourthResultItem, @NonNull ResultItemView fifthResultItem, @NonNull ConstraintLayout contentLayout, @NonNull View bottomDivider, @NonNull TextView actionText, @NonNull TextView detailText, @NonNull LinearLayout listLayout, @NonNull ImageView formatLine, @NonNull View footerDivider, @NonNull TextView footerText, @NonNull RelativeLayout headerLayout, @NonNull RelativeLayout progressLayout, @NonNull LinearLayout llTop, @NonNull LinearLayout middleLayout, @NonNull ShadowLayout shadowCard, @NonNull ResultItemView sixthResultItem, @NonNull LinearLayout summaryLayout, @NonNull AppToolbar toolbar, @NonNull NumberRunningTextView firstCounter, @NonNull NumberRunningTextView secondCounter, @NonNull NumberRunningTextView thirdCounter) {
+    public SpeedTestResultBinding(@NonNull RelativeLayout rootLayout, @NonNull FrameLayout adContainer, @NonNull TextView adContentTv, @NonNull TextView adGoBtnTv, @NonNull ImageView adIconIv, @NonNull MaterialCardView adLayout, @NonNull SVGAImageView adLoadingSvga, @NonNull TextView adTitleTv, @NonNull ResultItemView batterySaverView, @NonNull ResultItemView deepView, @NonNull TextView firstBtnTv, @NonNull TextView firstContentTv, @NonNull ImageView firstIconIv, @NonNull ImageView firstIconRedTips, @NonNull TextView firstTitleTv, @NonNull ResultItemView imageView, @NonNull View itemClickView, @NonNull ResultItemView junkView, @NonNull ResultItemView largeFilesView, @NonNull ConstraintLayout llItem, @NonNull View resultFillView, @NonNull TextView resultSize, @NonNull TextView resultTipsTv, @NonNull LinearLayout resultTitle, @NonNull ImageView resultTitleIv, @NonNull View resultView, @NonNull TextView retestBtn, @NonNull RelativeLayout rl1, @NonNull RelativeLayout rlFirstItemBg, @NonNull LinearLayout rlNotiTop, @NonNull LinearLayout rlTop, @NonNull ShadowLayout shNotiItemBg, @NonNull ResultItemView similarView, @NonNull LinearLayout speedTestView, @NonNull AppToolbar toolbar, @NonNull NumberRunningTextView tvDownload, @NonNull NumberRunningTextView tvPing, @NonNull NumberRunningTextView tvUpload) {
         this.rootLayout = rootLayout;
         this.adContainer = adContainer;
-        this.headerText = headerText;
-        this.subHeaderText = subHeaderText;
-        this.statusImage = statusImage;
-        this.summaryCard = summaryCard;
-        this.celebrationView = celebrationView;
-        this.sizeText = sizeText;
-        this.firstResultItem = firstResultItem;
-        this.secondResultItem = secondResultItem;
-        this.firstResultText = firstResultText;
-        this.secondResultText = secondResultText;
-        this.firstResultIcon = firstResultIcon;
-        this.secondResultIcon = secondResultIcon;
-        this.totalText = totalText;
-        this.thirdResultItem = thirdResultItem;
-        this.dividerView = dividerView;
-        this.fourthResultItem = fourthResultItem;
-        this.fifthResultItem = fifthResultItem;
-        this.contentLayout = contentLayout;
-        this.bottomDivider = bottomDivider;
-        this.actionText = actionText;
-        this.detailText = detailText;
-        this.listLayout = listLayout;
-        this.footerDivider = footerDivider;
-        this.footerText = footerText;
-        this.progressLayout = progressLayout;
-        this.shadowCard = shadowCard;
-        this.sixthResultItem = sixthResultItem;
-        this.summaryLayout = summaryLayout;
+        this.adContentTv = adContentTv;
+        this.adGoBtnTv = adGoBtnTv;
+        this.adIconIv = adIconIv;
+        this.adLayout = adLayout;
+        this.adLoadingSvga = adLoadingSvga;
+        this.adTitleTv = adTitleTv;
+        this.batterySaverView = batterySaverView;
+        this.deepView = deepView;
+        this.firstBtnTv = firstBtnTv;
+        this.firstContentTv = firstContentTv;
+        this.firstIconIv = firstIconIv;
+        this.firstIconRedTips = firstIconRedTips;
+        this.firstTitleTv = firstTitleTv;
+        this.imageView = imageView;
+        this.itemClickView = itemClickView;
+        this.junkView = junkView;
+        this.largeFilesView = largeFilesView;
+        this.llItem = llItem;
+        this.resultFillView = resultFillView;
+        this.resultSize = resultSize;
+        this.resultTipsTv = resultTipsTv;
+        this.resultTitle = resultTitle;
+        this.resultView = resultView;
+        this.retestBtn = retestBtn;
+        this.rlFirstItemBg = rlFirstItemBg;
+        this.shNotiItemBg = shNotiItemBg;
+        this.similarView = similarView;
+        this.speedTestView = speedTestView;
         this.toolbar = toolbar;
-        this.firstCounter = firstCounter;
-        this.secondCounter = secondCounter;
-        this.thirdCounter = thirdCounter;
+        this.tvDownload = tvDownload;
+        this.tvPing = tvPing;
+        this.tvUpload = tvUpload;
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen with an AdLoadingView, a Lottie animation, an SVGA player, the toolbar and two TextViews.
- * titleText and textView share a type, in the third and last positions, so keep this order when
+ * titleText and footerText share a type, in the third and last positions, so keep this order when
  * editing.
  */
 public final class SvgaAdScreenBinding implements ViewBinding {
@@ -38,18 +38,18 @@ public final class SvgaAdScreenBinding implements ViewBinding {
   public final AppToolbar toolbar;
 
   @NonNull
-  public final TextView textView;
+  public final TextView footerText;
 
   public SvgaAdScreenBinding(@NonNull RelativeLayout rootView, @NonNull AdLoadingView adView,
       @NonNull TextView titleText, @NonNull LottieAnimationView animationView,
-      @NonNull SVGAImageView svgaView, @NonNull AppToolbar toolbar, @NonNull TextView textView) {
+      @NonNull SVGAImageView svgaView, @NonNull AppToolbar toolbar, @NonNull TextView footerText) {
     this.rootView = rootView;
     this.adView = adView;
     this.titleText = titleText;
     this.animationView = animationView;
     this.svgaView = svgaView;
     this.toolbar = toolbar;
-    this.textView = textView;
+    this.footerText = footerText;
   }
 
   @Override

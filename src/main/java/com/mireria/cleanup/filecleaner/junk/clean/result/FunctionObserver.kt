@@ -11,8 +11,7 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer
     function(t)
   }
 
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   /**
    * Adapters wrapping the same function compare equal, so a new wrapper matches one already
@@ -20,7 +19,7 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer
    */
   override fun equals(other: Any?): Boolean {
     return other is Observer<*> && other is FunctionAdapter &&
-      function == other.functionDelegate
+      function == other.getFunctionDelegate()
   }
 
   override fun hashCode(): Int {

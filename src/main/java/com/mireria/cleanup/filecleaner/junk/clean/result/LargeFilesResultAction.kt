@@ -44,11 +44,11 @@ class LargeFilesResultAction internal constructor(
         }
         if (showLarge) {
             val content = fragment.getString(R.string.large_files_result_has, fileSizeResult.fullText())
-            view.titleText = Html.fromHtml(content)
+            view.setTitleText(Html.fromHtml(content))
             val btnText = fragment.getString(R.string.large_files_result_btn_text)
-            view.btnText = btnText
-            fragment.itemCount++
-            view.onItemClick = LargeFilesClickAction(fragment)
+            view.setBtnText(btnText)
+            fragment.clickCount++
+            view.setOnItemClick(LargeFilesClickAction(fragment))
         } else {
             view.visibility = View.GONE
         }

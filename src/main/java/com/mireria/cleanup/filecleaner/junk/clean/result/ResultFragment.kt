@@ -35,8 +35,10 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.adopen.NativeAdManager
 import app.dialog.ResultExitDialog
 import app.junk.scan.BaseFragment
+import app.junk.scan.ScanLargeFilesJob
 import app.junk.scan.SharedViewModel
-import com.mireria.cleanup.filecleaner.junk.clean.app.shortcut.addJunkShortcut
+import app.result.animation.JunkItemLoader
+import app.shortcut.addJunkShortcut
 import app.ui.binding.SpeedTestResultBinding
 import app.util.Analytics
 import app.util.AppUtils
@@ -51,7 +53,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.notify.NotificationService
 import com.mireria.cleanup.filecleaner.junk.clean.speedtest.wifiview.NumberRunningTextView
 import com.lihang.ShadowLayout
 import com.opensource.svgaplayer.SVGAImageView
-import common.isDebugBuild
+import app.util.isDebugBuild
 import app.util.AppFlags
 import app.util.NavControllerUtils
 import app.util.StrictModeHelper
@@ -66,19 +68,19 @@ import kotlin.random.Random
 
 class ResultFragment : BaseFragment() {
 
-    private var binding: SpeedTestResultBinding? = null
-    private var clickCount = 0
+    var binding: SpeedTestResultBinding? = null
+    var clickCount = 0
     private var fromType = 0
-    private var resultType = 0
-    private var pageState = 0
-    private var leaveState = false
+    var resultType = 0
+    var pageState = 0
+    var leaveState = false
     private val viewModel: SharedViewModel by activityViewModels()
     private val anim = ValueAnimator()
-    private val anim1 = ValueAnimator()
-    private val anim2 = ValueAnimator()
+    val anim1 = ValueAnimator()
+    val anim2 = ValueAnimator()
     private val anim3 = ValueAnimator()
     private val anim4 = ValueAnimator()
-    private val animDuration = 1000L
+    val animDuration = 1000L
     private var fromTitle = ""
     private var first = true
 
@@ -91,9 +93,11 @@ class ResultFragment : BaseFragment() {
             setCancelable(true)
             this.resultType = this@ResultFragment.resultType
             this.junkSize = this@ResultFragment.viewModelValue().junkSize
-            // Logs the click event for the current resultType when the dialog reports an action.
-            onActionListener = {
+            // Logs the click event for the current resultType when the dialog reports an action,
+            // then acts on it.
+            onActionListener = { dialog, action ->
                 logPopup(false)
+                ResultNavigationCallback(this@ResultFragment).invoke(dialog, action)
             }
         }
     }
@@ -101,7 +105,7 @@ class ResultFragment : BaseFragment() {
     /**
      * Runs only while resumed (see startCheck). All failures are swallowed by runCatching.
      */
-    private suspend fun showNativeAd() {
+    suspend fun showNativeAd() {
         runCatching {
             val b = binding ?: return@runCatching
             // With no ad loaded, the ad card is hidden and the notification/widget fallback card
@@ -125,7 +129,7 @@ class ResultFragment : BaseFragment() {
         }
     }
 
-    private fun onBackClicked() {
+    fun onBackClicked() {
         if (App.settings.enterResultFragmentCount == 1) {
             Analytics.logEvent2("FIR_RES_RT")
         }
@@ -154,7 +158,7 @@ class ResultFragment : BaseFragment() {
         }
     }
 
-    private fun backToMain() {
+    fun backToMain() {
         // Pops back to MainFragment but keeps it (inclusive = false).
         NavControllerUtils.findNavControllerOrNull(this)?.popBackStackSafely(R.id.MainFragment, false)
         // Tells the listener on the parent fragment manager which screen the user returned from.
@@ -176,7 +180,7 @@ class ResultFragment : BaseFragment() {
     /**
      * Only the first four visits to this screen are logged, each under its own event name.
      */
-    private fun logResultClick(clickCount: Int) {
+    fun logResultClick(clickCount: Int) {
         when (App.settings.enterResultFragmentCount) {
             1 -> Analytics.logEvent2("RESULT_1_CLICK", "fun" to clickCount)
             2 -> Analytics.logEvent2("RESULT_2_CLICK", "fun" to clickCount)
@@ -401,9 +405,9 @@ class ResultFragment : BaseFragment() {
                     allow = true
                 }
                 if (allow) {
-                    // The click listener is set again on every emission of largeFilesLive, so the
+                    // The click listener is set again on every emission of largeFilesLiveData, so the
                     // row becomes clickable once data has arrived.
-                    viewModelValue().largeFilesLive.observe(viewLifecycleOwner) {
+                    viewModelValue().largeFilesLiveData.observe(viewLifecycleOwner) {
                         v.setOnItemClick {
                             clickCount++
                             logResultClick(clickCount)
@@ -415,7 +419,7 @@ class ResultFragment : BaseFragment() {
                     // Loads in viewModelScope on IO, so loading continues even if this view is
                     // destroyed.
                     vm.viewModelScope.launch(Dispatchers.IO) {
-                        vm.loadLargeFiles()
+                        ScanLargeFilesJob(vm).scanLargeFiles()
                     }
                     return@runCatching
                 }
@@ -439,7 +443,7 @@ class ResultFragment : BaseFragment() {
         }
     }
 
-    private fun navigateLargeFiles() {
+    fun navigateLargeFiles() {
         NavControllerUtils.findNavControllerOrNull(this)
             ?.navigateSafely(R.id.action_ResultFragment_to_LargeFilesScanFragment)
     }
@@ -459,7 +463,7 @@ class ResultFragment : BaseFragment() {
         }
     }
 
-    private fun bindJunk(v: ResultItemView, junkSize: Long) {
+    fun bindJunk(v: ResultItemView, junkSize: Long) {
         val content: Spanned
         if (junkSize > 0) {
             // Keeps the junk shortcut in step with the latest size, using 0 when nothing was
@@ -667,7 +671,7 @@ class ResultFragment : BaseFragment() {
             3 -> Analytics.logEvent2("RESULT_3_ENTER")
             4 -> Analytics.logEvent2("RESULT_4_ENTER")
         }
-        binding?.toolbar?.setColorResId(R.color.black_2c)
+        binding?.toolbar?.colorResId = R.color.black_2c
         fromType = 0
         clickCount = 0
         // Missing arguments leave fromType at 0, so no header branch runs.
@@ -680,7 +684,7 @@ class ResultFragment : BaseFragment() {
                 binding?.let { binding ->
                     if (AppFlags.fromGuide) Analytics.logEvent2("GUIDE_RES_PAGE") else Analytics.logEvent2("JUNK_RES_PAGE")
                     AppFlags.fromGuide = false
-                    binding.toolbar.setTitle(getString(R.string.title_junk_clean))
+                    binding.toolbar.title = getString(R.string.title_junk_clean)
                     val isShowAd = SubscriptionTimer.isPromoDue()
                     binding.resultTitle.visibility = View.VISIBLE
                     if (viewModelValue().mireRiaSize != 0L) {
@@ -697,7 +701,7 @@ class ResultFragment : BaseFragment() {
                                 val decimalFormat = DecimalFormat("0.00")
                                 // Each frame is formatted with two decimals plus the unit chosen
                                 // for that frame, so the unit can change during the count.
-                                launchFloatAnimator(value.toFloat(), number9, animDuration, onUpdate = { current: Float ->
+                                launchFloatAnimator(value.toFloat(), number9.toFloat(), animDuration, onUpdate = { current: Float ->
                                     val currentSize = AppUtils.formatSize(current.toLong())
                                     it.resultSize.text = decimalFormat.format(currentSize.size) + currentSize.unit
                                 })
@@ -722,19 +726,19 @@ class ResultFragment : BaseFragment() {
             5 -> {
                 binding?.let { binding ->
                     Analytics.logEvent2("LAR_RES_PAGE")
-                    binding.toolbar.setTitle(getString(R.string.title_large_files))
+                    binding.toolbar.title = getString(R.string.title_large_files)
                     binding.resultTipsTv.text = getString(R.string.result_junk_clean_content)
                     binding.resultTitle.visibility = View.VISIBLE
                     var number9 = 0L
                     // Sums the sizes of all large files that were found; an empty list gives 0.
-                    for (file in viewModelValue().largeFiles) number9 += file.size
+                    for (file in viewModelValue().filesToDelete) number9 += file.size
                     try {
                         this.binding?.let {
                             val value = (number9 * 0.8)
                             val size = AppUtils.formatSize(value.toLong())
                             it.resultSize.text = size.toString()
                             val decimalFormat = DecimalFormat("0.00")
-                            launchFloatAnimator(value.toFloat(), number9, animDuration, onUpdate = { current: Float ->
+                            launchFloatAnimator(value.toFloat(), number9.toFloat(), animDuration, onUpdate = { current: Float ->
                                 val currentSize = AppUtils.formatSize(current.toLong())
                                 it.resultSize.text = decimalFormat.format(currentSize.size) + currentSize.unit
                             })
@@ -747,7 +751,7 @@ class ResultFragment : BaseFragment() {
             NOTIFY_TYPE -> {
                 binding?.let { binding ->
                     binding.resultTitle.visibility = View.VISIBLE
-                    binding.toolbar.setTitle(getString(R.string.title_notification_cleaner))
+                    binding.toolbar.title = getString(R.string.title_notification_cleaner)
                     binding.resultTipsTv.visibility = View.GONE
                     binding.resultSize.text = getString(R.string.cleaned) + "!"
                     animateTitle(binding, binding.resultTitle)
@@ -757,7 +761,7 @@ class ResultFragment : BaseFragment() {
             6 -> {
                 binding?.let { binding ->
                     Analytics.logEvent2("DUP_RES_PAGE")
-                    binding.toolbar.setTitle(getString(R.string.similar_title))
+                    binding.toolbar.title = getString(R.string.similar_title)
                     val isShowInterstitial = SubscriptionTimer.isNotifyDue()
                     binding.resultTitle.visibility = View.VISIBLE
                     animateTitle(binding, binding.resultTitle)
@@ -857,7 +861,7 @@ class ResultFragment : BaseFragment() {
                     } catch (ignored: Exception) {
                     }
                     animateTitle(binding, binding.resultTitle)
-                    binding.toolbar.setTitle(getString(R.string.device_detail))
+                    binding.toolbar.title = getString(R.string.device_detail)
                     // Marks that the battery result has been seen.
                     App.settings.isFirstEnterBattery = false
                 }
@@ -865,7 +869,7 @@ class ResultFragment : BaseFragment() {
             9 -> {
                 binding?.let { binding ->
                     Analytics.logEvent2("COM_RES_PAGE")
-                    binding.toolbar.setTitle(getString(R.string.image_compression_title))
+                    binding.toolbar.title = getString(R.string.image_compression_title)
                     val isShowInterstitial = SubscriptionTimer.isPollDue()
                     binding.resultTitle.visibility = View.VISIBLE
                     binding.resultTipsTv.text = getString(R.string.saved)
@@ -880,7 +884,7 @@ class ResultFragment : BaseFragment() {
                                 val size = AppUtils.formatSize(value.toLong())
                                 it.resultSize.text = size.toString()
                                 val decimalFormat = DecimalFormat("0.00")
-                                launchFloatAnimator(value.toFloat(), compressSize, animDuration, onUpdate = { current: Float ->
+                                launchFloatAnimator(value.toFloat(), compressSize.toFloat(), animDuration, onUpdate = { current: Float ->
                                     val currentSize = AppUtils.formatSize(current.toLong())
                                     it.resultSize.text = decimalFormat.format(currentSize.size) + currentSize.unit
                                 })
@@ -897,7 +901,7 @@ class ResultFragment : BaseFragment() {
             20 -> {
                 binding?.let { binding ->
                     Analytics.logEvent2("ST_RES_PAGE")
-                    binding.toolbar.setTitle(getString(R.string.speed_test_title))
+                    binding.toolbar.title = getString(R.string.speed_test_title)
                     binding.resultTitle.visibility = View.VISIBLE
                     binding.resultSize.visibility = View.GONE
                     binding.resultTipsTv.visibility = View.GONE
@@ -913,7 +917,7 @@ class ResultFragment : BaseFragment() {
                         StrictModeHelper.waClean -> Analytics.logEvent2("WA_RES_PAGE")
                         StrictModeHelper.fbClean -> Analytics.logEvent2("FB_RES_PAGE")
                     }
-                    binding.toolbar.setTitle(fromTitle)
+                    binding.toolbar.title = fromTitle
                     binding.resultTipsTv.text = getString(R.string.result_junk_clean_content)
                     binding.resultTitle.visibility = View.VISIBLE
                     val deepCleanSize = viewModelValue().deepCleanSize
@@ -924,7 +928,7 @@ class ResultFragment : BaseFragment() {
                             val size = AppUtils.formatSize(value.toLong())
                             it.resultSize.text = size.size.toString()
                             val decimalFormat = DecimalFormat("0.00")
-                            launchFloatAnimator(value.toFloat(), deepCleanSize, animDuration, onUpdate = { current: Float ->
+                            launchFloatAnimator(value.toFloat(), deepCleanSize.toFloat(), animDuration, onUpdate = { current: Float ->
                                 val currentSize = AppUtils.formatSize(current.toLong())
                                 it.resultSize.text = decimalFormat.format(currentSize.size)
                             })
@@ -1048,18 +1052,16 @@ class ResultFragment : BaseFragment() {
                 ) == PackageManager.PERMISSION_GRANTED
             }
             if (isAdded && allow) {
-                // A known size is shown immediately; otherwise the row waits for junkSizeLive.
-                // loadJunkSize refreshes the value in the background either way.
+                // A known size is shown immediately; otherwise the row waits for junkMapLiveData.
+                // JunkItemLoader refreshes the value in the background either way.
                 if (viewModelValue().junkSize != 0L) {
                     bindJunk(v, viewModelValue().junkSize)
                 } else {
-                    viewModelValue().junkSizeLive.observe(viewLifecycleOwner) {
+                    viewModelValue().junkMapLiveData.observe(viewLifecycleOwner) {
                         bindJunk(v, viewModelValue().junkSize)
                     }
                 }
-                lifecycleScope.launch(Dispatchers.IO) {
-                    viewModelValue().loadJunkSize()
-                }
+                lifecycleScope.launch(block = JunkItemLoader(this@ResultFragment))
                 // clickCount rises once for each row bound here as well as on each click, so the
                 // logged value includes bound rows.
                 clickCount++
@@ -1230,7 +1232,7 @@ class ResultFragment : BaseFragment() {
      * Waits 500 ms off the main thread. If the screen was not paused in that time, the widget is
      * recorded as added and the views are updated on Main.
      */
-    private fun startCheckWidget() {
+    fun startCheckWidget() {
         lifecycleScope.launch(Dispatchers.IO) {
             delay(500L)
             if (!leaveState) {
@@ -1253,7 +1255,7 @@ class ResultFragment : BaseFragment() {
         }
     }
 
-    private fun applyPageState() {
+    fun applyPageState() {
         when (pageState) {
             // 1 hides the top card, 2 hides the notification/widget card and 3 returns to the main
             // screen.

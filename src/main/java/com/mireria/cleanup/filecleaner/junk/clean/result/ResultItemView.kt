@@ -13,32 +13,25 @@ import androidx.viewbinding.ViewBindings
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.lihang.ShadowLayout
-import databinding.LayoutResultItemBinding
+import app.ui.binding.ShadowCardBinding2
 
 class ResultItemView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    val binding: LayoutResultItemBinding
+    val binding: ShadowCardBinding2
 
     /**
-     * The setter writes the view before storing the value. Init writes the views directly, so
-     * these properties read "" until they are assigned.
+     * Each setter writes its view; init writes the views from the layout attributes.
      */
-    var titleText: CharSequence = ""
-        set(value) {
-            binding.titleTv.text = value
-            field = value
-        }
+    fun setTitleText(value: CharSequence) {
+        binding.titleTv.text = value
+    }
 
-    var contentText: CharSequence = ""
-        set(value) {
-            binding.contentTv.text = value
-            field = value
-        }
+    fun setContentText(value: CharSequence) {
+        binding.contentTv.text = value
+    }
 
-    var btnText: String = ""
-        set(value) {
-            binding.btnTv.text = value
-            field = value
-        }
+    fun setBtnText(value: String) {
+        binding.btnTv.text = value
+    }
 
     /**
      * The first item gets the filled background with white text. Every other item gets the
@@ -57,7 +50,11 @@ class ResultItemView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     /**
      * Null means taps on the click area do nothing.
      */
-    var onItemClick: (() -> Unit)? = null
+    private var onItemClick: (() -> Unit)? = null
+
+    fun setOnItemClick(listener: () -> Unit) {
+        onItemClick = listener
+    }
 
     init {
         // The root must be a ShadowLayout for the binding cast below.
@@ -80,7 +77,7 @@ class ResultItemView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             ?: throw missingView(R.id.rl_top)
         val titleTv = ViewBindings.findChildViewById<TextView>(root, R.id.title_tv)
             ?: throw missingView(R.id.title_tv)
-        binding = LayoutResultItemBinding(
+        binding = ShadowCardBinding2(
             root as ShadowLayout,
             btnTv,
             contentTv,

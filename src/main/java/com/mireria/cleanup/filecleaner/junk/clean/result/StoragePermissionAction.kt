@@ -8,7 +8,7 @@ class StoragePermissionAction internal constructor(private val fragment: ResultF
         // Large files open only when permission is granted. A denial is just logged.
         if (granted) {
             Analytics.logEvent("STO_PERM_SUC")
-            fragment.openLargeFiles()
+            fragment.navigateLargeFiles()
         } else {
             Analytics.logEvent("STO_PERM_FAIL")
         }

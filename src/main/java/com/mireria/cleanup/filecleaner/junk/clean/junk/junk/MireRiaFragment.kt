@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.junk.scan.BaseFragment
 import app.junk.scan.SharedViewModel
-import billing.VipState
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.airbnb.lottie.LottieAnimationView
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -24,13 +24,12 @@ import com.opensource.svgaplayer.SVGAImageView
 import app.ui.binding.SvgaAdScreenBinding
 import app.util.AppFlags
 import app.util.NavControllerUtils
-import app.junk.BackHomeCoroutine2
-import app.junk.InterstitialFlowBackCoroutine
-import app.junk.InterstitialFlowBackDelayCoroutine
-import app.junk.InterstitialFlowCoroutine
-import app.junk.InterstitialFlowLaunchCoroutine
+import app.junk.backHomeCoroutine2
+import app.junk.interstitialFlowBack
+import app.junk.interstitialFlowBackDelay
+import app.junk.interstitialFlow
+import app.junk.interstitialFlowLaunch
 import app.junk.InterstitialShownLogger
-import app.junk.JunkShownLogger
 import app.junk.StartCleanCoroutine
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -59,17 +58,17 @@ class MireRiaFragment : BaseFragment() {
      */
     private var startType = 2
 
-    private var isRunning = true
+    var isRunning = true
 
     /**
      * Set in onCreateView; every use goes through ?., so calls made without a view do nothing.
      */
-    private var binding: SvgaAdScreenBinding? = null
+    var binding: SvgaAdScreenBinding? = null
 
     /**
      * 返回弹窗
      */
-    private val backDialog = PermissionSheetDialog().apply {
+    val backDialog = PermissionSheetDialog().apply {
         // 1 关闭，2 确认离开
         onResult = { dlg, action ->
             when (action) {
@@ -82,7 +81,7 @@ class MireRiaFragment : BaseFragment() {
                     // this visit as coming from a notice.
                     AppFlags.isFromNotice = false
                     // Pro users skip the interstitial entirely.
-                    if (VipState.isPro) {
+                    if (App.settings.vipStatus) {
                         goNext()
                     } else {
                         dlg.lifecycleScope.launch {
@@ -96,7 +95,7 @@ class MireRiaFragment : BaseFragment() {
                             }
                             // Pro state is checked a second time inside the coroutine, before any
                             // ad event is logged.
-                            if (VipState.isPro) {
+                            if (App.settings.vipStatus) {
                                 launchAction()
                                 return@launch
                             }
@@ -104,10 +103,10 @@ class MireRiaFragment : BaseFragment() {
                             // launchAction is given twice, as an argument and as the trailing
                             // lambda; either one leads to dismiss and goNext.
                             this@MireRiaFragment.isShowInterstitialFlow(
-                                InterstitialFlowBackCoroutine(),
-                                InterstitialFlowBackDelayCoroutine(),
+                                ::interstitialFlowBack,
+                                ::interstitialFlowBackDelay,
                                 launchAction,
-                                JunkShownLogger
+                                InterstitialShownLogger
                             ) {
                                 launchAction()
                             }
@@ -212,7 +211,7 @@ class MireRiaFragment : BaseFragment() {
      * 去下一个页面
      */
     private fun goNext() {
-        if (VipState.isPro) {
+        if (App.settings.vipStatus) {
             // inclusive = false keeps MainFragment on the stack and pops everything above it.
             NavControllerUtils.findNavControllerOrNull(this)?.popBackStackSafely(R.id.MainFragment, false)
         } else {
@@ -232,7 +231,7 @@ class MireRiaFragment : BaseFragment() {
                     startActivity(Intent(it, VipActivity::class.java).apply {
                         putExtra("from_pop", true)
                     })
-                    lifecycleScope.launch(block = BackHomeCoroutine2(this@MireRiaFragment))
+                    lifecycleScope.launch { backHomeCoroutine2(this@MireRiaFragment) }
                 }
             } else {
                 NavControllerUtils.findNavControllerOrNull(this)?.popBackStackSafely(R.id.MainFragment, false)
@@ -256,7 +255,7 @@ class MireRiaFragment : BaseFragment() {
     /**
      * 停止清理
      */
-    private suspend fun finishCleaning() {
+    suspend fun finishCleaning() {
         binding?.apply {
             footerText.visibility = View.GONE
             titleText.text = getString(R.string.finished)
@@ -289,15 +288,15 @@ class MireRiaFragment : BaseFragment() {
             lifecycleScope.launch { navigateToResult() }
         }
         // Pro users go straight to the result, with no interstitial and no JUNK_INT_TIMEOK event.
-        if (VipState.isPro) {
+        if (App.settings.vipStatus) {
             launchAction()
             return
         }
 
         Analytics.logEvent("JUNK_INT_TIMEOK")
         isShowInterstitialFlow(
-            InterstitialFlowCoroutine(this),
-            InterstitialFlowLaunchCoroutine(this),
+            { interstitialFlow(this) },
+            { interstitialFlowLaunch(this) },
             launchAction,
             InterstitialShownLogger
         ) {

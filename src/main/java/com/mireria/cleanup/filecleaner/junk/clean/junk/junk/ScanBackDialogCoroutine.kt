@@ -3,13 +3,13 @@ package com.mireria.cleanup.filecleaner.junk.clean.junk.junk
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import billing.VipState
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import app.dialog.PermissionSheetDialog
 import app.util.AppFlags
 import app.util.NavControllerUtils
-import app.junk.BackHomeCoroutine
+import app.junk.backHomeCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.util.AppUtils
@@ -36,7 +36,7 @@ class ScanBackDialogCoroutine(
         backDialog.dismissSafely()
         // Later screens no longer treat this visit as opened from a notice.
         AppFlags.isFromNotice = false
-        if (VipState.isPro) {
+        if (App.settings.vipStatus) {
             fragment.let { NavControllerUtils.findNavControllerOrNull(it)?.popBackStackSafely(R.id.MainFragment, false) }
         } else {
             // Same order as MireRiaFragment.goNext, but using the JunkFragment action and
@@ -58,7 +58,7 @@ class ScanBackDialogCoroutine(
                     fragment.startActivity(Intent(it, VipActivity::class.java).apply {
                         putExtra("from_pop", true)
                     })
-                    fragment.lifecycleScope.launch(block = BackHomeCoroutine(fragment))
+                    fragment.lifecycleScope.launch { backHomeCoroutine(fragment) }
                 }
             } else {
                 fragment.let { NavControllerUtils.findNavControllerOrNull(it)?.popBackStackSafely(R.id.MainFragment, false) }
