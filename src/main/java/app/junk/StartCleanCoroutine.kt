@@ -24,7 +24,8 @@ class StartCleanCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = ViewModelProvider(fragment.requireActivity())[SharedViewModel::class.java]
-        val cleanList = JunkRepository.items.filter { it.isChecked && !it.isTitle }
+        // Only the checked file rows: group titles and the closing divider row hold no path.
+        val cleanList = JunkRepository.items.filter { it.isChecked }.filter(JunkNotGroupedFilter)
         val cleanSize = cleanList.sumOf { it.size }
         viewModel.mireRiaSize = cleanSize
 

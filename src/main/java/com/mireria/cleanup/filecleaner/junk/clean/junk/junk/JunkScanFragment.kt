@@ -24,6 +24,7 @@ import app.junk.JunkAdapter
 import app.junk.JunkAdapterProvider
 import app.junk.JunkInfo
 import app.junk.JunkManager
+import app.junk.JunkNotGroupedFilter
 import app.junk.JunkRepository
 import app.junk.SameTypeUncheckedFilter
 import app.junk.ScanFragmentRefresher
@@ -201,7 +202,7 @@ class JunkScanFragment : BaseFragment() {
         @JvmStatic
         fun updateCleanButton(fragment: JunkScanFragment) {
             val b = fragment.binding ?: return
-            val size = JunkRepository.items.filter { it.isChecked && !it.isTitle }.sumOf { it.size }
+            val size = JunkRepository.items.filter { it.isChecked }.filter(JunkNotGroupedFilter).sumOf { it.size }
             b.cleanBtn.isEnabled = size > 0
             b.cleanBtn.text = fragment.getString(
                 R.string.junk_clean_btn_size,
