@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import vc.FileTypeChecker;
+import app.util.FileTypeChecker;
 
 public final class ChildClickListener implements View.OnClickListener {
     public final ImageListAdapter adapter;
@@ -33,19 +33,19 @@ public final class ChildClickListener implements View.OnClickListener {
         // The position is read at click time rather than at bind time.
         int pos = holder.getAbsoluteAdapterPosition();
 
-        ImageUiItem current = adapter.mDiffer.mReadOnlyList.get(pos);
+        ImageUiItem current = adapter.getCurrentList().get(pos);
         // Previewable files take priority, openable ones go to onItemClick, and any other type is
         // ignored. Both callbacks receive the path of the item captured at bind time.
-        if (FileTypeChecker.isPreviewable(current.data.mimeType)) {
-            Function1 callback = adapter.onPreviewClick;
+        if (FileTypeChecker.isPreviewable(current.getData().getMimeType())) {
+            Function1 callback = adapter.getOnPreviewClick();
             if (callback != null) {
-                callback.invoke(item.data.path);
+                callback.invoke(item.getData().getPath());
             }
 
-        } else if (FileTypeChecker.isOpenable(item.data.mimeType)) {
-            Function1 callback = adapter.onItemClick;
+        } else if (FileTypeChecker.isOpenable(item.getData().getMimeType())) {
+            Function1 callback = adapter.getOnItemClick();
             if (callback != null) {
-                callback.invoke(item.data.path);
+                callback.invoke(item.getData().getPath());
             }
 
         }

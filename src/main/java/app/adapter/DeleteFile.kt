@@ -45,8 +45,7 @@ suspend fun deleteFile(
             val currentValue = AppUtils.formatSize(viewModel.selectedSize)
                 // Counts the shown size down to 0 over 1500 ms, with two decimals, keeping the
                 // starting unit.
-                launchFloatAnimator(
-                    fragment,
+                fragment.launchFloatAnimator(
                     from = currentValue.size,
                     to = 0f,
                     duration = 1500,

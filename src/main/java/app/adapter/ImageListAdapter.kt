@@ -12,7 +12,7 @@ import app.util.postAdjust
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.mireria.cleanup.filecleaner.junk.clean.R
-import vc.FileTypeChecker
+import app.util.FileTypeChecker
 
 class ImageListAdapter(
     fragment: Fragment,
@@ -45,7 +45,7 @@ class ImageListAdapter(
         val item = getItem(holder_.absoluteAdapterPosition)
 
         holder_.binding.run {
-            // A "more" tile shows only the more icon, and a tap calls onMoreClick without a path.
+            // A "more" tile shows only the more icon, and a tap calls onRetryClick without a path.
             if (item.haveMore) {
                 bottomLayout.isVisible = false
                 iconImage.isVisible = false
@@ -53,7 +53,7 @@ class ImageListAdapter(
 
                 leftImage.setImageResource(R.drawable.ic_more)
                 leftImage.setOnClickListener {
-                    onMoreClick?.invoke()
+                    onRetryClick?.invoke()
                 }
                 leftImage.isVisible = true
                 descriptionText.isGone = true
@@ -80,15 +80,11 @@ class ImageListAdapter(
                     bottomLayout.isVisible = true
                 }
 
-                // The check icon reports the path to onItemClick, and the thumbnail reports it to
-                // onPreviewClick.
-                iconImage.setOnClickListener {
-                    onItemClick?.invoke(item.data.path)
-                }
+                // The check icon toggles the tile through ItemClickListener, and the thumbnail goes
+                // to ChildClickListener, which previews or opens it.
+                iconImage.setOnClickListener(ItemClickListener(this@ImageListAdapter, holder_))
 
-                rightImage.setOnClickListener {
-                    onPreviewClick?.invoke(item.data.path)
-                }
+                rightImage.setOnClickListener(ChildClickListener(this@ImageListAdapter, holder_, item))
             }
         }
     }

@@ -23,7 +23,7 @@ class ImageListLoader(
             fragment.binding?.run {
                 footerLayout.isGone = true
                 listView.isGone = true
-                includedBar.emptyLayout.isVisible = true
+                includedBar.contentLayout.isVisible = true
                 contentFrame.isGone = true
             }
         } else {

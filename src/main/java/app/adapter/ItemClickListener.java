@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lazy.Unit;
+import kotlin.Unit;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,13 +28,13 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(holder, "this$1");
         // The position is read at click time, so the toggle hits whatever item the row shows now.
         int pos = holder.getAbsoluteAdapterPosition();
-        ImageUiItem item = adapter.mDiffer.mReadOnlyList.get(pos);
+        ImageUiItem item = adapter.getCurrentList().get(pos);
         // The item is flipped in place and no new list is submitted, so the row is redrawn
         // explicitly.
-        item.isChecked = item.isChecked ^ true;
+        item.setChecked(item.isChecked() ^ true);
         adapter.notifyItemChanged(holder.getLayoutPosition());
         // The callback is optional.
-        Function0<Unit> callback = adapter.onMoreClick;
+        Function0<Unit> callback = adapter.getOnMoreClick();
         if (callback != null) {
             callback.invoke();
         }

@@ -13,7 +13,7 @@ class LoadThumbnailAction(
                 // The header is shown first, then the image at the given path loads into
                 // closeImage.
                 headerLayout.isVisible = true
-                glideManager.value.k().g().R(url).N(closeImage)
+                glideManager.asDrawable().centerCrop().load(url).into(closeImage)
             }
         }
     }

@@ -32,12 +32,12 @@ public final class SelectAllClickListener implements View.OnClickListener {
         // shows the unchecked icon.
         boolean allChecked = true;
     
-        List<ImageUiItem> data = fragment.getAdapter().mDiffer.mReadOnlyList;
+        List<ImageUiItem> data = fragment.getAdapter().getCurrentList();
         Intrinsics.checkNotNullExpressionValue(data, "mAdapter.currentList");
 
         if (!data.isEmpty()) {
             for (ImageUiItem item : data) {
-                if (!item.isChecked) {
+                if (!item.isChecked()) {
                     allChecked = false;
                     break;
                 }
@@ -49,18 +49,18 @@ public final class SelectAllClickListener implements View.OnClickListener {
         if ((allChecked ^ true)) {
             binding.backImage.setImageResource(R.drawable.ic_check);
 
-            List<ImageUiItem> data2 = fragment.getAdapter().mDiffer.mReadOnlyList;
+            List<ImageUiItem> data2 = fragment.getAdapter().getCurrentList();
             Intrinsics.checkNotNullExpressionValue(data2, "mAdapter.currentList");
             for (ImageUiItem it : data2) {
-                it.isChecked = true;
+                it.setChecked(true);
             }
         } else {
             binding.backImage.setImageResource(R.drawable.ic_uncheck);
 
-            List<ImageUiItem> data3 = fragment.getAdapter().mDiffer.mReadOnlyList;
+            List<ImageUiItem> data3 = fragment.getAdapter().getCurrentList();
             Intrinsics.checkNotNullExpressionValue(data3, "mAdapter.currentList");
             for (ImageUiItem it : data3) {
-                it.isChecked = false;
+                it.setChecked(false);
             }
         }
     
@@ -68,7 +68,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
         // to redraw.
         fragment.getAdapter().notifyDataSetChanged();
     
-        List<ImageUiItem> data4 = fragment.getAdapter().mDiffer.mReadOnlyList;
+        List<ImageUiItem> data4 = fragment.getAdapter().getCurrentList();
         Intrinsics.checkNotNullExpressionValue(data4, "mAdapter.currentList");
         // The clean state is computed from the list after the toggle.
         fragment.updateCleanState(data4);

@@ -55,4 +55,13 @@ object AppFlags {
     @JvmField var isHaveScan = false
     @JvmField var boostScannedShown = false
     @JvmField var speedTestShown = false
+
+    // Deep clean: go straight back to the main screen after a scan, home to refresh its sizes,
+    // and the scan steps reached
+    @JvmField var returnToMainDirectly = false
+    @JvmField var homeNeedsRefresh = false
+    @JvmField var firstStepDone = false
+    @JvmField var secondStepDone = false
+    @JvmField var thirdStepDone = false
+    @JvmField var fourthStepDone = false
 }

@@ -1,10 +1,8 @@
 package app.util
 
 import app.junk.scan.LargeFile
-import common.FileSizes
-import mimetypes.MimeTable
-import mimetypes.MimeTypeResolver
-import paths.PathUtils
+import kotlin.io.path.extension
+import kotlin.io.path.name
 import java.io.IOException
 import java.nio.file.FileVisitResult
 import java.nio.file.Files
@@ -26,15 +24,15 @@ class FileCollector(private val files: MutableList<LargeFile>) : SimpleFileVisit
 
     @Throws(IOException::class)
     override fun visitFile(file: Path, attrs: BasicFileAttributes): FileVisitResult {
-        // Only files that pass FileSizes.isLarge are collected. An IOException from Files.size
+        // Only files that pass FileSizeUtil.isLargeEnough are collected. An IOException from Files.size
         // ends the whole walk with that exception.
-        if (FileSizes.isLarge(Files.size(file))) {
-            val extension = PathUtils.extensionOf(file)
+        if (FileSizeUtil.isLargeEnough(Files.size(file))) {
+            val extension = file.extension
             // The MIME type comes from the file extension only, not the file's content.
-            val mimeType = MimeTypeResolver.resolve(MimeTable.DEFAULT, extension)
+            val mimeType = MimeTypes.fromExtension(extension)
             val largeFile = LargeFile(
                 file.toAbsolutePath().toString(),
-                PathUtils.nameOf(file),
+                file.name,
                 Files.size(file),
                 mimeType
             )

@@ -29,7 +29,7 @@ class DeleteFileJob(private val fragment: FCAudioFragment) {
                 .map { it.data.path }
                 .toList()
             // Cleared first so that paths from an earlier run are not deleted again.
-            fragment.viewModel.deletePaths.apply {
+            fragment.viewModel.selectedPaths.apply {
                 clear()
                 addAll(selectedPaths)
             }
@@ -40,14 +40,14 @@ class DeleteFileJob(private val fragment: FCAudioFragment) {
             for (item in fragment.adapter.currentList) {
                 if (item.isChecked) bytesToDelete += item.data.size
             }
-            fragment.viewModel.deleteSize = bytesToDelete
+            fragment.viewModel.selectedSize = bytesToDelete
 
             // ——— animate UI ———
             launch(Dispatchers.Main) {
                 fragment.binding?.headerPanel?.contentLayout?.visibility = View.VISIBLE
                 fragment.binding?.headerPanel?.sizeAnimation?.playLottieDefault("notify_clean.json")
                 fragment.binding?.let { binding ->
-                    val startValue = AppUtils.formatSize(fragment.viewModel.deleteSize)
+                    val startValue = AppUtils.formatSize(fragment.viewModel.selectedSize)
                     // Two fixed decimals, so 1.5 is shown as "1.50".
                     val format = DecimalFormat("0.00")
                     // The count runs from the formatted size down to 0 in that unit, and the unit
@@ -59,7 +59,7 @@ class DeleteFileJob(private val fragment: FCAudioFragment) {
                         duration = 1500,
                         onUpdate = SizeTextUpdater(
                             binding = binding,
-                            onUpdate = format,
+                            formatter = format,
                             sizeText = startValue.unit
                         )
                     )
@@ -67,7 +67,7 @@ class DeleteFileJob(private val fragment: FCAudioFragment) {
             }
 
             // ——— thực sự xóa ———
-            fragment.viewModel.deleteSelectedFiles(fragment.viewModel.deletePaths)
+            fragment.viewModel.deleteSelectedFiles(fragment.viewModel.selectedPaths)
 
             // ——— chờ ———
             delay(1500)

@@ -7,5 +7,5 @@ import app.junk.scan.FcFile
  */
 data class FCAudioUIItem(
     val data: FcFile,
-    var isChecked: Boolean
+    @JvmField var isChecked: Boolean
 )

@@ -13,7 +13,6 @@ import androidx.lifecycle.lifecycleScope
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragment
-import common.B_Flags
 import app.util.NavControllerUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,9 +31,7 @@ import app.junk.scan.FileCollector
 import app.junk.scan.FileScanAction
 import app.junk.scan.FileSizeComparator
 import app.junk.scan.FileTreeScanner
-import scanner.JunkData
-import scanner.LargeFileData
-import scanner.ResidualData
+import app.junk.scan.FcFile
 import app.junk.scan.ScanFileVisitor
 import app.junk.scan.SizeOrderComparator
 import app.util.AppFlags
@@ -61,66 +58,66 @@ class AlsaLorScanCoroutine(private val fragment: AlsaLorScanFragment) {
         val binding = fragment.binding
         // Without a binding the UI setup is skipped, but the scan and permission steps still run.
         if (binding != null) {
-            binding.scanningLayout.visibility = View.VISIBLE
-            binding.resultLayout.visibility = View.GONE
+            binding.llAlsaLorScan.visibility = View.VISIBLE
+            binding.rlScanned.visibility = View.GONE
             binding.fullScanTop.lottieViewScan.playLottieDefault("full_clean_scan.json")
-            binding.titleBar.setColorResId(R.color.black_2c)
-            binding.titleBar.setBackgroundResource(R.color.full_scanning_start)
+            binding.toolbarClean.colorResId = R.color.black_2c
+            binding.toolbarClean.setBackgroundResource(R.color.full_scanning_start)
             val selectColor = fragment.resources.getColor(R.color.full_select_color)
             val unselectColor = fragment.resources.getColor(R.color.full_unselect_color)
             val top = binding.fullScanTop
-            top.tvDeepTab.setTextColor(if (isDeepMode) unselectColor else selectColor)
-            top.tvDeepMoreTab.setTextColor(if (!isDeepMode) unselectColor else selectColor)
-            top.deepMoreIndicator.visibility = if (isDeepMode) View.VISIBLE else View.GONE
-            top.deepIndicator.visibility = if (isDeepMode) View.GONE else View.VISIBLE
-            top.tvScanningTitle.text = fragment.getString(R.string.scanning_junk) + ":"
+            top.tvRecommended.setTextColor(if (isDeepMode) unselectColor else selectColor)
+            top.tvMore.setTextColor(if (!isDeepMode) unselectColor else selectColor)
+            top.viewMore.visibility = if (isDeepMode) View.VISIBLE else View.GONE
+            top.viewRecommended.visibility = if (isDeepMode) View.GONE else View.VISIBLE
+            top.tvScan.text = fragment.getString(R.string.scanning_junk) + ":"
             if (isDeepMode) {
-                top.tvDeepMoreTab.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                top.tvDeepTab.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                top.tvMore.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                top.tvRecommended.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             } else {
-                top.tvDeepTab.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                top.tvDeepMoreTab.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                top.tvRecommended.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                top.tvMore.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             }
             if (isDeepMode) {
-                binding.resultIconResidual.visibility = View.GONE
-                binding.resultSizeResidual.visibility = View.GONE
-                binding.resultIconCache.visibility = View.GONE
-                binding.resultSizeCache.visibility = View.GONE
-                binding.resultIconTotal.visibility = View.GONE
-                binding.resultSizeTotal.visibility = View.GONE
-                binding.cleanTipText.visibility = View.GONE
-                binding.resultIconLarge.visibility = View.GONE
-                binding.resultSizeLarge.visibility = View.GONE
-                binding.resultIconJunk.visibility = View.GONE
-                binding.resultSizeJunk.visibility = View.GONE
-                binding.finishButton.visibility = View.GONE
-                binding.loadingDeepJunk.startAnimation(animation)
-                binding.loadingDeepCache.startAnimation(animation)
-                binding.loadingDeepLarge.startAnimation(animation)
+                binding.ivDownloadOk.visibility = View.GONE
+                binding.downloadFilesView.listSizeText.visibility = View.GONE
+                binding.ivAudioOk.visibility = View.GONE
+                binding.audioFilesView.listSizeText.visibility = View.GONE
+                binding.ivVideoOk.visibility = View.GONE
+                binding.videoFilesView.listSizeText.visibility = View.GONE
+                binding.tvMireRia.visibility = View.GONE
+                binding.ivVideoOk.visibility = View.GONE
+                binding.videoFilesView.listSizeText.visibility = View.GONE
+                binding.ivDownloadOk.visibility = View.GONE
+                binding.downloadFilesView.listSizeText.visibility = View.GONE
+                binding.flBtn.visibility = View.GONE
+                binding.ivDownloadPro.startAnimation(animation)
+                binding.ivAudioPro.startAnimation(animation)
+                binding.ivVideoPro.startAnimation(animation)
                 // The item animations run on the fragment's lifecycle scope, not the given scope,
                 // so they stop with the fragment rather than with the scan.
-                fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.animateDeepJunkItem(binding) }
-                fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.animateDeepCacheItem(binding) }
-                fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.animateDeepLargeItem(binding) }
+                fragment.lifecycleScope.launch(Dispatchers.IO) { initMoreScanCoroutine(fragment, binding) }
+                fragment.lifecycleScope.launch(Dispatchers.IO) { delayedInitMoreCoroutine(fragment, binding) }
+                fragment.lifecycleScope.launch(Dispatchers.IO) { InitMoreDelayCoroutine(fragment, binding) }
             } else {
-                binding.resultIconCache.visibility = View.GONE
-                binding.resultSizeCache.visibility = View.GONE
-                binding.resultIconTotal.visibility = View.GONE
-                binding.resultSizeTotal.visibility = View.GONE
-                binding.cleanTipText.visibility = View.GONE
-                binding.resultIconLarge.visibility = View.GONE
-                binding.resultSizeLarge.visibility = View.GONE
-                binding.resultIconJunk.visibility = View.GONE
-                binding.resultSizeJunk.visibility = View.GONE
-                binding.finishButton.visibility = View.GONE
-                binding.loadingJunk.startAnimation(animation)
-                binding.loadingCache.startAnimation(animation)
-                binding.loadingLarge.startAnimation(animation)
-                binding.loadingResidual.startAnimation(animation)
-                fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.animateJunkItem(binding) }
-                fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.animateCacheItem(binding) }
-                fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.animateLargeItem(binding) }
-                fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.animateResidualItem(binding) }
+                binding.ivScreenOk.visibility = View.GONE
+                binding.screenShotsView.listSizeText.visibility = View.GONE
+                binding.ivApkOk.visibility = View.GONE
+                binding.apkFilesView.listSizeText.visibility = View.GONE
+                binding.tvMireRia.visibility = View.GONE
+                binding.ivBlurredOk.visibility = View.GONE
+                binding.blurredImagesView.listSizeText.visibility = View.GONE
+                binding.ivEmptyOk.visibility = View.GONE
+                binding.emptyDirsView.listSizeText.visibility = View.GONE
+                binding.flBtn.visibility = View.GONE
+                binding.ivEmptyPro.startAnimation(animation)
+                binding.ivScreenPro.startAnimation(animation)
+                binding.ivBlurredPro.startAnimation(animation)
+                binding.ivApkPro.startAnimation(animation)
+                fragment.lifecycleScope.launch(Dispatchers.IO) { InitReFirstCoroutine(fragment, binding) }
+                fragment.lifecycleScope.launch(Dispatchers.IO) { InitReSecondCoroutine(fragment, binding) }
+                fragment.lifecycleScope.launch(Dispatchers.IO) { InitReThirdCoroutine(fragment, binding) }
+                fragment.lifecycleScope.launch(Dispatchers.IO) { InitReFourthCoroutine(fragment, binding) }
             }
         }
         if (fragment.isDeepMode) {
@@ -138,7 +135,7 @@ class AlsaLorScanCoroutine(private val fragment: AlsaLorScanFragment) {
                 return
             }
         }
-        B_Flags.skipInterstitial = true
+        AppFlags.skipAd = true
         // Shared between the two jobs: the storage walk sets it after posting its results, and the
         // progress loop then steps ten rows at a time.
         val isFinish = Ref.BooleanRef()
@@ -167,8 +164,8 @@ class AlsaLorScanCoroutine(private val fragment: AlsaLorScanFragment) {
         fragment.startScan()
         if (fragment.isDeepMode) {
             // A missing count and a count of zero both log the empty result.
-            if (fragment.viewModel.deepMoreCount.value.value != null) {
-                val value = fragment.viewModel.deepMoreCount.value.value
+            if (fragment.viewModel.deepTotal != null) {
+                val value = fragment.viewModel.deepTotal
                 if (value != null && value==0L){
                     Analytics.logEvent2("DEEP_MORE_NONE")
                 }
@@ -176,8 +173,8 @@ class AlsaLorScanCoroutine(private val fragment: AlsaLorScanFragment) {
                 Analytics.logEvent2("DEEP_MORE_NONE")
             }
         }else{
-            if (fragment.viewModel.deepCount.value.value != null) {
-                val value = fragment.viewModel.deepCount.value.value
+            if (fragment.viewModel.junkTotal != null) {
+                val value = fragment.viewModel.junkTotal
                 if (value != null && value==0L){
                     Analytics.logEvent2("DEEP_NONE")
                 }
@@ -210,16 +207,16 @@ class AlsaLorScanCoroutine(private val fragment: AlsaLorScanFragment) {
         val viewModel = fragment.viewModel
         if (fragment.isDeepMode) {
             // Totals and groups are reset so a repeat scan does not add to the last one.
-            viewModel.deepTotalBytes = 0
-            val tempJunk = mutableListOf<JunkData>()
-            val Temp = mutableListOf<JunkData>()
-            val tempLarge = mutableListOf<LargeFileData>()
-            viewModel.deepGroup1 = ArrayList()
-            viewModel.deepGroup2 = ArrayList()
-            viewModel.deepGroup3 = ArrayList()
-            viewModel.deepGroup4 = ArrayList()
-            viewModel.deepGroup5 = ArrayList()
-            viewModel.deepGroup6 = ArrayList()
+            viewModel.deepTotal = 0
+            val tempJunk = mutableListOf<FcFile>()
+            val Temp = mutableListOf<FcFile>()
+            val tempLarge = mutableListOf<FcFile>()
+            viewModel.videoFiles = ArrayList()
+            viewModel.audioFiles = ArrayList()
+            viewModel.imageFiles = ArrayList()
+            viewModel.apkFiles = ArrayList()
+            viewModel.documentFiles = ArrayList()
+            viewModel.otherFiles = ArrayList()
             try {
                 val externalRoot = Environment.getExternalStorageDirectory()
                 // java.nio.file walking needs Android 8.0; older devices use the legacy recursive
@@ -230,7 +227,7 @@ class AlsaLorScanCoroutine(private val fragment: AlsaLorScanFragment) {
                         ScanFileVisitor(viewModel, tempJunk, Temp, tempLarge)
                     )
                 } else {
-                    viewModel.walkLegacy(
+                    viewModel.walkFiles(
                         externalRoot, FileScanAction(
                             viewModel, tempJunk, Temp, tempLarge
                         )
@@ -243,23 +240,23 @@ class AlsaLorScanCoroutine(private val fragment: AlsaLorScanFragment) {
             if (tempJunk.size > 1) tempJunk.sortWith(FileSizeComparator())
             // postValue because this runs on an IO thread; observers get the list on the main
             // thread.
-            viewModel.deepJunkData.postValue(tempJunk)
+            viewModel.downloadFiles.postValue(tempJunk)
 
             if (Temp.size > 1) Temp.sortWith(ByteSizeComparator())
             viewModel.deepCacheData.postValue(Temp)
 
             if (tempLarge.size > 1) tempLarge.sortWith(SizeOrderComparator())
-            viewModel.deepLargeData.postValue(tempLarge)
+            viewModel.videoList.postValue(tempLarge)
             viewModel.publishResults()
         }else {
             // The root path is added again right after clearing, so the list holds only the
             // current scan root.
             viewModel.pathList.clear()
-            viewModel.scannedBytes = 0
-            val junkItems = mutableListOf<JunkData>()
-            val cacheItems = mutableListOf<JunkData>()
-            val largeFiles = mutableListOf<LargeFileData>()
-            val residualItems = mutableListOf<ResidualData>()
+            viewModel.junkTotal = 0
+            val junkItems = mutableListOf<FcFile>()
+            val cacheItems = mutableListOf<FcFile>()
+            val largeFiles = mutableListOf<FcFile>()
+            val residualItems = mutableListOf<FcFile>()
             try {
                 val externalRoot = Environment.getExternalStorageDirectory()
                 viewModel.pathList.add(externalRoot.absolutePath)
@@ -275,7 +272,7 @@ class AlsaLorScanCoroutine(private val fragment: AlsaLorScanFragment) {
                         )
                     )
                 } else {
-                    viewModel.walkLegacy(
+                    viewModel.walkFiles(
                         externalRoot, FileCollector(
                             viewModel,
                             residualItems,
@@ -289,15 +286,15 @@ class AlsaLorScanCoroutine(private val fragment: AlsaLorScanFragment) {
                 e.printStackTrace()
             }
             if (junkItems.isNotEmpty() && junkItems.size > 1) junkItems.sortWith(AscendingByE())
-            viewModel.junkData.postValue(junkItems)
+            viewModel.emptyDirs.postValue(junkItems)
             if (cacheItems.isNotEmpty() && cacheItems.size > 1) cacheItems.sortWith(DescendingByF())
-            viewModel.cacheData.postValue(cacheItems)
+            viewModel.screenShots.postValue(cacheItems)
             if (largeFiles.isNotEmpty() && largeFiles.size > 1) largeFiles.sortWith(DescendingByE())
-            viewModel.largeData.postValue(largeFiles)
+            viewModel.blurredImages.postValue(largeFiles)
             if (residualItems.isNotEmpty() && residualItems.size > 1) residualItems.sortWith(
                 DescendingByF2()
             )
-            viewModel.residualData.postValue(residualItems)
+            viewModel.uselessApkList.postValue(residualItems)
         }
         // Set even when the walk threw, so the progress loop always gets the speed-up once this
         // task ends.
@@ -340,7 +337,7 @@ class AlsaLorScanCoroutine(private val fragment: AlsaLorScanFragment) {
                     // Drops the primary storage prefix so the shown path starts below the storage
                     // root.
                     val fpath: String =
-                        fragment.viewModel.currentPath.replace("/storage/emulated/0", "")
+                        fragment.viewModel.scannedPaths.lastOrNull().orEmpty().replace("/storage/emulated/0", "")
                     // Once the file walk has finished, the progress moves ahead faster
                     if (isFinish.element) i += 10
                     withContext(Dispatchers.Main) {

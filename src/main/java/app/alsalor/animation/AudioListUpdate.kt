@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.ExpandClickListener
 import app.junk.scan.FcFile
-import app.math.ArithmeticUtil
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragment
 
@@ -20,20 +19,20 @@ class AudioListUpdate(private val fragment: AlsaLorScanFragment) :
                     // Cleared so a repeated call replaces the preview instead of growing it.
                     emptyItems.clear()
                     if (photoList.isNotEmpty()) {
-                        viewBinding.rowTwo.contentLayout.visibility = View.VISIBLE
-                        viewBinding.rowTwo.titleText.text = getString(R.string.audio_files)
-                        viewBinding.rowTwo.listSizeText.text =
+                        viewBinding.audioFilesView.contentLayout.visibility = View.VISIBLE
+                        viewBinding.audioFilesView.titleText.text = getString(R.string.audio_files)
+                        viewBinding.audioFilesView.listSizeText.text =
                             getString(R.string.total, photoList.size)
-                        if (isAudioExpanded) {
-                            viewBinding.rowTwo.indicatorIcon.setImageResource(
+                        if (secondGroupExpanded) {
+                            viewBinding.audioFilesView.indicatorIcon.setImageResource(
                                 R.drawable.ic_baseline_keyboard_arrow_down_24
                             )
-                            viewBinding.rowTwo.listView.visibility = View.VISIBLE
+                            viewBinding.audioFilesView.listView.visibility = View.VISIBLE
                         } else {
-                            viewBinding.rowTwo.indicatorIcon.setImageResource(
+                            viewBinding.audioFilesView.indicatorIcon.setImageResource(
                                 R.drawable.ic_baseline_keyboard_arrow_right
                             )
-                            viewBinding.rowTwo.listView.visibility = View.GONE
+                            viewBinding.audioFilesView.listView.visibility = View.GONE
                         }
 
                         // The preview holds at most three rows: 2 files give 2, and 5 files give
@@ -43,9 +42,9 @@ class AudioListUpdate(private val fragment: AlsaLorScanFragment) :
                         }
 
                         context?.let { ctx ->
-                            viewBinding.rowTwo.listView.layoutManager = LinearLayoutManager(ctx)
+                            viewBinding.audioFilesView.listView.layoutManager = LinearLayoutManager(ctx)
                         }
-                        viewBinding.rowTwo.listView.adapter = getEmptyHelper()
+                        viewBinding.audioFilesView.listView.adapter = emptyHelper
 
                         for (i in 0 until duplicateListSize) {
                             emptyItems.add(
@@ -59,23 +58,23 @@ class AudioListUpdate(private val fragment: AlsaLorScanFragment) :
                         // If files were cut off, the row picked by ArithmeticUtil.pickIndex gets
                         // the haveMore flag.
                         if (photoList.size > duplicateListSize) {
-                            emptyItems[ArithmeticUtil.pickIndex(emptyItems)].haveMore = true
+                            emptyItems[emptyItems.lastIndex].haveMore = true
                         }
 
-                        getEmptyHelper()?.apply {
+                        emptyHelper?.apply {
                             onItemClick = RescanFallbackAction(fragment)
                             onItemLongClick = NavigateToAudioSimpleAction(fragment)
                         }
-                        getEmptyHelper()?.submitList(emptyItems)
-                        viewBinding.rowTwo.titleLayout.setOnClickListener(
+                        emptyHelper?.submitList(emptyItems)
+                        viewBinding.audioFilesView.titleLayout.setOnClickListener(
                             ExpandClickListener(
                                 fragment,
-                                viewBinding.rowTwo,
+                                viewBinding.audioFilesView,
                                 1
                             )
                         )
                     } else {
-                        viewBinding.rowTwo.contentLayout.visibility = View.GONE
+                        viewBinding.audioFilesView.contentLayout.visibility = View.GONE
                     }
 
                     // Only the preview rows are added to junkItems, so only they can be selected

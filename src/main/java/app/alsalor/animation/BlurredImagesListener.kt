@@ -20,9 +20,9 @@ class BlurredImagesListener(private val fragment: AlsaLorScanFragment) : (List<F
         fragment.recommendedExtras.clear()
 
         if (list.isEmpty()) {
-            binding.rowThree.contentLayout.visibility = View.GONE
+            binding.blurredImagesView.contentLayout.visibility = View.GONE
         } else {
-            val row = binding.rowThree
+            val row = binding.blurredImagesView
             row.contentLayout.visibility = View.VISIBLE
             row.titleText.text = fragment.getString(R.string.blurred_images)
             // The total shows the full list size, not the previewed count.
@@ -44,37 +44,37 @@ class BlurredImagesListener(private val fragment: AlsaLorScanFragment) : (List<F
             // 20 images give 8 preview items.
             val limit = if (list.size <= 8) list.size else 8
             for (index in 0 until limit) {
-                val item = ImageUiItem(list[index], shouldHideDivider = false, shouldShowMore = false)
+                val item = ImageUiItem(list[index], false, false)
                 fragment.recommendedExtras.add(item)
             }
             // Only when truncated is the last preview item flagged to offer "more"; the list is
             // non-empty here.
             if (list.size > limit) {
-                fragment.recommendedExtras[fragment.recommendedExtras.lastIndex].shouldShowMore = true
+                fragment.recommendedExtras[fragment.recommendedExtras.lastIndex].haveMore = true
             }
 
             val imageAdapter = fragment.fileAdapter
-            imageAdapter.onMoreClick = Function1 { _ -> fragment.viewModel.fetchMediaItems() }
-            imageAdapter.onRetryClick = { fragment.navigateToImages() }
+            imageAdapter.onMoreClick = ScanRefreshGuard(fragment)
+            imageAdapter.onRetryClick = NavigateToImagesAction(fragment)
             // Tapping an image shows the bottom bar and loads that image into the help icon.
-            imageAdapter.onItemClick = Function1 { imagePath ->
-                binding.bottomBar.visibility = View.VISIBLE
-                imageAdapter.requestManager.load(imagePath).into(binding.helpIcon)
+            imageAdapter.onItemClick = { imagePath ->
+                binding.previewContain.visibility = View.VISIBLE
+                imageAdapter.getRequestManager().load(imagePath).into(binding.preview)
             }
             fragment.fileAdapter.submitList(fragment.recommendedExtras)
 
             // Flips the shared flag so the choice persists into the next rebuild of this row.
             row.titleLayout.setOnClickListener {
                 fragment.isBlurExpanded = !fragment.isBlurExpanded
-                binding.rowThree.listView.visibility = when {
+                binding.blurredImagesView.listView.visibility = when {
                     fragment.isBlurExpanded -> {
-                        binding.rowThree.indicatorIcon.setImageResource(
+                        binding.blurredImagesView.indicatorIcon.setImageResource(
                             R.drawable.ic_baseline_keyboard_arrow_down_24
                         )
                         View.VISIBLE
                     }
                     else -> {
-                        binding.rowThree.indicatorIcon.setImageResource(
+                        binding.blurredImagesView.indicatorIcon.setImageResource(
                             R.drawable.ic_baseline_keyboard_arrow_right
                         )
                         View.GONE

@@ -67,7 +67,7 @@ class DeleteFileJob(private val fragment: AlsaLorScanFragment) {
                         duration = 1600L,
                         onUpdate = { animVal ->
                             viewBinding.panelSection.sizeText.text = format.format(animVal)
-                            viewBinding.panelSection.sizeUnit.text = unit
+                            viewBinding.panelSection.sizeText.append(unit)
                         }
                     )
                 } else {
@@ -100,11 +100,11 @@ class DeleteFileJob(private val fragment: AlsaLorScanFragment) {
             val storageValue = getStorageUsedRatio()
             val storageRatio: Int =
                 storageValue - getStorageRatio(if (fragment.isDeepMode) fragment.viewModel.deepTotal else fragment.viewModel.junkTotal)
-            fragment.binding?.footerSection?.apply {
-                valueText.text = "$size"
-                unitText.text = unit
-                progressBar.secondaryProgress = storageValue
-                progressBar.progress = storageRatio
+            fragment.binding?.fullScannedTop?.apply {
+                tvJunkScannedSize.text = "$size"
+                tvJunkScannedUnit.text = unit
+                pbScan.secondaryProgress = storageValue
+                pbScan.progress = storageRatio
             }
             fragment.binding?.panelSection?.contentLayout?.visibility = View.GONE
         }

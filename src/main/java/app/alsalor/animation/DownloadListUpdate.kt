@@ -4,7 +4,6 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.junk.scan.FcFile
-import app.math.ArithmeticUtil
 import app.util.NavControllerUtils
 import app.util.navigateSafely
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -23,20 +22,20 @@ class DownloadListUpdate(private val fragment: AlsaLorScanFragment) :
                     // Cleared first so each call replaces the preview instead of appending to it.
                     audioItems.clear()
                     if (photoList.isNotEmpty()) {
-                        viewBinding.rowFour.contentLayout.visibility = View.VISIBLE
-                        viewBinding.rowFour.titleText.text = getString(R.string.download_files)
-                        viewBinding.rowFour.listSizeText.text =
+                        viewBinding.downloadFilesView.contentLayout.visibility = View.VISIBLE
+                        viewBinding.downloadFilesView.titleText.text = getString(R.string.download_files)
+                        viewBinding.downloadFilesView.listSizeText.text =
                             getString(R.string.total, photoList.size)
-                        if (isDownloadExpanded) {
-                            viewBinding.rowFour.indicatorIcon.setImageResource(
+                        if (firstGroupExpanded) {
+                            viewBinding.downloadFilesView.indicatorIcon.setImageResource(
                                 R.drawable.ic_baseline_keyboard_arrow_down_24
                             )
-                            viewBinding.rowFour.listView.visibility = View.VISIBLE
+                            viewBinding.downloadFilesView.listView.visibility = View.VISIBLE
                         } else {
-                            viewBinding.rowFour.indicatorIcon.setImageResource(
+                            viewBinding.downloadFilesView.indicatorIcon.setImageResource(
                                 R.drawable.ic_baseline_keyboard_arrow_right
                             )
-                            viewBinding.rowFour.listView.visibility = View.GONE
+                            viewBinding.downloadFilesView.listView.visibility = View.GONE
                         }
 
                         // The preview holds at most three entries: 2 files give 2 rows, and 10
@@ -47,9 +46,9 @@ class DownloadListUpdate(private val fragment: AlsaLorScanFragment) :
 
                         // With no context, the layout manager is left as it was.
                         context?.let { ctx ->
-                            viewBinding.rowFour.listView.layoutManager = LinearLayoutManager(ctx)
+                            viewBinding.downloadFilesView.listView.layoutManager = LinearLayoutManager(ctx)
                         }
-                        viewBinding.rowFour.listView.adapter = getAudioHelper()
+                        viewBinding.downloadFilesView.listView.adapter = audioHelper
 
                         for (i in 0 until duplicateListSize) {
                             audioItems.add(
@@ -63,10 +62,10 @@ class DownloadListUpdate(private val fragment: AlsaLorScanFragment) :
                         // When files were left out of the preview, the row chosen by
                         // ArithmeticUtil.pickIndex is flagged haveMore.
                         if (photoList.size > duplicateListSize) {
-                            audioItems[ArithmeticUtil.pickIndex(audioItems)].haveMore = true
+                            audioItems[audioItems.lastIndex].haveMore = true
                         }
 
-                        getAudioHelper()?.apply {
+                        audioHelper?.apply {
                             onItemClick = RescanSilentAction(fragment)
                             // A long press opens the download screen with from_fun set to 1, if a
                             // nav controller is found.
@@ -79,15 +78,15 @@ class DownloadListUpdate(private val fragment: AlsaLorScanFragment) :
                                 }
                             }
                         }
-                        getAudioHelper()?.submitList(audioItems)
-                        viewBinding.rowFour.titleLayout.setOnClickListener(
+                        audioHelper?.submitList(audioItems)
+                        viewBinding.downloadFilesView.titleLayout.setOnClickListener(
                             DownloadExpandClickListener(
                                 fragment,
-                                viewBinding.rowFour
+                                viewBinding.downloadFilesView
                             )
                         )
                     } else {
-                        viewBinding.rowFour.contentLayout.visibility = View.GONE
+                        viewBinding.downloadFilesView.contentLayout.visibility = View.GONE
                     }
 
                     // Only the preview rows, never the full list, reach junkItems. So only these

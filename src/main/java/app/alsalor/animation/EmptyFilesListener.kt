@@ -19,7 +19,7 @@ class EmptyFilesListener(private val fragment: AlsaLorScanFragment) : (List<FcFi
         fragment.videoItems.clear()
 
         if (list.isNotEmpty()) {
-            val row = binding.rowFive
+            val row = binding.emptyDirsView
             row.contentLayout.visibility = View.VISIBLE
             row.titleText.text = fragment.getString(R.string.empty_files)
             // The total shows the full list size, not the previewed count.
@@ -40,36 +40,34 @@ class EmptyFilesListener(private val fragment: AlsaLorScanFragment) : (List<FcFi
             // At most 3 preview rows: 7 files give 3 items.
             val limit = if (list.size <= 3) list.size else 3
             for (index in 0 until limit) {
-                val item = FCFileListUIItem(list[index], shouldHideDivider = false, shouldShowMore = false)
+                val item = FCFileListUIItem(list[index], false, false)
                 fragment.videoItems.add(item)
             }
             // Only when truncated is the last preview row flagged to offer "more"; the list is
             // non-empty here.
             if (list.size > limit) {
-                fragment.videoItems[fragment.videoItems.lastIndex].shouldShowMore = true
+                fragment.videoItems[fragment.videoItems.lastIndex].haveMore = true
             }
 
             // blurHelper may be null, and then no click handlers are set and no list is submitted.
             fragment.blurHelper?.let { helper ->
-                helper.onItemClick = Function1 { _ -> fragment.loadAlsaLorData(true) }
-                helper.onItemLongClick = Function1 { item ->
-                    fragment.getTempStorageLocation(filePath = item.filePath)
-                }
+                helper.onItemClick = RescanRetryAction(fragment)
+                helper.onItemLongClick = OpenEmptyDirFragment(fragment)
             }
             fragment.blurHelper?.submitList(fragment.videoItems)
 
             // Flips the shared flag so the choice persists into the next rebuild.
             row.titleLayout.setOnClickListener {
                 fragment.isEmptyExpanded = !fragment.isEmptyExpanded
-                binding.rowFive.listView.visibility = when {
+                binding.emptyDirsView.listView.visibility = when {
                     fragment.isEmptyExpanded -> {
-                        binding.rowFive.indicatorIcon.setImageResource(
+                        binding.emptyDirsView.indicatorIcon.setImageResource(
                             R.drawable.ic_baseline_keyboard_arrow_down_24
                         )
                         View.VISIBLE
                     }
                     else -> {
-                        binding.rowFive.indicatorIcon.setImageResource(
+                        binding.emptyDirsView.indicatorIcon.setImageResource(
                             R.drawable.ic_baseline_keyboard_arrow_right
                         )
                         View.GONE
@@ -77,7 +75,7 @@ class EmptyFilesListener(private val fragment: AlsaLorScanFragment) : (List<FcFi
                 }
             }
         } else {
-            binding.rowFive.contentLayout.visibility = View.GONE
+            binding.emptyDirsView.contentLayout.visibility = View.GONE
         }
         // Appended, never replaced: junkItems accumulates across calls.
         fragment.junkItems.addAll(fragment.videoItems)

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemClickListener
 import app.dialog.TextViewUtils
 import app.mime.MimeIcons
 import app.ui.binding.FileListItemBinding
@@ -50,12 +49,12 @@ class FileListAdapter(
         val pos = holder.layoutPosition
         val item = getItem(pos)
         holder.binding.apply {
-            SizeTextHelper.bindSize(item.data.size, sizeText)
-            // Branches on the fileType ordinal, so reordering that enum changes which icon and
-            // name each row gets.
-            when (item.data.fileType.ordinal) {
+            TextViewUtils.setSizeText(item.data.size, sizeText)
+            // Branches on the fileType code the scan gave the file (2 installed APK, 5 empty
+            // folder), which picks the icon and name each row gets.
+            when (item.data.fileType) {
 
-                1 -> {
+                2 -> {
                     // Falls back to the system default app icon when no apk icon is stored.
                     previewImage.setImageDrawable(
                         if (item.data.apkIcon == null) {
@@ -71,7 +70,7 @@ class FileListAdapter(
                     nameText.setText(title ?: item.data.name)
                 }
 
-                4 -> {
+                5 -> {
                     nameText.setText(item.data.name)
                     previewImage.setImageResource(R.drawable.ic_full_empty)
                 }
@@ -95,29 +94,29 @@ class FileListAdapter(
             }
             // Check state drives both the selected state of sizeText and the check icon.
             sizeText.setSelected(item.isChecked)
-            checkIv.setImageResource(
+            checkImage.setImageResource(
                 if (item.isChecked)
                     R.drawable.ic_check
                 else
                     R.drawable.ic_uncheck
             )
-            // A second switch on the same ordinals decides what the data line shows.
-            when (item.data.fileType.ordinal) {
+            // A second switch on the same codes decides what the data line shows.
+            when (item.data.fileType) {
 
-                1 -> {
+                2 -> {
 
                     // Shows the installed string, a space, then apkVersion.
                     TextViewUtils.appendText(
-                        stringBuilder = StringBuilder().apply {
+                        StringBuilder().apply {
                             append(App.context.getString(R.string.installed))
                             append(' ')
                         },
-                        text = item.data.apkVersion,
-                        view = dataText
+                        item.data.apkVersion,
+                        dataText
                     )
                 }
 
-                6 -> {
+                8 -> {
 
                     // A zero or negative lastModified leaves the date blank instead of formatting
                     // the epoch.
@@ -131,10 +130,10 @@ class FileListAdapter(
                 }
 
                 else -> {
-                    // Other types hide the data line, and ordinal 4 also hides the size.
+                    // Other types hide the data line, and empty folders (5) also hide the size.
                     dataText.setVisibility(View.GONE)
 
-                    if (item.data.fileType.ordinal == 4) {
+                    if (item.data.fileType == 5) {
                         sizeText.setVisibility(View.GONE)
                     }
                 }
@@ -158,7 +157,7 @@ class FileListAdapter(
     inner class FileViewHolder(val binding: FileListItemBinding) : RecyclerView.ViewHolder(binding.getRoot()) {
         init {
             // Runs once per holder when it is created, not on every bind.
-            binding.checkIv.postAdjust(20f)
+            binding.checkImage.postAdjust(20f)
         }
     }
 }

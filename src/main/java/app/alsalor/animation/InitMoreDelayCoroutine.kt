@@ -19,7 +19,7 @@ suspend fun InitMoreDelayCoroutine(alsaLorScanFragment: AlsaLorScanFragment, bin
     withContext(Dispatchers.Main) {
         val animation = AnimationUtils.loadAnimation(alsaLorScanFragment.context, R.anim.view_right_enter)
         // Shown before starting the animation, so the view is visible while it slides in.
-        binding.tabLayout8.visibility = View.VISIBLE
-        binding.tabLayout8.startAnimation(animation)
+        binding.llVideoItem.visibility = View.VISIBLE
+        binding.llVideoItem.startAnimation(animation)
     }
 }

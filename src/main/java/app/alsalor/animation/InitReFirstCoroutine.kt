@@ -16,10 +16,10 @@ suspend fun InitReFirstCoroutine(alsaLorScanFragment: AlsaLorScanFragment, bindi
     // Switch to the main thread to update the UI
     withContext(Dispatchers.Main) {
         val animation = AnimationUtils.loadAnimation(alsaLorScanFragment.context, R.anim.view_right_enter)
-        binding.tabLayout1.visibility = View.VISIBLE
-        binding.dividerOne.visibility = View.VISIBLE
-        binding.tabLayout1.startAnimation(animation)
+        binding.llApkItem.visibility = View.VISIBLE
+        binding.viewDivApk.visibility = View.VISIBLE
+        binding.llApkItem.startAnimation(animation)
         // One Animation instance drives both views, so the row and its divider move in step.
-        binding.dividerOne.startAnimation(animation)
+        binding.viewDivApk.startAnimation(animation)
     }
 }

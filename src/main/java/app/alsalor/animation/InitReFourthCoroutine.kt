@@ -16,7 +16,7 @@ suspend fun InitReFourthCoroutine(alsaLorScanFragment: AlsaLorScanFragment, bind
     withContext(Dispatchers.Main) {
         val animation = AnimationUtils.loadAnimation(alsaLorScanFragment.context, R.anim.view_right_enter)
         // Set visible before startAnimation so the view is shown while it slides in.
-        binding.tabLayout5.visibility = View.VISIBLE
-        binding.tabLayout5.startAnimation(animation)
+        binding.llEmptyItem.visibility = View.VISIBLE
+        binding.llEmptyItem.startAnimation(animation)
     }
 }

@@ -17,9 +17,9 @@ suspend fun InitReSecondCoroutine(alsaLorScanFragment: AlsaLorScanFragment, bind
         val animation = AnimationUtils.loadAnimation(alsaLorScanFragment.context, R.anim.view_right_enter)
         // Made visible before startAnimation so the enter animation shows; the row and divider
         // share one Animation.
-        binding.tabLayout3.visibility = View.VISIBLE
-        binding.dividerThree.visibility = View.VISIBLE
-        binding.tabLayout3.startAnimation(animation)
-        binding.dividerThree.startAnimation(animation)
+        binding.llBlurredItem.visibility = View.VISIBLE
+        binding.viewDivBlur.visibility = View.VISIBLE
+        binding.llBlurredItem.startAnimation(animation)
+        binding.viewDivBlur.startAnimation(animation)
     }
 }

@@ -17,9 +17,9 @@ suspend fun InitReThirdCoroutine(alsaLorScanFragment: AlsaLorScanFragment, bindi
         val animation = AnimationUtils.loadAnimation(alsaLorScanFragment.context, R.anim.view_right_enter)
         // Visible first so the animation is drawn; tabLayout7 and dividerFive share one Animation
         // and move together.
-        binding.tabLayout7.visibility = View.VISIBLE
-        binding.dividerFive.visibility = View.VISIBLE
-        binding.tabLayout7.startAnimation(animation)
-        binding.dividerFive.startAnimation(animation)
+        binding.llScreenItem.visibility = View.VISIBLE
+        binding.viewDivScreen.visibility = View.VISIBLE
+        binding.llScreenItem.startAnimation(animation)
+        binding.viewDivScreen.startAnimation(animation)
     }
 }

@@ -1,6 +1,5 @@
 package app.alsalor.animation
 
-import app.mime.MimeType
 
 /**
  * Value holder whose equality compares path, name and mimeType together.
@@ -8,5 +7,5 @@ import app.mime.MimeType
 data class Item(
     val path: String,
     val name: String,
-    val mimeType: MimeType
+    val mimeType: String
 )

@@ -10,8 +10,8 @@ import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragme
 /** Kotlin class invoked as function (navigateToBlurredImages). */
 class NavigateToBlurredImages(private val fragment: AlsaLorScanFragment) : () -> Unit {
     override fun invoke() {
-        // Pending data is set before navigating so the images screen can read blurredImages.
-        fragment.viewModel.setPendingLiveData(fragment.viewModel.blurredImages)
+        // Pending data is set before navigating so the images screen can read the videos.
+        fragment.viewModel.pendingLiveData = fragment.viewModel.videoList
 
         // With no NavController nothing navigates, but the pending data stays set.
         val navController: NavController? = NavControllerUtils.findNavController(fragment)

@@ -8,9 +8,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragme
 class NavigateToImagesAction(private val fragment: AlsaLorScanFragment) : () -> Unit {
     override fun invoke() {
         // The view model is updated even when no NavController is found and navigation is skipped.
-        fragment.viewModel.showFiles(
-            fragment.viewModel.imageFiles
-        )
+        fragment.viewModel.pendingLiveData = fragment.viewModel.blurredImages
         val navController = NavControllerUtils.getNavController(fragment)
         navController?.let {
             // The same arguments that NavigateToAudioAction sends.

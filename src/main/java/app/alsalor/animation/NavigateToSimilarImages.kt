@@ -10,8 +10,8 @@ import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragme
 /** Kotlin class invoked as function (navigateToSimilarImages). */
 class NavigateToSimilarImages(private val fragment: AlsaLorScanFragment) : () -> Unit {
     override fun invoke() {
-        // Pending data is set before navigating so the images screen can read similarImages.
-        fragment.viewModel.setPendingLiveData(fragment.viewModel.similarImages)
+        // Pending data is set before navigating so the images screen can read the screenshots.
+        fragment.viewModel.pendingLiveData = fragment.viewModel.screenShots
 
         // With no NavController nothing navigates, but the pending data stays set.
         val navController: NavController? = NavControllerUtils.findNavController(fragment)

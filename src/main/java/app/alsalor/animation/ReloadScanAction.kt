@@ -6,7 +6,7 @@ class ReloadScanAction(private val fragment: AlsaLorScanFragment) : () -> Unit {
     override fun invoke() {
         // Any exception from refreshScan is swallowed, so this action never throws.
         try {
-            fragment.refreshScan()
+            fragment.updateCleanButton()
         } catch (error: Exception) {
 
         }

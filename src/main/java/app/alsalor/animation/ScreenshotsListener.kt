@@ -19,9 +19,9 @@ class ScreenshotsListener(private val fragment: AlsaLorScanFragment) : (List<FcF
         fragment.secondExtras.clear()
 
         if (list.isEmpty()) {
-            binding.rowSix.contentLayout.visibility = View.GONE
+            binding.screenShotsView.contentLayout.visibility = View.GONE
         } else {
-            val row = binding.rowSix
+            val row = binding.screenShotsView
             row.contentLayout.visibility = View.VISIBLE
             row.titleText.text = fragment.getString(R.string.screenshots)
             // The total shows the full list size, not the previewed count.
@@ -42,17 +42,17 @@ class ScreenshotsListener(private val fragment: AlsaLorScanFragment) : (List<FcF
             // At most 8 previews in the 4-column grid: 12 screenshots give 8 items.
             val limit = if (list.size <= 8) list.size else 8
             for (index in 0 until limit) {
-                val item = ImageUiItem(list[index], shouldHideDivider = false, shouldShowMore = false)
+                val item = ImageUiItem(list[index], false, false)
                 fragment.secondExtras.add(item)
             }
             // Only when truncated is the last preview flagged to offer "more"; the list is
             // non-empty here.
             if (list.size > limit) {
-                fragment.secondExtras[fragment.secondExtras.lastIndex].shouldShowMore = true
+                fragment.secondExtras[fragment.secondExtras.lastIndex].haveMore = true
             }
 
             val imageAdapter = fragment.secondAdapter
-            imageAdapter.onMoreClick = Function1 { _ -> fragment.refreshScanIfNotStartedAlt() }
+            imageAdapter.onMoreClick = ScanRefreshGuardAlt(fragment)
             // Retry opens the similar images screen, and item taps load a thumbnail into the
             // bottom bar.
             imageAdapter.onRetryClick = NavigateToSimilarImages(fragment)
@@ -62,15 +62,15 @@ class ScreenshotsListener(private val fragment: AlsaLorScanFragment) : (List<FcF
             // Flips the shared flag so the choice persists into the next rebuild.
             row.titleLayout.setOnClickListener {
                 fragment.isScreenshotExpanded = !fragment.isScreenshotExpanded
-                binding.rowSix.listView.visibility = when {
+                binding.screenShotsView.listView.visibility = when {
                     fragment.isScreenshotExpanded -> {
-                        binding.rowSix.indicatorIcon.setImageResource(
+                        binding.screenShotsView.indicatorIcon.setImageResource(
                             R.drawable.ic_baseline_keyboard_arrow_down_24
                         )
                         View.VISIBLE
                     }
                     else -> {
-                        binding.rowSix.indicatorIcon.setImageResource(
+                        binding.screenShotsView.indicatorIcon.setImageResource(
                             R.drawable.ic_baseline_keyboard_arrow_right
                         )
                         View.GONE

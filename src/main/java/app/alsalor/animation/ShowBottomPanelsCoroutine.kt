@@ -16,8 +16,8 @@ suspend fun showBottomPanelsCoroutine(
         R.anim.view_right_enter,
     )
     // Views are made visible before the shared animation starts, so both animate in step.
-    binding.tabLayout2.visibility = View.VISIBLE
-    binding.dividerTwo.visibility = View.VISIBLE
-    binding.tabLayout2.startAnimation(animation)
-    binding.dividerTwo.startAnimation(animation)
+    binding.llAudioItem.visibility = View.VISIBLE
+    binding.viewDivAudio.visibility = View.VISIBLE
+    binding.llAudioItem.startAnimation(animation)
+    binding.viewDivAudio.startAnimation(animation)
 }

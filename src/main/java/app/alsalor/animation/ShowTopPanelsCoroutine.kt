@@ -16,8 +16,8 @@ suspend fun showTopPanelsCoroutine(
         R.anim.view_right_enter,
     )
     // Views are made visible before the shared animation starts, so both animate in step.
-    binding.tabLayout4.visibility = View.VISIBLE
-    binding.dividerFour.visibility = View.VISIBLE
-    binding.tabLayout4.startAnimation(animation)
-    binding.dividerFour.startAnimation(animation)
+    binding.llDownloadItem.visibility = View.VISIBLE
+    binding.viewDivDownload.visibility = View.VISIBLE
+    binding.llDownloadItem.startAnimation(animation)
+    binding.viewDivDownload.startAnimation(animation)
 }

@@ -8,7 +8,7 @@ class SizeFormatListener(private val binding: MainHomeBinding) : (Number) -> Uni
     override fun invoke(input: Number) {
         // Goes through Float before Long, so fractions are truncated: 1536.7 becomes 1536.
         val formatted = AppUtils.formatSize(input.toFloat().toLong())
-        binding.headerSection.sizeText.text = formatted.sizeText()
-        binding.headerSection.unitText.text = formatted.unit
+        binding.fullScanTop.tvJunkSize.text = formatted.sizeText()
+        binding.fullScanTop.tvJunkUnit.text = formatted.unit
     }
 }

@@ -12,8 +12,8 @@ class ThumbnailLoadAction(
         // Does nothing once the fragment's binding is null.
         fragment.binding?.let { b ->
             presenter.let { p ->
-                b.bottomBar.setVisibility(View.VISIBLE)
-                p.requestManager.k().g().load(path).into(b.helpIcon)
+                b.previewContain.setVisibility(View.VISIBLE)
+                p.getRequestManager().asDrawable().centerCrop().load(path).into(b.preview)
             }
         }
     }

@@ -9,7 +9,7 @@ class ThumbnailLoader(private val fragment: AlsaLorScanFragment, private val ada
     override fun invoke(imagePath: String) {
         // Does nothing once the view is gone; the bottom bar is shown before its icon is loaded.
         val binding = fragment.binding ?: return
-        binding.bottomBar.visibility = View.VISIBLE
-        adapter.requestManager.k().g().load(imagePath).into(binding.helpIcon)
+        binding.previewContain.visibility = View.VISIBLE
+        adapter.getRequestManager().asDrawable().centerCrop().load(imagePath).into(binding.preview)
     }
 }

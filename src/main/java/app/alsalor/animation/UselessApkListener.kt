@@ -19,7 +19,7 @@ class UselessApkListener(private val fragment: AlsaLorScanFragment) : (List<FcFi
         fragment.recommendedItems.clear()
 
         if (list.isNotEmpty()) {
-            val row = binding.rowOne
+            val row = binding.apkFilesView
             row.contentLayout.visibility = View.VISIBLE
             row.titleText.text = fragment.getString(R.string.useless_apk_files)
             // The total counts the whole list, not just the previewed rows.
@@ -41,20 +41,18 @@ class UselessApkListener(private val fragment: AlsaLorScanFragment) : (List<FcFi
             // At most 3 rows are previewed: 5 files give 3 items.
             val limit = if (list.size <= 3) list.size else 3
             for (index in 0 until limit) {
-                val item = FCFileListUIItem(list[index], shouldHideDivider = false, shouldShowMore = false)
+                val item = FCFileListUIItem(list[index], false, false)
                 fragment.recommendedItems.add(item)
             }
             // Here the list is non-empty, so lastIndex is valid; the last preview row then offers
             // "more".
             if (list.size > limit) {
-                fragment.recommendedItems[fragment.recommendedItems.lastIndex].shouldShowMore = true
+                fragment.recommendedItems[fragment.recommendedItems.lastIndex].haveMore = true
             }
 
             fragment.storageHelper?.let { helper ->
-                helper.onItemClick = Function1 { _ -> fragment.loadAlsaLorData(true) }
-                helper.onItemLongClick = Function1 { item ->
-                    fragment.openFileInFolder(context = fragment.requireContext(), filePath = item.filePath)
-                }
+                helper.onItemClick = RescanAction(fragment)
+                helper.onItemLongClick = NavigateToAudioAction(fragment)
             }
             fragment.storageHelper?.submitList(fragment.recommendedItems)
 
@@ -62,15 +60,15 @@ class UselessApkListener(private val fragment: AlsaLorScanFragment) : (List<FcFi
             // and list now.
             row.titleLayout.setOnClickListener {
                 fragment.isApkExpanded = !fragment.isApkExpanded
-                binding.rowOne.listView.visibility = when {
+                binding.apkFilesView.listView.visibility = when {
                     fragment.isApkExpanded -> {
-                        binding.rowOne.indicatorIcon.setImageResource(
+                        binding.apkFilesView.indicatorIcon.setImageResource(
                             R.drawable.ic_baseline_keyboard_arrow_down_24
                         )
                         View.VISIBLE
                     }
                     else -> {
-                        binding.rowOne.indicatorIcon.setImageResource(
+                        binding.apkFilesView.indicatorIcon.setImageResource(
                             R.drawable.ic_baseline_keyboard_arrow_right
                         )
                         View.GONE
@@ -78,7 +76,7 @@ class UselessApkListener(private val fragment: AlsaLorScanFragment) : (List<FcFi
                 }
             }
         } else {
-            binding.rowOne.contentLayout.visibility = View.GONE
+            binding.apkFilesView.contentLayout.visibility = View.GONE
         }
         // Appended, never replaced: junkItems keeps earlier entries across calls.
         fragment.junkItems.addAll(fragment.recommendedItems)

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.ImageUiItem
 import app.junk.scan.FcFile
-import app.math.ArithmeticUtil
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragment
 
@@ -20,20 +19,20 @@ class VideoListUpdate(private val fragment: AlsaLorScanFragment) :
                     // Cleared so a repeated call replaces the preview rather than appending to it.
                     deepExtras.clear()
                     if (photoList.isNotEmpty()) {
-                        viewBinding.rowSeven.contentLayout.visibility = View.VISIBLE
-                        viewBinding.rowSeven.titleText.text = getString(R.string.video_files)
-                        viewBinding.rowSeven.listSizeText.text =
+                        viewBinding.videoFilesView.contentLayout.visibility = View.VISIBLE
+                        viewBinding.videoFilesView.titleText.text = getString(R.string.video_files)
+                        viewBinding.videoFilesView.listSizeText.text =
                             getString(R.string.total, photoList.size)
-                        if (isVideoExpanded) {
-                            viewBinding.rowSeven.indicatorIcon.setImageResource(
+                        if (listExpanded) {
+                            viewBinding.videoFilesView.indicatorIcon.setImageResource(
                                 R.drawable.ic_baseline_keyboard_arrow_down_24
                             )
-                            viewBinding.rowSeven.listView.visibility = View.VISIBLE
+                            viewBinding.videoFilesView.listView.visibility = View.VISIBLE
                         } else {
-                            viewBinding.rowSeven.indicatorIcon.setImageResource(
+                            viewBinding.videoFilesView.indicatorIcon.setImageResource(
                                 R.drawable.ic_baseline_keyboard_arrow_right
                             )
-                            viewBinding.rowSeven.listView.visibility = View.GONE
+                            viewBinding.videoFilesView.listView.visibility = View.GONE
                         }
 
                         // A cap of eight fills two grid rows of four. For example, 12 files show 8
@@ -43,9 +42,9 @@ class VideoListUpdate(private val fragment: AlsaLorScanFragment) :
                         }
 
                         context?.let { ctx ->
-                            viewBinding.rowSeven.listView.layoutManager = GridLayoutManager(ctx, 4)
+                            viewBinding.videoFilesView.listView.layoutManager = GridLayoutManager(ctx, 4)
                         }
-                        viewBinding.rowSeven.listView.adapter = getDeepAdapter()
+                        viewBinding.videoFilesView.listView.adapter = deepAdapter
 
                         for (i in 0 until duplicateListSize) {
                             deepExtras.add(
@@ -59,23 +58,23 @@ class VideoListUpdate(private val fragment: AlsaLorScanFragment) :
                         // If files were cut off, the tile picked by ArithmeticUtil.pickIndex gets
                         // the haveMore flag.
                         if (photoList.size > duplicateListSize) {
-                            deepExtras[ArithmeticUtil.pickIndex(deepExtras)].haveMore = true
+                            deepExtras[deepExtras.lastIndex].haveMore = true
                         }
 
-                        getDeepAdapter().apply {
+                        deepAdapter.apply {
                             onMoreClick = ReloadScanAction(fragment)
                             onRetryClick = NavigateToBlurredImages(fragment)
                             onPreviewClick = OpenVideoIntent(fragment)
                         }
-                        getDeepAdapter().submitList(deepExtras)
-                        viewBinding.rowSeven.titleLayout.setOnClickListener(
+                        deepAdapter.submitList(deepExtras)
+                        viewBinding.videoFilesView.titleLayout.setOnClickListener(
                             VideoExpandClickListener(
                                 fragment,
-                                viewBinding.rowSeven
+                                viewBinding.videoFilesView
                             )
                         )
                     } else {
-                        viewBinding.rowSeven.contentLayout.visibility = View.GONE
+                        viewBinding.videoFilesView.contentLayout.visibility = View.GONE
                     }
                     // Video tiles go into extraItems rather than junkItems. DeleteFileJob reads
                     // both lists for paths and sizes.

@@ -1,7 +1,6 @@
 package app.clean.files
 
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.download.FCDownloadFragment
-import kotlin.jvm.functions.Function0
 
 class BackCallbackFactory(
     private val fragment: FCDownloadFragment

@@ -26,15 +26,15 @@ private suspend fun CoroutineScope.deleteJob(deleFile:FCDownloadFragment){
     // so they describe one selection.
     val listDeleteFile = ArrayList<String>(DownloadBeanHolder.beans.filter { it.isChecked }.map { it.path })
     val fromType = FCDownloadFragment.DEFAULT_FROM_TYPE
-    deleFile.viewModel.deletePaths.clear()
+    deleFile.viewModel.selectedPaths.clear()
 
-    deleFile.viewModel.deletePaths.addAll(listDeleteFile)
+    deleFile.viewModel.selectedPaths.addAll(listDeleteFile)
 
-    deleFile.viewModel.deletedSize = DownloadBeanHolder.beans.filter { it.isChecked }.sumOf { it.size }
+    deleFile.viewModel.selectedSize = DownloadBeanHolder.beans.filter { it.isChecked }.sumOf { it.size }
     launch(Dispatchers.Main) {
         showCleanResult(deleFile)
     }
-    deleFile.viewModel.deleteFiles(deleFile.viewModel.deletePaths)
+    deleFile.viewModel.deleteFiles(deleFile.viewModel.selectedPaths)
     // 1600 ms matches the count-down length in showCleanResult, so the progress panel hides after
     // the animation ends.
     delay(1600)
@@ -45,12 +45,12 @@ private suspend fun CoroutineScope.deleteJob(deleFile:FCDownloadFragment){
 
 private fun showCleanResult(deleteFile:FCDownloadFragment){
     deleteFile.binding?.apply {
-        val size = AppUtils.formatSize(deleteFile.viewModel.deletedSize)
+        val size = AppUtils.formatSize(deleteFile.viewModel.selectedSize)
         // Counts the freed size down from its value to 0 over 1600 ms, keeping the unit from
         // formatSize.
         deleteFile.launchFloatAnimator(size.size, 0f, 1600, onUpdate = SizeLabelUpdater(this, DecimalFormat("0.00"), size.unit))
-        cleanProgress.progressLayout.isVisible = true
-        cleanProgress.lottieView.run {
+        headerPanel.contentLayout.isVisible = true
+        headerPanel.sizeAnimation.run {
             playLottieDefault("notify_clean.json")
         }
     }
@@ -58,7 +58,7 @@ private fun showCleanResult(deleteFile:FCDownloadFragment){
 
 private fun hideProgress(deleteFile:FCDownloadFragment) {
     deleteFile.binding?.apply {
-        cleanProgress.progressLayout.isVisible = false
+        headerPanel.contentLayout.isVisible = false
     }
     deleteFile.adapter?.notifyDataSetChanged()
 }

@@ -2,7 +2,6 @@ package app.clean.files
 
 import androidx.lifecycle.Observer
 import app.junk.scan.FcFile
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 object DownloadBeanHolder {
@@ -12,10 +11,10 @@ object DownloadBeanHolder {
     @JvmField
     var beans: MutableList<FcFile> = ArrayList()
 
-    class FunctionObserver(
-        private val function: Function1<Any?, Unit>
-    ) : Observer<Any?>, FunctionAdapter {
-        override fun onChanged(value: Any?) {
+    class FunctionObserver<T>(
+        private val function: Function1<T, Unit>
+    ) : Observer<T>, FunctionAdapter {
+        override fun onChanged(value: T) {
             function.invoke(value)
         }
 

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.TextViewUtils
 import app.junk.scan.FcFile
-import app.monitor2.ItemClickListener
 import app.monitor2.SelectionClickListener
 import app.ui.binding.FileListItemBinding
 import app.ui.binding.JunkFilesBottomBinding

@@ -2,7 +2,6 @@ package app.clean.files
 
 import app.junk.scan.FcFile
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.download.FCDownloadFragment
-import kotlin.jvm.functions.Function2
 
 /**
  * Opens or closes a group in fragment.items; bean is the group header and position is where its
@@ -23,37 +22,37 @@ class InsertBeansAction(
                 when (bean.type.ordinal) {
                     0 -> fragment.items.addAll(
                         position,
-                        fragment.getViewModel().firstGroupItems
+                        fragment.viewModel.videoFiles
                     )
 
                     1 -> fragment.items.addAll(
                         position,
-                        fragment.getViewModel().secondGroupItems
+                        fragment.viewModel.audioFiles
                     )
 
                     2 -> fragment.items.addAll(
                         position,
-                        fragment.getViewModel().thirdGroupItems
+                        fragment.viewModel.imageFiles
                     )
 
                     3 -> fragment.items.addAll(
                         position,
-                        fragment.getViewModel().fourthGroupItems
+                        fragment.viewModel.apkFiles
                     )
 
                     4 -> fragment.items.addAll(
                         position,
-                        fragment.getViewModel().fifthGroupItems
+                        fragment.viewModel.documentFiles
                     )
 
                     5 -> fragment.items.addAll(
                         position,
-                        fragment.getViewModel().sixthGroupItems
+                        fragment.viewModel.otherFiles
                     )
                 }
             } else {
                 // Removes only this type's plain rows, so the header row stays in the list.
-                fragment.items.removeAll(TypeMatchFilter(bean))
+                fragment.items.removeAll(TypeMatchFilter(bean)::invoke)
             }
         } catch (ignored: Exception) {
         }

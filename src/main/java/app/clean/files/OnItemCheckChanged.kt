@@ -15,9 +15,9 @@ class OnItemCheckChanged(
     ) {
         try {
             val index = pos
-            // pos indexes beans directly, so it is right only while beans holds the adapter's rows
-            // in the same order. An out-of-range index is caught and ignored.
-            DownloadBeanHolder.beans[index].isChecked = isSelected
+            // pos indexes the rows the adapter shows; they are the same objects as in beans. An
+            // out-of-range index is caught and ignored.
+            fragment.items[index].isChecked = isSelected
             // A full redraw is needed because areContentsTheSame ignores isChecked, and the
             // header's three-state icon depends on it.
             adapter.notifyDataSetChanged()

@@ -23,7 +23,7 @@ class OnListLoaded(private val fragment: FCDownloadFragment) : (List<FcFile>) ->
             }else{
                 fragment.binding?.apply {
                     sectionPanel.isVisible = false
-                    footerPanel.emptyView.isVisible = true
+                    footerPanel.contentLayout.isVisible = true
                 }
             }
         } catch (e: Exception) {

@@ -4,7 +4,6 @@ import android.widget.TextView
 import app.dialog.TextViewUtils
 import app.ui.binding.HomeListBinding
 import java.text.DecimalFormat
-import kotlin.jvm.functions.Function1
 
 class SizeLabelUpdater(
     private val binding: HomeListBinding,
@@ -12,7 +11,7 @@ class SizeLabelUpdater(
     private val suffix: String
 ) : Function1<Float, Unit> {
     override fun invoke(sizeMb: Float) {
-        val textView: TextView = binding.headerPanel.textView
+        val textView: TextView = binding.headerPanel.sizeText
         // A fresh builder on every call, so text from an earlier size never carries over into the
         // header label.
         val builder = StringBuilder()

@@ -1,7 +1,6 @@
 package app.clean.files
 
 import app.junk.scan.FcFile
-import kotlin.jvm.functions.Function1
 
 /**
  * Matches rows of bean's type, never rows flagged isTitle or isShowBottom.

@@ -1,7 +1,6 @@
 package app.clean.files
 
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.download.FCDownloadFragment
-import kotlin.jvm.functions.Function3
 
 /**
  * position must be the row index of this type's header in fragment.items; a bad index throws, and

@@ -11,19 +11,19 @@ import kotlinx.coroutines.launch
  * later.
  */
 suspend fun CoroutineScope.deleteJob(fragment: FCEmptyDirFragment) {
-    val selected = fragment.mAdapter
+    val selected = fragment.adapter
         .currentList
         .filter { it.checked }
 
     val paths = selected.map { it.file.path }
 
     // Clearing first stops paths from an earlier run from remaining in the list.
-    fragment.sharedViewModel.selectedPaths.clear()
-    fragment.sharedViewModel.selectedPaths.addAll(paths)
+    fragment.viewModel.selectedPaths.clear()
+    fragment.viewModel.selectedPaths.addAll(paths)
 
 // ✅ tính size
-    fragment.sharedViewModel.selectedSize =
-        fragment.mAdapter
+    fragment.viewModel.selectedSize =
+        fragment.adapter
             .currentList
             .filter { it.checked }
             .sumOf { it.file.size }
@@ -32,8 +32,8 @@ suspend fun CoroutineScope.deleteJob(fragment: FCEmptyDirFragment) {
         showCleaningState(fragment)
     }
 
-    fragment.sharedViewModel.refreshSelection(
-        fragment.sharedViewModel.selectedPaths
+    fragment.viewModel.deleteFiles(
+        fragment.viewModel.selectedPaths
     )
 
     // Keeps the cleaning state visible for about 1.5 s.

@@ -1,8 +1,8 @@
 package app.junk.scan
 
-import app.filetype.FileTypeChecker
-import app.filetype.MimeType
-import app.filetype.fromExtension
+import app.util.FileTypeChecker
+import app.util.FileTypes
+import app.util.MimeTypes
 import app.util.AppUtils
 import java.io.File
 
@@ -18,11 +18,11 @@ class FileCollector(
      */
     override fun invoke(f: File) {
         val mimetype =
-            MimeType.fromExtension(f.extension)
+            MimeTypes.fromExtension(f.extension)
         val fcFile = FcFile(
             f.absolutePath,
             f.name,
-            null,
+            "",
             null,
             f.lastModified(),
             f.length(),
@@ -39,11 +39,11 @@ class FileCollector(
                         fcFile.mimeType
                     )
                 ) {
-                    it.totalSize = it.totalSize + fcFile.size
-                    if (AppUtils.isApkPackageInstalled(fcFile.fpath)) {
-                        fcFile.apkVersion = AppUtils.getApkVersion(fcFile.fpath)
-                        fcFile.apkIcon = AppUtils.getApkIcon(fcFile.fpath)
-                        fcFile.setFileType(2)
+                    it.junkTotal = it.junkTotal + fcFile.size
+                    if (AppUtils.isApkPackageInstalled(fcFile.path)) {
+                        fcFile.apkVersion = AppUtils.getApkVersion(fcFile.path)
+                        fcFile.apkIcon = AppUtils.getApkIcon(fcFile.path)
+                        fcFile.fileType = 2
                         junkFiles.add(fcFile)
                     }
                 }
@@ -51,16 +51,16 @@ class FileCollector(
             scanState.let {
                 // Residual files go into largeFiles here with fileType 3. A file that is also a
                 // cache file ends up as fileType 4 and is counted twice in totalSize.
-                if (it.isResidualFile(fcFile)) {
-                    it.totalSize = it.totalSize + fcFile.size
-                    fcFile.setFileType(3)
+                if (it.isScreenshot(fcFile)) {
+                    it.junkTotal = it.junkTotal + fcFile.size
+                    fcFile.fileType = 3
                     largeFiles.add(fcFile)
                 }
             }
             scanState.let {
-                if (it.isCacheFile(fcFile)) {
-                    it.totalSize = it.totalSize + fcFile.size
-                    fcFile.setFileType(4)
+                if (it.isSmallImage(fcFile)) {
+                    it.junkTotal = it.junkTotal + fcFile.size
+                    fcFile.fileType = 4
                     cacheFiles.add(fcFile)
                 }
             }
@@ -69,17 +69,17 @@ class FileCollector(
             scanState.let {
                 // A scannable directory is recorded in residualFiles as fileType 5. File.length()
                 // for a directory is filesystem-dependent.
-                if (it.isScannableDirectory(fcFile)) {
+                if (it.isEmptyDirectory(fcFile)) {
                     it.scannedPaths.add(f.path)
                     residualFiles.add(
                         FcFile(
                             f.absolutePath,
                             f.name,
-                            null,
+                            "",
                             null,
                             f.lastModified(),
                             f.length(),
-                            MimeType.DIRECTORY,
+                            FileTypes.DIRECTORY,
                             fileType = 5
                         )
                     )

@@ -1,9 +1,8 @@
 package app.junk.scan
 
 import java.io.File
-import mime.FileTypeChecker
-import mime.MimeType
-import mime.resolve
+import app.util.FileTypeChecker
+import app.util.MimeTypes
 
 class FileScanAction(
     val viewModel: SharedViewModel,
@@ -13,7 +12,7 @@ class FileScanAction(
 ) : Function1<File, Unit> {
 
     override fun invoke(file: File) {
-        val fileMimeType = MimeType.resolve(
+        val fileMimeType = MimeTypes.fromExtension(
             file.extension
         )
         // Built before the isFile check, so directories are read too but then dropped.
@@ -27,8 +26,8 @@ class FileScanAction(
 
         // Only regular files are counted; directories and missing paths fall through.
         if (file.isFile) {
-            if (viewModel.shouldInclude(concreteFile)) {
-                viewModel.scannedSize += concreteFile.size
+            if (viewModel.isInDownloads(concreteFile)) {
+                viewModel.deepTotal += concreteFile.size
                 scannedFiles.add(concreteFile)
                 // First matching test wins, so each included file joins exactly one category list.
                 if (FileTypeChecker.isVideo(concreteFile.mimeType)) {
@@ -49,12 +48,12 @@ class FileScanAction(
 
             // Group One Files.
             if (FileTypeChecker.isImage(concreteFile.mimeType)) {
-                viewModel.scannedSize += concreteFile.size
+                viewModel.deepTotal += concreteFile.size
                 groupOneFiles.add(concreteFile)
             }
             // Group Two Files.
             if (FileTypeChecker.isVideo(concreteFile.mimeType)) {
-                viewModel.scannedSize += concreteFile.size
+                viewModel.deepTotal += concreteFile.size
                 groupTwoFiles.add(concreteFile)
             }
         }

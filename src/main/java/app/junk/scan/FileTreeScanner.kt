@@ -1,9 +1,9 @@
 package app.junk.scan
 
 import android.os.Build
-import app.filetype.FileTypeChecker
-import app.filetype.MimeType
-import app.filetype.fromExtension
+import app.util.FileTypeChecker
+import app.util.FileTypes
+import app.util.MimeTypes
 import app.util.AppUtils
 import java.io.File
 import java.io.IOException
@@ -57,7 +57,7 @@ class FileTreeScanner(
                 junkFiles.add(
                     FcFile(
                         dir.toAbsolutePath().toString(), dir.name,
-                        null, null, Files.getLastModifiedTime(dir).toMillis(), 0, MimeType.DIRECTORY,
+                        "", null, Files.getLastModifiedTime(dir).toMillis(), 0, FileTypes.DIRECTORY,
                         fileType = 5
                     )
                 )
@@ -72,30 +72,30 @@ class FileTreeScanner(
             // This records the file's parent directory, not the file itself.
             scanState.scannedPaths.add(file.parent.toAbsolutePath().toString())
             val mimetype =
-                MimeType.fromExtension(file.extension)
+                MimeTypes.fromExtension(file.extension)
             val f = FcFile(
                 file.toAbsolutePath().toString(), file.name,
-                null, null, Files.getLastModifiedTime(file).toMillis(), Files.size(file), mimetype
+                "", null, Files.getLastModifiedTime(file).toMillis(), Files.size(file), mimetype
             )
             // Only installed APKs are recorded here, as fileType 2 in largeFiles.
-            if (FileTypeChecker.isApk(f.mimeType) && AppUtils.isApkPackageInstalled(f.fpath)) {
-                scanState.totalSize += f.size
-                f.setFileType(2)
-                f.apkVersion = AppUtils.getApkVersion(f.fpath)
-                f.apkIcon = AppUtils.getApkIcon(f.fpath)
+            if (FileTypeChecker.isApk(f.mimeType) && AppUtils.isApkPackageInstalled(f.path)) {
+                scanState.junkTotal += f.size
+                f.fileType = 2
+                f.apkVersion = AppUtils.getApkVersion(f.path)
+                f.apkIcon = AppUtils.getApkIcon(f.path)
                 largeFiles.add(f)
             }
             // The categories are not exclusive. A file that matches several is added to each list,
             // and its size is added to totalSize each time. The last setFileType wins: 3 if
             // residual, else 4 if cache, else 2.
-            if (scanState.isCacheFile(f)) {
-                scanState.totalSize += f.size
-                f.setFileType(4)
+            if (scanState.isSmallImage(f)) {
+                scanState.junkTotal += f.size
+                f.fileType = 4
                 cacheFiles.add(f)
             }
-            if (scanState.isResidualFile(f)) {
-                scanState.totalSize += f.size
-                f.setFileType(3)
+            if (scanState.isScreenshot(f)) {
+                scanState.junkTotal += f.size
+                f.fileType = 3
                 residualFiles.add(f)
             }
         }

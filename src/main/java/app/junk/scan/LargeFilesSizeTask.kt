@@ -5,7 +5,7 @@ import android.os.Environment
 import app.util.PrintStackTraceHandler
 import app.util.SizeSumVisitor
 import kotlinx.coroutines.CoroutineScope
-import storage.SizeCheck
+import app.util.FileSizeUtil
 import java.nio.file.Files
 import java.nio.file.Paths
 import kotlin.jvm.internal.Ref
@@ -26,10 +26,10 @@ class LargeFilesSizeTask(private val viewModel: SharedViewModel) : suspend (Coro
                 // onFail prints the error for an unreadable directory and the walk goes on.
                 val files = root.walk(FileWalkDirection.TOP_DOWN).onFail(PrintStackTraceHandler)
                 for (file in files) {
-                    // Only files that SizeCheck accepts as large add to the sum.
+                    // Only files that FileSizeUtil accepts as large add to the sum.
                     if (file.exists()
                         && file.isFile
-                        && SizeCheck.isLargeFile(file.length())
+                        && FileSizeUtil.isLargeEnough(file.length())
                     ) {
                         totalSize.element += file.length()
                     }

@@ -9,9 +9,8 @@ import java.nio.file.SimpleFileVisitor
 import java.nio.file.attribute.BasicFileAttributes
 import kotlin.io.path.extension
 import kotlin.io.path.name
-import mime.FileTypeChecker
-import mime.MimeType
-import mime.resolve
+import app.util.FileTypeChecker
+import app.util.MimeTypes
 
 /**
  * Walk visitor: sorts each file into viewModel category lists and fills the image and video
@@ -39,7 +38,7 @@ class ScanFileVisitor(
         } else {
             // A file removed after being listed is skipped.
             if (Files.exists(file)) {
-                val fileMimeType = MimeType.resolve(
+                val fileMimeType = MimeTypes.fromExtension(
                     file.extension
                 )
                 // An IOException from reading its time or size propagates out of walkFileTree.
@@ -50,9 +49,9 @@ class ScanFileVisitor(
                     size = Files.size(file),
                     mimeType = fileMimeType
                 )
-                if (viewModel.shouldInclude(concreteFile)) {
-                    concreteFile.setFileType(8)
-                    viewModel.scannedSize += concreteFile.size
+                if (viewModel.isInDownloads(concreteFile)) {
+                    concreteFile.fileType = 8
+                    viewModel.deepTotal += concreteFile.size
                     scannedFiles.add(concreteFile)
                     // First matching test wins, so each included file joins exactly one category
                     // list.
@@ -76,13 +75,13 @@ class ScanFileVisitor(
                 // Images join groupOneFiles whether or not shouldInclude accepted them.
                 if (FileTypeChecker.isImage(concreteFile.mimeType)) {
                     // Overwrites the 8 set above, so an included image ends with type 7.
-                    concreteFile.setFileType(7)
-                    viewModel.scannedSize += concreteFile.size
+                    concreteFile.fileType = 7
+                    viewModel.deepTotal += concreteFile.size
                     groupOneFiles.add(concreteFile)
                 }
                 if (FileTypeChecker.isVideo(concreteFile.mimeType)) {
-                    concreteFile.setFileType(6)
-                    viewModel.scannedSize += concreteFile.size
+                    concreteFile.fileType = 6
+                    viewModel.deepTotal += concreteFile.size
                     groupTwoFiles.add(concreteFile)
                 }
             }

@@ -52,7 +52,7 @@ class ScanLargeFilesJob(private val viewModel: SharedViewModel) {
                                     path = file.absolutePath,
                                     name = file.name,
                                     size = file.length(),
-                                    mimeType = MimeTypes.resolve(FileTypes, file.extension)
+                                    mimeType = MimeTypes.fromExtension(file.extension)
                                 )
                             )
                         }

@@ -27,6 +27,8 @@ import app.util.*
 import app.junk.JunkInfo
 import app.junk.JunkType
 import app.junk.RecursiveFileDeleter
+import app.junk.emptydir.JunkFileItem
+import androidx.lifecycle.Transformations
 import app.similar.FileCleaner
 import battery2.DischargeDao
 import com.mireria.cleanup.filecleaner.junk.clean.App
@@ -896,4 +898,32 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     val displayItemsLiveData = MutableLiveData<List<LargeFile>>()
     val largeFilesLiveData: LiveData<List<LargeFile>> = MutableLiveData()
     val filesToDelete = mutableListOf<LargeFile>()
+
+    // Deep clean: totals of the normal and the deep storage scan, the directories walked so far,
+    // the category lists its screens show (each one of the lists deleteSelectedFiles/deleteFiles
+    // keep up to date: empty folders are removed through deleteFiles), the download files of the
+    // deep scan, and the paths picked to delete.
+    var junkTotal = 0L
+    var deepTotal = 0L
+    val scannedPaths: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    val uselessApkList: MutableLiveData<List<FcFile>> get() = liveA
+    val blurredImages: MutableLiveData<List<FcFile>> get() = liveB
+    val emptyDirs: MutableLiveData<List<FcFile>> get() = liveC
+    val deepCacheData: MutableLiveData<List<FcFile>> get() = liveD
+    val audioList: MutableLiveData<List<FcFile>> get() = liveE
+    val screenShots: MutableLiveData<List<FcFile>> get() = liveF
+    val videoList: MutableLiveData<List<FcFile>> get() = liveG
+    val downloadFiles = MutableLiveData<List<FcFile>>()
+    val jfiEmpty: LiveData<List<JunkFileItem>> = Transformations.map(liveC) { list -> list.orEmpty().map { JunkFileItem(it, false) } }
+    val selectedPaths = mutableListOf<String>()
+    var selectedSize = 0L
+    var onSafeBackListener: (() -> Unit)? = null
+    // Social-app cleaner: every file found in the app's folders.
+    val junkFiles = ArrayList<FcFile>()
+
+    /** After a deep walk: the audio files it found for the audio row, and the files by type. */
+    fun publishResults() {
+        audioList.postValue(audioFiles.toList())
+        groupFilesByType()
+    }
 }

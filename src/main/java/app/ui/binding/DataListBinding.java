@@ -26,42 +26,42 @@ public final class DataListBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout appHasView;
 
     @NonNull
-    public final JunkItemBinding itemA;
+    public final JunkItemBinding blurredImagesView;
 
     @NonNull
-    public final JunkItemBinding itemB;
+    public final JunkItemBinding filesView;
 
     @NonNull
-    public final NoDataView emptyView;
+    public final NoDataView noDataView;
 
     @NonNull
     public final AppToolbar toolbar;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTotalSize;
 
     @NonNull
-    public final JunkItemBinding itemC;
+    public final JunkItemBinding videoFilesView;
 
     /**
-     * The three JunkItemBinding arguments fill itemA, itemB and itemC in that order. The third
+     * The three JunkItemBinding arguments fill blurredImagesView, filesView and videoFilesView in that order. The third
      * comes last, after the title text.
      */
     public DataListBinding(@NonNull RelativeLayout rootLayout,
-            @NonNull LinearLayout contentLayout, @NonNull JunkItemBinding cleanA,
-            @NonNull JunkItemBinding cleanB, @NonNull NoDataView emptyView,
-            @NonNull AppToolbar toolbar, @NonNull TextView titleText, @NonNull JunkItemBinding cleanC) {
+            @NonNull LinearLayout appHasView, @NonNull JunkItemBinding cleanA,
+            @NonNull JunkItemBinding cleanB, @NonNull NoDataView noDataView,
+            @NonNull AppToolbar toolbar, @NonNull TextView tvTotalSize, @NonNull JunkItemBinding cleanC) {
         this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
-        this.itemA = cleanA;
-        this.itemB = cleanB;
-        this.emptyView = emptyView;
+        this.appHasView = appHasView;
+        this.blurredImagesView = cleanA;
+        this.filesView = cleanB;
+        this.noDataView = noDataView;
         this.toolbar = toolbar;
-        this.titleText = titleText;
-        this.itemC = cleanC;
+        this.tvTotalSize = tvTotalSize;
+        this.videoFilesView = cleanC;
     }
 
     @NonNull
@@ -90,8 +90,8 @@ public final class DataListBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.app_has_view;
-            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-            if (contentLayout == null) {
+            LinearLayout appHasView = ViewBindings.findChildViewById(rootView, id);
+            if (appHasView == null) {
                 break missingId;
             }
 
@@ -110,8 +110,8 @@ public final class DataListBinding implements ViewBinding {
             JunkItemBinding cleanB = JunkItemBinding.bind(cleanBView);
 
             id = R.id.no_data_view;
-            NoDataView emptyView = ViewBindings.findChildViewById(rootView, id);
-            if (emptyView == null) {
+            NoDataView noDataView = ViewBindings.findChildViewById(rootView, id);
+            if (noDataView == null) {
                 break missingId;
             }
 
@@ -122,8 +122,8 @@ public final class DataListBinding implements ViewBinding {
             }
 
             id = R.id.tv_total_size;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            TextView tvTotalSize = ViewBindings.findChildViewById(rootView, id);
+            if (tvTotalSize == null) {
                 break missingId;
             }
 
@@ -135,8 +135,8 @@ public final class DataListBinding implements ViewBinding {
             JunkItemBinding cleanC = JunkItemBinding.bind(cleanCView);
 
             // The root must be a RelativeLayout, or this cast throws ClassCastException.
-            return new DataListBinding((RelativeLayout) rootView, contentLayout, cleanA, cleanB,
-                    emptyView, toolbar, titleText, cleanC);
+            return new DataListBinding((RelativeLayout) rootView, appHasView, cleanA, cleanB,
+                    noDataView, toolbar, tvTotalSize, cleanC);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

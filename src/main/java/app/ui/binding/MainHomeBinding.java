@@ -28,32 +28,32 @@ public final class MainHomeBinding implements ViewBinding {
      * object.
      */
     @NonNull
-    public final FullListBinding rowOne;
+    public final FullListBinding apkFilesView;
 
     @NonNull
-    public final FullListBinding rowTwo;
+    public final FullListBinding audioFilesView;
 
     @NonNull
-    public final FullListBinding rowThree;
+    public final FullListBinding blurredImagesView;
 
     @NonNull
-    public final FullListBinding rowFour;
+    public final FullListBinding downloadFilesView;
 
     @NonNull
-    public final FullListBinding rowFive;
+    public final FullListBinding emptyDirsView;
 
     @NonNull
-    public final FrameLayout frameContainer;
+    public final FrameLayout flBtn;
 
     /**
-     * headerSection and footerSection are typed FullScanTopBinding and FullScannedTopBinding, not
+     * fullScanTop and fullScannedTop are typed FullScanTopBinding and FullScannedTopBinding, not
      * View, just as panelSection below is a SizeCardBinding.
      */
     @NonNull
-    public final FullScanTopBinding headerSection;
+    public final FullScanTopBinding fullScanTop;
 
     @NonNull
-    public final FullScannedTopBinding footerSection;
+    public final FullScannedTopBinding fullScannedTop;
 
     @NonNull
     public final SizeCardBinding panelSection;
@@ -63,173 +63,173 @@ public final class MainHomeBinding implements ViewBinding {
      * a place on screen.
      */
     @NonNull
-    public final ImageView statusIcon1;
+    public final ImageView ivApkOk;
 
     @NonNull
-    public final ImageView statusIcon2;
+    public final ImageView ivApkPro;
 
     @NonNull
-    public final ImageView statusIcon3;
+    public final ImageView ivAudioOk;
 
     @NonNull
-    public final ImageView statusIcon4;
+    public final ImageView ivAudioPro;
 
     @NonNull
-    public final ImageView statusIcon5;
+    public final ImageView ivBg;
 
     @NonNull
-    public final ImageView statusIcon6;
+    public final ImageView ivBlurredOk;
 
     @NonNull
-    public final ImageView statusIcon7;
+    public final ImageView ivBlurredPro;
 
     @NonNull
-    public final ImageView statusIcon8;
+    public final ImageView ivDownloadOk;
 
     @NonNull
-    public final ImageView statusIcon9;
+    public final ImageView ivDownloadPro;
 
     @NonNull
-    public final ImageView statusIcon10;
+    public final ImageView ivEmptyOk;
 
     @NonNull
-    public final ImageView statusIcon11;
+    public final ImageView ivEmptyPro;
 
     @NonNull
-    public final ImageView statusIcon12;
+    public final ImageView ivScreenOk;
 
     @NonNull
-    public final ImageView statusIcon13;
+    public final ImageView ivScreenPro;
 
     @NonNull
-    public final ImageView statusIcon14;
+    public final ImageView ivVideoOk;
 
     @NonNull
-    public final ImageView statusIcon15;
+    public final ImageView ivVideoPro;
 
     /**
      * Tab layouts are numbered one to eight in the same way, and the suffix is the only link to a
      * tab.
      */
     @NonNull
-    public final LinearLayout tabLayout1;
+    public final LinearLayout llApkItem;
 
     @NonNull
-    public final LinearLayout tabLayout2;
+    public final LinearLayout llAudioItem;
 
     @NonNull
-    public final LinearLayout tabLayout3;
+    public final LinearLayout llBlurredItem;
 
     @NonNull
-    public final LinearLayout tabLayout4;
+    public final LinearLayout llDownloadItem;
 
     @NonNull
-    public final LinearLayout tabLayout5;
+    public final LinearLayout llEmptyItem;
 
     @NonNull
-    public final LinearLayout tabLayout6;
+    public final LinearLayout llAlsaLorScan;
 
     @NonNull
-    public final LinearLayout tabLayout7;
+    public final LinearLayout llScreenItem;
 
     @NonNull
-    public final LinearLayout tabLayout8;
+    public final LinearLayout llVideoItem;
 
     @NonNull
-    public final LottieAnimationView loadingAnimation;
+    public final LottieAnimationView lottieCleanClick;
 
     @NonNull
-    public final ImageView helpIcon;
+    public final ImageView preview;
 
     @NonNull
-    public final RelativeLayout bottomBar;
+    public final RelativeLayout previewContain;
 
     @NonNull
-    public final RelativeLayout overlayLayout;
+    public final RelativeLayout rlScanned;
 
     /**
-     * Declared out of numeric order, after overlayLayout rather than next to rowFive.
+     * Declared out of numeric order, after rlScanned rather than next to emptyDirsView.
      */
     @NonNull
-    public final FullListBinding rowSix;
+    public final FullListBinding screenShotsView;
 
     @NonNull
-    public final AppToolbar toolbar;
+    public final AppToolbar toolbarClean;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvMireRia;
 
     @NonNull
-    public final FullListBinding rowSeven;
+    public final FullListBinding videoFilesView;
 
     @NonNull
-    public final View dividerOne;
+    public final View viewDivApk;
 
     @NonNull
-    public final View dividerTwo;
+    public final View viewDivAudio;
 
     @NonNull
-    public final View dividerThree;
+    public final View viewDivBlur;
 
     @NonNull
-    public final View dividerFour;
+    public final View viewDivDownload;
 
     @NonNull
-    public final View dividerFive;
+    public final View viewDivScreen;
 
     /**
      * Arguments are purely positional, with fifteen ImageView, eight LinearLayout, seven
      * FullListBinding and five View parameters. A shifted argument compiles and binds the wrong
-     * view. rowSix comes after overlayLayout and rowSeven after titleText, not after rowFive, so
+     * view. screenShotsView comes after rlScanned and videoFilesView after tvMireRia, not after emptyDirsView, so
      * check positions rather than names when editing a call.
      */
-    public MainHomeBinding(@NonNull RelativeLayout rootLayout, @NonNull FullListBinding rowOne, @NonNull FullListBinding rowTwo, @NonNull FullListBinding rowThree, @NonNull FullListBinding rowFour, @NonNull FullListBinding rowFive, @NonNull FrameLayout frameContainer, @NonNull FullScanTopBinding headerSection, @NonNull FullScannedTopBinding footerSection, @NonNull SizeCardBinding panelSection, @NonNull ImageView statusIcon1, @NonNull ImageView statusIcon2, @NonNull ImageView statusIcon3, @NonNull ImageView statusIcon4, @NonNull ImageView statusIcon5, @NonNull ImageView statusIcon6, @NonNull ImageView statusIcon7, @NonNull ImageView statusIcon8, @NonNull ImageView statusIcon9, @NonNull ImageView statusIcon10, @NonNull ImageView statusIcon11, @NonNull ImageView statusIcon12, @NonNull ImageView statusIcon13, @NonNull ImageView statusIcon14, @NonNull ImageView statusIcon15, @NonNull LinearLayout tabLayout1, @NonNull LinearLayout tabLayout2, @NonNull LinearLayout tabLayout3, @NonNull LinearLayout tabLayout4, @NonNull LinearLayout tabLayout5, @NonNull LinearLayout tabLayout6, @NonNull LinearLayout tabLayout7, @NonNull LinearLayout tabLayout8, @NonNull LottieAnimationView loadingAnimation, @NonNull ImageView helpIcon, @NonNull RelativeLayout bottomBar, @NonNull RelativeLayout overlayLayout, @NonNull FullListBinding rowSix, @NonNull AppToolbar toolbar, @NonNull TextView titleText, @NonNull FullListBinding rowSeven, @NonNull View dividerOne, @NonNull View dividerTwo, @NonNull View dividerThree, @NonNull View dividerFour, @NonNull View dividerFive) {
+    public MainHomeBinding(@NonNull RelativeLayout rootLayout, @NonNull FullListBinding apkFilesView, @NonNull FullListBinding audioFilesView, @NonNull FullListBinding blurredImagesView, @NonNull FullListBinding downloadFilesView, @NonNull FullListBinding emptyDirsView, @NonNull FrameLayout flBtn, @NonNull FullScanTopBinding fullScanTop, @NonNull FullScannedTopBinding fullScannedTop, @NonNull SizeCardBinding panelSection, @NonNull ImageView ivApkOk, @NonNull ImageView ivApkPro, @NonNull ImageView ivAudioOk, @NonNull ImageView ivAudioPro, @NonNull ImageView ivBg, @NonNull ImageView ivBlurredOk, @NonNull ImageView ivBlurredPro, @NonNull ImageView ivDownloadOk, @NonNull ImageView ivDownloadPro, @NonNull ImageView ivEmptyOk, @NonNull ImageView ivEmptyPro, @NonNull ImageView ivScreenOk, @NonNull ImageView ivScreenPro, @NonNull ImageView ivVideoOk, @NonNull ImageView ivVideoPro, @NonNull LinearLayout llApkItem, @NonNull LinearLayout llAudioItem, @NonNull LinearLayout llBlurredItem, @NonNull LinearLayout llDownloadItem, @NonNull LinearLayout llEmptyItem, @NonNull LinearLayout llAlsaLorScan, @NonNull LinearLayout llScreenItem, @NonNull LinearLayout llVideoItem, @NonNull LottieAnimationView lottieCleanClick, @NonNull ImageView preview, @NonNull RelativeLayout previewContain, @NonNull RelativeLayout rlScanned, @NonNull FullListBinding screenShotsView, @NonNull AppToolbar toolbarClean, @NonNull TextView tvMireRia, @NonNull FullListBinding videoFilesView, @NonNull View viewDivApk, @NonNull View viewDivAudio, @NonNull View viewDivBlur, @NonNull View viewDivDownload, @NonNull View viewDivScreen) {
         this.rootLayout = rootLayout;
-        this.rowOne = rowOne;
-        this.rowTwo = rowTwo;
-        this.rowThree = rowThree;
-        this.rowFour = rowFour;
-        this.rowFive = rowFive;
-        this.frameContainer = frameContainer;
-        this.headerSection = headerSection;
-        this.footerSection = footerSection;
+        this.apkFilesView = apkFilesView;
+        this.audioFilesView = audioFilesView;
+        this.blurredImagesView = blurredImagesView;
+        this.downloadFilesView = downloadFilesView;
+        this.emptyDirsView = emptyDirsView;
+        this.flBtn = flBtn;
+        this.fullScanTop = fullScanTop;
+        this.fullScannedTop = fullScannedTop;
         this.panelSection = panelSection;
-        this.statusIcon1 = statusIcon1;
-        this.statusIcon2 = statusIcon2;
-        this.statusIcon3 = statusIcon3;
-        this.statusIcon4 = statusIcon4;
-        this.statusIcon5 = statusIcon5;
-        this.statusIcon6 = statusIcon6;
-        this.statusIcon7 = statusIcon7;
-        this.statusIcon8 = statusIcon8;
-        this.statusIcon9 = statusIcon9;
-        this.statusIcon10 = statusIcon10;
-        this.statusIcon11 = statusIcon11;
-        this.statusIcon12 = statusIcon12;
-        this.statusIcon13 = statusIcon13;
-        this.statusIcon14 = statusIcon14;
-        this.statusIcon15 = statusIcon15;
-        this.tabLayout1 = tabLayout1;
-        this.tabLayout2 = tabLayout2;
-        this.tabLayout3 = tabLayout3;
-        this.tabLayout4 = tabLayout4;
-        this.tabLayout5 = tabLayout5;
-        this.tabLayout6 = tabLayout6;
-        this.tabLayout7 = tabLayout7;
-        this.tabLayout8 = tabLayout8;
-        this.loadingAnimation = loadingAnimation;
-        this.helpIcon = helpIcon;
-        this.bottomBar = bottomBar;
-        this.overlayLayout = overlayLayout;
-        this.rowSix = rowSix;
-        this.toolbar = toolbar;
-        this.titleText = titleText;
-        this.rowSeven = rowSeven;
-        this.dividerOne = dividerOne;
-        this.dividerTwo = dividerTwo;
-        this.dividerThree = dividerThree;
-        this.dividerFour = dividerFour;
-        this.dividerFive = dividerFive;
+        this.ivApkOk = ivApkOk;
+        this.ivApkPro = ivApkPro;
+        this.ivAudioOk = ivAudioOk;
+        this.ivAudioPro = ivAudioPro;
+        this.ivBg = ivBg;
+        this.ivBlurredOk = ivBlurredOk;
+        this.ivBlurredPro = ivBlurredPro;
+        this.ivDownloadOk = ivDownloadOk;
+        this.ivDownloadPro = ivDownloadPro;
+        this.ivEmptyOk = ivEmptyOk;
+        this.ivEmptyPro = ivEmptyPro;
+        this.ivScreenOk = ivScreenOk;
+        this.ivScreenPro = ivScreenPro;
+        this.ivVideoOk = ivVideoOk;
+        this.ivVideoPro = ivVideoPro;
+        this.llApkItem = llApkItem;
+        this.llAudioItem = llAudioItem;
+        this.llBlurredItem = llBlurredItem;
+        this.llDownloadItem = llDownloadItem;
+        this.llEmptyItem = llEmptyItem;
+        this.llAlsaLorScan = llAlsaLorScan;
+        this.llScreenItem = llScreenItem;
+        this.llVideoItem = llVideoItem;
+        this.lottieCleanClick = lottieCleanClick;
+        this.preview = preview;
+        this.previewContain = previewContain;
+        this.rlScanned = rlScanned;
+        this.screenShotsView = screenShotsView;
+        this.toolbarClean = toolbarClean;
+        this.tvMireRia = tvMireRia;
+        this.videoFilesView = videoFilesView;
+        this.viewDivApk = viewDivApk;
+        this.viewDivAudio = viewDivAudio;
+        this.viewDivBlur = viewDivBlur;
+        this.viewDivDownload = viewDivDownload;
+        this.viewDivScreen = viewDivScreen;
     }
 
     /**

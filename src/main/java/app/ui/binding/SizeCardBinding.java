@@ -20,20 +20,20 @@ public final class SizeCardBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout llContent;
+  public final LinearLayout contentLayout;
 
   @NonNull
-  public final LottieAnimationView lottieView;
+  public final LottieAnimationView sizeAnimation;
 
   @NonNull
-  public final TextView tvCleanSize;
+  public final TextView sizeText;
 
-  public SizeCardBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llContent,
-      @NonNull LottieAnimationView lottieView, @NonNull TextView tvCleanSize) {
+  public SizeCardBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
+      @NonNull LottieAnimationView sizeAnimation, @NonNull TextView sizeText) {
     this.rootView = rootView;
-    this.llContent = llContent;
-    this.lottieView = lottieView;
-    this.tvCleanSize = tvCleanSize;
+    this.contentLayout = contentLayout;
+    this.sizeAnimation = sizeAnimation;
+    this.sizeText = sizeText;
   }
 
   @Override
@@ -43,30 +43,30 @@ public final class SizeCardBinding implements ViewBinding {
   }
 
   /**
-   * Binds an already inflated view. llContent is the root itself, so rootView and llContent refer
+   * Binds an already inflated view. contentLayout is the root itself, so rootView and contentLayout refer
    * to the same object. The root must be a LinearLayout, or the cast throws.
    */
   @NonNull
   public static SizeCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      LinearLayout llContent = (LinearLayout) rootView;
+      LinearLayout contentLayout = (LinearLayout) rootView;
 
       // A null from ViewBindings.findChildViewById for either ID leaves the block with id still set to that ID, which the
       // exception below then names.
       id = R.id.lottie_view;
-      LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
-      if (lottieView == null) {
+      LottieAnimationView sizeAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      if (sizeAnimation == null) {
         break missingId;
       }
 
       id = R.id.tv_clean_size;
-      TextView tvCleanSize = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvCleanSize == null) {
+      TextView sizeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (sizeText == null) {
         break missingId;
       }
 
-      return new SizeCardBinding((LinearLayout) rootView, llContent, lottieView, tvCleanSize);
+      return new SizeCardBinding((LinearLayout) rootView, contentLayout, sizeAnimation, sizeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

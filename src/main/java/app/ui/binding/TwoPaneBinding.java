@@ -8,18 +8,18 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The root and the pane are both LinearLayouts; the root is the first constructor argument.
+ * The root and the contentLayout are both LinearLayouts; the root is the first constructor argument.
  */
 public final class TwoPaneBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout pane;
+  public final LinearLayout contentLayout;
 
-  public TwoPaneBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout pane) {
+  public TwoPaneBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
-    this.pane = pane;
+    this.contentLayout = contentLayout;
   }
 
   @Override

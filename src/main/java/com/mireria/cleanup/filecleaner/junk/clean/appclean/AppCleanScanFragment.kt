@@ -33,8 +33,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.junk.scan.BaseFragment
-import scan.JunkSortKey
-import scan.JunkType
+import app.clean.files.FileType
 import app.junk.scan.SharedViewModel
 import app.junk.scan.SizeDescComparator
 import app.util.Analytics
@@ -171,7 +170,7 @@ class AppCleanScanFragment : BaseFragment() {
 
         lifecycleScope.launchWhenResumed {
             binding?.let {
-                it.lottieView.playLottieDefault("junk_scan.json")
+                it.loadingAnim.playLottieDefault("junk_scan.json")
                 when(scanType){
                     0 -> {
                         Analytics.logEvent2("TT_SCAN_PAGE")
@@ -203,7 +202,7 @@ class AppCleanScanFragment : BaseFragment() {
             }
             // Short-circuits, so permission is requested only when not already granted. If it is
             // still refused, the else branch pops back to MainFragment.
-            if (isGranted || (requireContext().requestPermissionSuspend(parentFragmentManager) && awaitStoragePermission())) {
+            if (isGranted || (parentFragmentManager.requestPermissionSuspend() && awaitStoragePermission())) {
                 AppFlags.scanStarted = true
                 val deepScanJob = launch(Dispatchers.IO) {
                     try {
@@ -211,10 +210,10 @@ class AppCleanScanFragment : BaseFragment() {
                         // Reset before scanning so a repeat scan does not add to earlier results.
                         viewModel.totalSize = 0L
                         viewModel.junkFiles.clear()
-                        viewModel.apkFiles.clear()
-                        viewModel.cacheFiles.clear()
-                        viewModel.tempFiles.clear()
-                        viewModel.logFiles.clear()
+                        viewModel.imageFiles.clear()
+                        viewModel.videoFiles.clear()
+                        viewModel.documentFiles.clear()
+                        viewModel.audioFiles.clear()
                         viewModel.otherFiles.clear()
                         // A synchronized list, because it is filled inside an IO coroutine.
                         val dirs = Collections.synchronizedList(ArrayList<String>())
@@ -261,15 +260,15 @@ class AppCleanScanFragment : BaseFragment() {
 
                         // Sorting happens before the split, so every category list keeps the
                         // largest-first order.
-                        viewModel.junkFiles.sortWith(SizeDescComparator(JunkSortKey))
-                        // Types other than these four stay only in junkFiles. otherFiles is never
-                        // filled here and stays empty after the clear.
+                        viewModel.junkFiles.sortWith(Comparator(SizeDescComparator))
+                        // Images and videos get their own sections; documents and the app's
+                        // cache files are shown together as files.
                         viewModel.junkFiles.forEach { junk ->
                             when (junk.type) {
-                                JunkType.APK -> viewModel.apkFiles.add(junk)
-                                JunkType.CACHE -> viewModel.cacheFiles.add(junk)
-                                JunkType.TEMPORARY -> viewModel.tempFiles.add(junk)
-                                JunkType.LOG_FILE -> viewModel.logFiles.add(junk)
+                                FileType.IMAGE -> viewModel.imageFiles.add(junk)
+                                FileType.VIDEO -> viewModel.videoFiles.add(junk)
+                                FileType.DOCUMENT -> viewModel.otherFiles.add(junk)
+                                FileType.OTHER -> viewModel.otherFiles.add(junk)
                                 else -> {}
                             }
                         }
@@ -318,9 +317,9 @@ class AppCleanScanFragment : BaseFragment() {
                 animationJob.join()
  
 
-                permissionSheet.awaitDismiss()
+                permissionSheet.showAndAwait()
 
-                permissionSheet.awaitDismiss()
+                permissionSheet.showAndAwait()
                 // scanType is passed on so the results screen handles the same app.
                 NavControllerUtils.findNavControllerOrNull(this@AppCleanScanFragment)?.navigateSafely(R.id.action_AppCleanScanFragment_to_AppCleanScannedFragment, bundleOf("SCAN_TYPE" to scanType))
             } else {

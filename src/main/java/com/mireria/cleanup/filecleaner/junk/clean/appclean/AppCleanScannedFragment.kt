@@ -14,18 +14,19 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
-import com.mireria.cleanup.filecleaner.junk.clean.databinding.FragmentAppCleanScannedBinding
+import app.ui.binding.DataListBinding
 import app.ui.binding.JunkItemBinding
-import com.mireria.cleanup.filecleaner.junk.clean.databinding.LayoutAlsaLorItemSubItemBinding
+import app.ui.binding.ShadowItemBinding
+import androidx.lifecycle.MutableLiveData
 import app.util.NavControllerUtils
 import app.util.StrictModeHelper
-import filetype.FileTypeChecker
-import filetype.FileTypes
+import app.util.FileTypeChecker
+import app.util.FileTypes
 import app.junk.scan.BaseFragment
 import app.junk.scan.FcFile
 import app.junk.scan.SharedViewModel
 import kotlinx.coroutines.launch
-import app.alsalor.animation.FileEntryItem
+import app.alsalor.animation.Item
 import app.alsalor.animation.GlideHolder
 import app.util.Analytics
 import app.util.AppUtils
@@ -42,7 +43,7 @@ import app.util.popBackStackSafely
  * It uses ViewBinding and dynamic UI updates.
  *
  * @property scanType The current scan type (defaultScanType = TikTok)
- * @property binding FragmentAppCleanScannedBinding object for binding UI components.
+ * @property binding DataListBinding object for binding UI components.
  * @method
  * getViewModel Get viewModel
  * showSection Show categories results
@@ -62,7 +63,7 @@ class AppCleanScannedFragment : BaseFragment(){
     }
 
     var scanType = defaultScanType
-    var binding: FragmentAppCleanScannedBinding? = null
+    var binding: DataListBinding? = null
     /**
      * Logs the return event for the current scan type, then pops back to MainFragment, which stays
      * on the stack. If no NavController is found, it logs the event but does not navigate.
@@ -97,11 +98,10 @@ class AppCleanScannedFragment : BaseFragment(){
             it.root.visibility = View.VISIBLE
             val context = App.context
             val mediaList = items.map { file ->
-                FileEntryItem(
-                    filePath = file.path,
-                    fileName = file.name,
-                    mimeType = file.mimeType,
-                    fileType = null
+                Item(
+                    path = file.path,
+                    name = file.name,
+                    mimeType = file.mimeType
                 )
             }
             // Clears tiles from an earlier call so that binding the section again does not add
@@ -110,7 +110,7 @@ class AppCleanScannedFragment : BaseFragment(){
             // At most five previews per section
             mediaList.subList(0, if (mediaList.size < 5) mediaList.size else 5)
                 .forEachIndexed { index, entry ->
-                    val itemBinding = LayoutAlsaLorItemSubItemBinding.inflate(
+                    val itemBinding = ShadowItemBinding.inflate(
                         LayoutInflater.from(context),
                         it.itemLayout,
                         true
@@ -136,7 +136,7 @@ class AppCleanScannedFragment : BaseFragment(){
                         // CenterCrop runs before RoundedCorners, so the 10dp corners are cut from
                         // the cropped bitmap that is actually shown.
                         GlideHolder.glide.asDrawable().centerCrop()
-                            .load(entry.filePath)
+                            .load(entry.path)
                             .error(R.drawable.file_other_icon)
                             .placeholder(R.drawable.file_other_icon)
                             .apply(
@@ -149,7 +149,7 @@ class AppCleanScannedFragment : BaseFragment(){
                     } else if (FileTypeChecker.isVideo(entry.mimeType)) {
                         itemBinding.titleTv.visibility = View.GONE
                         GlideHolder.glide.asDrawable().centerCrop()
-                            .load(entry.filePath)
+                            .load(entry.path)
                             .error(R.drawable.file_other_icon)
                             .placeholder(R.drawable.file_other_icon)
                             .apply(
@@ -170,7 +170,7 @@ class AppCleanScannedFragment : BaseFragment(){
                         icon.setImageResource(R.drawable.file_other_icon)
                     }
                     // The name is set even when the title is hidden.
-                    itemBinding.titleTv.text = entry.fileName
+                    itemBinding.titleTv.text = entry.name
                 }
             it.sizeText.text = title
             it.root.setOnClickListener { view -> onClick(view) }
@@ -203,7 +203,7 @@ class AppCleanScannedFragment : BaseFragment(){
         // Reuses an existing binding. onDestroyView clears it, so a view destroyed earlier is
         // never returned again.
         if (binding == null) {
-            binding = FragmentAppCleanScannedBinding.inflate(inflater, container, false)
+            binding = DataListBinding.inflate(inflater, container, false)
         }
         return binding?.root
     }
@@ -228,7 +228,7 @@ class AppCleanScannedFragment : BaseFragment(){
 
         binding?.apply {
             toolbar?.apply {
-                setColorResId(R.color.black_2c)
+                colorResId = R.color.black_2c
 
                 // All four flags are reset first, so at most the flag for the current type ends up
                 // true.
@@ -244,7 +244,7 @@ class AppCleanScannedFragment : BaseFragment(){
                     0 -> {
                         Analytics.logEvent("TT_LIST_PAGE")
                         // Home titles contain line breaks, and the toolbar shows them on one line.
-                        setTitle(
+                        title = (
                             getString(R.string.home_title_tiktok_cleaning).replace("\n", " ")
                         )
                         StrictModeHelper.ttClean = (true)
@@ -252,7 +252,7 @@ class AppCleanScannedFragment : BaseFragment(){
 
                     1 -> {
                         Analytics.logEvent("WA_FILE_PAGE")
-                        setTitle(
+                        title = (
                             getString(R.string.home_title_whatsapp_cleaning).replace("\n", " ")
                         )
                         StrictModeHelper.waClean = (true)
@@ -260,7 +260,7 @@ class AppCleanScannedFragment : BaseFragment(){
 
                     2 -> {
                         Analytics.logEvent("FB_LIST_PAGE")
-                        setTitle(
+                        title = (
                             getString(R.string.home_title_fb_cleaning).replace("\n", " ")
                         )
                         StrictModeHelper.fbClean = (true)
@@ -287,7 +287,7 @@ class AppCleanScannedFragment : BaseFragment(){
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         // Show the total size, then the sections that have results
         lifecycleScope.launch {
-            val totalSize = getViewModel().totalJunkSize
+            val totalSize = getViewModel().totalSize
             binding?.let { binding ->
                 binding.tvTotalSize.text = AppUtils.formatSize(totalSize).toString()
             }
@@ -295,7 +295,7 @@ class AppCleanScannedFragment : BaseFragment(){
         val currentFragment = this@AppCleanScannedFragment
         val currentViewModel = getViewModel()
         // The empty state appears only when all three lists are empty.
-        if (currentViewModel.blurredImages.isEmpty() && currentViewModel.files.isEmpty() && currentViewModel.videoFiles.isEmpty()){
+        if (currentViewModel.imageFiles.isEmpty() && currentViewModel.otherFiles.isEmpty() && currentViewModel.videoFiles.isEmpty()){
             binding?.apply {
                 appHasView.visibility = View.GONE
                 noDataView.visibility = View.VISIBLE
@@ -307,7 +307,7 @@ class AppCleanScannedFragment : BaseFragment(){
                 // the three can appear.
                 Analytics.logEvent("WA_LIST_PAGE")
                 it.blurredImagesView.let { binding ->
-                    if (currentViewModel.blurredImages.isNotEmpty()) {
+                    if (currentViewModel.imageFiles.isNotEmpty()) {
                         binding.titleText.text = getString(R.string.full_clean_title_blurred_images)
                         binding.icon.setImageResource(R.drawable.ic_large_files_dp_image_in_title)
                         // The previews are the four largest files. Sorting descending by size
@@ -315,15 +315,15 @@ class AppCleanScannedFragment : BaseFragment(){
                         // the full unsorted list.
                         currentFragment.showSection(
                             section = binding,
-                            title = currentFragment.formatTotalSize(currentViewModel.blurredImages),
-                            items = currentFragment.takeFirstFour(currentViewModel.blurredImages.sortedWith { o1, o2 ->
+                            title = currentFragment.formatTotalSize(currentViewModel.imageFiles),
+                            items = currentFragment.takeFirstFour(currentViewModel.imageFiles.sortedWith { o1, o2 ->
                                 compareValues(
                                     o2.size,
                                     o1.size
                                 )
                             }),
                             onClick = {
-                                currentFragment.getViewModel().imageListToShow.postValue(currentViewModel.blurredImages)
+                                currentFragment.getViewModel().pendingLiveData = MutableLiveData(currentViewModel.imageFiles)
 
                                 NavControllerUtils.getNavController(this@AppCleanScannedFragment)?.apply {
                                     // from_type tells the destination the source of the list: 1
@@ -343,20 +343,20 @@ class AppCleanScannedFragment : BaseFragment(){
                     }
                 }
                 it.filesView.let { binding ->
-                    if (currentViewModel.files.isNotEmpty()) {
+                    if (currentViewModel.otherFiles.isNotEmpty()) {
                         binding.titleText.text = getString(R.string.files)
                         binding.icon.setImageResource(R.drawable.ic_large_files_empty_files_in_title)
                         currentFragment.showSection(
                             section = binding,
-                            title = currentFragment.formatTotalSize(currentViewModel.files),
-                            items = currentFragment.takeFirstFour(currentViewModel.files.sortedWith({ o1, o2 ->
+                            title = currentFragment.formatTotalSize(currentViewModel.otherFiles),
+                            items = currentFragment.takeFirstFour(currentViewModel.otherFiles.sortedWith({ o1, o2 ->
                                 compareValues(
                                     o2.size,
                                     o1.size
                                 )
                             })),
                             onClick = {
-                                currentFragment.getViewModel().audioListToShow.postValue(currentViewModel.files)
+                                currentFragment.getViewModel().audioList.postValue(currentViewModel.otherFiles)
 
                                 NavControllerUtils.getNavController(this@AppCleanScannedFragment)?.apply {
                                     // Files open the audio screen through audioListToShow.
@@ -388,7 +388,7 @@ class AppCleanScannedFragment : BaseFragment(){
                                 )
                             }),
                             onClick = {
-                                currentFragment.getViewModel().imageListToShow.postValue(currentViewModel.videoFiles)
+                                currentFragment.getViewModel().pendingLiveData = MutableLiveData(currentViewModel.videoFiles)
 
                                 NavControllerUtils.getNavController(this@AppCleanScannedFragment)?.apply {
                                     // Videos share the images screen with blurred images; only

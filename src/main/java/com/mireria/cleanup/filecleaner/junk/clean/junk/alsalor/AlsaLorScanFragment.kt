@@ -22,11 +22,11 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 
-import action.ViewClickAction
+import app.ui.click.FragmentClickHandler
 
 
-import click.FragmentButtonAction
-import click.FragmentClickAction
+import app.scan.NavigationClickListener
+import app.scan.FragmentActionClickListener
 
 import com.airbnb.lottie.LottieAnimationView
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
@@ -34,48 +34,46 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 
 import app.junk.scan.BaseFragment
-import common.RefreshFlags
-import common.ScanViewModel
+import app.junk.scan.SharedViewModel
+import app.util.AppFlags
 
-import config.AppConfig
 
-import databinding.FragmentFullCleanScanBinding
-import databinding.FullScanTopBinding
-import databinding.FullScannedTopBinding
-import databinding.IncludedBinding
-import databinding.ItemFileCategoryBinding
+import app.ui.binding.MainHomeBinding
+import app.ui.binding.FullScanTopBinding
+import app.ui.binding.FullScannedTopBinding
+import app.ui.binding.SizeCardBinding
+import app.ui.binding.FullListBinding
 
-import dialog.ExitScanDialog
-import dialog.StopScanDialog
+import app.dialog.LargeFilesDeleteDialog
+import app.dialog.PermissionSheetDialog
 
-import group.FileGroupAdapter
-import group.FileGroupItem
+import app.adapter.ImageListAdapter
+import app.adapter.ImageUiItem
 
 import app.util.NavControllerUtils
-import helper.ScanFlags
 
 import androidx.viewbinding.ViewBindings
 
-import scan.ApkFilesCallback
-import scan.AudioFilesCallback
-import scan.BackPressedCallbackProvider
-import scan.BlurredImagesCallback
-import scan.DownloadFilesCallback
-import scan.EmptyDirsCallback
-import scan.FileItem
-import scan.FileItemAdapter
-import scan.ScanStartTask
-import scan.ScreenShotsCallback
-import scan.SizeAnimationUpdater
-import scan.SizeRefreshTask
-import scan.VideoFilesCallback
-import scan.VipReturnTask
+import app.alsalor.animation.AlsaLorScanCoroutine
+import app.alsalor.animation.AudioListUpdate
+import app.alsalor.animation.BackPressHandlerFactory
+import app.alsalor.animation.BlurredImagesListener
+import app.alsalor.animation.DownloadListUpdate
+import app.alsalor.animation.EmptyFilesListener
+import app.alsalor.animation.FCFileListUIItem
+import app.alsalor.animation.FileListAdapter
+import app.alsalor.animation.ScreenshotsListener
+import app.alsalor.animation.SizeFormatListener
+import app.alsalor.animation.StartAnimalDelayCoroutine
+import app.alsalor.animation.UselessApkListener
+import app.alsalor.animation.VideoListUpdate
+import app.alsalor.animation.backNavigation
 
-import util.AppData
+import com.mireria.cleanup.filecleaner.junk.clean.App
 import app.util.Analytics
 import app.util.AppUtils
 import app.util.FormattedSize
-import util.animateSize
+import app.util.launchFloatAnimator
 import app.util.getStorageRatio
 import app.util.getStorageUsedRatio
 import app.util.getTotalStorageGb
@@ -90,9 +88,11 @@ import app.util.popBackStackSafely
  * does nothing once the view is gone.
  */
 class AlsaLorScanFragment : BaseFragment() {
-    var binding: FragmentFullCleanScanBinding? = null
+    var binding: MainHomeBinding? = null
 
     companion object {
+        const val DEFAULT_TYPE = 0
+        const val DEFAULT_VALUE = 0
 
         /**
          * Analytics are logged first on every path. After that the first matching rule wins:
@@ -108,7 +108,7 @@ class AlsaLorScanFragment : BaseFragment() {
             Analytics.logEvent2("DEEP_SCAN_RT")
             // Checked before the guide and VIP conditions, so when it is set neither of those
             // screens is reached from here.
-            if (AppConfig.returnToMainDirectly) {
+            if (AppFlags.returnToMainDirectly) {
                 NavControllerUtils.findNavControllerOrNull(fragment)
                     ?.popBackStackSafely(R.id.MainFragment, false)
             } else if (AppUtils.shouldShowPrompt()) {
@@ -124,7 +124,7 @@ class AlsaLorScanFragment : BaseFragment() {
                     fragment.startActivity(intent)
                     // Reached only after startActivity, and only when the activity exists;
                     // VipReturnTask gets this fragment.
-                    fragment.lifecycleScope.launch(block = VipReturnTask(fragment, null))
+                    fragment.lifecycleScope.launch { backNavigation(fragment) }
                 }
             } else {
                 NavControllerUtils.findNavControllerOrNull(fragment)
@@ -148,7 +148,7 @@ class AlsaLorScanFragment : BaseFragment() {
                 // isScanComplete picks both the total and the icon set. True means deepJunkSize
                 // with the download, audio and video icons. False means junkSize with the apk,
                 // blurred, screen and empty icons.
-                val newTargetSize = if (isScanComplete) fragment.viewModel.deepJunkSize else fragment.viewModel.junkSize
+                val newTargetSize = if (isScanComplete) fragment.viewModel.deepTotal else fragment.viewModel.junkTotal
 
                 if (fragment.targetSize != newTargetSize) {
                     fragment.targetSize = newTargetSize
@@ -158,15 +158,15 @@ class AlsaLorScanFragment : BaseFragment() {
                 // animatedSize is set to the target straight away, so later calls only change
                 // targetSize.
                 if (!fragment.animationStarted) {
-                    fragment.animateSize(
-                        fragment.animatedSize,
-                        fragment.targetSize,
+                    fragment.launchFloatAnimator(
+                        fragment.animatedSize.toFloat(),
+                        fragment.targetSize.toFloat(),
                         1000L,
-                        onEnd = SizeAnimationUpdater(binding)
+                        onUpdate = SizeFormatListener(binding)
                     )
                     fragment.animatedSize = fragment.targetSize
                     fragment.animationStarted = true
-                    fragment.lifecycleScope.launch(Dispatchers.IO, block = SizeRefreshTask(fragment, null))
+                    fragment.lifecycleScope.launch(Dispatchers.IO) { StartAnimalDelayCoroutine(fragment) }
                 }
 
                 // Marking is one-way. swapIcons acts only while the pro icon still animates, so a
@@ -219,68 +219,69 @@ class AlsaLorScanFragment : BaseFragment() {
      * stays null for the fragment's lifetime. The same holds for emptyHelper, audioHelper and
      * blurHelper.
      */
-    val storageHelper: FileItemAdapter? by lazy { context?.let { FileItemAdapter(it) } }
+    val storageHelper: FileListAdapter? by lazy { context?.let { FileListAdapter(it) } }
     /**
      * junkItems and extraItems are the two lists whose checked entries updateCleanButton totals;
-     * goScanned empties both.
+     * startScan empties both.
      */
-    var junkItems: MutableList<FileItem> = mutableListOf()
-    var extraItems: MutableList<FileGroupItem> = mutableListOf()
-    var isRecommendedShown = true
-    var isFileListShown = true
-    val fileAdapter by lazy { FileGroupAdapter(this) }
-    var recommendedItems: MutableList<FileItem> = mutableListOf()
-    var recommendedExtras: MutableList<FileGroupItem> = mutableListOf()
-    val secondAdapter by lazy { FileGroupAdapter(this) }
-    var secondExtras: MutableList<FileGroupItem> = mutableListOf()
-    var isSecondListShown = true
-    var isEmptyListShown = true
+    @JvmField var junkItems: MutableList<FCFileListUIItem> = mutableListOf()
+    @JvmField var extraItems: MutableList<ImageUiItem> = mutableListOf()
+    var isApkExpanded = true
+    var isBlurExpanded = true
+    val fileAdapter by lazy { ImageListAdapter(this) }
+    var recommendedItems: MutableList<FCFileListUIItem> = mutableListOf()
+    var recommendedExtras: MutableList<ImageUiItem> = mutableListOf()
+    val secondAdapter by lazy { ImageListAdapter(this) }
+    var secondExtras: MutableList<ImageUiItem> = mutableListOf()
+    var isScreenshotExpanded = true
+    @JvmField var secondGroupExpanded = true
     /**
-     * Set by goScanned in normal mode. When the view is recreated, onViewCreated then shows the
-     * results directly instead of scanning again. Deep mode sets isDepth instead, which
+     * Set by startScan in normal mode. When the view is recreated, onViewCreated then shows the
+     * results directly instead of scanning again. Deep mode sets isDeepScanned instead, which
      * onViewCreated does not read.
      */
-    var isResume = false
-    val emptyHelper: FileItemAdapter? by lazy { context?.let { FileItemAdapter(it) } }
-    var emptyItems: MutableList<FileItem> = mutableListOf()
-    var isAudioListShown = true
-    var isBlurListShown = true
-    var isDeepListShown = true
-    val deepAdapter by lazy { FileGroupAdapter(this) }
-    var deepExtras: MutableList<FileGroupItem> = mutableListOf()
-    var isDepth = false
+    @JvmField var resumeScanned = false
+    val emptyHelper: FileListAdapter? by lazy { context?.let { FileListAdapter(it) } }
+    var emptyItems: MutableList<FCFileListUIItem> = mutableListOf()
+    @JvmField var firstGroupExpanded = true
+    var isEmptyExpanded = true
+    @JvmField var listExpanded = true
+    @JvmField var isExpanded = true
+    val deepAdapter by lazy { ImageListAdapter(this) }
+    var deepExtras: MutableList<ImageUiItem> = mutableListOf()
+    @JvmField var isDeepScanned = false
     /**
      * Decides which total, which category sections, which observers and which analytics events
-     * goScanned and navigateAfterScan use.
+     * startScan and navigateAfterScan use.
      */
-    var isDeepMode = false
-    val viewModel: ScanViewModel by activityViewModels()
+    @JvmField var isDeepMode = false
+    val viewModel: SharedViewModel by activityViewModels()
     var animationStarted = false
     var targetSize = 0L
     var animatedSize = 0L
-    var isScanning = false
+    @JvmField var isScanning = false
     /**
      * One dialog per fragment, built on first use and reused for every later show.
      */
-    val exitDialog by lazy {
-        ExitScanDialog().apply {
-            onConfirm = ExitDialogConfirmAction
-            onCancel = ExitDialogCancelAction(this@AlsaLorScanFragment)
+    @JvmField val exitDialogLazy = lazy {
+        LargeFilesDeleteDialog().apply {
+            onCancelClicked = NoOpFunctionLambda
+            onDeleteConfirmed = AlsaLorScanLambda(this@AlsaLorScanFragment)
         }
     }
     /**
      * Built once and reused. setCancelable(true) lets back or an outside tap dismiss it.
      */
-    val vipDialog by lazy {
-        StopScanDialog().apply {
+    val vipDialog = lazy {
+        PermissionSheetDialog().apply {
             setCancelable(true)
-            onConfirm = StopDialogConfirmAction(this@AlsaLorScanFragment)
+            onResult = BackDialogActionLambda(this@AlsaLorScanFragment)
         }
     }
-    val audioHelper: FileItemAdapter? by lazy { context?.let { FileItemAdapter(it) } }
-    var audioItems: MutableList<FileItem> = mutableListOf()
-    val blurHelper: FileItemAdapter? by lazy { context?.let { FileItemAdapter(it) } }
-    var videoItems: MutableList<FileItem> = mutableListOf()
+    val audioHelper: FileListAdapter? by lazy { context?.let { FileListAdapter(it) } }
+    var audioItems: MutableList<FCFileListUIItem> = mutableListOf()
+    val blurHelper: FileListAdapter? by lazy { context?.let { FileListAdapter(it) } }
+    var videoItems: MutableList<FCFileListUIItem> = mutableListOf()
 
     /**
      * Turns a category from in progress to done. Nothing happens unless the pro icon currently has
@@ -297,9 +298,9 @@ class AlsaLorScanFragment : BaseFragment() {
         }
     }
 
-    fun goScanned() {
+    fun startScan() {
         // Recorded before any UI work, so the time is stored even when there is no binding.
-        AppData.prefs.lastFullScanTime = System.currentTimeMillis()
+        App.settings.deepCleanTime = System.currentTimeMillis()
         if (isDeepMode) {
             Analytics.logEvent2("DEEP_MORE_MID_PAGE")
         } else {
@@ -309,19 +310,19 @@ class AlsaLorScanFragment : BaseFragment() {
             isScanning = false
             binding?.apply {
                 with(toolbarClean) {
-                    setColorResId(R.color.black_2c)
+                    colorResId = R.color.black_2c
                     with(llAlsaLorScan) { visibility = View.GONE }
                     with(rlScanned) { visibility = View.VISIBLE }
                     setBackgroundResource(R.color.boost_scanned_start)
                     val formattedSize: FormattedSize
                     if (isDeepMode) {
-                        // Deep mode sets isDepth and normal mode sets isResume; only isResume
+                        // Deep mode sets isDeepScanned and normal mode sets resumeScanned; only resumeScanned
                         // affects what onViewCreated does next time.
-                        isDepth = true
-                        formattedSize = AppUtils.formatSize(viewModel.deepJunkSize)
+                        isDeepScanned = true
+                        formattedSize = AppUtils.formatSize(viewModel.deepTotal)
                     } else {
-                        isResume = true
-                        formattedSize = AppUtils.formatSize(viewModel.junkSize)
+                        resumeScanned = true
+                        formattedSize = AppUtils.formatSize(viewModel.junkTotal)
                     }
                     // The active tab gets the selected color, bold type and a visible indicator;
                     // the other tab gets the unselected color, normal type and a hidden indicator.
@@ -344,12 +345,12 @@ class AlsaLorScanFragment : BaseFragment() {
                         viewRecommended.visibility = if (isDeep) View.GONE else View.VISIBLE
                         // flRecommended and flMore are wired on every call, whichever tab is
                         // active.
-                        flRecommended.setOnClickListener(ViewClickAction(this@AlsaLorScanFragment, 2))
+                        flRecommended.setOnClickListener(FragmentClickHandler(this@AlsaLorScanFragment, 2))
                         val usedRatio: Int = getStorageUsedRatio()
                         // Storage left after cleaning. If the used ratio is 70 and the junk ratio
                         // is 5, this is 65.
                         val deducedStorage: Int = usedRatio - getStorageRatio(
-                            if (isDeepMode) viewModel.deepJunkSize else viewModel.junkSize
+                            if (isDeepMode) viewModel.deepTotal else viewModel.junkTotal
                         )
                         val totalStorageGb: Float = getTotalStorageGb()
                         // toInt truncates, so 63.9 GB used of 127.9 GB shows as "63GB/127GB".
@@ -362,7 +363,7 @@ class AlsaLorScanFragment : BaseFragment() {
                         pbScan.progress = deducedStorage
                     }
                     with(fullScannedTop.flMore) {
-                        setOnClickListener(FragmentClickAction(this@AlsaLorScanFragment, 3))
+                        setOnClickListener(FragmentActionClickListener(this@AlsaLorScanFragment, 3))
                     }
                 }
                 // Both lists are emptied before the button update, so the button starts disabled
@@ -378,71 +379,71 @@ class AlsaLorScanFragment : BaseFragment() {
                     // categories get observers. Observers are tied to viewLifecycleOwner, so they
                     // go away with the view.
                     if (isDeepModeTestTemp) {
-                        scannedBinding.downloadFilesView.itemLayout.visibility = View.VISIBLE
-                        scannedBinding.audioFilesView.itemLayout.visibility = View.VISIBLE
-                        scannedBinding.videoFilesView.itemLayout.visibility = View.VISIBLE
+                        scannedBinding.downloadFilesView.contentLayout.visibility = View.VISIBLE
+                        scannedBinding.audioFilesView.contentLayout.visibility = View.VISIBLE
+                        scannedBinding.videoFilesView.contentLayout.visibility = View.VISIBLE
 
-                        scannedBinding.apkFilesView.itemLayout.visibility = View.GONE
-                        scannedBinding.emptyDirsView.itemLayout.visibility = View.GONE
-                        scannedBinding.blurredImagesView.itemLayout.visibility = View.GONE
-                        scannedBinding.screenShotsView.itemLayout.visibility = View.GONE
+                        scannedBinding.apkFilesView.contentLayout.visibility = View.GONE
+                        scannedBinding.emptyDirsView.contentLayout.visibility = View.GONE
+                        scannedBinding.blurredImagesView.contentLayout.visibility = View.GONE
+                        scannedBinding.screenShotsView.contentLayout.visibility = View.GONE
 
                         viewModel.run {
                             downloadFiles.observe(
                                 viewLifecycleOwner,
-                                ObserverWrapper(DownloadFilesCallback(this@AlsaLorScanFragment))
+                                ObserverWrapper(DownloadListUpdate(this@AlsaLorScanFragment))
                             )
 
-                            audioFiles.observe(
+                            audioList.observe(
                                 viewLifecycleOwner,
-                                ObserverWrapper(AudioFilesCallback(this@AlsaLorScanFragment))
+                                ObserverWrapper(AudioListUpdate(this@AlsaLorScanFragment))
                             )
 
-                            videoFiles.observe(
+                            videoList.observe(
                                 viewLifecycleOwner,
-                                ObserverWrapper(VideoFilesCallback(this@AlsaLorScanFragment))
+                                ObserverWrapper(VideoListUpdate(this@AlsaLorScanFragment))
                             )
                         }
                     } else {
-                        scannedBinding.downloadFilesView.itemLayout.visibility = View.GONE
-                        scannedBinding.audioFilesView.itemLayout.visibility = View.GONE
-                        scannedBinding.videoFilesView.itemLayout.visibility = View.GONE
+                        scannedBinding.downloadFilesView.contentLayout.visibility = View.GONE
+                        scannedBinding.audioFilesView.contentLayout.visibility = View.GONE
+                        scannedBinding.videoFilesView.contentLayout.visibility = View.GONE
 
-                        scannedBinding.apkFilesView.itemLayout.visibility = View.VISIBLE
-                        scannedBinding.emptyDirsView.itemLayout.visibility = View.VISIBLE
-                        scannedBinding.blurredImagesView.itemLayout.visibility = View.VISIBLE
-                        scannedBinding.screenShotsView.itemLayout.visibility = View.VISIBLE
+                        scannedBinding.apkFilesView.contentLayout.visibility = View.VISIBLE
+                        scannedBinding.emptyDirsView.contentLayout.visibility = View.VISIBLE
+                        scannedBinding.blurredImagesView.contentLayout.visibility = View.VISIBLE
+                        scannedBinding.screenShotsView.contentLayout.visibility = View.VISIBLE
 
                         // The preview click handler is set only in normal mode.
-                        scannedBinding.previewContain.setOnClickListener(
-                            com.applovin.impl.mediation.debugger.ui.testmode.f_2(scannedBinding, 4)
-                        )
+                        scannedBinding.previewContain.setOnClickListener {
+                            scannedBinding.previewContain.visibility = View.GONE
+                        }
 
                         viewModel.run {
-                            apkFiles.observe(
+                            uselessApkList.observe(
                                 viewLifecycleOwner,
-                                ObserverWrapper(ApkFilesCallback(this@AlsaLorScanFragment))
+                                ObserverWrapper(UselessApkListener(this@AlsaLorScanFragment))
                             )
 
                             emptyDirs.observe(
                                 viewLifecycleOwner,
-                                ObserverWrapper(EmptyDirsCallback(this@AlsaLorScanFragment))
+                                ObserverWrapper(EmptyFilesListener(this@AlsaLorScanFragment))
                             )
 
                             blurredImages.observe(
                                 viewLifecycleOwner,
-                                ObserverWrapper(BlurredImagesCallback(this@AlsaLorScanFragment))
+                                ObserverWrapper(BlurredImagesListener(this@AlsaLorScanFragment))
                             )
 
                             screenShots.observe(
                                 viewLifecycleOwner,
-                                ObserverWrapper(ScreenShotsCallback(this@AlsaLorScanFragment))
+                                ObserverWrapper(ScreenshotsListener(this@AlsaLorScanFragment))
                             )
                         }
                     }
                 }
-                // Set on every goScanned call, whether the button is currently enabled or not.
-                flBtn.setOnClickListener(FragmentButtonAction(this@AlsaLorScanFragment, 2))
+                // Set on every startScan call, whether the button is currently enabled or not.
+                flBtn.setOnClickListener(NavigationClickListener(this@AlsaLorScanFragment, 2))
             }
         }
     }
@@ -453,18 +454,18 @@ class AlsaLorScanFragment : BaseFragment() {
      * totals past 2 GB do not overflow.
      */
     fun updateCleanButton() {
-        val selectedJunkItems: List<FileItem> =
+        val selectedJunkItems: List<FCFileListUIItem> =
             junkItems
                 .filter { it.isChecked }
         val junkSelectedSize: Long =
             selectedJunkItems
-                .sumOf { it.file.size }
-        val selectedExtraItems: List<FileGroupItem> =
+                .sumOf { it.data.size }
+        val selectedExtraItems: List<ImageUiItem> =
             extraItems
                 .filter { it.isChecked }
         val extraSelectedSize: Long =
             selectedExtraItems
-                .sumOf { it.file.size }
+                .sumOf { it.data.size }
         val fullSelectedSize: Long = junkSelectedSize + extraSelectedSize
 
         binding?.apply {
@@ -473,7 +474,7 @@ class AlsaLorScanFragment : BaseFragment() {
             if (selectedJunkItems.isEmpty() && selectedExtraItems.isEmpty()) {
                 ivBg.setEnabled(false)
                 flBtn.setEnabled(false)
-                lottieCleanClick.e()
+                lottieCleanClick.cancelAnimation()
                 lottieCleanClick.setVisibility(View.GONE)
                 tvMireRia.text = getString(R.string.junk_clean_btn)
             } else {
@@ -493,8 +494,8 @@ class AlsaLorScanFragment : BaseFragment() {
         // setVmPolicy sets a process-wide policy, so this is not limited to this fragment.
         val vmPolicy = StrictMode.VmPolicy.Builder()
 
-        StrictMode.setVmPolicy(vmPolicy.build())
         vmPolicy.detectFileUriExposure()
+        StrictMode.setVmPolicy(vmPolicy.build())
     }
 
     override fun onCreateView(
@@ -516,31 +517,31 @@ class AlsaLorScanFragment : BaseFragment() {
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.apk_files_view
             )))
-        val apkFilesBinding: ItemFileCategoryBinding = ItemFileCategoryBinding.bind(apkFilesView)
+        val apkFilesBinding: FullListBinding = FullListBinding.bind(apkFilesView)
 
         val audioFilesView = ViewBindings.findChildViewById<View>(view, R.id.audio_files_view)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.audio_files_view
             )))
-        val audioFilesBinding: ItemFileCategoryBinding = ItemFileCategoryBinding.bind(audioFilesView)
+        val audioFilesBinding: FullListBinding = FullListBinding.bind(audioFilesView)
 
         val blurredImagesView = ViewBindings.findChildViewById<View>(view, R.id.blurred_images_view)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.blurred_images_view
             )))
-        val blurredImagesBinding: ItemFileCategoryBinding = ItemFileCategoryBinding.bind(blurredImagesView)
+        val blurredImagesBinding: FullListBinding = FullListBinding.bind(blurredImagesView)
 
         val downloadFilesView = ViewBindings.findChildViewById<View>(view, R.id.download_files_view)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.download_files_view
             )))
-        val downloadFilesBinding: ItemFileCategoryBinding = ItemFileCategoryBinding.bind(downloadFilesView)
+        val downloadFilesBinding: FullListBinding = FullListBinding.bind(downloadFilesView)
 
         val emptyDirsView = ViewBindings.findChildViewById<View>(view, R.id.empty_dirs_view)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.empty_dirs_view
             )))
-        val emptyDirsBinding: ItemFileCategoryBinding = ItemFileCategoryBinding.bind(emptyDirsView)
+        val emptyDirsBinding: FullListBinding = FullListBinding.bind(emptyDirsView)
 
         val fullBtnView = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_btn)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
@@ -728,7 +729,7 @@ class AlsaLorScanFragment : BaseFragment() {
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.included
             )))
-        val talk2Billing = IncludedBinding.bind(included)
+        val talk2Billing = SizeCardBinding.bind(included)
 
         val ivApkOk = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_apk_ok)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
@@ -869,7 +870,7 @@ class AlsaLorScanFragment : BaseFragment() {
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.screen_shots_view
             )))
-        val screenShotsBinding: ItemFileCategoryBinding = ItemFileCategoryBinding.bind(screenShotsView)
+        val screenShotsBinding: FullListBinding = FullListBinding.bind(screenShotsView)
 
         val toolbarClean = ViewBindings.findChildViewById<AppToolbar>(view, R.id.toolbar_clean)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
@@ -885,7 +886,7 @@ class AlsaLorScanFragment : BaseFragment() {
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
                 R.id.video_files_view
             )))
-        val videoFilesBinding: ItemFileCategoryBinding = ItemFileCategoryBinding.bind(videoFilesView)
+        val videoFilesBinding: FullListBinding = FullListBinding.bind(videoFilesView)
 
         val viewDivApk = ViewBindings.findChildViewById<View>(view, R.id.view_div_apk)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(
@@ -915,7 +916,7 @@ class AlsaLorScanFragment : BaseFragment() {
         // The inflated root must be a RelativeLayout or this cast throws.
         val viewClick = view as RelativeLayout
 
-        val alsaLorDto = FragmentFullCleanScanBinding(
+        val alsaLorDto = MainHomeBinding(
             viewClick,
             apkFilesBinding,
             audioFilesBinding,
@@ -973,31 +974,31 @@ class AlsaLorScanFragment : BaseFragment() {
         // Pending updates that come after this point find binding null and do nothing.
         binding = null
         // Set whenever this view is destroyed, whether or not a scan finished.
-        RefreshFlags.homeNeedsRefresh = true
+        AppFlags.homeNeedsRefresh = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation. The first three step flags end false and the fourth ends
         // true.
-        ScanFlags.firstStepDone = false
-        ScanFlags.secondStepDone = false
-        ScanFlags.thirdStepDone = false
-        ScanFlags.fourthStepDone = false
-        ScanFlags.fourthStepDone = true
+        AppFlags.firstStepDone = false
+        AppFlags.secondStepDone = false
+        AppFlags.thirdStepDone = false
+        AppFlags.fourthStepDone = false
+        AppFlags.fourthStepDone = true
         // A recreated view after a normal-mode result goes straight to the results. Otherwise
         // ScanStartTask starts a new scan.
-        if (isResume) {
-            goScanned()
+        if (resumeScanned) {
+            startScan()
         } else {
-            lifecycleScope.launchWhenResumed(ScanStartTask(this, null))
+            lifecycleScope.launchWhenResumed { AlsaLorScanCoroutine(this@AlsaLorScanFragment).run(this) }
         }
-        binding?.toolbarClean?.backBtn?.setOnClickListener(
-            com.applovin.impl.mediation.debugger.ui.testmode.e_2(this@AlsaLorScanFragment, 3)
-        )
+        binding?.toolbarClean?.backBtn?.setOnClickListener {
+            handleBack()
+        }
         // .value builds the callback at once. It is tied to viewLifecycleOwner, so it is removed
         // with the view, and each recreation registers a fresh one.
-        val onBackPressed: Lazy<OnBackPressedCallback> = lazy(BackPressedCallbackProvider(this))
+        val onBackPressed: Lazy<OnBackPressedCallback> = lazy(BackPressHandlerFactory(this))
         requireActivity().onBackPressedDispatcher
             .addCallback(viewLifecycleOwner, onBackPressed.value)
     }
@@ -1012,6 +1013,6 @@ class AlsaLorScanFragment : BaseFragment() {
             currentBinding.previewContain.setVisibility(View.GONE)
             return
         }
-        vipDialog.showDialog(parentFragmentManager)
+        vipDialog.value.showSafely(parentFragmentManager)
     }
 }

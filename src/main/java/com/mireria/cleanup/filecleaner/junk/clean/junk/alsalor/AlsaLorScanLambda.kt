@@ -11,7 +11,7 @@ internal class AlsaLorScanLambda(private val fragment: AlsaLorScanFragment) : Fu
 		// launched from the fragment.
 		closeDeleteDialog.dismissSafely()
 		fragment.lifecycleScope.launch {
-			DeleteFileJob(fragment).execute()
+			DeleteFileJob(fragment).deleteFile(this)
 		}
 	}
 }

@@ -16,10 +16,10 @@ internal class BackDialogActionLambda(private val fragment: AlsaLorScanFragment)
 			2 -> if (!App.settings.vipStatus) {
 				dialog.lifecycleScope.launch {
 					dialog.dismissSafely()
-					fragment.routeAfterScan()
+					AlsaLorScanFragment.navigateAfterScan(fragment)
 				}
 			} else {
-				fragment.routeAfterScan()
+				AlsaLorScanFragment.navigateAfterScan(fragment)
 			}
 		}
 	}

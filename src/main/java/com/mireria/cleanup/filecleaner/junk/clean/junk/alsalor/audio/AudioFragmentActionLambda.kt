@@ -2,7 +2,7 @@ package com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.audio
 
 import androidx.lifecycle.lifecycleScope
 import app.dialog.LargeFilesDeleteDialog
-import obtadex.ui.AudioDeleteJob
+import obtadex.ui.DeleteFileJob
 import kotlinx.coroutines.launch
 
 internal class AudioFragmentActionLambda(
@@ -12,7 +12,7 @@ internal class AudioFragmentActionLambda(
 		// The dialog closes first, so it does not stay on screen while the delete job runs.
 		dialog.dismissSafely()
 		fragment.lifecycleScope.launch {
-			AudioDeleteJob(fragment).execute()
+			DeleteFileJob(fragment)(this)
 		}
 	}
 }

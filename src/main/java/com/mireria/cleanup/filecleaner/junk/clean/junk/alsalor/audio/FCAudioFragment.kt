@@ -18,8 +18,8 @@ import app.decoration.ItemSpacingDecoration
 import app.dialog.LargeFilesDeleteDialog
 import app.junk.scan.SharedViewModel
 import app.util.StrictModeHelper
-import app.ui.binding.EmptyLayoutBinding
-import app.ui.binding.IncludedLayoutBinding
+import app.ui.binding.TwoPaneBinding
+import app.ui.binding.SizeCardBinding
 import app.ui.binding.RecyclerHeaderBinding
 import app.ui.click.NavigationClickHandler
 import app.util.AppUtils
@@ -29,13 +29,12 @@ import app.util.playLottieDefault
 import obtadex.ui.AllAudioListObserver
 import obtadex.ui.AudioAdapter
 import obtadex.ui.AudioFilesListObserver
-import obtadex.ui.AudioUiItem
+import obtadex.ui.FCAudioUIItem
 import obtadex.ui.BackPressCallbackFactory
 import obtadex.ui.CheckAllIconObserver
 import obtadex.ui.RefreshAdapterListAction
 import obtadex.ui.UselessApkListObserver
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.impl.a.a.b_2
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -62,8 +61,8 @@ class FCAudioFragment : Fragment() {
      */
     val backCallback by lazy {
         LargeFilesDeleteDialog().apply {
-            this.onDeleteConfirmed = AudioNoOpFunctionLambda
-            this.onCancelClicked = AudioFragmentActionLambda(this@FCAudioFragment)
+            this.onCancelClicked = AudioNoOpFunctionLambda
+            this.onDeleteConfirmed = AudioFragmentActionLambda(this@FCAudioFragment)
         }
     }
 
@@ -89,14 +88,14 @@ class FCAudioFragment : Fragment() {
                     id = R.id.included
                     val included = ViewBindings.findChildViewById<View>(view, R.id.included)
                     if (included != null) {
-                        val includedBinding = IncludedLayoutBinding.bind(included)
+                        val includedBinding = SizeCardBinding.bind(included)
                         id = R.id.included_empty
                         val includedEmpty = ViewBindings.findChildViewById<View>(view, R.id.included_empty)
                         if (includedEmpty != null) {
                             // A ClassCastException is thrown here if included_empty is not a
                             // LinearLayout. The same view is passed as both arguments.
                             val emptyLayout = includedEmpty as LinearLayout
-                            val emptyBinding = EmptyLayoutBinding(emptyLayout, emptyLayout)
+                            val emptyBinding = TwoPaneBinding(emptyLayout, emptyLayout)
                             id = R.id.iv_bg
                             val iconTwo = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_bg)
                             if (iconTwo != null) {
@@ -192,14 +191,14 @@ class FCAudioFragment : Fragment() {
         )
 
         binding?.apply {
-            toolbar.setTitle(
+            toolbar.title = (
                 when (fromType) {
                     0 -> getString(R.string.full_clean_title_audio_files) // 全盘清理：音频
                     1 -> getString(R.string.useless_apk_files) // 冗余 APK
                     else -> getString(R.string.files)
                 }
             )
-            toolbar.setColorResId(R.color.black_2c)
+            toolbar.colorResId = R.color.black_2c
 
             // RecyclerView
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
@@ -208,7 +207,18 @@ class FCAudioFragment : Fragment() {
             // 2.625 gives 233.625, which becomes 233.
             recyclerView.addItemDecoration(ItemSpacingDecoration(com.mireria.cleanup.filecleaner.junk.clean.App.getContext().dpToPx(89f).toInt()))
 
-            frameContent.setOnClickListener(b_2(this@FCAudioFragment, 3))
+            frameContent.setOnClickListener {
+                // A fromType other than 1 or 2 logs no event but still opens the delete dialog,
+                // titled with the number of selected items.
+                if (fromType == 1) {
+                    Analytics.logEvent("DEEP_MORE_FILES_CLEAN")
+                } else if (fromType == 2) {
+                    Analytics.logEvent("DEEP_FILES_CLEAN")
+                }
+                StrictModeHelper.allowDiskAccess()
+                backCallback.message = getString(R.string.full_clean_dialog_delete_title, adapter.currentList.count { it.isChecked })
+                backCallback.showSafely(parentFragmentManager)
+            }
 
             // 选择项改变回调驱动 UI
             adapter.onSelectionChanged = RefreshAdapterListAction(this@FCAudioFragment)
@@ -240,7 +250,7 @@ class FCAudioFragment : Fragment() {
     /**
      * 按底部按钮更新：根据选中总大小决定按钮状态，并动态生成清理文案。
      */
-    fun updateCleanButton(list: List<AudioUiItem>) {
+    fun updateCleanButton(list: List<FCAudioUIItem>) {
         binding?.let { b ->
             val noSelection = list.isEmpty() || list.all { !it.isChecked }
 
@@ -249,7 +259,7 @@ class FCAudioFragment : Fragment() {
             if (noSelection) {
                 b.frameContent.isEnabled = false
                 b.iconTwo.isEnabled = false
-                b.animationView.e()
+                b.animationView.cancelAnimation()
                 b.animationView.visibility = View.GONE
                 b.bottomText.text = getString(R.string.junk_clean_btn)
                 b.iconOne.setImageResource(R.drawable.ic_uncheck)
@@ -263,7 +273,7 @@ class FCAudioFragment : Fragment() {
                 // Adds data.size over checked items only. For example, sizes 1000 and 2500 give
                 // 3500, which is then formatted by AppUtils.formatSize.
                 val size = selectedList.sumOf { it.data.size }
-                val sizeText = AppUtils.formatSize(size).displayText()
+                val sizeText = AppUtils.formatSize(size).fullText()
                 // The label is the base button text, one space, then the formatted size.
                 b.bottomText.text = "${getString(R.string.junk_clean_btn)} $sizeText"
             }

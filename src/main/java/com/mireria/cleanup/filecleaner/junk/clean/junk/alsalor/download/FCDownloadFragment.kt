@@ -63,8 +63,8 @@ class FCDownloadFragment : BaseFragment() {
      */
     val dialog by lazy {
         LargeFilesDeleteDialog().apply {
-            onDeleteConfirmed = NoOpAction
-            onCancelClicked = ResetAndLoadAction(fragment = this@FCDownloadFragment)
+            onCancelClicked = NoOpAction
+            onDeleteConfirmed = ResetAndLoadAction(fragment = this@FCDownloadFragment)
         }
     }
 
@@ -149,7 +149,7 @@ class FCDownloadFragment : BaseFragment() {
         StrictModeHelper.ensureStrictModeDisabled()
 
         binding?.apply {
-            toolbar.setColorResId(R.color.black_2c)
+            toolbar.colorResId = R.color.black_2c
             contentFrame.setOnClickListener(SwitchClickListener(this@FCDownloadFragment, 3))
         }
 
@@ -170,7 +170,7 @@ class FCDownloadFragment : BaseFragment() {
         }
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed.
-        viewModel.downloadFiles.observe(viewLifecycleOwner, FunctionObserver(OnListLoaded(this)))
+        viewModel.liveResult.observe(viewLifecycleOwner, FunctionObserver(OnListLoaded(this)))
     }
 
     companion object {

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.decoration.ItemSpacingDecoration
 import app.dialog.LargeFilesDeleteDialog
-import app.helper.handleStrictMode
-import app.junk.emptydir.DeleteFileCoroutine
+import app.util.StrictModeHelper
+import app.junk.emptydir.deleteFileCoroutine
 import app.junk.emptydir.JunkFileAdapter
 import app.junk.emptydir.JunkFileItem
 import app.junk.scan.SharedViewModel
@@ -29,6 +29,8 @@ import app.ui.binding.TwoPaneBinding
 import app.util.Analytics
 import app.util.dpToPx
 import app.util.playLottieDefault
+import app.util.findNavControllerOrNull
+import app.util.navigateUpSafely
 import com.airbnb.lottie.LottieAnimationView
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
@@ -37,23 +39,23 @@ import com.opensource.svgaplayer.SVGAImageView
 import kotlinx.coroutines.launch
 
 class FCEmptyDirFragment : Fragment() {
-    private val adapter : JunkFileAdapter by lazy {
+    val adapter : JunkFileAdapter by lazy {
         JunkFileAdapter(this)
     }
     /**
      * Scoped to the activity, so this state is shared with every fragment of the same activity.
      */
-    private val viewModel : SharedViewModel by activityViewModels()
+    val viewModel : SharedViewModel by activityViewModels()
 
     private val dialog: LargeFilesDeleteDialog by lazy {
         LargeFilesDeleteDialog().apply {
-            onCancelClicked = {
+            onDeleteConfirmed = {
                 dismissSafely()
                 this@FCEmptyDirFragment.lifecycleScope.launch {
-                    DeleteFileCoroutine(this@FCEmptyDirFragment)
+                    deleteFileCoroutine(this@FCEmptyDirFragment)
                 }
             }
-            onDeleteConfirmed = {
+            onCancelClicked = {
             }
         }
     }
@@ -63,7 +65,7 @@ class FCEmptyDirFragment : Fragment() {
         super.onCreate(savedInstanceState)
     }
 
-    private var binding: MediaListBinding? = null
+    var binding: MediaListBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -137,8 +139,8 @@ class FCEmptyDirFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding?.apply {
-            svgView.f(true)
-            svgView.d()
+            svgView.stopAnimation(true)
+            svgView.clear()
             sectionPanel.visibility = View.GONE
         }
         // The fragment can outlive its view, so binding is cleared here; updateButtons then does
@@ -149,7 +151,7 @@ class FCEmptyDirFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.toolbar?.backBtn?.setOnClickListener { activity?.finish() }
+        binding?.toolbar?.backBtn?.setOnClickListener { findNavControllerOrNull()?.navigateUpSafely() }
 
         val backPressedCallback by lazy {
             object : OnBackPressedCallback(true) {
@@ -158,7 +160,7 @@ class FCEmptyDirFragment : Fragment() {
                     // Back finishes the activity only when the shared view model has no listener
                     // set; otherwise the listener alone decides.
                     if (viewModel.onSafeBackListener == null) {
-                        requireActivity().finish()
+                        findNavControllerOrNull()?.navigateUpSafely()
                     } else {
                         viewModel.onSafeBackListener?.invoke()
                     }
@@ -180,7 +182,7 @@ class FCEmptyDirFragment : Fragment() {
             Analytics.logEvent("DEEP_MORE_FILES_PAGE")
         }
 
-        handleStrictMode()
+        StrictModeHelper.enable()
         binding?.apply {
             toolbar.colorResId = R.color.black_2c
             recyclerView.run {
@@ -191,21 +193,20 @@ class FCEmptyDirFragment : Fragment() {
                 addItemDecoration(ItemSpacingDecoration(margin))
             }
             contentFrame.setOnClickListener {
-                viewModel.startClean(false, this@FCEmptyDirFragment, {
-                    // The dialog is built lazily on first show and the same instance is reused
-                    // afterwards.
-                    dialog.show(childFragmentManager,null)
-                })
+                // The dialog is built lazily on first show and the same instance is reused
+                // afterwards.
+                dialog.showSafely(childFragmentManager)
             }
             // Selection changes in the adapter and updates from jfiEmpty both refresh the same
             // button state.
-            adapter.onSelectionChanged = { items ->
-                updateButtons(items)
+            adapter.onSelectionChanged = {
+                updateButtons(adapter.currentList)
             }
         }
 
         // Observed with viewLifecycleOwner so no updates arrive after the view is destroyed.
         viewModel.jfiEmpty.observe(viewLifecycleOwner) { items ->
+            adapter.submitList(items)
             updateButtons(items)
         }
     }
@@ -214,19 +215,19 @@ class FCEmptyDirFragment : Fragment() {
         binding?.apply {
             // The button is enabled only when at least one item is selected; an empty list takes
             // the else branch.
-            if (items.isNotEmpty() && items.any { it.selected }) {
+            if (items.isNotEmpty() && items.any { it.checked }) {
                 contentFrame.isEnabled = true
                 iconView.isEnabled = true
                 animationView.visibility = View.VISIBLE
                 animationView.playLottieDefault("home_btn_bg.json")
-                val selectedCount = items.count { it.selected }
+                val selectedCount = items.count { it.checked }
                 // With 3 selected items the label reads the junk_clean_btn string followed by "
                 // 3".
                 titleText.text = getString(R.string.junk_clean_btn) + " " + selectedCount
             } else {
                 contentFrame.isEnabled = false
                 iconView.isEnabled = false
-                animationView.e()
+                animationView.cancelAnimation()
                 animationView.visibility = View.GONE
                 titleText.text = getString(R.string.junk_clean_btn)
             }

@@ -1,6 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.image
 
-import adapter.BackPressCallback
+import app.adapter.BackPressCallback
 import app.adapter.GridSpacingDecoration
 import app.adapter.ImageListAdapter
 import app.adapter.ImageListLoader
@@ -34,7 +34,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.opensource.svgaplayer.SVGAImageView
 import app.util.NavControllerUtils
 import app.util.StrictModeHelper
-import dialog.FragmentClickListener
+import app.dialog.DialogClickListener
 import app.dialog.AlsaLorClickListener
 import app.dialog.ImageClickListener
 import app.dialog.LargeFilesDeleteDialog
@@ -49,10 +49,10 @@ import app.util.postAdjust
  * Image grid page; the "from_type" argument picks the toolbar title and the analytics event.
  */
 class FCImagesFragment : Fragment() {
-    private val viewModel: SharedViewModel by activityViewModels()
-    private var binding: HomeListPageBinding? = null
-    private val adapter by lazy { ImageListAdapter(this) }
-    private val glideManager by lazy {
+    val viewModel: SharedViewModel by activityViewModels()
+    var binding: HomeListPageBinding? = null
+    val adapter by lazy { ImageListAdapter(this) }
+    val glideManager by lazy {
         Glide.with(this) }
     private var fromType = DEFAULT_FROM_TYPE
     /**
@@ -67,8 +67,8 @@ class FCImagesFragment : Fragment() {
      */
     val pageConfig = lazy {
         LargeFilesDeleteDialog().apply {
-            onDeleteConfirmed = NoOpConfigurer
-            onCancelClicked = FragmentLaunchAction(this@FCImagesFragment)
+            onCancelClicked = NoOpConfigurer
+            onDeleteConfirmed = FragmentLaunchAction(this@FCImagesFragment)
         }
     }
 
@@ -171,8 +171,8 @@ class FCImagesFragment : Fragment() {
         // The effect view is stopped before the binding is dropped, while it is still reachable.
         binding?.let { bindingInstance ->
             bindingInstance.effectView.apply {
-                f(true)
-                d()
+                stopAnimation(true)
+                clear()
             }
             bindingInstance.bottomLayout.visibility = View.GONE
         }
@@ -192,15 +192,15 @@ class FCImagesFragment : Fragment() {
 
         val titleType: Int = fromTypeArg
         binding?.toolbar?.apply {
-            setColorResId(R.color.black_2c)
+            colorResId = R.color.black_2c
             // Only 1, 2 and 3 have titles; any other value leaves the layout's title unchanged.
             when (titleType) {
-                1 -> setTitle(getString(R.string.full_clean_title_blurred_images))
-                2 -> setTitle(getString(R.string.full_clean_title_screen_shots))
-                3 -> setTitle(getString(R.string.full_clean_title_video_files))
+                1 -> title = getString(R.string.full_clean_title_blurred_images)
+                2 -> title = getString(R.string.full_clean_title_screen_shots)
+                3 -> title = getString(R.string.full_clean_title_video_files)
             }
         }
-        binding?.toolbar?.backBtn?.setOnClickListener(FragmentClickListener(this, 3))
+        binding?.toolbar?.backBtn?.setOnClickListener(DialogClickListener(this, 3))
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
@@ -274,7 +274,7 @@ class FCImagesFragment : Fragment() {
             } else {
                 it.contentFrame.isEnabled = false
                 it.emptyImage.isEnabled = false
-                it.loadingAnimation.e()
+                it.loadingAnimation.cancelAnimation()
                 it.loadingAnimation.visibility = View.GONE
                 it.subtitleText.text = getString(R.string.junk_clean_btn)
                 // The select-all icon is reset only here; the checked branch leaves it as it is.
