@@ -134,7 +134,8 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     var pathList = mutableListOf<String>()
 
     // ── Storage group ─────────────────────────────────────────────────────────
-    val sizeLive = MutableLiveData<Long>()
+    val sizeLiveData = MutableLiveData<Long>()
+    var totalJunkSize: Long = 0L
 
     // ── Junk ──────────────────────────────────────────────────────────────────
     val junkLive = MutableLiveData<List<JunkInfo>>()
@@ -145,6 +146,8 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     val junkByType = MutableLiveData<Map<JunkType, List<JunkInfo>>>()
 
     val dischargeLive = MutableLiveData<List<DischargeDao>>()
+    // Charge reports, newest first; posted by ChargeReportLoader.
+    val chargeReport = MutableLiveData<List<ChargeReportUiModel>>()
 
     /**
      * Null before O, where the storage stats service does not exist.

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 
 import app.junk.scan.BaseFragment
 import app.dialog.NotiPermissionDialog
-import databinding.FragmentNotifyGuideBinding
+import app.ui.binding.HomeMainBinding as FragmentNotifyGuideBinding
 import app.util.Analytics
 import app.util.isNotificationListenerEnabled
 import app.util.navigateSafely
@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
+import com.mireria.cleanup.filecleaner.junk.clean.work.MonitorWork
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -130,10 +131,10 @@ class NotifyGuideFragment : BaseFragment() {
                 permissionPageShown = true
             }
             permissionPopup = NotiPermissionDialog().apply {
-                // Action 1 cancels; any other value opens settings. Both dismiss only while the
-                // popup is added, and a failed dismiss is only printed.
-                onActionClick = { action ->
-                    if (action == 1) {
+                // Action 0 (tv_cancel) cancels; any other value (tv_view) opens settings. Both
+                // dismiss only while the popup is added, and a failed dismiss is only printed.
+                onActionClick = { _, action ->
+                    if (action == 0) {
                         Analytics.logEvent2("NC_PERM_POP_CANCEL")
                         try {
                             if (isAdded) {
