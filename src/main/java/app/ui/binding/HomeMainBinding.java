@@ -14,13 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.mireria.cleanup.filecleaner.junk.clean.R;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 /**
- * The notification-cleaner guide screen (fragment_notify_guide). Holds the views of one layout
- * rooted at a RelativeLayout. All fields are final and set only by
+ * The notification cleaner guide (fragment_notify_guide); fields carry the names
+ * NotifyGuideFragment reads. Holds the views of one layout rooted at a RelativeLayout. All fields are final and set only by
  * the constructor.
  */
 public final class HomeMainBinding implements ViewBinding {
@@ -90,95 +91,103 @@ public final class HomeMainBinding implements ViewBinding {
     return root;
   }
 
+  /**
+   * Inflates R.layout.fragment_notify_guide (the notification cleaner guide) and resolves its
+   * children by id; the first child not found is named in the exception. If attachToParent is
+   * true, parent must not be null.
+   */
   @NonNull
-  public static HomeMainBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static HomeMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_notify_guide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
+    return bind(root);
+  }
 
+  @NonNull
+  public static HomeMainBinding bind(@NonNull View rootView) {
     int id;
-    // Any break below skips the return and reports the ID held in id at that moment.
     missingId: {
       id = R.id.back_btn_post;
-      ImageButton backBtnPost = ViewBindings.findChildViewById(root, id);
-      if (backBtnPost == null) {
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
       id = R.id.fl_btn;
-      FrameLayout flBtn = ViewBindings.findChildViewById(root, id);
-      if (flBtn == null) {
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
+      if (contentFrame == null) {
         break missingId;
       }
 
-      id = R.id.iv_guide;
-      ImageView ivGuide = ViewBindings.findChildViewById(root, id);
-      if (ivGuide == null) {
+      id = R.id.iv_bg;
+      ImageView syncIcon = ViewBindings.findChildViewById(rootView, id);
+      if (syncIcon == null) {
         break missingId;
       }
 
       id = R.id.lottie_clean_click;
-      LottieAnimationView lottieCleanClick = ViewBindings.findChildViewById(root, id);
-      if (lottieCleanClick == null) {
+      LottieAnimationView animationOne = ViewBindings.findChildViewById(rootView, id);
+      if (animationOne == null) {
         break missingId;
       }
 
       id = R.id.lottie_view_guide;
-      LottieAnimationView lottieViewGuide = ViewBindings.findChildViewById(root, id);
-      if (lottieViewGuide == null) {
+      LottieAnimationView animationTwo = ViewBindings.findChildViewById(rootView, id);
+      if (animationTwo == null) {
         break missingId;
       }
 
       id = R.id.lottie_view_guide_perm;
-      LottieAnimationView lottieViewGuidePerm = ViewBindings.findChildViewById(root, id);
-      if (lottieViewGuidePerm == null) {
+      LottieAnimationView animationThree = ViewBindings.findChildViewById(rootView, id);
+      if (animationThree == null) {
         break missingId;
       }
 
       id = R.id.rl_guide;
-      RelativeLayout rlGuide = ViewBindings.findChildViewById(root, id);
-      if (rlGuide == null) {
+      RelativeLayout sectionOne = ViewBindings.findChildViewById(rootView, id);
+      if (sectionOne == null) {
         break missingId;
       }
 
       id = R.id.rl_guide_permission;
-      RelativeLayout rlGuidePermission = ViewBindings.findChildViewById(root, id);
-      if (rlGuidePermission == null) {
+      RelativeLayout sectionTwo = ViewBindings.findChildViewById(rootView, id);
+      if (sectionTwo == null) {
         break missingId;
       }
 
       id = R.id.rl_post_toolbar;
-      RelativeLayout rlPostToolbar = ViewBindings.findChildViewById(root, id);
-      if (rlPostToolbar == null) {
+      RelativeLayout sectionThree = ViewBindings.findChildViewById(rootView, id);
+      if (sectionThree == null) {
         break missingId;
       }
 
-      id = R.id.text_guide;
-      TextView textGuide = ViewBindings.findChildViewById(root, id);
-      if (textGuide == null) {
+      id = R.id.tips_tv;
+      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
+      if (bodyText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      AppToolbar toolbar = ViewBindings.findChildViewById(root, id);
+      AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_clean;
-      TextView tvClean = ViewBindings.findChildViewById(root, id);
-      if (tvClean == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
-      return new HomeMainBinding((RelativeLayout) root, backBtnPost, flBtn, ivGuide,
-          lottieCleanClick, lottieViewGuide, lottieViewGuidePerm, rlGuide, rlGuidePermission,
-          rlPostToolbar, textGuide, toolbar, tvClean);
+      // The root must be a RelativeLayout, or this cast throws ClassCastException.
+      return new HomeMainBinding((RelativeLayout) rootView, backButton, contentFrame, syncIcon,
+          animationOne, animationTwo, animationThree, sectionOne, sectionTwo, sectionThree,
+          bodyText, toolbar, titleText);
     }
-    String missingId = root.getResources().getResourceName(id);
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
-
 }

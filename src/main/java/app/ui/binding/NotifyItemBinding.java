@@ -11,11 +11,12 @@ import com.lihang.ShadowLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * One collected notification row (layout_notify_item): app icon, title, content and time.
+ * One notification row of the notification cleaner list (R.layout.layout_notify_item).
+ * NotifyAdapter builds it from the inflated row.
  */
 public final class NotifyItemBinding implements ViewBinding {
   @NonNull
-  public final ShadowLayout root;
+  public final ShadowLayout rootView;
 
   @NonNull
   public final ImageView appIconIv;
@@ -24,24 +25,28 @@ public final class NotifyItemBinding implements ViewBinding {
   public final TextView contentTv;
 
   @NonNull
+  public final ShadowLayout shIcon;
+
+  @NonNull
   public final TextView timeTv;
 
   @NonNull
   public final TextView titleTv;
 
-  public NotifyItemBinding(@NonNull ShadowLayout root, @NonNull ImageView appIconIv,
+  public NotifyItemBinding(@NonNull ShadowLayout rootView, @NonNull ImageView appIconIv,
       @NonNull TextView contentTv, @NonNull ShadowLayout shIcon, @NonNull TextView timeTv,
       @NonNull TextView titleTv) {
-    this.root = root;
+    this.rootView = rootView;
     this.appIconIv = appIconIv;
     this.contentTv = contentTv;
+    this.shIcon = shIcon;
     this.timeTv = timeTv;
     this.titleTv = titleTv;
   }
 
   @Override
   @NonNull
-  public ShadowLayout getRoot() {
-    return root;
+  public View getRoot() {
+    return rootView;
   }
 }

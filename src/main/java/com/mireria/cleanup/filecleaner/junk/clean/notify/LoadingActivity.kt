@@ -93,7 +93,7 @@ class LoadingActivity : BaseActivity() {
             }
         }
 
-        if (this.areNotificationsEnabled2()) {
+        if (areNotificationsEnabled2()) {
             Analytics.logEvent("LOADING_NOTI_ON")
         }
 
