@@ -67,6 +67,9 @@ class NotifyDataCollector(private val fragment: NotifyFragment) {
             }
             fragment.notifications.addAll(value)
             fragment.adapter.submitList(fragment.notifications)
+            // The adapter already holds this same list, so submitList sees no change after the
+            // first emission; the rows are refreshed here instead.
+            fragment.adapter.notifyDataSetChanged()
         }
     }
 }

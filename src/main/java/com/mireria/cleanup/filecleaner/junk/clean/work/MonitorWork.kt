@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.flow
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import java.util.concurrent.TimeUnit
 
 class MonitorWork(context: Context, workerParameters: WorkerParameters) : CoroutineWorker(context, workerParameters) {
 	companion object {
@@ -37,14 +38,20 @@ class MonitorWork(context: Context, workerParameters: WorkerParameters) : Corout
 
 		/**
 		 * Watches for permissionType to be granted, then brings activityClass back to the front.
-		 * A new call replaces the watch that is running.
+		 * A new call replaces the watch that is running. CancelWork ends a watch that is still
+		 * running after three minutes; a grant cancels CancelWork instead.
 		 */
 		@JvmStatic
 		fun start(activityClass: Class<*>, permissionType: Int) {
 			MonitorWork.activityClass = activityClass
 			MonitorWork.permissionType = permissionType
-			WorkManager.getInstance(App.getContext()).enqueueUniqueWork(
+			val workManager = WorkManager.getInstance(App.getContext())
+			workManager.enqueueUniqueWork(
 				"MonitorWork", ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.from(MonitorWork::class.java)
+			)
+			workManager.enqueueUniqueWork(
+				"CancelWork", ExistingWorkPolicy.REPLACE,
+				OneTimeWorkRequest.Builder(CancelWork::class.java).setInitialDelay(3, TimeUnit.MINUTES).build()
 			)
 		}
 	}
