@@ -37,15 +37,15 @@ class NotiPermissionDialog : AppCompatDialogFragment() {
         // Every view is required. A missing ID throws with the resource name, and the root must be
         // a FrameLayout.
         binding = FramedTextPairBinding(
-            background = root as FrameLayout,
-            iconImage = ViewBindings.findChildViewById<ImageView>(root, R.id.iv_icon)
+            root as FrameLayout,
+            ViewBindings.findChildViewById<ImageView>(root, R.id.iv_icon)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.iv_icon))),
-            imageLayout = ViewBindings.findChildViewById<ShadowLayout>(root, R.id.sh_icon)
+            ViewBindings.findChildViewById<ShadowLayout>(root, R.id.sh_icon)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.sh_icon))),
-            subtitleText = ViewBindings.findChildViewById<TextView>(root, R.id.tv_cancel)
-                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.tv_cancel))),
-            titleText = ViewBindings.findChildViewById<TextView>(root, R.id.tv_view)
-                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.tv_view)))
+            ViewBindings.findChildViewById<TextView>(root, R.id.tv_view)
+                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.tv_view))),
+            ViewBindings.findChildViewById<TextView>(root, R.id.tv_cancel)
+                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.tv_cancel)))
         )
         return root
     }
