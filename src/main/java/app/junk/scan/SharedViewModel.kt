@@ -132,7 +132,8 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     var pathList = mutableListOf<String>()
 
     // ── Storage group ─────────────────────────────────────────────────────────
-    val sizeLive = MutableLiveData<Long>()
+    val sizeLiveData = MutableLiveData<Long>()
+    var totalJunkSize: Long = 0L
 
     // ── Junk ──────────────────────────────────────────────────────────────────
     val junkLive = MutableLiveData<List<JunkInfo>>()
@@ -143,6 +144,8 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     val junkByType = MutableLiveData<Map<JunkType, List<JunkInfo>>>()
 
     val dischargeLive = MutableLiveData<List<DischargeDao>>()
+    // Charge reports, newest first; posted by ChargeReportLoader.
+    val chargeReport = MutableLiveData<List<ChargeReportUiModel>>()
 
     /**
      * Null before O, where the storage stats service does not exist.
@@ -881,4 +884,19 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
 
     override fun onCleared() {
     }
+
+    // deep clean
+    // Large files: the total and the six groups (ordinal order of FileCategory) from
+    // ScanLargeFilesJob, the list shown with its group titles, the flat list, and the picks to
+    // delete.
+    var totalSize = 0L
+    var firstGroupFiles: MutableList<LargeFile> = arrayListOf()
+    var secondGroupFiles: MutableList<LargeFile> = arrayListOf()
+    var thirdGroupFiles: MutableList<LargeFile> = arrayListOf()
+    var fourthGroupFiles: MutableList<LargeFile> = arrayListOf()
+    var fifthGroupFiles: MutableList<LargeFile> = arrayListOf()
+    var sixthGroupFiles: MutableList<LargeFile> = arrayListOf()
+    val displayItemsLiveData = MutableLiveData<List<LargeFile>>()
+    val largeFilesLiveData: LiveData<List<LargeFile>> = MutableLiveData()
+    val filesToDelete = mutableListOf<LargeFile>()
 }

@@ -29,50 +29,50 @@ public final class AppListBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final FrameLayout clContent;
+  public final FrameLayout flBtn;
 
   @NonNull
-  public final ImageView ivAutoOptimization;
+  public final ImageView ivBg;
 
   @NonNull
-  public final LottieAnimationView lavStop;
+  public final LottieAnimationView lottieCleanClick;
 
   @NonNull
-  public final NoDataView nodata;
+  public final NoDataView noDataView;
 
   @NonNull
-  public final RecyclerView rv;
+  public final RecyclerView largeFilesRv;
 
   @NonNull
   public final AppToolbar toolbar;
 
   @NonNull
-  public final TextView tvCleanBattery;
+  public final TextView tvClean;
 
   @NonNull
-  public final TextView tvCleanTip;
+  public final TextView tvScannedSize;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView tvScannedUnit;
 
   /**
-   * The three trailing TextViews share a type. Their order here (tvCleanBattery, tvCleanTip,
-   * tvTitle) alone decides which view each field points at.
+   * The three trailing TextViews share a type. Their order here (tvClean, tvScannedSize,
+   * tvScannedUnit) alone decides which view each field points at.
    */
-  public AppListBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout clContent,
-      @NonNull ImageView ivAutoOptimization, @NonNull RecyclerView rv,
-      @NonNull LottieAnimationView lavStop, @NonNull NoDataView nodata, @NonNull AppToolbar toolbar,
-      @NonNull TextView tvCleanBattery, @NonNull TextView tvCleanTip, @NonNull TextView tvTitle) {
+  public AppListBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout flBtn,
+      @NonNull ImageView ivBg, @NonNull RecyclerView largeFilesRv,
+      @NonNull LottieAnimationView lottieCleanClick, @NonNull NoDataView noDataView, @NonNull AppToolbar toolbar,
+      @NonNull TextView tvClean, @NonNull TextView tvScannedSize, @NonNull TextView tvScannedUnit) {
     this.rootView = rootView;
-    this.clContent = clContent;
-    this.ivAutoOptimization = ivAutoOptimization;
-    this.lavStop = lavStop;
-    this.nodata = nodata;
-    this.rv = rv;
+    this.flBtn = flBtn;
+    this.ivBg = ivBg;
+    this.lottieCleanClick = lottieCleanClick;
+    this.noDataView = noDataView;
+    this.largeFilesRv = largeFilesRv;
     this.toolbar = toolbar;
-    this.tvCleanBattery = tvCleanBattery;
-    this.tvCleanTip = tvCleanTip;
-    this.tvTitle = tvTitle;
+    this.tvClean = tvClean;
+    this.tvScannedSize = tvScannedSize;
+    this.tvScannedUnit = tvScannedUnit;
   }
 
   @Override
@@ -81,11 +81,6 @@ public final class AppListBinding implements ViewBinding {
     return rootView;
   }
 
-  /**
-   * Inflates R.layout.fragment_large_files (the large files list) and resolves its children by id;
-   * the first child not found is named in the exception. If attachToParent is true, parent must
-   * not be null.
-   */
   @NonNull
   public static AppListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
@@ -97,68 +92,68 @@ public final class AppListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AppListBinding bind(@NonNull View rootView) {
+  public static AppListBinding bind(@NonNull View root) {
     int id;
+    // Any break below skips the return and reports the ID held in id at that moment.
     missingId: {
       id = R.id.fl_btn;
-      FrameLayout clContent = ViewBindings.findChildViewById(rootView, id);
-      if (clContent == null) {
+      FrameLayout flBtn = ViewBindings.findChildViewById(root, id);
+      if (flBtn == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ImageView ivAutoOptimization = ViewBindings.findChildViewById(rootView, id);
-      if (ivAutoOptimization == null) {
+      ImageView ivBg = ViewBindings.findChildViewById(root, id);
+      if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.large_files_rv;
-      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
-      if (rv == null) {
+      RecyclerView largeFilesRv = ViewBindings.findChildViewById(root, id);
+      if (largeFilesRv == null) {
         break missingId;
       }
 
       id = R.id.lottie_clean_click;
-      LottieAnimationView lavStop = ViewBindings.findChildViewById(rootView, id);
-      if (lavStop == null) {
+      LottieAnimationView lottieCleanClick = ViewBindings.findChildViewById(root, id);
+      if (lottieCleanClick == null) {
         break missingId;
       }
 
       id = R.id.no_data_view;
-      NoDataView nodata = ViewBindings.findChildViewById(rootView, id);
-      if (nodata == null) {
+      NoDataView noDataView = ViewBindings.findChildViewById(root, id);
+      if (noDataView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      AppToolbar toolbar = ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_clean;
-      TextView tvCleanBattery = ViewBindings.findChildViewById(rootView, id);
-      if (tvCleanBattery == null) {
+      TextView tvClean = ViewBindings.findChildViewById(root, id);
+      if (tvClean == null) {
         break missingId;
       }
 
       id = R.id.tv_scanned_size;
-      TextView tvCleanTip = ViewBindings.findChildViewById(rootView, id);
-      if (tvCleanTip == null) {
+      TextView tvScannedSize = ViewBindings.findChildViewById(root, id);
+      if (tvScannedSize == null) {
         break missingId;
       }
 
       id = R.id.tv_scanned_unit;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      TextView tvScannedUnit = ViewBindings.findChildViewById(root, id);
+      if (tvScannedUnit == null) {
         break missingId;
       }
 
-      // The root must be a RelativeLayout, or this cast throws ClassCastException.
-      return new AppListBinding((RelativeLayout) rootView, clContent, ivAutoOptimization, rv,
-          lavStop, nodata, toolbar, tvCleanBattery, tvCleanTip, tvTitle);
+      return new AppListBinding((RelativeLayout) root, flBtn, ivBg, largeFilesRv, lottieCleanClick,
+          noDataView, toolbar, tvClean, tvScannedSize, tvScannedUnit);
     }
-    String missingId = rootView.getResources().getResourceName(id);
+    String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,12 +11,11 @@ import com.lihang.ShadowLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * One notification row of the notification cleaner list (R.layout.layout_notify_item).
- * NotifyAdapter builds it from the inflated row.
+ * One collected notification row (layout_notify_item): app icon, title, content and time.
  */
 public final class NotifyItemBinding implements ViewBinding {
   @NonNull
-  public final ShadowLayout rootView;
+  public final ShadowLayout root;
 
   @NonNull
   public final ImageView appIconIv;
@@ -25,28 +24,24 @@ public final class NotifyItemBinding implements ViewBinding {
   public final TextView contentTv;
 
   @NonNull
-  public final ShadowLayout shIcon;
-
-  @NonNull
   public final TextView timeTv;
 
   @NonNull
   public final TextView titleTv;
 
-  public NotifyItemBinding(@NonNull ShadowLayout rootView, @NonNull ImageView appIconIv,
+  public NotifyItemBinding(@NonNull ShadowLayout root, @NonNull ImageView appIconIv,
       @NonNull TextView contentTv, @NonNull ShadowLayout shIcon, @NonNull TextView timeTv,
       @NonNull TextView titleTv) {
-    this.rootView = rootView;
+    this.root = root;
     this.appIconIv = appIconIv;
     this.contentTv = contentTv;
-    this.shIcon = shIcon;
     this.timeTv = timeTv;
     this.titleTv = titleTv;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
-    return rootView;
+  public ShadowLayout getRoot() {
+    return root;
   }
 }

@@ -93,7 +93,7 @@ class LoadingActivity : BaseActivity() {
             }
         }
 
-        if (areNotificationsEnabled2()) {
+        if (this.areNotificationsEnabled2()) {
             Analytics.logEvent("LOADING_NOTI_ON")
         }
 
