@@ -28,12 +28,12 @@ class BatteryLevelManager {
     private const val STATUS_CHARGING = 1
     private const val STATUS_UNPLUGGED = 3
 
-    private val instance : BatteryLevelManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val lazyInstance : BatteryLevelManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
       BatteryLevelManager()
     }
 
     fun getInstance() : BatteryLevelManager {
-      return instance
+      return lazyInstance
     }
   }
 

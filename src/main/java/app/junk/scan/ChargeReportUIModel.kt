@@ -13,7 +13,7 @@ data class ChargeReportUiModel(
         val referenceTime = if (chargeEntity!!.level >= 100) {
             chargeEntity.timeFull
         } else {
-            chargeEntity.endTime
+            chargeEntity.timeNow
         }
         return  (referenceTime - chargeEntity.startTime) /
                 (chargeEntity.level - chargeEntity.startLevel)

@@ -22,6 +22,8 @@ class App : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // Registers the battery receiver, so samples are taken whenever the process runs.
+        battery2.BatteryLevelManager.getInstance()
         // The app counts as in the background while none of its activities is started.
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
