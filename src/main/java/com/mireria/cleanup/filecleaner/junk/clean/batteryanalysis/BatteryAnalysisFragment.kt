@@ -45,6 +45,7 @@ import app.util.getUsageAccessState
 import app.util.openUsageAccessSettings
 import app.util.popBackStackSafely
 import app.util.findNavControllerOrNull
+import app.util.navigateSafely
 import app.util.splitDuration
 import app.util.toTwoDigits
 
@@ -262,6 +263,8 @@ class BatteryAnalysisFragment : BaseFragment() {
         val backCallback by lazy(BackToMainCallbackProvider(this))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         lifecycleScope.launch { loadUsageData() }
+        // The remaining-time card leads on to the standby modes, which stretch that time.
+        binding?.shadowLayout?.setOnClickListener { findNavControllerOrNull()?.navigateSafely(R.id.StandbyHomeFragment) }
 
         binding?.recyclerView?.apply {
             addItemDecoration(LastItemSpacingDecoration(this))

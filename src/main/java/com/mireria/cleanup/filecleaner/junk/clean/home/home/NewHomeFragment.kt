@@ -478,6 +478,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             }
         }
         binding?.alsaLorView?.setOnItemClickListener(HomeClickListener(this, 1))
+        binding?.root?.findViewById<View>(R.id.home_battery_record_linear)?.setOnClickListener { NavControllerUtils.find(this)?.navigateSafely(R.id.BatteryAnalysisScanFragment) }
         lifecycleScope.launch(block = BatteryUsageRecordCoroutine(this))
         binding?.clockView?.setOnItemClickListener(h_2(this, 3))
         binding?.speedTestView?.setOnItemClickListener(ToolClickListener(this, 1))
