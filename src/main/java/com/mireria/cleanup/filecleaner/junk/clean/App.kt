@@ -10,6 +10,7 @@ import androidx.work.Configuration
 import com.opensource.svgaplayer.SVGAParser
 import com.tenjin.android.TenjinSDK
 import app.util.BatteryPrefs
+import app.junk.scan.ActivityTracker
 import com.mireria.cleanup.filecleaner.junk.clean.notify.data.database.AppDatabase
 
 class App : Application(), Configuration.Provider {
@@ -24,6 +25,8 @@ class App : Application(), Configuration.Provider {
         instance = this
         // Registers the battery receiver, so samples are taken whenever the process runs.
         battery2.BatteryLevelManager.getInstance()
+        // Keeps App.activities: every created activity but MainActivity and FirstOpenActivity.
+        registerActivityLifecycleCallbacks(ActivityTracker(this))
         // The app counts as in the background while none of its activities is started.
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
