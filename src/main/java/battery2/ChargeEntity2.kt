@@ -13,7 +13,7 @@ data class ChargeEntity2(
     val timestamp: Long,
     val startTime: Long,
     @ColumnInfo(name = "endTime")
-    val timeNow: Long,
+    val endTime: Long,
     @ColumnInfo(name = "chargingFullTime")
     val timeFull: Long,
     @ColumnInfo(name = "startPowerLevel")

@@ -13,7 +13,7 @@ data class ChargeReportUiModel(
         val referenceTime = if (chargeEntity!!.level >= 100) {
             chargeEntity.timeFull
         } else {
-            chargeEntity.timeNow
+            chargeEntity.endTime
         }
         return  (referenceTime - chargeEntity.startTime) /
                 (chargeEntity.level - chargeEntity.startLevel)

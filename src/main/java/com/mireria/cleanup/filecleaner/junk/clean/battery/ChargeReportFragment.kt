@@ -163,7 +163,7 @@ class ChargeReportFragment : BaseFragment() {
                         exLayout.setBackgroundColor(Color.parseColor("#FF029E50"))
 
 
-                        val d = (report.entity.timeNow - report.entity.startTime).splitDuration()
+                        val d = (report.entity.endTime - report.entity.startTime).splitDuration()
                         detailText.text = getString(R.string.charge_report_duration, d.hour.toTwoDigits(), d.minute.toTwoDigits())
 
                         noteText.visibility = View.GONE
@@ -185,7 +185,7 @@ class ChargeReportFragment : BaseFragment() {
                         toolbar.setBackgroundColor(Color.parseColor("#FFD62D17"))
                         exLayout.setBackgroundColor(Color.parseColor("#FFD62D17"))
 
-                        val d = (report.entity.timeNow - report.entity.timeFull).splitDuration()
+                        val d = (report.entity.endTime - report.entity.timeFull).splitDuration()
                         footerText.text = getString(R.string.charge_report_duration, d.hour.toTwoDigits(), d.minute.toTwoDigits())
                         noteText.setTextColor(Color.parseColor("#FFFFA71A"))
                         animationView.visibility = View.VISIBLE
@@ -233,7 +233,7 @@ class ChargeReportFragment : BaseFragment() {
             binding?.headerLayout?.setOnClickListener(ChargeResultClickListener(variant, this))
 
             // 充电时长
-            val d = (report.entity.timeNow - report.entity.startTime).splitDuration()
+            val d = (report.entity.endTime - report.entity.startTime).splitDuration()
             binding?.itemOne?.contentTv?.text = getString(R.string.charge_report_duration, d.hour.toTwoDigits(), d.minute.toTwoDigits())
 
             // 熄屏充电

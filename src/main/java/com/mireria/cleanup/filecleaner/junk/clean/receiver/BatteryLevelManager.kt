@@ -26,6 +26,6 @@ object BatteryLevelManager {
         var averageTimeValue = timeList.average()
         // An empty list averages to NaN, so the estimate falls back to zero.
         if (averageTimeValue.isInfinite() || averageTimeValue.isNaN()) averageTimeValue = 0.00
-        return (BatteryUtils.batteryLevel * averageTimeValue).toLong().splitDuration()
+        return (BatteryUtils.getBatteryLevel() * averageTimeValue).toLong().splitDuration()
     }
 }
