@@ -12,8 +12,8 @@ internal class CleanBackCallback(
     private val owner: ImageCompressionCleanFragment
 ) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        if (owner.isCleaning) {
-            val permissionPrompt: PermissionSheetDialog = owner.exitDialog.value
+        if (owner.isRunning) {
+            val permissionPrompt: PermissionSheetDialog = owner.permissionSheet
             permissionPrompt.showSafely(owner.parentFragmentManager)
         }
     }

@@ -55,8 +55,8 @@ suspend fun permissionRequestCoroutine(fragment: ImageCompressionScanFragment) {
                         scanView.proTv.text = "${progress / 10}%"
                     }
                 }.start()
-                fragment.viewModel.bind(fragment)
-                fragment.viewModel.scanResults.observe(fragment.viewLifecycleOwner) { items ->
+                fragment.viewModel.requestStoragePermission(fragment)
+                fragment.viewModel.photoSignalLive.observe(fragment.viewLifecycleOwner) { items ->
                     if (items.isNotEmpty()) {
                         fragment.binding?.apply {
                             // A non-empty result clears isBound, which later routes to the info

@@ -65,10 +65,11 @@ object PhotoCompressor {
      * Runs on Dispatchers.IO and sends pairs in input order. Photos that throw or yield an empty
      * file are skipped. With rendezvous capacity, each send waits for the receiver.
      */
-    fun CoroutineScope.compressPhotos(
+    fun compressPhotos(
+        scope: CoroutineScope,
         context: Context,
         photos: List<PhotoFile>
-    ): ReceiveChannel<Pair<PhotoFile, PhotoFile.UnparentedFile>> = produce(
+    ): ReceiveChannel<Pair<PhotoFile, PhotoFile.UnparentedFile>> = scope.produce(
         block = {
             val requestManager = Glide.with(context)
             for (photo in photos) {

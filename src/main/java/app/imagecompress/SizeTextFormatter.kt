@@ -11,14 +11,14 @@ internal class SizeTextFormatter(
 ) : Function1<Any?, Unit> {
     /**
      * value must be a Number, or the cast throws. It is formatted with two decimals and suffix
-     * goes to subtitleText.
+     * goes to tvCleanSize.
      */
     override fun invoke(value: Any?) {
         val sizeBytes = (value as Number).toFloat()
         val formatter = DecimalFormat("0.00")
         buildString {
             SizeFormatter.appendSize(sizeBytes, formatter, this)
-            TextViewUtils.appendText(this, suffix, binding.subtitleText)
+            TextViewUtils.appendText(this, suffix, binding.tvCleanSize)
         }
     }
 }

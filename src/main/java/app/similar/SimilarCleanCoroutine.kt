@@ -3,17 +3,18 @@ package app.similar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import similar.GroupItem
+import similar.SimilarCleanViewModel
 
 /**
  * Collects the paths of selected images from every group and deletes them on the IO dispatcher.
  */
 class SimilarCleanCoroutine(
-	private val vm: SimilarVm,
+	private val vm: SimilarCleanViewModel,
 ) {
 
 	suspend fun execute() {
 		vm.selectedCount = 0
-		val listPaths: MutableList<String?> = ArrayList()
+		val listPaths: MutableList<String> = ArrayList()
 		SimilarShareData.EMPTY.getInstance().results.size
 
 		for (item in SimilarShareData.EMPTY.getInstance().results) {
@@ -21,13 +22,13 @@ class SimilarCleanCoroutine(
 			val groupItem = item as GroupItem
 			vm.totalCount += groupItem.images.size
 			for (imageItem in groupItem.images) {
-				if (imageItem.isSelected) {
+				if (imageItem.selected) {
 					vm.selectedCount++
 					listPaths.add(imageItem.imagePath)
 				}
 			}
 		}
-		val configAndScan = ConfigAndScan.instance
+		val configAndScan = FileCleaner.instance
 		withContext(Dispatchers.IO) {
 			configAndScan.cleanJunk(0L, listPaths)
 		}

@@ -12,11 +12,10 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
-import app.notify.NotificationHelper
+import app.common.isNighModel
+import app.notify.NotificationManager as NotificationHelper
 import app.notify.createLoadingIntent
 import app.util.Analytics
-import app.util.DeviceInfo
-import app.util.StringConcat
 import com.mireria.cleanup.filecleaner.junk.clean.R
 
 /**
@@ -37,10 +36,10 @@ class SimilarCompleteNotifier
 	fun show() {
 		if (data.inBackground) {
 			// Cancel old similar notifications
-			NotificationHelper.getNotificationManager().cancel(notificationCode)
+			NotificationHelper.notificationManager.cancel(notificationCode)
 			// Both codes are cleared so only one similar-scan notification remains; the new one is
 			// posted under notificationCode2.
-			NotificationHelper.getNotificationManager().cancel(notificationCode2)
+			NotificationHelper.notificationManager.cancel(notificationCode2)
 
 			// Create channel for Android O
 			var mChannel: NotificationChannel?
@@ -61,14 +60,14 @@ class SimilarCompleteNotifier
 					.build()
 				mChannel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), attributes)
 				mChannel.setBypassDnd(true)
-				NotificationHelper.getNotificationManager().createNotificationChannel(mChannel)
+				NotificationHelper.notificationManager.createNotificationChannel(mChannel)
 			}
 
 
 			// Tapping opens SimilarScanningFragment with "from" = 3. notificationCode is used only
 			// as the request code here.
-			val pendingIntentna = createLoadingIntent(
-				context, notificationCode, R.id.SimilarScanningFragment, bundleOf("from" to 3))
+			val pendingIntentna = context.createLoadingIntent(
+				notificationCode, R.id.SimilarScanningFragment, bundleOf("from" to 3))
 
 			// Create notification view
 			val remoteViews = RemoteViews(context.packageName, R.layout.noti_complete_similar)
@@ -76,7 +75,7 @@ class SimilarCompleteNotifier
 			// The file count is turned into a string and put into an HTML string resource, so the
 			// markup is parsed.
 			val messageText = Html.fromHtml(context.getString(R.string.noti_similar_complete_height_content,
-					StringConcat.concat(data.fileCount, "")))
+					data.fileCount.toString()))
 
 			remoteViews2.setTextViewText(R.id.tv_content, messageText)
 			remoteViews2.setTextViewText(R.id.tv_scan, context.getString(R.string.view_now))
@@ -86,13 +85,13 @@ class SimilarCompleteNotifier
 			}
 			val builder = NotificationCompat.Builder(context, "SIMILAR SCAN COMPETE Id")
 			// API 31+ uses the short layout collapsed and heads-up, and the tall one expanded. API
-			// 29–30 pick one layout by device. Older APIs always use the short one.
+			// 29–30 pick one layout by dark mode. Older APIs always use the short one.
 			if (Build.VERSION.SDK_INT >= 31) {
 				builder.setCustomBigContentView(remoteViews2)
 				builder.setCustomContentView(remoteViews)
 				builder.setCustomHeadsUpContentView(remoteViews)
 			} else if (Build.VERSION.SDK_INT >= 29) {
-				if (!DeviceInfo.useCompactLayout()) {
+				if (!isNighModel) {
 					builder.setCustomBigContentView(remoteViews2)
 					builder.setCustomContentView(remoteViews2)
 					builder.setCustomHeadsUpContentView(remoteViews2)
@@ -116,7 +115,7 @@ class SimilarCompleteNotifier
 			builder.setChannelId("SIMILAR SCAN COMPETE Id")
 			builder.setContentIntent(pendingIntentna)
 			val buildDuplicateSuccess = builder.build()
-			NotificationHelper.getNotificationManager().notify(notificationCode2, buildDuplicateSuccess)
+			NotificationHelper.notificationManager.notify(notificationCode2, buildDuplicateSuccess)
 
 			Analytics.logEvent2("DUP_NOTI_POP")
 		}

@@ -2,10 +2,10 @@ package app.similar
 
 import android.animation.ValueAnimator
 import android.content.Context
-import app.animation.AnimationUpdateListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
 import media.MediaSource
 
 /**
@@ -65,12 +65,14 @@ class SimilarScanCoroutine(
 			shareData.collectDuplicates(context)
 		} else {
 
-			// An empty list skips scanning and duplicate collection.
+			// An empty list skips scanning and duplicate collection; the progress still runs to
+			// 1000 so that the scan page moves on.
 			val valueAnimator = ValueAnimator.ofInt(0, 1000)
 			valueAnimator?.setIntValues(0, 1000)
-			val animationListener = AnimationUpdateListener(shareData, 1)
+			val animationListener = ValueAnimator.AnimatorUpdateListener { shareData.progress.value = it.animatedValue as Int }
 
 			valueAnimator.addUpdateListener(animationListener)
+			withContext(Dispatchers.Main) { valueAnimator.start() }
 
 		}
 	}

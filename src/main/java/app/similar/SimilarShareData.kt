@@ -12,14 +12,14 @@ import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import androidx.lifecycle.a0_2
-import app.notify.NotificationHelper
+import androidx.lifecycle.MutableLiveData
+import app.common.isNighModel
+import app.notify.NotificationManager as NotificationHelper
 import app.notify.createLoadingIntent
 import app.util.sizeOfFile
 import com.bumptech.glide.request.RequestOptions
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
-import g.b_2
 import kotlinx.coroutines.*
 import media.MediaSource
 import similar.GroupItem
@@ -37,27 +37,27 @@ class SimilarShareData {
     //第一次进度
     var firstProgress: Boolean = false
 
-    val hasher = ActivityClickHandler()
+    val hasher = ImageHasher()
     //扫描出的文件结果
     val groups = linkedMapOf<Long, MutableList<String>>()
 
     //合并后的结果
     val results = ArrayList<SimilarItem>()
-    val progress = a0_2(0)
+    val progress = MutableLiveData(0)
     var totalCount: Int = 0
 
     //所有检查到的照片
     var fileCount: Int = 0
     var totalSize = 0L//所有照片的大小
     //重复的照片
-    val sizeLiveData = a0_2(0L)
+    val sizeLiveData = MutableLiveData(0L)
     //重复的大小
     var duplicateSize = 0L
-    val duplicateSizeLiveData = a0_2(0L)
+    val duplicateSizeLiveData = MutableLiveData(0L)
     //组的大小
     var groupSize: Long = 0
     //重复的数量
-    val countLiveData = a0_2(0)
+    val countLiveData = MutableLiveData(0)
 
     var count = 0
 
@@ -138,7 +138,7 @@ class SimilarShareData {
         duplicateSizeLiveData.postValue(duplicateSize)
         countLiveData.postValue(count)
         scrollProgress(1000)
-        withContext(Dispatchers.Main) { SimilarCompleteNotifier(this@SimilarShareData, context) }
+        withContext(Dispatchers.Main) { SimilarCompleteNotifier(this@SimilarShareData, context).show() }
 
     }
 
@@ -158,7 +158,7 @@ class SimilarShareData {
                 try {
                     // A file that cannot be decoded leaves bitmap null. Any failure on an item is
                     // caught below, so the scan goes on and the item still counts toward progress.
-                    bitmap = BitmapFactory.decodeStream(FileInputStream(filePath))
+                    bitmap = FileInputStream(filePath).use { BitmapFactory.decodeStream(it) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -168,6 +168,9 @@ class SimilarShareData {
                 bitmap?.recycle()
                 //hash值
                 val hash = hasher.hash(thumbnail)
+                // The chunks are scanned in parallel, so the lookup and the insert hold the map's
+                // lock together.
+                synchronized(groups) {
                 // 0 means no existing group matched.
                 var key = 0L
                 for ((k, _) in groups) {
@@ -183,6 +186,7 @@ class SimilarShareData {
                     groups[hash] = mutableListOf(item.realPath)
                 } else {
                     groups[key]?.add(item.realPath)
+                }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -207,11 +211,11 @@ class SimilarShareData {
             if (inBackground) {
                 //更新进度通知
                 val context = App.context
-                val notificationManager = NotificationHelper.instance.notificationManager
+                val notificationManager = NotificationHelper.notificationManager
                 val channelId = "SIMILAR SCAN PROGRESS Id"
                 val channelName = "SIMILAR SCAN PROGRESS"
                 //notification show
-                val builder: NotificationCompat.e_2
+                val builder: NotificationCompat.Builder
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val mChannel = NotificationChannel(channelId, channelName,
                             NotificationManager.IMPORTANCE_DEFAULT)
@@ -225,51 +229,51 @@ class SimilarShareData {
                     // importance and other settings.
                     notificationManager.createNotificationChannel(mChannel)
                 }
-                val progressHeight = 100
+                val progressHeight = 1000
                 val contentViewBase = RemoteViews(context.packageName, R.layout.noti_progress_similar)
                 val contentViewExpend = RemoteViews(context.packageName, R.layout.noti_progress_height_similar)
                 val progressText = context.getString(R.string.noti_similar_progress_height_content)
                 val params = bundleOf(
                         "from" to 4
                 )
-                val viewIntent = createLoadingIntent(
-                        context, 2003, R.id.SimilarScanningFragment, params)
+                val viewIntent = context.createLoadingIntent(
+                        2003, R.id.SimilarScanningFragment, params)
                 contentViewExpend.setTextViewText(R.id.tv_app_name, context.getString(R.string.app_name))
                 contentViewExpend.setTextViewText(R.id.tv_top, progressText)
                 contentViewExpend.setProgressBar(R.id.progress_bar, progressHeight, value, false)
-                contentViewExpend.setTextViewText(R.id.tv_progress, "$value%")
+                contentViewExpend.setTextViewText(R.id.tv_progress, "${value / 10}%")
                 contentViewBase.setProgressBar(R.id.progress_bar, progressHeight, value, false)
-                contentViewBase.setTextViewText(R.id.tv_progress, "$value%")
+                contentViewBase.setTextViewText(R.id.tv_progress, "${value / 10}%")
                 contentViewBase.setTextViewText(R.id.tv_top, progressText)
                 //13+ hide icon
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     contentViewBase.setViewVisibility(R.id.ic_icon, View.GONE)
                 }
-                // The layout pair depends on the SDK level and on b_2.i(). On Q and above without
-                // that flag, both collapsed and expanded views use the tall layout.
+                // The layout pair depends on the SDK level and on dark mode. On Q and above outside
+                // dark mode, both collapsed and expanded views use the tall layout.
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     //v31
-                    builder = NotificationCompat.e_2(context, channelId)
-                    builder.o = contentViewExpend
-                    builder.n = contentViewBase
-                } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !b_2.i()) {
+                    builder = NotificationCompat.Builder(context, channelId)
+                    builder.setCustomBigContentView(contentViewExpend)
+                    builder.setCustomContentView(contentViewBase)
+                } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !isNighModel) {
                     //v29
-                    builder = NotificationCompat.e_2(context, channelId)
-                    builder.o = contentViewExpend
-                    builder.n = contentViewExpend
+                    builder = NotificationCompat.Builder(context, channelId)
+                    builder.setCustomBigContentView(contentViewExpend)
+                    builder.setCustomContentView(contentViewExpend)
                 } else {
-                    builder = NotificationCompat.e_2(context, channelId)
-                    builder.o = contentViewBase
-                    builder.n = contentViewBase
+                    builder = NotificationCompat.Builder(context, channelId)
+                    builder.setCustomBigContentView(contentViewBase)
+                    builder.setCustomContentView(contentViewBase)
                 }
-                builder.h = 0
-                builder.e(NotificationCompat.FLAG_AUTO_CANCEL, true)
-                builder.d(progressText)
-                builder.f(null)
-                builder.s.icon = R.drawable.ic_noti_icon
-                builder.k = channelId
-                builder.g = viewIntent
-                val notification = builder.a()
+                builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                builder.setAutoCancel(true)
+                builder.setContentText(progressText)
+                builder.setSound(null)
+                builder.setSmallIcon(R.drawable.ic_noti_icon)
+                builder.setChannelId(channelId)
+                builder.setContentIntent(viewIntent)
+                val notification = builder.build()
                 // Reusing id 2003 replaces the previous progress notification instead of stacking
                 // new ones.
                 notificationManager.notify(2003, notification)
@@ -281,9 +285,12 @@ class SimilarShareData {
     }
 
 
-    companion object {
+    companion object EMPTY {
 
         val instance: SimilarShareData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SimilarShareData() }
+
+        @JvmStatic
+        fun getInstance(): SimilarShareData = instance
     }
 
 }

@@ -53,6 +53,7 @@ object AppFlags {
     @JvmField var scanStarted = false
     @JvmField var scanPageVisible = false
     @JvmField var isHaveScan = false
+    @JvmField var restoring = false
     @JvmField var boostScannedShown = false
     @JvmField var speedTestShown = false
 }

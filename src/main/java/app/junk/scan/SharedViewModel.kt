@@ -883,4 +883,15 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
 
     override fun onCleared() {
     }
+
+    // media
+    // Image compression: the photos chosen on the list page, whether the preview shows a chosen
+    // pair (rather than the bundled samples), and the bytes the last compression saved.
+    val selectedImages = mutableListOf<PhotoFile>()
+    var showCompressionPair = false
+    var compressSize = 0L
+
+    // Similar photos: bytes selected for deletion and the number of photos deleted.
+    var selectedSize = 0L
+    var similarCount = 0
 }

@@ -21,14 +21,14 @@ class CleanButtonUpdater(
         // Does nothing once the fragment's binding is gone.
         val localBinding = fragment.binding ?: return
 
-        localBinding.topFrame.setEnabled(hasSelection)
+        localBinding.flBtn.setEnabled(hasSelection)
         localBinding.arrowIcon.setEnabled(hasSelection)
         if (hasSelection) {
             localBinding.lottieCleanClick.setVisibility(View.VISIBLE)
             localBinding.lottieCleanClick.playLottieDefault("home_btn_bg.json")
-            localBinding.subtitleText.setText(fragment.getString(R.string.junk_clean_btn) + " " + AppUtils.formatSize(selectedSizeCount).displayText())
+            localBinding.subtitleText.setText(fragment.getString(R.string.junk_clean_btn) + " " + AppUtils.formatSize(selectedSizeCount).fullText())
         } else {
-            localBinding.lottieCleanClick.e()
+            localBinding.lottieCleanClick.cancelAnimation()
             localBinding.lottieCleanClick.setVisibility(View.GONE)
             localBinding.subtitleText.setText(
                 fragment.getString(R.string.junk_clean_btn),

@@ -9,7 +9,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.similar.ui.SimilarCleanFragmen
 
 internal suspend fun SimilarCleanFragment.navigateToResult() {
     // Stored before waiting, and a null count is stored as 0.
-    sizeViewModel.count = SimilarShareData.getInstance().countLiveData.d() ?: 0
+    sizeViewModel.similarCount = SimilarShareData.getInstance().countLiveData.value ?: 0
     backCallback.showAndAwait()
     val navController = findNavControllerOrNull()
     // Navigates only when a NavController is found.

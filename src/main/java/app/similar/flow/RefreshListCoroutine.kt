@@ -1,6 +1,6 @@
 package app.similar.flow
 
-import com.mireria.cleanup.filecleaner.junk.clean.similar.adapter.SimilarInfoBean
+import similar.GroupItem
 import com.mireria.cleanup.filecleaner.junk.clean.similar.ui.SimilarInfoFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ internal suspend fun SimilarInfoFragment.refreshList(
     // Without an adapter nothing changes.
     val adapterInstance = adapter ?: return
     adapterInstance.items.forEach { entry ->
-        val item = entry as SimilarInfoBean
+        val item = entry as GroupItem
         item.selected = needExpand
         if (!needCancel) {
             // Every image except the first of each group takes the new state.

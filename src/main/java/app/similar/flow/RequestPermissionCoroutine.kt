@@ -12,16 +12,19 @@ import app.common.hasReadPermission
 import app.common.hasWritePermission
 import app.common.requestReadPermission
 import app.common.requestWritePermission
+import app.similar.SimilarScanCoroutine
 import app.similar.SimilarShareData
 import app.util.Analytics
 import app.util.popBackStackSafely
 import app.util.requestPermissionSuspend
-import com.applovin.exoplayer2.a.v0_2
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.similar.ui.SimilarScanningFragment
 import ui.support.ActivityRef
 import ui.support.MediaPicker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
  * Requests storage access. On success it resets the shared scan state and starts the media pick;
@@ -78,7 +81,13 @@ internal suspend fun SimilarScanningFragment.requestPermission() {
             val ref = ActivityRef(c as Activity)
             MediaPicker(ref, 1).apply {
                 options.errorOnFatelError = false
-            }.pick(v0_2(shareData, c))
+            }.pick { list ->
+                // The scan outlives this page, so it runs in its own scope; its job is kept to be
+                // cancelled when the user leaves.
+                shareData.job = MainScope().launch(Dispatchers.IO) {
+                    SimilarScanCoroutine(shareData, list, c).execute()
+                }
+            }
         }
     } else {
         // Pops back to MainFragment and keeps it on the stack.

@@ -34,21 +34,21 @@ class SimilarCleanCountdownFlow(
                 val d = h1.effectView
                 if (d != null) {
                     // The callback gets the view that was current when this check ran.
-                    App.storageHelper.load("storage_clean.svga", SvgaPlayCallback(d, 0))
+                    App.storageHelper.decodeFromAssets("storage_clean.svga", SvgaVideoCallback(d, 0))
                 }
             }
-            fragment.animateAlertColors(4000L, SimilarCleanAlertUpdater(b))
+            fragment.animateAlertColors(4000L, BackgroundColorSetter(b))
         }
-        val totalFilesSize = fragment.sizeViewModel.value.totalSize
+        val totalFilesSize = fragment.sizeViewModel.selectedSize
         // With nothing to remove, deletion and the countdown are skipped and scanning starts at
         // once.
         if (totalFilesSize <= 0) {
             SimilarCleanFragment.startScan(fragment)
         } else {
-            val vm = fragment.cleanViewModel.value
+            val vm = fragment.cleanViewModel
             // Deletion runs on IO in the view model's scope, apart from this countdown and its 4 s
             // wait.
-            vm.viewModelScope.launch(Dispatchers.IO) { SimilarCleanCoroutine(vm).run() }
+            vm.viewModelScope.launch(Dispatchers.IO) { SimilarCleanCoroutine(vm).execute() }
 
             try {
                 val formattedSize = AppUtils.formatSize(totalFilesSize)

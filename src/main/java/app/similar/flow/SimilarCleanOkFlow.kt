@@ -22,6 +22,6 @@ class SimilarCleanOkFlow(private val fragment: SimilarCleanFragment) {
         delay(2000)
         // After the 2 s pause, the finished step runs in its own coroutine tied to the fragment's
         // lifecycle.
-        fragment.lifecycleScope.launch { SimilarCleanFinishedFlow(fragment).run() }
+        fragment.lifecycleScope.launch { fragment.navigateToResult() }
     }
 }

@@ -21,9 +21,9 @@ class SimilarInfoItemListener(
      * Opens the preview layout, marks it as showing, and loads the image at path into it.
      */
     override fun onPathSelected(path: String) {
-        binding.contentLayout.setVisibility(View.VISIBLE)
+        binding.previewContain.setVisibility(View.VISIBLE)
         fragment.isPreviewShowing = true
-        fragment.requestManager.k().g()
+        fragment.requestManager.asBitmap().fitCenter()
             .load(path)
             .into(binding.emptyIcon)
     }

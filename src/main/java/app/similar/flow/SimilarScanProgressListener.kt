@@ -26,12 +26,12 @@ class SimilarScanProgressListener(private val fragment: SimilarScanningFragment)
         if (progress > 660) {
             if (fragment.canShowAd) {
                 fragment.canShowAd = false
-                fragment.animateYellowToOrange(1200L, SimilarScanOrangeUpdater(b))
+                fragment.animateYellowToOrange(1200L) { color -> b.root.setBackgroundColor(color) }
             }
         } else if (progress > 330) {
             if (fragment.firstLaunch) {
                 fragment.firstLaunch = false
-                fragment.animateBlueToYellow(1200L, SimilarScanYellowUpdater(b))
+                fragment.animateBlueToYellow(1200L) { color -> b.root.setBackgroundColor(color) }
             }
         }
         if (progress == 1000) {
@@ -56,7 +56,7 @@ class SimilarScanProgressListener(private val fragment: SimilarScanningFragment)
                             if (binding != null) {
                                 binding.headerLayout.visibility = View.INVISIBLE
                                 binding.scanView.visibility = View.INVISIBLE
-                                binding.loadingLayout.play()
+                                binding.loadingLayout.start()
                             }
                             delay(1700)
                             // The binding is read again because the view may be destroyed during

@@ -18,7 +18,7 @@ class SvgaVideoCallback(
         imageView.loops = loops
         // The last frame stays visible after playback stops.
         imageView.clearsAfterStop = false
-        imageView.e()
+        imageView.startAnimation()
     }
 
     /**

@@ -30,13 +30,13 @@ public final class ExpandableDetailBinding implements ViewBinding {
     public final FrameLayout frame;
 
     @NonNull
-    public final ImageView imageA;
+    public final ImageView bgImage;
 
     @NonNull
     public final LottieAnimationView anim;
 
     @NonNull
-    public final ImageView imageB;
+    public final ImageView previewImage;
 
     @NonNull
     public final RelativeLayout contentLayout;
@@ -51,21 +51,21 @@ public final class ExpandableDetailBinding implements ViewBinding {
     public final TextView subtitleText;
 
     /**
-     * imageA is the fourth argument and imageB the seventh, with the ShadowLayout and animation
+     * bgImage is the fourth argument and previewImage the seventh, with the ShadowLayout and animation
      * between them. titleText and subtitleText come last and share a type, so their order matters.
      */
     public ExpandableDetailBinding(@NonNull RelativeLayout rootLayout,
             @NonNull ExpandableListView expandList, @NonNull FrameLayout frame,
-            @NonNull ImageView imageA, @NonNull ShadowLayout shadowLayout,
-            @NonNull LottieAnimationView anim, @NonNull ImageView imageB,
+            @NonNull ImageView bgImage, @NonNull ShadowLayout shadowLayout,
+            @NonNull LottieAnimationView anim, @NonNull ImageView previewImage,
             @NonNull RelativeLayout contentLayout, @NonNull AppToolbar toolbar,
             @NonNull TextView titleText, @NonNull TextView subtitleText) {
         this.rootLayout = rootLayout;
         this.expandList = expandList;
         this.frame = frame;
-        this.imageA = imageA;
+        this.bgImage = bgImage;
         this.anim = anim;
-        this.imageB = imageB;
+        this.previewImage = previewImage;
         this.contentLayout = contentLayout;
         this.toolbar = toolbar;
         this.titleText = titleText;

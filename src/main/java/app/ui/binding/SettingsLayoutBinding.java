@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,16 +10,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
+import com.mireria.cleanup.filecleaner.junk.clean.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of one settings screen. Each field is assigned once in the constructor and is
+ * Holds the views of the similar-photos list screen (fragment_similar_image_info). Each field is assigned once in the constructor and is
  * declared non-null.
  */
 public final class SettingsLayoutBinding implements ViewBinding {
@@ -28,10 +33,10 @@ public final class SettingsLayoutBinding implements ViewBinding {
     public final ImageView icon;
 
     @NonNull
-    public final FrameLayout topFrame;
+    public final FrameLayout flBtn;
 
     @NonNull
-    public final FrameLayout bottomFrame;
+    public final FrameLayout flNoFiles;
 
     @NonNull
     public final TextView titleText;
@@ -40,34 +45,34 @@ public final class SettingsLayoutBinding implements ViewBinding {
     public final ImageView arrowIcon;
 
     @NonNull
-    public final LinearLayout headerLayout;
+    public final LinearLayout llTotal;
 
     @NonNull
-    public final LinearLayout footerLayout;
+    public final LinearLayout llHavFiles;
 
     @NonNull
-    public final LottieAnimationView loadingAnim;
+    public final LottieAnimationView lottieCleanClick;
 
     @NonNull
     public final ImageView emptyIcon;
 
     @NonNull
-    public final RelativeLayout contentLayout;
+    public final RelativeLayout previewContain;
 
     @NonNull
-    public final RecyclerView listView;
+    public final RecyclerView recyclerView;
 
     @NonNull
     public final LinearLayout bottomBar;
 
     @NonNull
-    public final SwitchMaterial enableSwitch;
+    public final SwitchMaterial switchButton;
 
     @NonNull
-    public final RelativeLayout toolbarLayout;
+    public final RelativeLayout rlAllCheck;
 
     @NonNull
-    public final AppToolbar toolbar;
+    public final AppToolbar toolBar;
 
     @NonNull
     public final TextView subtitleText;
@@ -78,31 +83,31 @@ public final class SettingsLayoutBinding implements ViewBinding {
      * the wrong view.
      */
     public SettingsLayoutBinding(@NonNull RelativeLayout rootLayout,
-            @NonNull ImageView icon, @NonNull FrameLayout topFrame,
-            @NonNull FrameLayout bottomFrame, @NonNull TextView titleText,
-            @NonNull ImageView arrowIcon, @NonNull LinearLayout headerLayout,
-            @NonNull LinearLayout footerLayout, @NonNull LottieAnimationView loadingAnim,
-            @NonNull ImageView emptyIcon, @NonNull RelativeLayout contentLayout,
-            @NonNull RecyclerView listView, @NonNull RelativeLayout recyclerViewLayout,
-            @NonNull LinearLayout bottomBar, @NonNull SwitchMaterial enableSwitch,
-            @NonNull RelativeLayout toolbarLayout, @NonNull AppToolbar toolbar,
+            @NonNull ImageView icon, @NonNull FrameLayout flBtn,
+            @NonNull FrameLayout flNoFiles, @NonNull TextView titleText,
+            @NonNull ImageView arrowIcon, @NonNull LinearLayout llTotal,
+            @NonNull LinearLayout llHavFiles, @NonNull LottieAnimationView lottieCleanClick,
+            @NonNull ImageView emptyIcon, @NonNull RelativeLayout previewContain,
+            @NonNull RecyclerView recyclerView, @NonNull RelativeLayout recyclerViewLayout,
+            @NonNull LinearLayout bottomBar, @NonNull SwitchMaterial switchButton,
+            @NonNull RelativeLayout rlAllCheck, @NonNull AppToolbar toolBar,
             @NonNull TextView subtitleText) {
         this.rootLayout = rootLayout;
         this.icon = icon;
-        this.topFrame = topFrame;
-        this.bottomFrame = bottomFrame;
+        this.flBtn = flBtn;
+        this.flNoFiles = flNoFiles;
         this.titleText = titleText;
         this.arrowIcon = arrowIcon;
-        this.headerLayout = headerLayout;
-        this.footerLayout = footerLayout;
-        this.loadingAnim = loadingAnim;
+        this.llTotal = llTotal;
+        this.llHavFiles = llHavFiles;
+        this.lottieCleanClick = lottieCleanClick;
         this.emptyIcon = emptyIcon;
-        this.contentLayout = contentLayout;
-        this.listView = listView;
-        this.toolbarLayout = toolbarLayout;
+        this.previewContain = previewContain;
+        this.recyclerView = recyclerView;
+        this.rlAllCheck = rlAllCheck;
         this.bottomBar = bottomBar;
-        this.enableSwitch = enableSwitch;
-        this.toolbar = toolbar;
+        this.switchButton = switchButton;
+        this.toolBar = toolBar;
         this.subtitleText = subtitleText;
     }
 
@@ -115,4 +120,125 @@ public final class SettingsLayoutBinding implements ViewBinding {
         return rootLayout;
     }
 
+  @NonNull
+  public static SettingsLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_similar_image_info, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SettingsLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_all_check;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_btn;
+      FrameLayout flBtn = ViewBindings.findChildViewById(rootView, id);
+      if (flBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_no_files;
+      FrameLayout flNoFiles = ViewBindings.findChildViewById(rootView, id);
+      if (flNoFiles == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_total_size;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_bg;
+      ImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
+      if (arrowIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_total;
+      LinearLayout llTotal = ViewBindings.findChildViewById(rootView, id);
+      if (llTotal == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_hav_files;
+      LinearLayout llHavFiles = ViewBindings.findChildViewById(rootView, id);
+      if (llHavFiles == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_clean_click;
+      LottieAnimationView lottieCleanClick = ViewBindings.findChildViewById(rootView, id);
+      if (lottieCleanClick == null) {
+        break missingId;
+      }
+
+      id = R.id.preview;
+      ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
+      if (emptyIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.preview_contain;
+      RelativeLayout previewContain = ViewBindings.findChildViewById(rootView, id);
+      if (previewContain == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_recycler;
+      RelativeLayout recyclerViewLayout = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_bottom;
+      LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+
+      id = R.id.set_item_switch;
+      SwitchMaterial switchButton = ViewBindings.findChildViewById(rootView, id);
+      if (switchButton == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_all_check;
+      RelativeLayout rlAllCheck = ViewBindings.findChildViewById(rootView, id);
+      if (rlAllCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.tool_bar;
+      AppToolbar toolBar = ViewBindings.findChildViewById(rootView, id);
+      if (toolBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_clean;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      return new SettingsLayoutBinding((RelativeLayout) rootView, icon, flBtn, flNoFiles, titleText, arrowIcon, llTotal, llHavFiles, lottieCleanClick, emptyIcon, previewContain, recyclerView, recyclerViewLayout, bottomBar, switchButton, rlAllCheck, toolBar, subtitleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

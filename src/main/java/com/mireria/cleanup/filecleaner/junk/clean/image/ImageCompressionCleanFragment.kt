@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
-import databinding.FragmentImageCompressionCleanBinding
+import app.ui.binding.AdPageBinding
 import app.dialog.PermissionSheetDialog
 import app.imagecompress.CleanBackCallbackFactory
 import app.imagecompress.SizeTextFormatter
@@ -23,12 +23,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.NavControllerUtils
-import photo.ImageFile
-import scan.ScanListener
+import app.photo.PhotoFile
 import app.junk.scan.SharedViewModel
 import app.util.Analytics
 import app.util.AppUtils
-import util.MediaStoreSaver
+import app.util.MediaStoreSaver
 import app.util.launchFloatAnimator
 import app.util.navigateSafely
 import app.util.playLottie
@@ -42,12 +41,12 @@ class ImageCompressionCleanFragment : Fragment() {
      */
     var startType = 2
     val permissionSheet: PermissionSheetDialog by lazy {
-        PermissionSheetDialog.create(true).apply {
+        PermissionSheetDialog().apply {
             this.onResult = ToMainFragmentAction
         }
     }
     var isRunning = true
-    private var binding: FragmentImageCompressionCleanBinding? = null
+    private var binding: AdPageBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,7 +60,7 @@ class ImageCompressionCleanFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = FragmentImageCompressionCleanBinding.inflate(inflater, container, false)
+        binding = AdPageBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -91,12 +90,12 @@ class ImageCompressionCleanFragment : Fragment() {
                     // Copied once so every pair in this pass uses the same type.
                     val type = startType
                     val uris = mutableListOf<String>()
-                    viewModel.pairs.forEach { pair ->
+                    viewModel.photoPairsSnapshot.forEach { pair ->
                         if (pair.first.path == pair.second.path) return@forEach
-                        if (pair.first.modifiedTime < 0) return@forEach
+                        if (pair.first.mediaId < 0) return@forEach
                         try {
                             if (type == 1) {
-                                val id = pair.first.modifiedTime
+                                val id = pair.first.mediaId
                                 ContentUris.withAppendedId(
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     id
@@ -106,7 +105,7 @@ class ImageCompressionCleanFragment : Fragment() {
                             }
 
                             val file = File(pair.second.path)
-                            val dir = if (pair.first is ImageFile.ScreenshotFile) {"Compressor_Screenshots"} else "PhotoCompressor"
+                            val dir = if (pair.first is PhotoFile.ScreenshotFile) {"Compressor_Screenshots"} else "PhotoCompressor"
 
                             MediaStoreSaver.saveToGallery(
                                 file,
@@ -122,11 +121,11 @@ class ImageCompressionCleanFragment : Fragment() {
                         }
                     }
                     // Runs once after the loop, even when no path was collected.
-                    MediaScannerConnection.scanFile(App.getContext(), uris.toTypedArray(), null, ScanListener)
+                    MediaScannerConnection.scanFile(App.getContext(), uris.toTypedArray(), null, null)
                 }
                 // Not awaited: the animation starts while the IO job is still running, and its
                 // timing does not depend on it.
-                runCleanAnimation(viewModel.totalSize)
+                runCleanAnimation(viewModel.compressSize)
             } else {
                 // Type 3 skips saving and the size animation and goes straight to the finished
                 // state.

@@ -43,15 +43,15 @@ class ImageCompressionCompressFragment : Fragment() {
     }
 
     /**
-     * The result keeps the original path and lowers only the reported size, by 100 to 799 bytes.
+     * A photo that does not get smaller keeps its original: the result is the original path and
+     * size, so it saves nothing and the clean page leaves it as it is.
      */
     private fun adjustPhoto(photoFile: PhotoFile): PhotoFile {
-        val reduction = Random.nextLong(100, 800)
         return PhotoFile(
             photoFile.path,
-            photoFile.size - reduction,
+            photoFile.size,
             photoFile.parentFolderName,
-            photoFile.modifiedTime
+            photoFile.mediaId
         )
     }
 
@@ -110,7 +110,7 @@ class ImageCompressionCompressFragment : Fragment() {
 
     private suspend fun CoroutineScope.compressPhotosAndNavigate() {
         binding?.let { it.scanView.tipsTv.text = getString(R.string.compressing) }
-        val photoFiles = viewModel.photosToCompress
+        val photoFiles = viewModel.selectedImages
 
         val totalItems = photoFiles.size
         // The fewer-than-10 branch adds 1..50 per step, so nine photos reach at most 500 before
@@ -161,8 +161,8 @@ class ImageCompressionCompressFragment : Fragment() {
 
             valueAnimator.start()
             // Replaces any earlier results rather than appending to them.
-            viewModel.compressedPhotoPairs.clear()
-            viewModel.compressedPhotoPairs.addAll(compressedFiles)
+            viewModel.photoPairs.clear()
+            viewModel.photoPairs.addAll(compressedFiles)
             // 2000 ms outlasts the longest animation, so the bar shows full before navigating.
             delay(2000)
             navigateToPairFragment()
@@ -212,8 +212,8 @@ class ImageCompressionCompressFragment : Fragment() {
             updateProgress(currentProgress)
         }
 
-        viewModel.compressedPhotoPairs.clear()
-        viewModel.compressedPhotoPairs.addAll(compressedFiles)
+        viewModel.photoPairs.clear()
+        viewModel.photoPairs.addAll(compressedFiles)
         navigateToPairFragment()
     }
 }

@@ -23,6 +23,7 @@ import app.ui.binding.ImagePreviewBinding
 import app.dialog.GuideClickListener
 import app.imagecompress.GuideBackCallbackFactory
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.scan.NavigationClickListener
 import app.junk.scan.BaseFragment
@@ -100,7 +101,7 @@ class ImageCompressionGuideFragment : BaseFragment() {
         binding?.let { binding ->
             binding.actionButton.setOnClickListener(GuideClickListener(this, 1))
             // Both sizes are read before either label is set, so the two texts appear together.
-            lifecycleScope.h {
+            lifecycleScope.launch {
                 val initOrigin = getRawResourceSize(R.raw.origin)
                 val initCompressed = getRawResourceSize(R.raw.compressed)
                 // The original size goes to subtitleText and the compressed size to titleText.
@@ -148,4 +149,7 @@ class ImageCompressionGuideFragment : BaseFragment() {
         }
     }
 
+    companion object {
+        const val initialIndex = 0
+    }
 }

@@ -20,8 +20,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.lihang.ShadowLayout
 import app.dialog.PermissionSheetDialog
 import app.imagecompress.InfoBackCallbackFactory
-import compression.PreviewClickListener
-import compression.RestoreState
+import app.util.AppFlags
 import app.junk.scan.SharedViewModel
 import app.photo.PhotoItem
 import app.photo.PhotoSelectorAdapter
@@ -40,14 +39,14 @@ class ImageCompressionInfoFragment : Fragment() {
      */
     private var binding: ExpandableDetailBinding? = null
 
-    private val viewModel: SharedViewModel by activityViewModels()
+    val viewModel: SharedViewModel by activityViewModels()
     private var previewShown = false
     private val requestManager by lazy { Glide.with(this) }
-    private val adapter: PhotoSelectorAdapter by lazy { PhotoSelectorAdapter(this) }
+    val adapter: PhotoSelectorAdapter by lazy { PhotoSelectorAdapter(this) }
 
     private val loadingDialog: PermissionSheetDialog by lazy {
         PermissionSheetDialog().apply {
-            onResult = ToMainFragmentWithUpdateAction.INSTANCE
+            onResult = ToMainFragmentWithUpdateAction
         }
     }
 
@@ -65,7 +64,7 @@ class ImageCompressionInfoFragment : Fragment() {
     }
 
     fun updateUi(it: List<PhotoItem.SubItem>) {
-        val hasSelected = it.any { item -> item.checked }
+        val hasSelected = it.any { item -> item.isChecked }
         binding?.apply {
             if (hasSelected) {
                 anim.visibility = View.VISIBLE
@@ -74,13 +73,13 @@ class ImageCompressionInfoFragment : Fragment() {
                     getString(
                         R.string.photo_compression_compress_opt_btn_text_have,
                         getString(
-                            R.string.pic_num, it.filter { item -> item.checked }.size
+                            R.string.pic_num, it.filter { item -> item.isChecked }.size
                         )
                     )
                 // The estimated saving is 75% of the combined size of the checked items, truncated
                 // to a whole number when formatted. For example, items of 2,000,000 and 1,000,000
                 // bytes show 2,250,000.
-                val str = it.filter { item -> item.checked }.sumOf { item ->
+                val str = it.filter { item -> item.isChecked }.sumOf { item ->
                     item.data.size
                 } * 0.75
                 subtitleText.text =
@@ -88,7 +87,7 @@ class ImageCompressionInfoFragment : Fragment() {
                         R.string.estimated_savings, AppUtils.formatSize(str.toLong()).toString()
                     )
             } else {
-                anim.e()
+                anim.cancelAnimation()
                 anim.visibility = View.GONE
                 titleText.text = getString(R.string.compress)
                 subtitleText.text =
@@ -176,7 +175,7 @@ class ImageCompressionInfoFragment : Fragment() {
         super.onResume()
         // The list is not refreshed while a restore is in progress. onViewCreated clears this flag
         // once it has loaded the groups.
-        if (!RestoreState.restoring) {
+        if (!AppFlags.restoring) {
             val list = adapter.getSelectedItems()
             updateUi(list)
         }
@@ -195,7 +194,7 @@ class ImageCompressionInfoFragment : Fragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback.value as OnBackPressedCallback)
         Analytics.logEvent("COM_LIST_PAGE")
         binding?.apply {
-            toolbar.setColorResId(R.color.black_2c)
+            toolbar.colorResId = R.color.black_2c
             expandList.setAdapter(adapter)
             frame.setOnClickListener(CleanClickListener(this@ImageCompressionInfoFragment, 1))
             // Any selection change redraws the whole list and recomputes the count and saving from
@@ -209,17 +208,20 @@ class ImageCompressionInfoFragment : Fragment() {
             adapter.onPathClick = {
                 contentLayout.visibility = View.VISIBLE
                 previewShown = true
-                requestManager.k().g().load(it).into(previewImage)
+                requestManager.asBitmap().fitCenter().load(it).into(previewImage)
             }
 
-            contentLayout.setOnClickListener(PreviewClickListener(this@ImageCompressionInfoFragment, this, 0))
-            viewModel.register(this@ImageCompressionInfoFragment)
+            contentLayout.setOnClickListener {
+                previewShown = false
+                contentLayout.visibility = View.GONE
+            }
+            viewModel.requestStoragePermission(this@ImageCompressionInfoFragment)
 
-            val groups = viewModel.photoGroups.value
+            val groups = viewModel.photoSignalLive.value
             // A null or empty group list leaves the adapter untouched, and the button keeps
             // whatever state it had before.
             if (groups?.isNotEmpty() == true) {
-                if (!RestoreState.restoring) {
+                if (!AppFlags.restoring) {
                     adapter.updateGroups(groups, true)
                     adapter.notifyDataSetChanged()
                     updateUi(this@ImageCompressionInfoFragment.adapter.getSelectedItems())
@@ -227,7 +229,7 @@ class ImageCompressionInfoFragment : Fragment() {
                     // The flag is cleared here, so the next onResume rebuilds the UI from the
                     // adapter's selection. This path calls updateGroups with false and skips
                     // updateUi.
-                    RestoreState.restoring = false
+                    AppFlags.restoring = false
                     adapter.updateGroups(groups, false)
                     adapter.notifyDataSetChanged()
                 }

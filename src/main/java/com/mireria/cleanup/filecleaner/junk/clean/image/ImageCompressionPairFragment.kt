@@ -27,14 +27,15 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.lihang.ShadowLayout
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class ImageCompressionPairFragment : Fragment() {
     val viewModel: SharedViewModel by activityViewModels()
 
     private var binding: RecyclerSettingsBinding? = null
 
-    private var canReplace = true
+    @JvmField
+    var replaceEnabled = true
 
     private var needRefresh = true
     /**
@@ -56,15 +57,16 @@ class ImageCompressionPairFragment : Fragment() {
     }
     private val backCallback by lazy {
         LargeFilesDeleteDialog().apply {
+            message = getString(R.string.photo_delete_content)
             onDeleteConfirmed = NoOpConfigurer
             onCancelClicked = PairFragmentRefreshAction(
                 this@ImageCompressionPairFragment
             )
         }
     }
-    private val defaultConfig by lazy {
+    val exitDialog = lazy {
         PermissionSheetDialog().apply {
-            onResult = ConfigResultAction
+            onResult = ToCompressionInfoAction
         }
     }
 
@@ -82,28 +84,28 @@ class ImageCompressionPairFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_image_compression_photo, container, false)
         // Look up every required child view; the id of the first missing one is reported
         var id = R.id.delete_pic_switch
-        val deletePicSwitch = ViewLookup.findChild<SwitchMaterial>(view, R.id.delete_pic_switch)
+        val deletePicSwitch = ViewBindings.findChildViewById<SwitchMaterial>(view, R.id.delete_pic_switch)
         if (deletePicSwitch != null) {
             id = R.id.fl_btn
-            val flBtn = ViewLookup.findChild<FrameLayout>(view, R.id.fl_btn)
+            val flBtn = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_btn)
             if (flBtn != null) {
                 id = R.id.fl_swift
-                val flSwift = ViewLookup.findChild<ShadowLayout>(view, R.id.fl_swift)
+                val flSwift = ViewBindings.findChildViewById<ShadowLayout>(view, R.id.fl_swift)
                 if (flSwift != null) {
                     id = R.id.iv_bg
-                    val ivBg = ViewLookup.findChild<ImageView>(view, R.id.iv_bg)
+                    val ivBg = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_bg)
                     if (ivBg != null) {
                         id = R.id.lottie_clean_click
-                        val lottieCleanClick = ViewLookup.findChild<LottieAnimationView>(view, R.id.lottie_clean_click)
+                        val lottieCleanClick = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lottie_clean_click)
                         if (lottieCleanClick != null) {
                             id = R.id.rv_preview_list
-                            val rvPreviewList = ViewLookup.findChild<RecyclerView>(view, R.id.rv_preview_list)
+                            val rvPreviewList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_preview_list)
                             if (rvPreviewList != null) {
                                 id = R.id.tool_bar
-                                val toolBar = ViewLookup.findChild<AppToolbar>(view, R.id.tool_bar)
+                                val toolBar = ViewBindings.findChildViewById<AppToolbar>(view, R.id.tool_bar)
                                 if (toolBar != null) {
                                     id = R.id.tv_clean
-                                    val tvClean = ViewLookup.findChild<TextView>(view, R.id.tv_clean)
+                                    val tvClean = ViewBindings.findChildViewById<TextView>(view, R.id.tv_clean)
                                     if (tvClean != null) {
                                         // The layout root must be a RelativeLayout, or this cast
                                         // throws ClassCastException.
@@ -130,7 +132,7 @@ class ImageCompressionPairFragment : Fragment() {
         // views.
         binding = null
         // Reports the last switch state chosen on this page when its view is torn down.
-        if (!canReplace) {
+        if (!replaceEnabled) {
             Analytics.logEvent2("COM_REPLACE_OFF")
         }
     }
@@ -152,27 +154,32 @@ class ImageCompressionPairFragment : Fragment() {
             onBackCallback
         )
         binding?.apply {
-            toolbar.setColorResId(R.color.black_2c)
+            toolbar.colorResId = R.color.black_2c
             // Three preview columns per row.
             recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
             recyclerView.adapter = adapter
             frame.setOnClickListener {
-                // Start type 0 is passed to the clean screen as "start_type".
-                navigateToClean(0)
+                // With replacing on, the user first confirms that the originals go (start type
+                // 1); otherwise start type 0 keeps them.
+                if (replaceEnabled) {
+                    backCallback.showSafely(parentFragmentManager)
+                } else {
+                    navigateToClean(0)
+                }
             }
 
             toggleSwitch.setOnClickListener {
-                // canReplace starts true and only changes when the switch is clicked.
-                canReplace = toggleSwitch.isChecked
+                // replaceEnabled starts true and only changes when the switch is clicked.
+                replaceEnabled = toggleSwitch.isChecked
             }
         }
-        // The adapter outlives the view, so needRefresh copies pairList into it only once per
+        // The adapter outlives the view, so needRefresh copies photoPairs into it only once per
         // fragment instance; rebuilding the view, for example on return from the clean screen,
         // would otherwise append the same pairs again.
-        if (viewModel.pairList.isNotEmpty()) {
+        if (viewModel.photoPairs.isNotEmpty()) {
             if (needRefresh) {
                 needRefresh = false
-                adapter.items.addAll(viewModel.pairList)
+                adapter.items.addAll(viewModel.photoPairs)
             }
         }
     }
@@ -181,14 +188,18 @@ class ImageCompressionPairFragment : Fragment() {
         var totalSaved = 0L
         // Each pair adds the original size minus the compressed size: 500 and 200 add 300. A
         // compressed file larger than its original lowers the total.
-        viewModel.pairList.forEach { (original, compressed) ->
+        viewModel.photoPairs.forEach { (original, compressed) ->
             totalSaved += original.size - compressed.size
         }
-        viewModel.totalSize = totalSaved
-        viewModel.selectedPairs = viewModel.pairList
+        viewModel.compressSize = totalSaved
+        viewModel.photoPairsSnapshot = viewModel.photoPairs
         NavControllerUtils.findNavControllerOrNull(this)?.navigateSafely(
             R.id.action_ImageCompressionPairFragment_to_ImageCompressionCleanFragment,
             bundleOf("start_type" to startType)
         )
+    }
+
+    companion object {
+        const val initMarker = 0
     }
 }

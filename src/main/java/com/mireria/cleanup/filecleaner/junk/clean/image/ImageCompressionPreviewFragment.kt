@@ -101,7 +101,7 @@ class ImageCompressionPreviewFragment : androidx.fragment.app.Fragment() {
 
         showPair = viewModel.showCompressionPair
         if (showPair) {
-            val pair = viewModel.imageCompressionPair
+            val pair = viewModel.pendingPair
             // With no pair, the labels, images and touch listeners on both sides stay unset.
             if (pair == null) return
             val b = binding
@@ -176,7 +176,7 @@ class ImageCompressionPreviewFragment : androidx.fragment.app.Fragment() {
      * ImageCompressionGuideFragment. inclusive = false keeps the target on the stack as the
      * visible screen.
      */
-    private fun navigateByPairState() {
+    fun navigateByPairState() {
         if (showPair) {
             // With no controller nothing happens, yet the enabled back callback has still consumed
             // the press.
@@ -209,6 +209,8 @@ class ImageCompressionPreviewFragment : androidx.fragment.app.Fragment() {
     }
 
     companion object {
+        const val REQUEST_SOURCE_ID = 0
+
         private fun loadImageIntoView(
             fragment: ImageCompressionPreviewFragment,
             imageResId: Int,

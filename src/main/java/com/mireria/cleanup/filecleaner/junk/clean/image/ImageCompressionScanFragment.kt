@@ -16,7 +16,6 @@ import app.junk.scan.BaseFragment
 import app.junk.scan.SharedViewModel
 import app.ui.binding.ScanScreenBinding
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.impl.adview.activity.b.h_2
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.ad.AdLoadingView
@@ -32,9 +31,9 @@ class ImageCompressionScanFragment : BaseFragment() {
         const val DEFAULT_FLAG = 0
     }
 
-    private var binding: ScanScreenBinding? = null
-    private var isBound = false
-    private val viewModel: SharedViewModel by activityViewModels()
+    var binding: ScanScreenBinding? = null
+    var isBound = false
+    val viewModel: SharedViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,7 +89,7 @@ class ImageCompressionScanFragment : BaseFragment() {
      * Created on first access only. MainFragmentBackAction handles its results: code 1 closes it,
      * and code 2 also returns to MainFragment.
      */
-    private val lazyScanConfig by lazy {
+    val lazyScanConfig = lazy {
         val dialog = PermissionSheetDialog()
         dialog.onResult = MainFragmentBackAction
         dialog
@@ -99,12 +98,9 @@ class ImageCompressionScanFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         lifecycleScope.launchWhenResumed { permissionRequestCoroutine(this@ImageCompressionScanFragment) }
-        binding?.toolbar?.backBtn?.setOnClickListener(
-            h_2(
-                this,
-                4
-            )
-        )
+        binding?.toolbar?.backBtn?.setOnClickListener {
+            lazyScanConfig.value.showSafely(parentFragmentManager)
+        }
         // Tied to viewLifecycleOwner, so the callback is removed with the view and a recreated
         // view does not add duplicates.
         val onBackKey = lazy(ScanBackCallbackFactory(this))

@@ -7,10 +7,11 @@ class PairFragmentRefreshAction(
 ) : (LargeFilesDeleteDialog) -> Unit {
 
     /**
-     * Closes the dialog first, then refreshes the pair fragment with argument 1.
+     * Closes the dialog first, then goes on to the clean page with start type 1 (originals
+     * replaced).
      */
     override fun invoke(dialog: LargeFilesDeleteDialog) {
-        dialog.close()
-        fragment.refresh(1)
+        dialog.dismissSafely()
+        fragment.navigateToClean(1)
     }
 }

@@ -4,21 +4,21 @@ import app.util.NavControllerUtils
 import app.photo.PhotoGroup
 import app.util.navigateSafely
 import com.mireria.cleanup.filecleaner.junk.clean.R
-import app.lazy.k_2
+import app.photo.PhotoFile
 import java.util.Objects
 
 class PairPreviewNavigationAction(
     private val fragment: ImageCompressionPairFragment
-) : (k_2, PhotoGroup, Int) -> Unit {
+) : (Pair<PhotoFile, PhotoFile>, PhotoGroup, Int) -> Unit {
     override fun invoke(
-        bean: k_2,
+        bean: Pair<PhotoFile, PhotoFile>,
         photoGroup: PhotoGroup,
         action: Int
     ) {
-        // The bean is stored before navigating, so it is already set when the preview destination
-        // opens. photoGroup and action are not used.
-        fragment.viewModel.selectedBean = bean
-        Objects.requireNonNull(fragment.viewModel)
+        // The bean is stored, and the preview switched to showing it, before navigating, so both
+        // are set when the preview destination opens. photoGroup and action are not used.
+        fragment.viewModel.pendingPair = bean
+        fragment.viewModel.showCompressionPair = true
         Objects.requireNonNull(fragment.viewModel)
         // Navigation is skipped when no NavController is found, but the selection stays stored.
         NavControllerUtils.findNavController(fragment)?.let { navController ->

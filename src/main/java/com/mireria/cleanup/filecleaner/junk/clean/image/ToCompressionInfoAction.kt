@@ -11,9 +11,9 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
  */
 val ToCompressionInfoAction = fun(dialog: PermissionSheetDialog, action: Int) {
     when (action) {
-        1 -> dialog.close()
+        1 -> dialog.dismissSafely()
         2 -> {
-            dialog.close()
+            dialog.dismissSafely()
             NavControllerUtils.findNavController(dialog)?.let { navController ->
                 navController.popBackStackSafely(R.id.ImageCompressionInfoFragment, false)
             }

@@ -1,12 +1,12 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
-import dialog.ConfirmDialog
+import app.dialog.LargeFilesDeleteDialog
 
 /**
- * Holds no state, so one instance serves every ConfirmDialog.
+ * Holds no state, so one instance serves every LargeFilesDeleteDialog.
  */
-object DialogDismissAction : (ConfirmDialog) -> Unit {
-    override fun invoke(dialog: ConfirmDialog) {
+object DialogDismissAction : (LargeFilesDeleteDialog) -> Unit {
+    override fun invoke(dialog: LargeFilesDeleteDialog) {
         dialog.dismissSafely()
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dialog.PermissionSheetDialog
 import app.similar.flow.DupIntShownBackLogger
 import app.similar.flow.SimilarScanInterstitialBackFlowContinuation
-import app.similar.flow.SimilarScanningInterstitialFlowBackCoroutine
+import app.similar.flow.similarScanningInterstitialFlowBackCoroutine
 import app.util.Analytics
 
 /**
@@ -15,13 +15,13 @@ import app.util.Analytics
 suspend fun SimilarBackDialogCoroutine(context: SimilarScanningFragment, dialog : PermissionSheetDialog){
     if (App.settings.vipStatus) {
         dialog.dismissSafely()
-        context.navigateAfterScan()
+        SimilarScanningFragment.navigateAfterScan(context)
     } else {
         // The same action is passed for both ad close and ad failure, so the flow continues
         // whether or not the ad appears.
         val continueAction: () -> Unit = {
             dialog.lifecycleScope.launchWhenResumed {
-                InterstitialLoadCoroutine(dialog, context)
+                backSimilarScanning(dialog, context)
             }
         }
 
@@ -29,12 +29,12 @@ suspend fun SimilarBackDialogCoroutine(context: SimilarScanningFragment, dialog 
             continueAction()
         } else {
             Analytics.logEvent2("DUP_INT_TIMEOK")
-            context.showInterstitialAd<Unit, Unit>(
-                scope = SimilarScanInterstitialBackFlowContinuation(),
-                block = SimilarScanningInterstitialFlowBackCoroutine(),
-                onCloseAd = continueAction,
-                shownLog = DupIntShownBackLogger,
-                onFailureAd = continueAction
+            context.isShowInterstitialFlow(
+                { SimilarScanInterstitialBackFlowContinuation().run() },
+                { context.similarScanningInterstitialFlowBackCoroutine() },
+                continueAction,
+                DupIntShownBackLogger,
+                continueAction
             )
         }
     }

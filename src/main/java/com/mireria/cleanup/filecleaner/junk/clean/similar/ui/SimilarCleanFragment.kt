@@ -66,7 +66,7 @@ class SimilarCleanFragment : BaseFragment() {
                         launch {
                             // Runs in the fragment's lifecycleScope, so it is cancelled when the
                             // fragment is destroyed.
-                            SimilarCleanHomeNavigation(fragment)
+                            SimilarCleanHomeNavigation(fragment).run()
                         }
                     }
                 }
@@ -80,21 +80,23 @@ class SimilarCleanFragment : BaseFragment() {
             // Used as the toolbar back handler; the flow runs in the fragment's lifecycleScope.
             with(fragment.lifecycleScope) {
                 launch {
-                    SimilarCleanOkFlow(fragment)
+                    SimilarCleanOkFlow(fragment).run()
                 }
             }
         }
     }
 
-    private var binding: ToolbarPageBinding? = null
+    var binding: ToolbarPageBinding? = null
     /**
      * Both view models use the activity's store, so they are shared with other fragments of that
      * activity. requireActivity throws if first read before attach.
      */
-    private val cleanViewModel: SimilarCleanViewModel by createViewModelLazy(SimilarCleanViewModel::class, ViewModelStoreProvider(this), ViewModelFactoryProvider(this))
-    private val sizeViewModel: SharedViewModel by createViewModelLazy(SharedViewModel::class, SecondViewModelStoreProvider(this), SecondViewModelFactoryProvider(this))
-    private var firstLaunch = true
-    private val backCallback = PermissionSheetDialog().apply {
+    val cleanViewModel: SimilarCleanViewModel by createViewModelLazy(SimilarCleanViewModel::class, ViewModelStoreProvider(this), ViewModelFactoryProvider(this))
+    val sizeViewModel: SharedViewModel by createViewModelLazy(SharedViewModel::class, SecondViewModelStoreProvider(this), SecondViewModelFactoryProvider(this))
+    @JvmField
+    var firstLaunch = true
+    @JvmField
+    val backCallback = PermissionSheetDialog().apply {
         onResult = BackPressCallback()
     }
 
@@ -143,7 +145,7 @@ class SimilarCleanFragment : BaseFragment() {
             with(this@SimilarCleanFragment.lifecycleScope) {
                 // The countdown gets the binding, so it runs on the main thread.
                 launch(Dispatchers.Main) {
-                    SimilarCleanCountdownFlow(this@SimilarCleanFragment, this@run)
+                    SimilarCleanCountdownFlow(this@SimilarCleanFragment, this@run).run()
                 }
             }
 
@@ -167,7 +169,7 @@ class SimilarCleanFragment : BaseFragment() {
                 1 -> dialog.dismissSafely()
                 2 -> {
                     dialog.lifecycleScope.launch {
-                        SimilarCleanTimeoutCoroutine(this@SimilarCleanFragment, dialog)
+                        timeoutSimilarClean(this@SimilarCleanFragment, dialog)
                     }
                     dialog.dismissSafely()
                 }

@@ -1,10 +1,10 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
 import app.util.AppFlags
-import dialog.BackDialog
+import app.dialog.PermissionSheetDialog
 import app.similar.flow.DupIntShownLogger
 import app.similar.flow.SimilarCleanInterstitialFlowContinuation
-import app.similar.flow.SimilarCleanInterstitialFlowCoroutine
+import app.similar.flow.similarCleanInterstitialFlowCoroutine
 import app.util.Analytics
 
 /**
@@ -12,16 +12,16 @@ import app.util.Analytics
  * interstitial. closeAction fills two callback slots, so both of those outcomes end in the same
  * exit.
  */
-internal suspend fun timeoutSimilarClean(fragment: SimilarCleanFragment, popup: BackDialog) {
+internal suspend fun timeoutSimilarClean(fragment: SimilarCleanFragment, popup: PermissionSheetDialog) {
     if (!AppFlags.skipAd) {
         val closeAction = SimilarCleanAdCallback(popup, fragment)
         if (AppFlags.skipAd) {
             closeAction()
         } else {
             Analytics.logEvent("DUP_INT_TIMEOK")
-            fragment.showInterstitial(
-                SimilarCleanInterstitialFlowContinuation(null),
-                SimilarCleanInterstitialFlowCoroutine(null),
+            fragment.isShowInterstitialFlow(
+                { SimilarCleanInterstitialFlowContinuation().run() },
+                { fragment.similarCleanInterstitialFlowCoroutine() },
                 closeAction,
                 DupIntShownLogger,
                 closeAction

@@ -2,7 +2,6 @@ package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
 import androidx.core.os.bundleOf
 import com.mireria.cleanup.filecleaner.junk.clean.App
-import actions.BindingClickListener
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +19,7 @@ import app.junk.scan.SharedViewModel
 import com.bumptech.glide.Glide
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
-import databinding.FragmentSimilarImageInfoBinding
+import app.ui.binding.SettingsLayoutBinding
 import app.dialog.LargeFilesDeleteDialog
 import app.dialog.PermissionSheetDialog
 import drasavio.PairClickListener
@@ -29,16 +28,15 @@ import kotlinx.coroutines.launch
 import app.device.ui.FragmentClickListener
 import app.device.ui.InfoClickListener
 import app.util.NavControllerUtils
-import app.notify.NotificationHelper
+import app.notify.NotificationManager as NotificationHelper
 import similar.GroupItem
 import similar.SimilarAdapter
-import similaradapter.SimilarInfoBean
+import similar.SimilarItem
 import app.similar.SimilarShareData
-import similarscan.SimilarViewModel
+import similar.SimilarViewModel
 import app.similar.flow.BottomSpaceDecoration
 import app.similar.flow.CleanButtonUpdater
-import similarui.PreviewClickListener
-import app.similar.flow.RefreshListCoroutine
+import app.similar.flow.refreshList
 import app.similar.flow.SimilarInfoBackPressCallbackFactory
 import app.similar.flow.SimilarInfoItemListener
 import app.util.Analytics
@@ -48,7 +46,7 @@ import app.util.popBackStackSafely
 
 class SimilarInfoFragment : BaseFragment() {
     var isRefreshing: Boolean = false
-    var binding: FragmentSimilarImageInfoBinding? = null
+    var binding: SettingsLayoutBinding? = null
     var adapter: SimilarAdapter? = null
 
     var isPreviewShowing = false
@@ -66,7 +64,8 @@ class SimilarInfoFragment : BaseFragment() {
         }
     }
 
-    val loadingDialog by lazy {
+    @JvmField
+    val deleteDialog = lazy {
         LargeFilesDeleteDialog().apply {
             onDeleteConfirmed = DialogDismissAction
             onCancelClicked = SimilarInfoNavigateAction(this@SimilarInfoFragment)
@@ -95,10 +94,10 @@ class SimilarInfoFragment : BaseFragment() {
         // plus one group with a selected 2 MB image, publish count 3 and size 6 MB.
         scope.launch(Dispatchers.IO) {
             // With no adapter nothing is published, so the previous totals stay.
-            val items: List<GroupItem> = adapter?.items ?: return@launch
+            val items: List<SimilarItem> = adapter?.items ?: return@launch
             var count = 0
             val size: Long = items.sumOf { groupItem ->
-                val selectedList = (groupItem as SimilarInfoBean).images.filter { it.selected }
+                val selectedList = (groupItem as GroupItem).images.filter { it.selected }
                 count += selectedList.size
                 selectedList.sumOf { it.size }
             }
@@ -112,7 +111,7 @@ class SimilarInfoFragment : BaseFragment() {
     fun refreshItems(notity: Boolean, resetView: Boolean) {
         scanViewModel.viewModelScope.launch(
             Dispatchers.IO,
-            block = RefreshListCoroutine(this, resetView, notity)
+            block = { refreshList(resetView, notity) }
         )
     }
 
@@ -121,7 +120,7 @@ class SimilarInfoFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentSimilarImageInfoBinding.inflate(inflater, container, false)
+        binding = SettingsLayoutBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -129,7 +128,7 @@ class SimilarInfoFragment : BaseFragment() {
         super.onDestroy()
         // A failure while reading the switch is ignored so onDestroy always completes.
         runCatching {
-            if (binding?.setItemSwitch?.isChecked == false) {
+            if (binding?.switchButton?.isChecked == false) {
                 Analytics.logEvent2("DUP_KEEP_OFF") //相似清扫-保留设置关闭
             }
         }
@@ -148,20 +147,20 @@ class SimilarInfoFragment : BaseFragment() {
         }
         binding?.apply {
 
-            toolBar.setColorResId(R.color.black_2c)
+            toolBar.colorResId = R.color.black_2c
             flBtn.setOnClickListener(FragmentClickListener(this@SimilarInfoFragment, 3))
             toolBar.backBtn.setOnClickListener(InfoClickListener(this@SimilarInfoFragment, 4))
-            allCheck.isSelected = true
+            icon.isSelected = true
         }
         val onBackPressedCallback by lazy(SimilarInfoBackPressCallbackFactory(this))
         // Tied to the view lifecycle, so the callback is removed when this view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
-        NotificationHelper.getNotificationManager().cancel(2003)
-        NotificationHelper.getNotificationManager().cancel(2004)
+        NotificationHelper.notificationManager.cancel(2003)
+        NotificationHelper.notificationManager.cancel(2004)
         if (SimilarShareData.getInstance().results.isNotEmpty()) {
             val mainLooper = Looper.getMainLooper()
             val handler = Handler(mainLooper)
-            val runnable = com.applovin.impl.sdk.b.i_2(this@SimilarInfoFragment, 2)
+            val runnable = Runnable { recalculateSelectImageSize() }
             handler.postDelayed(runnable, 500L)
             // May be null, in which case sizeText stays empty.
             val totalSize = SimilarShareData.getInstance().sizeLiveData.value
@@ -178,10 +177,17 @@ class SimilarInfoFragment : BaseFragment() {
             binding?.apply {
                 flNoFiles.visibility = View.GONE
                 llHavFiles.visibility = View.VISIBLE
-                setItemSwitch.isChecked = true
+                switchButton.isChecked = true
                 itemListener = SimilarInfoItemListener(this@SimilarInfoFragment, this)
-                previewContain.setOnClickListener(PreviewClickListener(this@SimilarInfoFragment, this))
-                llTotal.setOnClickListener(BindingClickListener(this@SimilarInfoFragment, this, 1))
+                previewContain.setOnClickListener {
+                    isPreviewShowing = false
+                    previewContain.visibility = View.GONE
+                }
+                llTotal.setOnClickListener {
+                    // Selects or clears every image of every group.
+                    icon.isSelected = !icon.isSelected
+                    refreshItems(true, icon.isSelected)
+                }
                 rlAllCheck.setOnClickListener(PairClickListener(this, this@SimilarInfoFragment, 1))
 
                 recyclerView.layoutManager = LinearLayoutManager(context)

@@ -1,6 +1,8 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
 import androidx.core.os.bundleOf
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import android.content.Intent
 import android.os.Bundle
@@ -12,16 +14,14 @@ import app.junk.scan.BaseFragment
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import app.util.AppFlags
-import databinding.FragmentSimilarImageScanningBinding
-import dialog.BackDialog
+import app.dialog.PermissionSheetDialog
+import app.similar.SimilarShareData
+import app.similar.flow.SimilarScanProgressListener
+import app.similar.flow.requestPermission
+import app.ui.binding.ScanScreenBinding
 import kotlinx.coroutines.launch
 import app.util.NavControllerUtils
-import similar.SimilarImageScanner
 import similar.SimilarViewModel
-import similarflow.BackPressedCallbackFactory
-import similarflow.ScanPageStartCoroutine
-import similarflow.ScanStatusHandler
-import similarflow.VipReturnCoroutine
 import app.util.Analytics
 import app.util.playLottie
 import app.util.AppUtils
@@ -33,7 +33,7 @@ import app.util.popBackStackSafely
  */
 class SimilarScanningFragment : BaseFragment() {
 
-    var binding: FragmentSimilarImageScanningBinding? = null
+    var binding: ScanScreenBinding? = null
 
     /**
      * Both store and factory come from the host activity, so this ViewModel is shared with that
@@ -45,8 +45,8 @@ class SimilarScanningFragment : BaseFragment() {
         factoryProducer = FragmentViewModelFactoryLambda(this)
     )
 
-    val backDialog by lazy {
-        BackDialog().apply {
+    val backDialog = lazy {
+        PermissionSheetDialog().apply {
             setCancelable(true)
             onResult = SimilarBackDialogClickListener(this@SimilarScanningFragment)
         }
@@ -62,9 +62,9 @@ class SimilarScanningFragment : BaseFragment() {
         fun navigateAfterScan(fragment: SimilarScanningFragment) {
             // Only an unfinished scan is stopped and its job cancelled. A finished scan is left as
             // it is.
-            if (!SimilarImageScanner.getInstance().scanFinished) {
-                SimilarImageScanner.getInstance().isScanning = false
-                SimilarImageScanner.getInstance().scanJob?.cancel(null)
+            if (SimilarShareData.getInstance().running) {
+                SimilarShareData.getInstance().running = false
+                SimilarShareData.getInstance().job?.cancel(null)
             }
             // With skipAd set, the page goes straight back to MainFragment. Otherwise the first
             // match wins: notify guide, then VIP popup, then the same pop.
@@ -83,7 +83,9 @@ class SimilarScanningFragment : BaseFragment() {
                                 putExtra("from_pop", true)
                             }
                             fragment.startActivity(intent)
-                            fragment.lifecycleScope.launch(block = VipReturnCoroutine(fragment, null))
+                            fragment.lifecycleScope.launch {
+                                NavControllerUtils.findNavControllerOrNull(fragment)?.popBackStackSafely(R.id.MainFragment, false)
+                            }
                         }
                     }
 
@@ -113,7 +115,7 @@ class SimilarScanningFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentSimilarImageScanningBinding.inflate(inflater, container, false)
+        binding = ScanScreenBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -127,7 +129,7 @@ class SimilarScanningFragment : BaseFragment() {
         // Log page view
         Analytics.logEvent("DUP_SCAN_PAGE")
 
-        lifecycleScope.launchWhenResumed(ScanPageStartCoroutine(this, null))
+        lifecycleScope.launchWhenResumed { requestPermission() }
 
         binding?.run {
             scanView.tipsTv.text = getString(R.string.scanning_gallery)
@@ -135,16 +137,22 @@ class SimilarScanningFragment : BaseFragment() {
         }
 
         // Observe scan status
-        SimilarImageScanner.getInstance().scanStatus
-            .observe(viewLifecycleOwner, FunctionObserver(ScanStatusHandler(this@SimilarScanningFragment)))
+        SimilarShareData.getInstance().progress
+            .observe(viewLifecycleOwner, Observer(SimilarScanProgressListener(this@SimilarScanningFragment)))
 
         binding?.let {
-            it.toolbar.backBtn.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 5))
+            it.toolbar.backBtn.setOnClickListener { backDialog.value.showSafely(parentFragmentManager) }
         }
 
         // Registered with viewLifecycleOwner, so the callback is dropped when the view is
         // destroyed and added again when it is recreated.
-        val similarScanningBackPressedCallback by lazy(BackPressedCallbackFactory(this))
+        val similarScanningBackPressedCallback by lazy {
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    backDialog.value.showSafely(parentFragmentManager)
+                }
+            }
+        }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, similarScanningBackPressedCallback)
     }
 }
