@@ -1,5 +1,6 @@
 package app.battery2;
 
+import com.mireria.cleanup.filecleaner.junk.clean.work.MonitorWork;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavDeepLinkBuilder;
 
@@ -91,7 +93,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     App.Companion companion = App.Companion;
                     // A result of 0 counts as granted.
-                    if (g0.a_2.a(App.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (ContextCompat.checkSelfPermission(App.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                         granted = true;
                     }
                 }
@@ -99,8 +101,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // MainActivity through a deep link.
                 if (granted) {
                     NavDeepLinkBuilder builder = new NavDeepLinkBuilder(activity);
-                    builder.e(R.navigation.nav_graph);
-                    NavDeepLinkBuilder.d(builder, R.id.JunkFragment, null, 2);
+                    builder.setGraph(R.navigation.nav_graph);
+                    builder.setDestination(R.id.JunkFragment);
                     builder.setComponentName(MainActivity.class);
                     try {
                         builder.createPendingIntent().send();
@@ -130,7 +132,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // DelayedAction runs on the main thread 600 ms after the settings screen
                         // is launched.
                         new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(activity, 7), 600L);
-                        com.facebook.appevents.p_2.c(MainActivity.class, 10053);
+                        MonitorWork.start(MainActivity.class, 10053);
                         return;
                     }
                     activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);

@@ -54,7 +54,7 @@ internal class UsageStatsLoader(
                     it.key,
                     0
                 ).flags
-                (flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP == 1) or (flags and ApplicationInfo.FLAG_SYSTEM == 1)
+                ((flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) or ((flags and ApplicationInfo.FLAG_SYSTEM) != 0)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // If an app's info cannot be read, it counts as non-system. isAppInstalled still
@@ -110,7 +110,7 @@ internal class UsageStatsLoader(
                     }
                     // Average time per level times the current battery level. A NaN or infinite
                     // average becomes 0.
-                    useTimeStats[key] = (BatteryUtils.batteryLevel
+                    useTimeStats[key] = (BatteryUtils.getBatteryLevel()
                             * (average().takeIf { !(it.isInfinite() || it.isNaN()) } ?: 0.0)
                             ).toLong()
                 } else {
@@ -135,7 +135,7 @@ internal class UsageStatsLoader(
             // An empty estimatedDurations list averages to NaN, which becomes 0.
             val estimatedDuration =
                 (BatteryLevelManager.getInstance().estimatedDurations.average()
-                    .takeIf { !(it.isInfinite() || it.isNaN()) } ?: 0.0) * BatteryUtils.batteryLevel
+                    .takeIf { !(it.isInfinite() || it.isNaN()) } ?: 0.0) * BatteryUtils.getBatteryLevel()
 
             averageDurationStats.forEach { (key, value) ->
                 var availableTime: Long = 0

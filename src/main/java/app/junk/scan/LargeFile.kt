@@ -1,7 +1,7 @@
 package app.junk.scan
 
 import app.junk.FileCategory
-import mime.MimeType
+import app.util.MimeTypes
 
 /**
  * Every field has a default, so LargeFile() works; equals and hashCode use all fields, so changing
@@ -11,7 +11,7 @@ data class LargeFile(
     var path: String = "",
     var name: String = "",
     var size: Long = 0L,
-    var mimeType: MimeType = MimeType.DEFAULT,
+    var mimeType: String = MimeTypes.GENERIC,
     var isChecked: Boolean = false,
     var isAllChecked: Boolean = false,
     var isTitle: Boolean = false,

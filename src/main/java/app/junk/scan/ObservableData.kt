@@ -2,7 +2,5 @@ package app.junk.scan
 
 import androidx.lifecycle.MutableLiveData
 
-/**
- * LiveData the view model sets and its screens observe (the photos found by a gallery scan).
- */
-class ObservableData<T> : MutableLiveData<T>()
+/** LiveData that the view model posts to and screens observe. */
+open class ObservableData<T> : MutableLiveData<T>()

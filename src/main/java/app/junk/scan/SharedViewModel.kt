@@ -24,6 +24,11 @@ import app.braviro.BoostItem
 import app.braviro.BoostScanCallback
 import app.photo.PhotoFile
 import app.util.*
+import app.junk.JunkInfo
+import app.junk.JunkType
+import app.junk.RecursiveFileDeleter
+import app.similar.FileCleaner
+import battery2.DischargeDao
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -127,7 +132,8 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     var pathList = mutableListOf<String>()
 
     // ── Storage group ─────────────────────────────────────────────────────────
-    val sizeLive = MutableLiveData<Long>()
+    val sizeLiveData = MutableLiveData<Long>()
+    var totalJunkSize: Long = 0L
 
     // ── Junk ──────────────────────────────────────────────────────────────────
     val junkLive = MutableLiveData<List<JunkInfo>>()
@@ -138,6 +144,8 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     val junkByType = MutableLiveData<Map<JunkType, List<JunkInfo>>>()
 
     val dischargeLive = MutableLiveData<List<DischargeDao>>()
+    // Charge reports, newest first; posted by ChargeReportLoader.
+    val chargeReport = MutableLiveData<List<ChargeReportUiModel>>()
 
     /**
      * Null before O, where the storage stats service does not exist.
@@ -315,7 +323,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
                         // Before O, children go first because File.delete() fails on a non-empty
                         // directory. The result is that of the final delete of the directory
                         // itself.
-                        file.listFiles()?.forEach { DeleteUtils.deleteRecursive(it) }
+                        file.listFiles()?.forEach { FileCleaner.instance.deleteRecursively(it) }
                         file.delete()
                     } else if (file.exists()) {
                         file.delete()
@@ -669,13 +677,6 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
         return shuffled.take(1).get(0)
     }
 
-    fun requestStoragePermission(fragment: Fragment) {
-        val activityRef = ActivityRef(fragment)
-        val photoPicker = MediaPicker(activityRef, 1)
-        photoPicker.options.showCamera = false
-        photoPicker.pick(PickCallback(this))
-    }
-
     /** Walks [fileDir] recursively and adds every non-empty file to [list], reporting each path. */
     fun collectFiles(fileDir: File, list: ArrayList<FcFile>, isOther: Boolean, onPath: (String) -> Unit) {
         // Every visited path is reported with the "/storage/emulated/0" prefix removed. Kept files
@@ -697,7 +698,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
             fcFile.path = fileDir.absolutePath
             fcFile.lastModified = fileDir.lastModified()
             if (isOther) {
-                fcFile.fileType = FileType.OTHER
+                fcFile.type = FileType.OTHER
                 fcFile.mimeType = MimeTypes.fromExtension(fileDir.extension)
             } else {
                 val type: FileType
@@ -713,7 +714,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
                     fcFile.mimeType = MimeTypes.GENERIC
                     type = FileType.DOCUMENT
                 }
-                fcFile.fileType = type
+                fcFile.type = type
             }
             list.add(fcFile)
         }
@@ -775,57 +776,57 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     fun groupFilesByType() {
         val list = ArrayList<FcFile>()
         if (videoFiles.isNotEmpty()) {
-            // Sorts the shared lists in place and overwrites each file's fileType with its group's
+            // Sorts the shared lists in place and overwrites each file's type with its group's
             // type.
             videoFiles.sortByDescending { it.size }
-            videoFiles.forEach { it.fileType = FileType.VIDEO }
+            videoFiles.forEach { it.type = FileType.VIDEO }
             val total = videoFiles.sumOf { it.size }
-            list.add(FcFile(mimeType = MimeTypes.HEADER, isHeader = true, isSelected = true, groupSize = total, fileType = FileType.VIDEO))
-            videoFiles[videoFiles.size - 1].isLast = true
+            list.add(FcFile(mimeType = MimeTypes.HEADER, isTitle = true, isChecked = true, totalSize = total, type = FileType.VIDEO))
+            videoFiles[videoFiles.size - 1].isBottom = true
             list.addAll(videoFiles)
         }
         if (audioFiles.isNotEmpty()) {
             audioFiles.sortByDescending { it.size }
-            audioFiles.forEach { it.fileType = FileType.AUDIO }
+            audioFiles.forEach { it.type = FileType.AUDIO }
             val total = audioFiles.sumOf { it.size }
-            list.add(FcFile(mimeType = MimeTypes.HEADER, isHeader = true, isSelected = true, groupSize = total, fileType = FileType.AUDIO))
-            audioFiles[audioFiles.size - 1].isLast = true
+            list.add(FcFile(mimeType = MimeTypes.HEADER, isTitle = true, isChecked = true, totalSize = total, type = FileType.AUDIO))
+            audioFiles[audioFiles.size - 1].isBottom = true
             list.addAll(audioFiles)
         }
         if (imageFiles.isNotEmpty()) {
             imageFiles.sortByDescending { it.size }
-            imageFiles.forEach { it.fileType = FileType.IMAGE }
+            imageFiles.forEach { it.type = FileType.IMAGE }
             val total = imageFiles.sumOf { it.size }
-            list.add(FcFile(mimeType = MimeTypes.HEADER, isHeader = true, isSelected = true, groupSize = total, fileType = FileType.IMAGE))
-            imageFiles[imageFiles.size - 1].isLast = true
+            list.add(FcFile(mimeType = MimeTypes.HEADER, isTitle = true, isChecked = true, totalSize = total, type = FileType.IMAGE))
+            imageFiles[imageFiles.size - 1].isBottom = true
             list.addAll(imageFiles)
         }
         if (apkFiles.isNotEmpty()) {
             apkFiles.sortByDescending { it.size }
-            apkFiles.forEach { it.fileType = FileType.APK }
+            apkFiles.forEach { it.type = FileType.APK }
             val total = apkFiles.sumOf { it.size }
-            list.add(FcFile(mimeType = MimeTypes.HEADER, isHeader = true, isSelected = true, groupSize = total, fileType = FileType.APK))
-            apkFiles[apkFiles.size - 1].isLast = true
+            list.add(FcFile(mimeType = MimeTypes.HEADER, isTitle = true, isChecked = true, totalSize = total, type = FileType.APK))
+            apkFiles[apkFiles.size - 1].isBottom = true
             list.addAll(apkFiles)
         }
         if (documentFiles.isNotEmpty()) {
             documentFiles.sortByDescending { it.size }
-            documentFiles.forEach { it.fileType = FileType.DOCUMENT }
+            documentFiles.forEach { it.type = FileType.DOCUMENT }
             val total = documentFiles.sumOf { it.size }
-            list.add(FcFile(mimeType = MimeTypes.HEADER, isHeader = true, isSelected = true, groupSize = total, fileType = FileType.DOCUMENT))
-            documentFiles[documentFiles.size - 1].isLast = true
+            list.add(FcFile(mimeType = MimeTypes.HEADER, isTitle = true, isChecked = true, totalSize = total, type = FileType.DOCUMENT))
+            documentFiles[documentFiles.size - 1].isBottom = true
             list.addAll(documentFiles)
         }
         if (otherFiles.isNotEmpty()) {
             otherFiles.sortByDescending { it.size }
-            otherFiles.forEach { it.fileType = FileType.OTHER }
+            otherFiles.forEach { it.type = FileType.OTHER }
             val total = otherFiles.sumOf { it.size }
-            list.add(FcFile(mimeType = MimeTypes.HEADER, isHeader = true, isSelected = true, groupSize = total, fileType = FileType.OTHER))
-            otherFiles[otherFiles.size - 1].isLast = true
+            list.add(FcFile(mimeType = MimeTypes.HEADER, isTitle = true, isChecked = true, totalSize = total, type = FileType.OTHER))
+            otherFiles[otherFiles.size - 1].isBottom = true
             list.addAll(otherFiles)
         }
-        list.add(FcFile(fileType = FileType.NULL, isFooter = true))
-        list.forEachIndexed { index, fcFile -> fcFile.position = index }
+        list.add(FcFile(type = FileType.NULL, isShowBottom = true))
+        list.forEachIndexed { index, fcFile -> fcFile.index = index }
         liveResult.postValue(list)
     }
 
@@ -868,9 +869,9 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
             // The masked value is 0 or positive, so this keeps only apps without FLAG_STOPPED.
             if ((appInfo.flags and ApplicationInfo.FLAG_STOPPED) <= 0) {
                 val item = BoostItem()
-                item.isChecked = true
-                item.name = appName
-                item.packageName = pkgName
+                item.checked = true
+                item.label = appName
+                item.pkgName = pkgName
                 boostInfos.add(item)
             }
             delay(minDelay)
@@ -894,4 +895,19 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     // Similar photos: bytes selected for deletion and the number of photos deleted.
     var selectedSize = 0L
     var similarCount = 0
+
+    // deep clean
+    // Large files: the total and the six groups (ordinal order of FileCategory) from
+    // ScanLargeFilesJob, the list shown with its group titles, the flat list, and the picks to
+    // delete.
+    var totalSize = 0L
+    var firstGroupFiles: MutableList<LargeFile> = arrayListOf()
+    var secondGroupFiles: MutableList<LargeFile> = arrayListOf()
+    var thirdGroupFiles: MutableList<LargeFile> = arrayListOf()
+    var fourthGroupFiles: MutableList<LargeFile> = arrayListOf()
+    var fifthGroupFiles: MutableList<LargeFile> = arrayListOf()
+    var sixthGroupFiles: MutableList<LargeFile> = arrayListOf()
+    val displayItemsLiveData = MutableLiveData<List<LargeFile>>()
+    val largeFilesLiveData: LiveData<List<LargeFile>> = MutableLiveData()
+    val filesToDelete = mutableListOf<LargeFile>()
 }

@@ -19,8 +19,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * The image-compression clean page (fragment_image_compression_clean): the same six fields and
- * types as ToolbarPageBinding, all final and set once in the constructor.
+ * Keeps the same six fields and types as ToolbarPageBinding, all final and set once in the
+ * constructor.
  */
 public final class AdPageBinding implements ViewBinding {
     @NonNull
@@ -60,9 +60,14 @@ public final class AdPageBinding implements ViewBinding {
         return rootLayout;
     }
 
+    /**
+     * Inflates R.layout.fragment_image_compression_clean (the image compression clean animation) and resolves its
+     * children by id; the first child not found is named in the exception. If attachToParent is
+     * true, parent must not be null.
+     */
     @NonNull
-    public static AdPageBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent, boolean attachToParent) {
+    public static AdPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_image_compression_clean, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -75,8 +80,8 @@ public final class AdPageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ad_loading_layout;
-            AdLoadingView adLoadingLayout = ViewBindings.findChildViewById(rootView, id);
-            if (adLoadingLayout == null) {
+            AdLoadingView adContainer = ViewBindings.findChildViewById(rootView, id);
+            if (adContainer == null) {
                 break missingId;
             }
 
@@ -110,7 +115,8 @@ public final class AdPageBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new AdPageBinding((RelativeLayout) rootView, adLoadingLayout, cleanTipsTv,
+            // The root must be a RelativeLayout, or this cast throws ClassCastException.
+            return new AdPageBinding((RelativeLayout) rootView, adContainer, cleanTipsTv,
                     lottieView, sgClean, toolBar, tvCleanSize);
         }
         String missingId = rootView.getResources().getResourceName(id);

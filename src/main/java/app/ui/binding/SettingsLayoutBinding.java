@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of the similar-photos list screen (fragment_similar_image_info). Each field is assigned once in the constructor and is
+ * Holds the views of one settings screen. Each field is assigned once in the constructor and is
  * declared non-null.
  */
 public final class SettingsLayoutBinding implements ViewBinding {
@@ -45,10 +45,10 @@ public final class SettingsLayoutBinding implements ViewBinding {
     public final ImageView arrowIcon;
 
     @NonNull
-    public final LinearLayout llTotal;
+    public final LinearLayout llHavFiles;
 
     @NonNull
-    public final LinearLayout llHavFiles;
+    public final LinearLayout llTotal;
 
     @NonNull
     public final LottieAnimationView lottieCleanClick;
@@ -72,6 +72,9 @@ public final class SettingsLayoutBinding implements ViewBinding {
     public final RelativeLayout rlAllCheck;
 
     @NonNull
+    public final RelativeLayout toolbarLayout;
+
+    @NonNull
     public final AppToolbar toolBar;
 
     @NonNull
@@ -85,12 +88,12 @@ public final class SettingsLayoutBinding implements ViewBinding {
     public SettingsLayoutBinding(@NonNull RelativeLayout rootLayout,
             @NonNull ImageView icon, @NonNull FrameLayout flBtn,
             @NonNull FrameLayout flNoFiles, @NonNull TextView titleText,
-            @NonNull ImageView arrowIcon, @NonNull LinearLayout llTotal,
-            @NonNull LinearLayout llHavFiles, @NonNull LottieAnimationView lottieCleanClick,
+            @NonNull ImageView arrowIcon, @NonNull LinearLayout llHavFiles,
+            @NonNull LinearLayout llTotal, @NonNull LottieAnimationView lottieCleanClick,
             @NonNull ImageView emptyIcon, @NonNull RelativeLayout previewContain,
             @NonNull RecyclerView recyclerView, @NonNull RelativeLayout recyclerViewLayout,
             @NonNull LinearLayout bottomBar, @NonNull SwitchMaterial switchButton,
-            @NonNull RelativeLayout rlAllCheck, @NonNull AppToolbar toolBar,
+            @NonNull RelativeLayout toolbarLayout, @NonNull AppToolbar toolBar,
             @NonNull TextView subtitleText) {
         this.rootLayout = rootLayout;
         this.icon = icon;
@@ -98,13 +101,14 @@ public final class SettingsLayoutBinding implements ViewBinding {
         this.flNoFiles = flNoFiles;
         this.titleText = titleText;
         this.arrowIcon = arrowIcon;
-        this.llTotal = llTotal;
         this.llHavFiles = llHavFiles;
+        this.llTotal = llTotal;
         this.lottieCleanClick = lottieCleanClick;
         this.emptyIcon = emptyIcon;
         this.previewContain = previewContain;
         this.recyclerView = recyclerView;
-        this.rlAllCheck = rlAllCheck;
+        this.rlAllCheck = recyclerViewLayout;
+        this.toolbarLayout = toolbarLayout;
         this.bottomBar = bottomBar;
         this.switchButton = switchButton;
         this.toolBar = toolBar;
@@ -120,125 +124,134 @@ public final class SettingsLayoutBinding implements ViewBinding {
         return rootLayout;
     }
 
-  @NonNull
-  public static SettingsLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_similar_image_info, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    /**
+     * Inflates R.layout.fragment_similar_image_info (the similar photo groups) and resolves its
+     * children by id; the first child not found is named in the exception. If attachToParent is
+     * true, parent must not be null.
+     */
+    @NonNull
+    public static SettingsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_similar_image_info, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static SettingsLayoutBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.iv_all_check;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
-        break missingId;
-      }
+    @NonNull
+    public static SettingsLayoutBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.all_check;
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
+            if (icon == null) {
+                break missingId;
+            }
 
-      id = R.id.fl_btn;
-      FrameLayout flBtn = ViewBindings.findChildViewById(rootView, id);
-      if (flBtn == null) {
-        break missingId;
-      }
+            id = R.id.fl_btn;
+            FrameLayout flBtn = ViewBindings.findChildViewById(rootView, id);
+            if (flBtn == null) {
+                break missingId;
+            }
 
-      id = R.id.fl_no_files;
-      FrameLayout flNoFiles = ViewBindings.findChildViewById(rootView, id);
-      if (flNoFiles == null) {
-        break missingId;
-      }
+            id = R.id.fl_no_files;
+            FrameLayout flNoFiles = ViewBindings.findChildViewById(rootView, id);
+            if (flNoFiles == null) {
+                break missingId;
+            }
 
-      id = R.id.tv_total_size;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
-        break missingId;
-      }
+            id = R.id.total_size_tv;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
 
-      id = R.id.iv_bg;
-      ImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
-      if (arrowIcon == null) {
-        break missingId;
-      }
+            id = R.id.iv_bg;
+            ImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
+            if (arrowIcon == null) {
+                break missingId;
+            }
 
-      id = R.id.ll_total;
-      LinearLayout llTotal = ViewBindings.findChildViewById(rootView, id);
-      if (llTotal == null) {
-        break missingId;
-      }
+            id = R.id.ll_hav_files;
+            LinearLayout llHavFiles = ViewBindings.findChildViewById(rootView, id);
+            if (llHavFiles == null) {
+                break missingId;
+            }
 
-      id = R.id.ll_hav_files;
-      LinearLayout llHavFiles = ViewBindings.findChildViewById(rootView, id);
-      if (llHavFiles == null) {
-        break missingId;
-      }
+            id = R.id.ll_total;
+            LinearLayout llTotal = ViewBindings.findChildViewById(rootView, id);
+            if (llTotal == null) {
+                break missingId;
+            }
 
-      id = R.id.lottie_clean_click;
-      LottieAnimationView lottieCleanClick = ViewBindings.findChildViewById(rootView, id);
-      if (lottieCleanClick == null) {
-        break missingId;
-      }
+            id = R.id.lottie_clean_click;
+            LottieAnimationView lottieCleanClick = ViewBindings.findChildViewById(rootView, id);
+            if (lottieCleanClick == null) {
+                break missingId;
+            }
 
-      id = R.id.preview;
-      ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
-      if (emptyIcon == null) {
-        break missingId;
-      }
+            id = R.id.preview;
+            ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
+            if (emptyIcon == null) {
+                break missingId;
+            }
 
-      id = R.id.preview_contain;
-      RelativeLayout previewContain = ViewBindings.findChildViewById(rootView, id);
-      if (previewContain == null) {
-        break missingId;
-      }
+            id = R.id.preview_contain;
+            RelativeLayout previewContain = ViewBindings.findChildViewById(rootView, id);
+            if (previewContain == null) {
+                break missingId;
+            }
 
-      id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
-        break missingId;
-      }
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
 
-      id = R.id.rl_recycler;
-      RelativeLayout recyclerViewLayout = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerViewLayout == null) {
-        break missingId;
-      }
+            id = R.id.rl_all_check;
+            RelativeLayout recyclerViewLayout = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerViewLayout == null) {
+                break missingId;
+            }
 
-      id = R.id.ll_bottom;
-      LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
-      if (bottomBar == null) {
-        break missingId;
-      }
+            id = R.id.ll_bottom;
+            LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+            if (bottomBar == null) {
+                break missingId;
+            }
 
-      id = R.id.set_item_switch;
-      SwitchMaterial switchButton = ViewBindings.findChildViewById(rootView, id);
-      if (switchButton == null) {
-        break missingId;
-      }
+            id = R.id.set_item_switch;
+            SwitchMaterial switchButton = ViewBindings.findChildViewById(rootView, id);
+            if (switchButton == null) {
+                break missingId;
+            }
 
-      id = R.id.rl_all_check;
-      RelativeLayout rlAllCheck = ViewBindings.findChildViewById(rootView, id);
-      if (rlAllCheck == null) {
-        break missingId;
-      }
+            id = R.id.rl_toolbar;
+            RelativeLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarLayout == null) {
+                break missingId;
+            }
 
-      id = R.id.tool_bar;
-      AppToolbar toolBar = ViewBindings.findChildViewById(rootView, id);
-      if (toolBar == null) {
-        break missingId;
-      }
+            id = R.id.tool_bar;
+            AppToolbar toolBar = ViewBindings.findChildViewById(rootView, id);
+            if (toolBar == null) {
+                break missingId;
+            }
 
-      id = R.id.tv_clean;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
-        break missingId;
-      }
+            id = R.id.tv_clean;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
 
-      return new SettingsLayoutBinding((RelativeLayout) rootView, icon, flBtn, flNoFiles, titleText, arrowIcon, llTotal, llHavFiles, lottieCleanClick, emptyIcon, previewContain, recyclerView, recyclerViewLayout, bottomBar, switchButton, rlAllCheck, toolBar, subtitleText);
+            // The root must be a RelativeLayout, or this cast throws ClassCastException.
+            return new SettingsLayoutBinding((RelativeLayout) rootView, icon, flBtn, flNoFiles,
+                    titleText, arrowIcon, llHavFiles, llTotal, lottieCleanClick, emptyIcon,
+                    previewContain, recyclerView, recyclerViewLayout, bottomBar, switchButton,
+                    toolbarLayout, toolBar, subtitleText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
 }

@@ -7,7 +7,10 @@ import android.os.Bundle
 import androidx.core.app.NotificationManagerCompat
 import androidx.room.Room
 import androidx.work.Configuration
+import com.opensource.svgaplayer.SVGAParser
+import com.tenjin.android.TenjinSDK
 import app.util.BatteryPrefs
+import app.junk.scan.ActivityTracker
 import com.mireria.cleanup.filecleaner.junk.clean.notify.data.database.AppDatabase
 
 class App : Application(), Configuration.Provider {
@@ -20,6 +23,8 @@ class App : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // Keeps App.activities: every created activity but MainActivity and FirstOpenActivity.
+        registerActivityLifecycleCallbacks(ActivityTracker(this))
         // The app counts as in the background while none of its activities is started.
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
@@ -67,6 +72,12 @@ class App : Application(), Configuration.Provider {
 
         @JvmField
         var inBackground = true
+
+        // SVGA decoder shared by the screens that play .svga assets.
+        val storageHelper: SVGAParser by lazy { SVGAParser(instance) }
+
+        // Attribution SDK that Analytics also reports to; nothing connects it here.
+        var sdk: TenjinSDK? = null
 
         // Set by AppOpenAdManager when its ad is clicked.
         var firstLaunchPending = false

@@ -1,6 +1,5 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
-import androidx.core.content.res.getStringOrThrow
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

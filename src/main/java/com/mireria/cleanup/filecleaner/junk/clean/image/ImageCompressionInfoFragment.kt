@@ -194,7 +194,7 @@ class ImageCompressionInfoFragment : Fragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback.value as OnBackPressedCallback)
         Analytics.logEvent("COM_LIST_PAGE")
         binding?.apply {
-            toolbar.colorResId = R.color.black_2c
+            toolbar.setColorResId(R.color.black_2c)
             expandList.setAdapter(adapter)
             frame.setOnClickListener(CleanClickListener(this@ImageCompressionInfoFragment, 1))
             // Any selection change redraws the whole list and recomputes the count and saving from

@@ -154,7 +154,7 @@ class ImageCompressionPairFragment : Fragment() {
             onBackCallback
         )
         binding?.apply {
-            toolbar.colorResId = R.color.black_2c
+            toolbar.setColorResId(R.color.black_2c)
             // Three preview columns per row.
             recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
             recyclerView.adapter = adapter

@@ -1,7 +1,5 @@
 package com.mireria.cleanup.filecleaner.junk.clean.home.home
 
-import androidx.core.content.res.getResourceIdOrThrow
-import androidx.core.content.res.getStringOrThrow
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet

@@ -45,14 +45,14 @@ class LargeFilesDeleteFragment : BaseFragment() {
     private val cleanViewModel: SharedViewModel by activityViewModels()
 
     private var binding: AdToolbarBinding? = null
-    private var cleaning = true
+    var cleaning = true
 
-    // action 1 closes the sheet, action 2 starts its wait on the sheet's own scope
-    private val cleanProgress = PermissionSheetDialog().apply {
+    // action 0 closes the sheet, action 1 starts its wait on the sheet's own scope
+    val cleanProgress = PermissionSheetDialog().apply {
         onResult = { sheet, action ->
             when (action) {
-                1 -> sheet.dismissSafely()
-                2 -> sheet.lifecycleScope.launch {
+                0 -> sheet.dismissSafely()
+                1 -> sheet.lifecycleScope.launch {
                     if (this@LargeFilesDeleteFragment.isAdded) sheet.dismissSafely()
                 }
             }
@@ -70,22 +70,22 @@ class LargeFilesDeleteFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_large_files_delete, container, false)
         // id of the child view being looked up, reported when it is missing
         var missingId = R.id.ad_loading_layout
-        val adLoadingView = ViewBindings.findChildViewById(view, R.id.ad_loading_layout) as AdLoadingView?
+        val adLoadingView = ViewBindings.findChildViewById<View>(view, R.id.ad_loading_layout) as AdLoadingView?
         if (adLoadingView != null) {
             missingId = R.id.clean_tips_tv
-            val cleanTipsView = ViewBindings.findChildViewById(view, R.id.clean_tips_tv) as TextView?
+            val cleanTipsView = ViewBindings.findChildViewById<View>(view, R.id.clean_tips_tv) as TextView?
             if (cleanTipsView != null) {
                 missingId = R.id.lottie_view
-                val lottieView = ViewBindings.findChildViewById(view, R.id.lottie_view) as LottieAnimationView?
+                val lottieView = ViewBindings.findChildViewById<View>(view, R.id.lottie_view) as LottieAnimationView?
                 if (lottieView != null) {
                     missingId = R.id.sg_clean
-                    val svgaView = ViewBindings.findChildViewById(view, R.id.sg_clean) as SVGAImageView?
+                    val svgaView = ViewBindings.findChildViewById<View>(view, R.id.sg_clean) as SVGAImageView?
                     if (svgaView != null) {
                         missingId = R.id.tool_bar
-                        val toolbar = ViewBindings.findChildViewById(view, R.id.tool_bar) as AppToolbar?
+                        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.tool_bar) as AppToolbar?
                         if (toolbar != null) {
                             missingId = R.id.tv_clean_size
-                            val cleanSizeView = ViewBindings.findChildViewById(view, R.id.tv_clean_size) as TextView?
+                            val cleanSizeView = ViewBindings.findChildViewById<View>(view, R.id.tv_clean_size) as TextView?
                             if (cleanSizeView != null) {
                                 val root = view as RelativeLayout
                                 binding = AdToolbarBinding(root, adLoadingView, cleanTipsView, lottieView, svgaView, toolbar, cleanSizeView)
@@ -101,8 +101,8 @@ class LargeFilesDeleteFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding?.animationView?.f(true)
-        binding?.animationView?.d()
+        binding?.animationView?.stopAnimation(true)
+        binding?.animationView?.clear()
         binding = null
     }
 
@@ -135,7 +135,7 @@ class LargeFilesDeleteFragment : BaseFragment() {
         } else {
             binding?.animationView?.visibility = View.VISIBLE
             binding?.animationView?.playSvga("storage_clean.svga")
-            val totalSize = cleanViewModel.selectedFiles.sumOf { it.size }
+            val totalSize = cleanViewModel.filesToDelete.sumOf { it.size }
             val formatted = AppUtils.formatSize(totalSize)
             binding?.let { b ->
                 val unit = formatted.unit
@@ -147,7 +147,7 @@ class LargeFilesDeleteFragment : BaseFragment() {
                 // Deletion runs on IO in parallel with the animations; each file's failure is
                 // caught so one bad path does not stop the rest.
                 val deleteJob = launch(Dispatchers.IO) {
-                    cleanViewModel.selectedFiles.forEach { file ->
+                    cleanViewModel.filesToDelete.forEach { file ->
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // java.nio.file is only available from API 26, hence the version
                             // split.

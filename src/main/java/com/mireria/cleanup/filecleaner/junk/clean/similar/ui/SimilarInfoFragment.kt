@@ -147,7 +147,7 @@ class SimilarInfoFragment : BaseFragment() {
         }
         binding?.apply {
 
-            toolBar.colorResId = R.color.black_2c
+            toolBar.setColorResId(R.color.black_2c)
             flBtn.setOnClickListener(FragmentClickListener(this@SimilarInfoFragment, 3))
             toolBar.backBtn.setOnClickListener(InfoClickListener(this@SimilarInfoFragment, 4))
             icon.isSelected = true

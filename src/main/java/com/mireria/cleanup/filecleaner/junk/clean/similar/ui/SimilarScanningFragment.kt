@@ -18,7 +18,7 @@ import app.dialog.PermissionSheetDialog
 import app.similar.SimilarShareData
 import app.similar.flow.SimilarScanProgressListener
 import app.similar.flow.requestPermission
-import app.ui.binding.ScanScreenBinding
+import app.ui.binding.AdScanLottieBinding
 import kotlinx.coroutines.launch
 import app.util.NavControllerUtils
 import similar.SimilarViewModel
@@ -33,7 +33,7 @@ import app.util.popBackStackSafely
  */
 class SimilarScanningFragment : BaseFragment() {
 
-    var binding: ScanScreenBinding? = null
+    var binding: AdScanLottieBinding? = null
 
     /**
      * Both store and factory come from the host activity, so this ViewModel is shared with that
@@ -115,7 +115,7 @@ class SimilarScanningFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ScanScreenBinding.inflate(inflater, container, false)
+        binding = AdScanLottieBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
