@@ -7,6 +7,7 @@ import android.os.Environment
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import app.junk.scan.requestStoragePermission
 import app.util.AppFlags
 import app.util.findNavControllerOrNull
 import app.util.SubscriptionTimer

@@ -13,7 +13,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import app.common.isNighModel
-import app.notify.NotificationManager as NotificationHelper
+import app.notify.NotificationHelper
 import app.notify.createLoadingIntent
 import app.util.Analytics
 import com.mireria.cleanup.filecleaner.junk.clean.R

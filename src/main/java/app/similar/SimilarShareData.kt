@@ -14,7 +14,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.MutableLiveData
 import app.common.isNighModel
-import app.notify.NotificationManager as NotificationHelper
+import app.notify.NotificationHelper
 import app.notify.createLoadingIntent
 import app.util.sizeOfFile
 import com.bumptech.glide.request.RequestOptions

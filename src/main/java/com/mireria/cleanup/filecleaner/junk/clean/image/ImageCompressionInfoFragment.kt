@@ -22,6 +22,7 @@ import app.dialog.PermissionSheetDialog
 import app.imagecompress.InfoBackCallbackFactory
 import app.util.AppFlags
 import app.junk.scan.SharedViewModel
+import app.junk.scan.requestStoragePermission
 import app.photo.PhotoItem
 import app.photo.PhotoSelectorAdapter
 import app.scan.CleanClickListener

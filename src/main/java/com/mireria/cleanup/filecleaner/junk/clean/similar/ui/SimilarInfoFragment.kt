@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import app.device.ui.FragmentClickListener
 import app.device.ui.InfoClickListener
 import app.util.NavControllerUtils
-import app.notify.NotificationManager as NotificationHelper
+import app.notify.NotificationHelper
 import similar.GroupItem
 import similar.SimilarAdapter
 import similar.SimilarItem
