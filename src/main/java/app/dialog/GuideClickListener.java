@@ -50,12 +50,11 @@ public final class GuideClickListener implements View.OnClickListener {
                 int initialIndex = ImageCompressionGuideFragment.initialIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Analytics.INSTANCE.logEvent2("COM_GUIDE_BUT");
-                // Starts the permission request, then stores false through photoGuideDelegate.
-                // Index 47 must stay that delegate's slot.
+                // Starts the permission request, then stores false as the photoGuide setting.
                 LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed((scope, continuation) -> new RequestPermissionJob(fragment).invoke(continuation));
                 App.Companion app = App.Companion;
                 BatteryPrefs settings = App.getSettings();
-                settings.photoGuideDelegate.setValue(settings, BatteryPrefs.delegatedProperties[47], Boolean.FALSE);
+                settings.setPhotoGuide(false);
                 return;
             }
             default: {

@@ -33,6 +33,7 @@ class LargeFilesDeleteDialog : AppCompatDialogFragment() {
      * Copied into the title once, in onViewCreated. Set it before showing, because later changes
      * do not update the view.
      */
+    @JvmField
     var message: String = ""
 
     /**

@@ -57,14 +57,14 @@ public final class CleanClickListener implements View.OnClickListener {
                 Analytics.INSTANCE.logEvent("COM_COM_CLK");
                 // The selection is cleared and then refilled from the adapter's checked items, so
                 // it mirrors the current checks instead of accumulating across clicks.
-                infoFragment.getViewModel().selectedImages.clear();
-                List list = infoFragment.getViewModel().selectedImages;
+                infoFragment.getViewModel().getSelectedImages().clear();
+                List list = infoFragment.getViewModel().getSelectedImages();
 
-                List<PhotoItem.SubItem> subItemList = infoFragment.getAdapter().getItems();
+                List<PhotoItem.SubItem> subItemList = infoFragment.getAdapter().getSelectedItems();
                 Iterable<PhotoItem.SubItem> iterable = subItemList;
                 ArrayList<PhotoItem.SubItem> collection = new ArrayList<>();
                 for (PhotoItem.SubItem subItem : iterable) {
-                    if (subItem.checked) {
+                    if (subItem.isChecked()) {
                         collection.add(subItem);
                     }
                 }
@@ -74,10 +74,10 @@ public final class CleanClickListener implements View.OnClickListener {
                 ArrayList selectedData = new ArrayList(CollectionHelpers.sizeOrDefault(selectedSubItemList, 10));
                 for (PhotoItem.SubItem it : selectedSubItemList) {
                     // Each item's data is stored, not the SubItem itself.
-                    selectedData.add(it.data);
+                    selectedData.add(it.getData());
                 }
                 list.addAll(selectedData);
-                List<PhotoItem.SubItem> imagesItems = infoFragment.getAdapter().getItems();
+                List<PhotoItem.SubItem> imagesItems = infoFragment.getAdapter().getSelectedItems();
                 // The adapter is scanned again for any checked item. With an empty list or nothing
                 // checked, the click ends here, after the selection has already been emptied.
                 boolean flag = imagesItems.isEmpty();
@@ -89,7 +89,7 @@ public final class CleanClickListener implements View.OnClickListener {
                             break;
                         }
                         PhotoItem.SubItem next = iterator.next();
-                        if (next.checked) {
+                        if (next.isChecked()) {
                             noneChecked = false;
                             break;
                         }

@@ -65,7 +65,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 BatteryPrefs batteryPrefs = App.getSettings();
                 // The photo guide setting is stored as false right after the job is handed off,
                 // without waiting for its result.
-                batteryPrefs.photoGuide.setValue(batteryPrefs, BatteryPrefs.PROPERTIES[47], Boolean.FALSE);
+                batteryPrefs.setPhotoGuide(false);
                 return;
             }
             case 2: {

@@ -15,9 +15,9 @@ class SimilarCleanCoroutine(
 	suspend fun execute() {
 		vm.selectedCount = 0
 		val listPaths: MutableList<String> = ArrayList()
-		SimilarShareData.EMPTY.getInstance().results.size
+		SimilarShareData.getInstance().results.size
 
-		for (item in SimilarShareData.EMPTY.getInstance().results) {
+		for (item in SimilarShareData.getInstance().results) {
 			// Every result must be a GroupItem, or this cast throws.
 			val groupItem = item as GroupItem
 			vm.totalCount += groupItem.images.size

@@ -285,7 +285,7 @@ class SimilarShareData {
     }
 
 
-    companion object EMPTY {
+    companion object {
 
         val instance: SimilarShareData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SimilarShareData() }
 

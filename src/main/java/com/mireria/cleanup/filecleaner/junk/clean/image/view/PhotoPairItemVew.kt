@@ -103,6 +103,7 @@ class PhotoPairItemVew : RelativeLayout {
         this.checked = checked
     }
 
+    @JvmField
     var mirrorPreviewClickListener: (() -> Unit)? = null
     var checkChangeListener: ((isChecked: Boolean) -> Unit)? = null
 
