@@ -42,7 +42,7 @@ public class BackgroundLoader implements View.OnLayoutChangeListener {
             Drawable drawable = (Drawable)resource;
             // Skipped when the view's tag no longer equals tagValue. A missing or non-String tag
             // throws.
-            if (((String) view.getTag(com.applovin.sdk.R.id.action_container)).equals(tagValue)) {
+            if (((String) view.getTag(com.mireria.cleanup.filecleaner.junk.clean.R.id.action_container)).equals(tagValue)) {
               view.setBackground(drawable);
             }
           }

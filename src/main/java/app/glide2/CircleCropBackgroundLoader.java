@@ -44,7 +44,7 @@ public class CircleCropBackgroundLoader implements View.OnLayoutChangeListener {
             // The view may have been rebound to another item during the load, so the drawable is
             // applied only if the tag still matches. The tag under that id must be a String, or
             // this throws.
-            if (((String) view.getTag(com.applovin.sdk.R.id.action_container)).equals(tagValue)) {
+            if (((String) view.getTag(com.mireria.cleanup.filecleaner.junk.clean.R.id.action_container)).equals(tagValue)) {
               view.setBackground(drawable);
             }
           }

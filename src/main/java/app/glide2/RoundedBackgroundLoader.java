@@ -49,7 +49,7 @@ public class RoundedBackgroundLoader implements View.OnLayoutChangeListener {
             Drawable drawable = (Drawable)resource;
             // Applied only if the view's String tag still equals tagValue. A view rebound during
             // the load therefore keeps its new background.
-            if (((String) view.getTag(com.applovin.sdk.R.id.action_container)).equals(tagValue)) {
+            if (((String) view.getTag(com.mireria.cleanup.filecleaner.junk.clean.R.id.action_container)).equals(tagValue)) {
               view.setBackground(drawable);
             }
           }

@@ -33,7 +33,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
   public RoundedCornersTransformation(Context context, float topLeftRadius,float bottomLeftRadius,
       float topRightRadius, float bottomRightRadius) {
-    bitmapPool = com.bumptech.glide.Glide.get(context).bitmapPool;
+    bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
     this.topLeftRadius = topLeftRadius;
     this.bottomLeftRadius = bottomLeftRadius;
     this.topRightRadius = topRightRadius;

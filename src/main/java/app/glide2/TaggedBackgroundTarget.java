@@ -24,7 +24,7 @@ public class TaggedBackgroundTarget extends com.bumptech.glide.request.target.Cu
       Drawable drawable = (Drawable)resource;
       // The drawable is dropped if the view's tag no longer equals tagValue. The tag must be a
       // String, or this throws.
-      if (((String) view.getTag(com.applovin.sdk.R.id.action_container)).equals(tagValue)) {
+      if (((String) view.getTag(com.mireria.cleanup.filecleaner.junk.clean.R.id.action_container)).equals(tagValue)) {
         view.setBackground(drawable);
       }
     }

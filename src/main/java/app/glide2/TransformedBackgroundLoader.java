@@ -47,7 +47,7 @@ public class TransformedBackgroundLoader implements View.OnLayoutChangeListener 
 
             Drawable drawable = (Drawable)resource;
             // Applies only while the view's String tag still equals tagValue.
-            if (((String) view.getTag(com.applovin.sdk.R.id.action_container)).equals(tagValue)) {
+            if (((String) view.getTag(com.mireria.cleanup.filecleaner.junk.clean.R.id.action_container)).equals(tagValue)) {
               view.setBackground(drawable);
             }
           }
