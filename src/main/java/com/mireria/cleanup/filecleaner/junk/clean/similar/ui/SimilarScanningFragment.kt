@@ -110,6 +110,18 @@ class SimilarScanningFragment : BaseFragment() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        SimilarShareData.getInstance().inBackground = false
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // A scan still running when the page goes out of sight carries on in the background and
+        // reports its progress and its result as notifications.
+        SimilarShareData.getInstance().inBackground = SimilarShareData.getInstance().running
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
