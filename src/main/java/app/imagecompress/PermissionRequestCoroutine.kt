@@ -7,6 +7,7 @@ import android.os.Environment
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import app.junk.scan.requestStoragePermission
 import app.util.AppFlags
 import app.util.findNavControllerOrNull
 import app.util.SubscriptionTimer
@@ -55,8 +56,8 @@ suspend fun permissionRequestCoroutine(fragment: ImageCompressionScanFragment) {
                         scanView.proTv.text = "${progress / 10}%"
                     }
                 }.start()
-                fragment.viewModel.bind(fragment)
-                fragment.viewModel.scanResults.observe(fragment.viewLifecycleOwner) { items ->
+                fragment.viewModel.requestStoragePermission(fragment)
+                fragment.viewModel.photoSignalLive.observe(fragment.viewLifecycleOwner) { items ->
                     if (items.isNotEmpty()) {
                         fragment.binding?.apply {
                             // A non-empty result clears isBound, which later routes to the info

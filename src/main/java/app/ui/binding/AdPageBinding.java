@@ -27,31 +27,31 @@ public final class AdPageBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView cleanTipsTv;
 
     @NonNull
-    public final LottieAnimationView loadingAnimation;
+    public final LottieAnimationView lottieView;
 
     @NonNull
-    public final SVGAImageView effectView;
+    public final SVGAImageView sgClean;
 
     @NonNull
-    public final AppToolbar toolbar;
+    public final AppToolbar toolBar;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvCleanSize;
 
     /**
-     * An AdLoadingView is the second argument, between rootLayout and titleText. A call written
+     * An AdLoadingView is the second argument, between rootLayout and cleanTipsTv. A call written
      * against ToolbarPageBinding's argument order therefore does not carry over.
      */
-    public AdPageBinding(@NonNull RelativeLayout rootLayout, @NonNull AdLoadingView adContainer, @NonNull TextView titleText, @NonNull LottieAnimationView loadingAnimation, @NonNull SVGAImageView effectView, @NonNull AppToolbar toolbar, @NonNull TextView subtitleText) {
+    public AdPageBinding(@NonNull RelativeLayout rootLayout, @NonNull AdLoadingView adContainer, @NonNull TextView cleanTipsTv, @NonNull LottieAnimationView lottieView, @NonNull SVGAImageView sgClean, @NonNull AppToolbar toolBar, @NonNull TextView tvCleanSize) {
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.loadingAnimation = loadingAnimation;
-        this.effectView = effectView;
-        this.toolbar = toolbar;
-        this.subtitleText = subtitleText;
+        this.cleanTipsTv = cleanTipsTv;
+        this.lottieView = lottieView;
+        this.sgClean = sgClean;
+        this.toolBar = toolBar;
+        this.tvCleanSize = tvCleanSize;
     }
 
     @Override
@@ -86,38 +86,38 @@ public final class AdPageBinding implements ViewBinding {
             }
 
             id = R.id.clean_tips_tv;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            TextView cleanTipsTv = ViewBindings.findChildViewById(rootView, id);
+            if (cleanTipsTv == null) {
                 break missingId;
             }
 
             id = R.id.lottie_view;
-            LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
-            if (loadingAnimation == null) {
+            LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
+            if (lottieView == null) {
                 break missingId;
             }
 
             id = R.id.sg_clean;
-            SVGAImageView effectView = ViewBindings.findChildViewById(rootView, id);
-            if (effectView == null) {
+            SVGAImageView sgClean = ViewBindings.findChildViewById(rootView, id);
+            if (sgClean == null) {
                 break missingId;
             }
 
             id = R.id.tool_bar;
-            AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-            if (toolbar == null) {
+            AppToolbar toolBar = ViewBindings.findChildViewById(rootView, id);
+            if (toolBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_clean_size;
-            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-            if (subtitleText == null) {
+            TextView tvCleanSize = ViewBindings.findChildViewById(rootView, id);
+            if (tvCleanSize == null) {
                 break missingId;
             }
 
             // The root must be a RelativeLayout, or this cast throws ClassCastException.
-            return new AdPageBinding((RelativeLayout) rootView, adContainer, titleText,
-                    loadingAnimation, effectView, toolbar, subtitleText);
+            return new AdPageBinding((RelativeLayout) rootView, adContainer, cleanTipsTv,
+                    lottieView, sgClean, toolBar, tvCleanSize);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ public final class ScanScreenBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LottieAnimationView animationView;
+  public final LottieAnimationView lottieView;
 
   @NonNull
   public final ScanView scanView;
@@ -31,10 +31,10 @@ public final class ScanScreenBinding implements ViewBinding {
   public final AppToolbar toolbar;
 
   public ScanScreenBinding(@NonNull LinearLayout rootView, @NonNull AdLoadingView adContainer,
-      @NonNull ConstraintLayout contentContainer, @NonNull LottieAnimationView animationView,
+      @NonNull ConstraintLayout contentContainer, @NonNull LottieAnimationView lottieView,
       @NonNull ScanView scanView, @NonNull AppToolbar toolbar) {
     this.rootView = rootView;
-    this.animationView = animationView;
+    this.lottieView = lottieView;
     this.scanView = scanView;
     this.toolbar = toolbar;
   }
