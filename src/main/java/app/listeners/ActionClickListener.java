@@ -24,7 +24,7 @@ import app.util.ViewUtilsKt;
 
 import kotlin.jvm.internal.Ref;
 
-import toast.ToastUtils;
+import app.toast.ToastHelper;
 
 import ug.b_2;
 
@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
         AppUtils appUtils = AppUtils.INSTANCE;
         // Restore is refused while offline, before any billing query is made.
         if (!AppUtils.isNetworkAvailable(requireContext)) {
-          ToastUtils.show(requireContext, settingsFragment.getString(R.string.network_failed));
+          ToastHelper.show(requireContext, settingsFragment.getString(R.string.network_failed));
           analytics.logEvent2("RESTORE_FAIL");
           return;
         }
@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // When getVipStatus2 is already true, the click is logged as RESTORE_FAIL and purchases
         // are not queried.
         if (App.getSettings().getVipStatus()) {
-          ToastUtils.show(requireContext, settingsFragment.getString(R.string.restores_failed));
+          ToastHelper.show(requireContext, settingsFragment.getString(R.string.restores_failed));
           analytics.logEvent2("RESTORE_FAIL");
           return;
         }

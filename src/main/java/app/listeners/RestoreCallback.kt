@@ -10,7 +10,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.ToastHelper
+import app.toast.ToastHelper
 
 class RestoreCallback(
     val fragment: SettingsFragment,
@@ -40,14 +40,14 @@ class RestoreCallback(
                     fragment.getString(R.string.restores_successful)
                 )
                 // Same view states as the VIP branch of SettingsFragment.onViewCreated.
-                binding.cardView.visibility = View.GONE
-                binding.rightPanel.visibility = View.VISIBLE
-                binding.itemFive.visibility = View.VISIBLE
-                binding.titleText.setText(
+                binding.loadingView.visibility = View.GONE
+                binding.expiryLayout.visibility = View.VISIBLE
+                binding.contentView.visibility = View.VISIBLE
+                binding.expiryDateText.setText(
                     fragment.getResources()
                         .getString(R.string.expiry_date, BillingManager.getRenewalDate())
                 )
-                binding.iconView.visibility = View.VISIBLE
+                binding.vipBadge.visibility = View.VISIBLE
             }
             // Logged right away, without waiting for the launched UI update.
             Analytics.logEvent2("RESTORE_SUC")

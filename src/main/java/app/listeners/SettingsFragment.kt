@@ -12,14 +12,16 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import app.battery2.ClickHandler
 import app.ui.binding.HomeGridBinding
+import android.content.Intent
+import app.dialog.RatingDialog
 import app.util.BillingManager
-import com.applovin.impl.mediation.debugger.ui.testmode.e_2
-import com.applovin.impl.mediation.debugger.ui.testmode.f_2
-import com.applovin.impl.mediation.debugger.ui.testmode.g_2
+import app.util.findNavControllerOrNull
+import app.util.navigateSafely
 import com.google.android.material.card.MaterialCardView
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.home.home.HomeItemView2
+import com.mireria.cleanup.filecleaner.junk.clean.web.WebViewActivity
 
 class SettingsFragment : Fragment() {
     var vip = false
@@ -89,27 +91,35 @@ class SettingsFragment : Fragment() {
         // onCreateView returns only after setting binding, so it is non-null here after a normal
         // creation.
         binding?.let {
-            it.itemThree.setOnItemClickListener(e_2(this, 2))
-            it.itemTwo.setOnItemClickListener(f_2(this, 3))
-            it.itemOne.setOnItemClickListener(g_2(this, 3))
+            it.itemThree.setOnItemClickListener { RatingDialog().showSafely(parentFragmentManager) }
+            it.itemTwo.setOnItemClickListener {
+                startActivity(Intent(requireContext(), WebViewActivity::class.java).putExtra("url", "https://docs.example/info"))
+            }
+            it.itemOne.setOnItemClickListener { findNavControllerOrNull()?.navigateSafely(R.id.LanguageFragment) }
+            view.findViewById<HomeItemView2>(R.id.reminder_view)
+                ?.setOnItemClickListener { findNavControllerOrNull()?.navigateSafely(R.id.ReminderSettingFragment) }
             it.leftPanel.setOnClickListener(ClickHandler(this, 1))
             // VIP state is read once per view creation; RestoreCallback updates these views itself
             // after a restore.
             vip = App.settings.vipStatus
             if (vip) {
-                it.cardView.visibility = View.GONE
-                it.itemFive.visibility = View.VISIBLE
-                it.rightPanel.visibility = View.VISIBLE
-                it.titleText.text = resources.getString(R.string.expiry_date, BillingManager.getRenewalDate())
-                it.iconView.visibility = View.VISIBLE
+                it.loadingView.visibility = View.GONE
+                it.contentView.visibility = View.VISIBLE
+                it.expiryLayout.visibility = View.VISIBLE
+                it.expiryDateText.text = resources.getString(R.string.expiry_date, BillingManager.getRenewalDate())
+                it.vipBadge.visibility = View.VISIBLE
             } else {
-                // INVISIBLE keeps the icon's layout space, while GONE on itemFive collapses it.
-                it.iconView.visibility = View.INVISIBLE
-                it.itemFive.visibility = View.GONE
+                // INVISIBLE keeps the icon's layout space, while GONE on contentView collapses it.
+                it.vipBadge.visibility = View.INVISIBLE
+                it.contentView.visibility = View.GONE
             }
             // This listener receives the binding so that it can change these views.
-            it.itemFour.setOnItemClickListener(BindingItemClickListener(this, it, 0))
-            it.itemFive.setOnItemClickListener(SharedItemClickListener.INSTANCE)
+            it.itemFour.setOnItemClickListener(ActionClickListener(this, it, 0))
+            it.contentView.setOnItemClickListener(UnsubscribeClickListener.instance)
         }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -5,7 +5,7 @@ public final class LanguageCodes {
      * Maps indices 1 to 22 to language codes, so the order must match the list that produced the
      * index. Any other value, including 0 or a negative one, reaches the throw below.
      */
-    public static String getLanguageCode(int i) {
+    public static String codeOf(int i) {
         if (i == 1) {
             return "de";
         }

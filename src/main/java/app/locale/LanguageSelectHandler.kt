@@ -21,6 +21,6 @@ internal class LanguageSelectHandler(
         }
         
         // The items are changed in place, so the whole list is refreshed instead of being diffed.
-        fragment.getAdapter().notifyDataSetChanged()
+        fragment.adapter.notifyDataSetChanged()
     }
 }

@@ -40,7 +40,7 @@ class LocaleHelper {
      * Moves the item matching language to index 0, or "en" if there is no match. If neither
      * exists, the list is left unchanged.
      */
-    fun moveLanguageToTop(list: MutableList<LanguageItem>, language: String): Unit {
+    fun moveToTop(list: MutableList<LanguageItem>, language: String): Unit {
         val languageIndex = if (list.map { it.language }.contains(language)) {
             list.indexOfFirst { it.language == language }
         } else {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppFlags;
 
-import toast.ToastUtils;
+import app.toast.ToastHelper;
 
 import app.util.Analytics;
 import app.util.AppUtils;
@@ -64,7 +64,7 @@ public final class ClickListener implements View.OnClickListener {
                     // With no network, no billing call is made; the user only sees the
                     // service_failed toast and VIP_FAIL is logged.
                     if (!AppUtils.isNetworkAvailable(vipActivity)) {
-                        ToastUtils.show(vipActivity, vipActivity.getString(R.string.service_failed));
+                        ToastHelper.show(vipActivity, vipActivity.getString(R.string.service_failed));
                         analytics.logEvent2("VIP_FAIL");
 
                     } else {

@@ -14,20 +14,20 @@ public final class CardBinding implements ViewBinding {
   public final CardView rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView iconImage;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   /**
-   * Two ImageViews follow the root, and icon is the first of them. Their order at the call site
+   * Two ImageViews follow the root, and iconImage is the first of them. Their order at the call site
    * decides which one is stored.
    */
-  public CardBinding(@NonNull CardView rootView, @NonNull ImageView icon,
-      @NonNull ImageView imageView, @NonNull TextView tvTitle, @NonNull TextView summary) {
+  public CardBinding(@NonNull CardView rootView, @NonNull ImageView iconImage,
+      @NonNull ImageView imageView, @NonNull TextView titleText, @NonNull TextView summary) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.tvTitle = tvTitle;
+    this.iconImage = iconImage;
+    this.titleText = titleText;
   }
 
   @Override

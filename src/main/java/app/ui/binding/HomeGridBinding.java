@@ -23,16 +23,16 @@ public final class HomeGridBinding implements ViewBinding {
   public final ConstraintLayout leftPanel;
 
   @NonNull
-  public final ConstraintLayout rightPanel;
+  public final ConstraintLayout expiryLayout;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView vipBadge;
 
   @NonNull
   public final HomeItemView2 itemOne;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView loadingView;
 
   @NonNull
   public final HomeItemView2 itemTwo;
@@ -44,33 +44,33 @@ public final class HomeGridBinding implements ViewBinding {
   public final HomeItemView2 itemFour;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView expiryDateText;
 
   @NonNull
-  public final HomeItemView2 itemFive;
+  public final HomeItemView2 contentView;
 
   /**
    * content, titleIcon and subtitle1 are dropped. The five HomeItemView2 arguments share one type,
-   * so the compiler cannot catch a reordering. itemFive comes last, after titleText.
+   * so the compiler cannot catch a reordering. contentView comes last, after expiryDateText.
    */
   public HomeGridBinding(@NonNull LinearLayout root, @NonNull ConstraintLayout leftPanel,
-      @NonNull ConstraintLayout rightPanel, @NonNull LinearLayout content,
-      @NonNull ImageView titleIcon, @NonNull ImageView iconView,
-      @NonNull HomeItemView2 itemOne, @NonNull MaterialCardView cardView,
+      @NonNull ConstraintLayout expiryLayout, @NonNull LinearLayout content,
+      @NonNull ImageView titleIcon, @NonNull ImageView vipBadge,
+      @NonNull HomeItemView2 itemOne, @NonNull MaterialCardView loadingView,
       @NonNull HomeItemView2 itemTwo, @NonNull HomeItemView2 itemThree,
       @NonNull HomeItemView2 itemFour, @NonNull TextView subtitle1,
-      @NonNull TextView titleText, @NonNull HomeItemView2 itemFive) {
+      @NonNull TextView expiryDateText, @NonNull HomeItemView2 contentView) {
     this.root = root;
     this.leftPanel = leftPanel;
-    this.rightPanel = rightPanel;
-    this.iconView = iconView;
+    this.expiryLayout = expiryLayout;
+    this.vipBadge = vipBadge;
     this.itemOne = itemOne;
-    this.cardView = cardView;
+    this.loadingView = loadingView;
     this.itemTwo = itemTwo;
     this.itemThree = itemThree;
     this.itemFour = itemFour;
-    this.titleText = titleText;
-    this.itemFive = itemFive;
+    this.expiryDateText = expiryDateText;
+    this.contentView = contentView;
   }
 
   @Override

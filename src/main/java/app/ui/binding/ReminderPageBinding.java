@@ -19,23 +19,23 @@ public final class ReminderPageBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
 
     @NonNull
-    public final ReminderSettingItem firstReminder;
+    public final ReminderSettingItem notifyReminderItem;
 
     @NonNull
     public final AppToolbar toolbar;
 
     @NonNull
-    public final ReminderSettingItem secondReminder;
+    public final ReminderSettingItem uninstallReminderItem;
 
     /**
      * Both reminder items share one type, so the argument order alone decides which becomes
-     * firstReminder.
+     * notifyReminderItem.
      */
-    public ReminderPageBinding(@NonNull RelativeLayout rootLayout, @NonNull ReminderSettingItem firstReminder, @NonNull AppToolbar toolbar, @NonNull ReminderSettingItem secondReminder) {
+    public ReminderPageBinding(@NonNull RelativeLayout rootLayout, @NonNull ReminderSettingItem notifyReminderItem, @NonNull AppToolbar toolbar, @NonNull ReminderSettingItem uninstallReminderItem) {
         this.rootLayout = rootLayout;
-        this.firstReminder = firstReminder;
+        this.notifyReminderItem = notifyReminderItem;
         this.toolbar = toolbar;
-        this.secondReminder = secondReminder;
+        this.uninstallReminderItem = uninstallReminderItem;
     }
 
     /**

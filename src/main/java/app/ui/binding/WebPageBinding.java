@@ -16,11 +16,11 @@ public final class WebPageBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final WebView webview;
+  public final WebView webView;
 
-  public WebPageBinding(@NonNull RelativeLayout rootView, @NonNull WebView webview) {
+  public WebPageBinding(@NonNull RelativeLayout rootView, @NonNull WebView webView) {
     this.rootView = rootView;
-    this.webview = webview;
+    this.webView = webView;
   }
 
   @Override

@@ -33,11 +33,11 @@ import java.util.Locale
  * top, and preselects whichever entry ends up first.
  */
 class LanguageFragment : Fragment() {
-    private var binding: ListToolbarButtonBinding? = null
+    var binding: ListToolbarButtonBinding? = null
 
-    private var languages: MutableList<LanguageItem> = mutableListOf()
+    var languages: MutableList<LanguageItem> = mutableListOf()
 
-    private val adapter: LanguageAdapter by lazy {
+    val adapter: LanguageAdapter by lazy {
         LanguageAdapter()
     }
 
@@ -148,11 +148,11 @@ class LanguageFragment : Fragment() {
                 }
                 // Index 0 is always preselected, and the helper gets its code and name, so the
                 // confirm button has a choice even without a tap.
-                list[0].selected = true
-                helper.selectedCode = list[0].code
-                helper.selectedName = list[0].name
+                list[0].isCheck = true
+                helper.languageTag = list[0].language
+                helper.languageName = list[0].languageName
                 languages.addAll(list)
-                a(languages)
+                submitList(languages)
             }
         }
         adapter.itemClickListener = LanguageSelectHandler(this)

@@ -13,6 +13,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.ui.binding.ReminderPageBinding
+import app.util.findNavControllerOrNull
 
 class ReminderSettingFragment : BaseFragment() {
     private var binding: ReminderPageBinding? = null
@@ -55,12 +56,13 @@ class ReminderSettingFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // onBackPressed goes through the back dispatcher, so the callback below handles the
-        // toolbar button and system back alike by finishing the host activity.
+        // toolbar button and system back alike: back to the settings tab, or, with nothing to
+        // pop, by finishing the host activity.
         binding?.toolbar?.backBtn?.setOnClickListener { requireActivity().onBackPressed() }
         val showBackCallback by lazy {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    requireActivity().finish()
+                    if (findNavControllerOrNull()?.popBackStack() != true) requireActivity().finish()
                 }
             }
         }
@@ -71,13 +73,13 @@ class ReminderSettingFragment : BaseFragment() {
         val firstItem = page.uninstallReminderItem
         val firstItemSwitch = firstItem.getSwitchMaterial()
         // The checked state is set before the listener is attached, so restoring the saved value
-        // fires no change callback.
+        // fires no change callback; each change is saved.
         firstItemSwitch.isChecked = App.settings.uninstallReminderNotificationEnable
-        firstItem.setOnCheckedChangeListener { _, _ -> }
+        firstItem.setOnCheckedChangeListener { _, checked -> App.settings.uninstallReminderNotificationEnable = checked }
         val secondItem = page.notifyReminderItem
         val secondItemSwitch = secondItem.getSwitchMaterial()
         secondItemSwitch.isChecked = App.settings.notifyReminderNotificationEnable
-        secondItem.setOnCheckedChangeListener { _, _ -> }
+        secondItem.setOnCheckedChangeListener { _, checked -> App.settings.notifyReminderNotificationEnable = checked }
     }
 
     companion object {
