@@ -45,7 +45,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 BatteryPrefs settings = App.getSettings();
                 // The rate-clicked flag is stored before the rating is read, so it is set whatever
                 // score was given.
-                settings.rateClickedDelegate.setValue(settings, BatteryPrefs.delegatedProperties[29], Boolean.TRUE);
+                settings.setRating(true);
                 // Ratings of 4.0 and below only get a thanks toast; only higher ones, e.g. 4.5 or
                 // 5, open the store.
                 if (binding.ratingBar.getRating() <= 4.0f) {

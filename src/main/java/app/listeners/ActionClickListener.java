@@ -26,10 +26,6 @@ import kotlin.jvm.internal.Ref;
 
 import app.toast.ToastHelper;
 
-import ug.b_2;
-
-import reflect.i_2;
-
 /**
  * The meaning of first and second depends on action. For 0 they are a SettingsFragment and a
  * HomeGridBinding. For 1 they are a AlsaLorScanFragment and a FullListBinding. Any other action
@@ -134,17 +130,14 @@ public final class ActionClickListener implements View.OnClickListener {
           }
           App.Companion companion2 = App.Companion;
           BatteryPrefs settings = App.getSettings();
-          b_2 clickCountDelegate = settings.resultFeatureClickCount;
-          i_2<Object>[] properties = BatteryPrefs.PROPERTIES;
-          // Both the read and the write must use the same descriptor index, 123.
-          int intValue = ((Number) clickCountDelegate.a(settings, properties[123])).intValue();
+          int intValue = settings.getClickResultFirstItem();
           // Only the first few feature clicks are reported
           if (intValue <= 6) {
             // For example, a stored 6 logs RES_FEA_CLK6 and stores 7. After that nothing is logged
             // and the count stops changing.
             Analytics.INSTANCE.logEvent2("RES_FEA_CLK" + intValue);
             BatteryPrefs settings2 = App.getSettings();
-            settings2.resultFeatureClickCount.b(settings2, properties[123], intValue + 1);
+            settings2.setClickResultFirstItem(intValue + 1);
             return;
           }
           return;

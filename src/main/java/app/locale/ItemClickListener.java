@@ -26,7 +26,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Objects.requireNonNull(owner, "this$0");
         // The callback is read at click time, so a callback set after binding still receives
         // clicks. If none is set, the click is ignored.
-        Function1<Integer, Unit> function1 = owner.itemClickListener;
+        Function1<Integer, Unit> function1 = owner.getItemClickListener();
         if (function1 != null) {
             function1.invoke(index);
         }

@@ -4,12 +4,12 @@ import android.content.Context
 import android.widget.Toast
 
 /**
- * Short toast for the click listeners and billing callbacks (imported by them also as
- * ui.ToastHelper and toast.ToastUtils). A null context shows nothing.
+ * Short toasts from screens that may already have lost their context (a null context shows
+ * nothing).
  */
 object ToastHelper {
     @JvmStatic
-    fun show(context: Context?, text: CharSequence?) {
+    fun show(context: Context?, text: String) {
         if (context == null) return
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
     }
