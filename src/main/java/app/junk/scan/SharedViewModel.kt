@@ -894,7 +894,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     var showCompressionPair = false
     var compressSize = 0L
 
-    // Similar photos: bytes selected for deletion and the number of photos deleted.
+    // Similar photos and deep clean: bytes selected for deletion; similar photos: the number of photos deleted.
     var selectedSize = 0L
     var similarCount = 0
 
@@ -933,7 +933,6 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     val downloadFiles = MutableLiveData<List<FcFile>>()
     val jfiEmpty: LiveData<List<JunkFileItem>> = Transformations.map(liveC) { list -> list.orEmpty().map { JunkFileItem(it, false) } }
     val selectedPaths = mutableListOf<String>()
-    var selectedSize = 0L
     var onSafeBackListener: (() -> Unit)? = null
     // Social-app cleaner: every file found in the app's folders.
     val junkFiles = ArrayList<FcFile>()
