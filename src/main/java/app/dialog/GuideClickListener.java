@@ -50,7 +50,7 @@ public final class GuideClickListener implements View.OnClickListener {
                 int initialIndex = ImageCompressionGuideFragment.initialIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Analytics.INSTANCE.logEvent2("COM_GUIDE_BUT");
-                // Starts the permission request, then stores false in photoGuide.
+                // Starts the permission request, then stores false as the photoGuide setting.
                 LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed((scope, continuation) -> new RequestPermissionJob(fragment).invoke(continuation));
                 App.Companion app = App.Companion;
                 BatteryPrefs settings = App.getSettings();

@@ -125,7 +125,7 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 3: {
                 ResultFragment fragment = (ResultFragment) this.target;
-                ResultFragment nullInstance = ResultFragment.nullInstance;
+                ResultFragment.Companion nullInstance = ResultFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "$this_runCatching");
                 // The current result is saved before leaving for the speed test.
                 fragment.saveResult(fragment.result);

@@ -24,11 +24,7 @@ import app.util.ViewUtilsKt;
 
 import kotlin.jvm.internal.Ref;
 
-import toast.ToastUtils;
-
-import ug.b_2;
-
-import reflect.i_2;
+import app.toast.ToastHelper;
 
 /**
  * The meaning of first and second depends on action. For 0 they are a SettingsFragment and a
@@ -59,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
         AppUtils appUtils = AppUtils.INSTANCE;
         // Restore is refused while offline, before any billing query is made.
         if (!AppUtils.isNetworkAvailable(requireContext)) {
-          ToastUtils.show(requireContext, settingsFragment.getString(R.string.network_failed));
+          ToastHelper.show(requireContext, settingsFragment.getString(R.string.network_failed));
           analytics.logEvent2("RESTORE_FAIL");
           return;
         }
@@ -67,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // When getVipStatus2 is already true, the click is logged as RESTORE_FAIL and purchases
         // are not queried.
         if (App.getSettings().getVipStatus()) {
-          ToastUtils.show(requireContext, settingsFragment.getString(R.string.restores_failed));
+          ToastHelper.show(requireContext, settingsFragment.getString(R.string.restores_failed));
           analytics.logEvent2("RESTORE_FAIL");
           return;
         }
@@ -134,17 +130,14 @@ public final class ActionClickListener implements View.OnClickListener {
           }
           App.Companion companion2 = App.Companion;
           BatteryPrefs settings = App.getSettings();
-          b_2 clickCountDelegate = settings.resultFeatureClickCount;
-          i_2<Object>[] properties = BatteryPrefs.PROPERTIES;
-          // Both the read and the write must use the same descriptor index, 123.
-          int intValue = ((Number) clickCountDelegate.a(settings, properties[123])).intValue();
+          int intValue = settings.getClickResultFirstItem();
           // Only the first few feature clicks are reported
           if (intValue <= 6) {
             // For example, a stored 6 logs RES_FEA_CLK6 and stores 7. After that nothing is logged
             // and the count stops changing.
             Analytics.INSTANCE.logEvent2("RES_FEA_CLK" + intValue);
             BatteryPrefs settings2 = App.getSettings();
-            settings2.resultFeatureClickCount.b(settings2, properties[123], intValue + 1);
+            settings2.setClickResultFirstItem(intValue + 1);
             return;
           }
           return;

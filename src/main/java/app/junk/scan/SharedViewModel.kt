@@ -27,6 +27,8 @@ import app.util.*
 import app.junk.JunkInfo
 import app.junk.JunkType
 import app.junk.RecursiveFileDeleter
+import app.junk.emptydir.JunkFileItem
+import androidx.lifecycle.Transformations
 import app.similar.FileCleaner
 import battery2.DischargeDao
 import com.mireria.cleanup.filecleaner.junk.clean.App
@@ -136,12 +138,12 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     var totalJunkSize: Long = 0L
 
     // ── Junk ──────────────────────────────────────────────────────────────────
-    val junkLive = MutableLiveData<List<JunkInfo>>()
-    var junkGroupA: List<JunkInfo> = mutableListOf()
-    var junkGroupB: List<JunkInfo> = mutableListOf()
-    var junkGroupC: List<JunkInfo> = mutableListOf()
-    var junkGroupD: List<JunkInfo> = mutableListOf()
-    val junkByType = MutableLiveData<Map<JunkType, List<JunkInfo>>>()
+    val junkListLiveData = MutableLiveData<List<JunkInfo>>()
+    var appCacheList: MutableList<JunkInfo> = mutableListOf()
+    var apkList: MutableList<JunkInfo> = mutableListOf()
+    var residualList: MutableList<JunkInfo> = mutableListOf()
+    var adList: MutableList<JunkInfo> = mutableListOf()
+    val junkMapLiveData = MutableLiveData<Map<JunkType, List<JunkInfo>>>()
 
     val dischargeLive = MutableLiveData<List<DischargeDao>>()
     // Charge reports, newest first; posted by ChargeReportLoader.
@@ -885,6 +887,17 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     override fun onCleared() {
     }
 
+    // media
+    // Image compression: the photos chosen on the list page, whether the preview shows a chosen
+    // pair (rather than the bundled samples), and the bytes the last compression saved.
+    val selectedImages = mutableListOf<PhotoFile>()
+    var showCompressionPair = false
+    var compressSize = 0L
+
+    // Similar photos and deep clean: bytes selected for deletion; similar photos: the number of photos deleted.
+    var selectedSize = 0L
+    var similarCount = 0
+
     // deep clean
     // Large files: the total and the six groups (ordinal order of FileCategory) from
     // ScanLargeFilesJob, the list shown with its group titles, the flat list, and the picks to
@@ -899,4 +912,34 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     val displayItemsLiveData = MutableLiveData<List<LargeFile>>()
     val largeFilesLiveData: LiveData<List<LargeFile>> = MutableLiveData()
     val filesToDelete = mutableListOf<LargeFile>()
+
+    // junk clean
+    /** Size of the junk the last junk clean deleted; the result screen shows it. */
+    var mireRiaSize: Long = 0L
+    // Deep clean: totals of the normal and the deep storage scan, the directories walked so far,
+    // the category lists its screens show (each one of the lists deleteSelectedFiles/deleteFiles
+    // keep up to date: empty folders are removed through deleteFiles), the download files of the
+    // deep scan, and the paths picked to delete.
+    var junkTotal = 0L
+    var deepTotal = 0L
+    val scannedPaths: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    val uselessApkList: MutableLiveData<List<FcFile>> get() = liveA
+    val blurredImages: MutableLiveData<List<FcFile>> get() = liveB
+    val emptyDirs: MutableLiveData<List<FcFile>> get() = liveC
+    val deepCacheData: MutableLiveData<List<FcFile>> get() = liveD
+    val audioList: MutableLiveData<List<FcFile>> get() = liveE
+    val screenShots: MutableLiveData<List<FcFile>> get() = liveF
+    val videoList: MutableLiveData<List<FcFile>> get() = liveG
+    val downloadFiles = MutableLiveData<List<FcFile>>()
+    val jfiEmpty: LiveData<List<JunkFileItem>> = Transformations.map(liveC) { list -> list.orEmpty().map { JunkFileItem(it, false) } }
+    val selectedPaths = mutableListOf<String>()
+    var onSafeBackListener: (() -> Unit)? = null
+    // Social-app cleaner: every file found in the app's folders.
+    val junkFiles = ArrayList<FcFile>()
+
+    /** After a deep walk: the audio files it found for the audio row, and the files by type. */
+    fun publishResults() {
+        audioList.postValue(audioFiles.toList())
+        groupFilesByType()
+    }
 }
