@@ -2,6 +2,7 @@ package app.ui.click
 
 import android.view.MotionEvent
 import android.view.Window
+import androidx.appcompat.view.WindowCallbackWrapper
 import com.mireria.cleanup.filecleaner.junk.clean.clock.ClockFragment
 
 /**
@@ -14,7 +15,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.clock.ClockFragment
 class TouchActivityWrapper(
     private val fragment: ClockFragment,
     callback: Window.Callback
-) : WindowCallbackDelegate(callback) {
+) : WindowCallbackWrapper(callback) {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Only DOWN, MOVE and UP reset the state. CANCEL and pointer events pass through
         // unchanged.

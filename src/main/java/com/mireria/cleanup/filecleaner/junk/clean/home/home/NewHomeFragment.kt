@@ -430,7 +430,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                     ) == PackageManager.PERMISSION_GRANTED
                     if (allGranted) {
                         // Reset before each new scan starts.
-                        viewModel.lastClearedSize = 0L
+                        viewModel.mireRiaSize = 0L
                         // Runs in the view model's scope, so the scan is not tied to this view. A
                         // new scan starts on every resume.
                         viewModel.viewModelScope.launch { junkSizeCoroutine(viewModel) }
