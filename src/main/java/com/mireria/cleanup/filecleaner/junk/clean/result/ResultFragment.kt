@@ -48,6 +48,7 @@ import app.util.launchIntAnimator
 import app.util.navigateSafely
 import app.util.playSvga
 import app.util.popBackStackSafely
+import app.util.requestWidgetPin
 import app.util.showPermissionDialog
 import com.mireria.cleanup.filecleaner.junk.clean.notify.NotificationService
 import com.mireria.cleanup.filecleaner.junk.clean.speedtest.wifiview.NumberRunningTextView
@@ -171,7 +172,7 @@ class ResultFragment : BaseFragment() {
     private fun markFirst(v: ResultItemView) {
         if (first) {
             first = false
-            v.setFirst(false)
+            v.setFirst(true)
         } else {
             v.setFirst(false)
         }
@@ -346,6 +347,7 @@ class ResultFragment : BaseFragment() {
                     // pageState 1 makes applyPageState hide this card once the widget is recorded
                     // as added.
                     pageState = 1
+                    context?.requestWidgetPin()
                     startCheckWidget()
                 }
             }
@@ -1207,6 +1209,7 @@ class ResultFragment : BaseFragment() {
                         // pageState 2 makes applyPageState hide this card once the widget is
                         // recorded as added.
                         pageState = 2
+                        context?.requestWidgetPin()
                         startCheckWidget()
                     }
                 }

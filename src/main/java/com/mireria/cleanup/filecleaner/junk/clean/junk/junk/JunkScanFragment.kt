@@ -164,7 +164,11 @@ class JunkScanFragment : BaseFragment() {
                     val progress = (JunkManager.cacheProgress + JunkManager.adsProgress) / 2
                     b.scanningLayout.scanView.progressBar.progress = progress
                     b.scanningLayout.scanView.proTv.text = "${progress / 10}%"
-                    b.scanningLayout.scanView.pathName.text = JunkManager.pickRandomDirPath()
+                    // The walk adds to the collected folders meanwhile, so a failed pick just
+                    // keeps the last path shown.
+                    runCatching { JunkManager.pickRandomDirPath() }.getOrNull()?.let {
+                        b.scanningLayout.scanView.pathName.text = it
+                    }
                     delay(100L)
                 }
             }
