@@ -27,10 +27,13 @@ public final class AdScanLottieBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final AdLoadingView adLoadingView;
+    public final AdLoadingView loadingLayout;
 
     @NonNull
-    public final LottieAnimationView loadingAnim;
+    public final ConstraintLayout headerLayout;
+
+    @NonNull
+    public final LottieAnimationView lottieView;
 
     @NonNull
     public final ScanView scanView;
@@ -43,12 +46,13 @@ public final class AdScanLottieBinding implements ViewBinding {
      * view class extends the other.
      */
     public AdScanLottieBinding(@NonNull LinearLayout rootLayout,
-            @NonNull AdLoadingView adLoadingView, @NonNull ConstraintLayout adLoadingLayout,
-            @NonNull LottieAnimationView loadingAnim, @NonNull ScanView scanView,
+            @NonNull AdLoadingView loadingLayout, @NonNull ConstraintLayout adLoadingLayout,
+            @NonNull LottieAnimationView lottieView, @NonNull ScanView scanView,
             @NonNull AppToolbar toolbar) {
         this.rootLayout = rootLayout;
-        this.adLoadingView = adLoadingView;
-        this.loadingAnim = loadingAnim;
+        this.loadingLayout = loadingLayout;
+        this.headerLayout = adLoadingLayout;
+        this.lottieView = lottieView;
         this.scanView = scanView;
         this.toolbar = toolbar;
     }
@@ -79,8 +83,8 @@ public final class AdScanLottieBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ad_loading_layout;
-            AdLoadingView adLoadingView = ViewBindings.findChildViewById(rootView, id);
-            if (adLoadingView == null) {
+            AdLoadingView loadingLayout = ViewBindings.findChildViewById(rootView, id);
+            if (loadingLayout == null) {
                 break missingId;
             }
 
@@ -91,8 +95,8 @@ public final class AdScanLottieBinding implements ViewBinding {
             }
 
             id = R.id.lottie_view;
-            LottieAnimationView loadingAnim = ViewBindings.findChildViewById(rootView, id);
-            if (loadingAnim == null) {
+            LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
+            if (lottieView == null) {
                 break missingId;
             }
 
@@ -109,8 +113,8 @@ public final class AdScanLottieBinding implements ViewBinding {
             }
 
             // The root must be a LinearLayout, or this cast throws ClassCastException.
-            return new AdScanLottieBinding((LinearLayout) rootView, adLoadingView, adLoadingLayout,
-                    loadingAnim, scanView, toolbar);
+            return new AdScanLottieBinding((LinearLayout) rootView, loadingLayout, adLoadingLayout,
+                    lottieView, scanView, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
