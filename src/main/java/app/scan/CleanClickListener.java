@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 
-import app.dialog.CleanProgressDialog;
+import app.dialog.PermissionSheetDialog;
 import app.photo.PhotoItem;
 import app.util.Analytics;
 import app.util.ViewUtilsKt;
@@ -113,10 +113,10 @@ public final class CleanClickListener implements View.OnClickListener {
                 int n = LargeFilesDeleteFragment.defaultFrom;
                 // The progress dialog is shown only while a clean is running. Otherwise the click
                 // does nothing.
-                if (largeFilesFragment.cleaning) {
-                    CleanProgressDialog progressDialog = largeFilesFragment.cleanProgress;
+                if (largeFilesFragment.getCleaning()) {
+                    PermissionSheetDialog progressDialog = largeFilesFragment.getCleanProgress();
                     FragmentManager parentFragmentManager = largeFilesFragment.getParentFragmentManager();
-                    progressDialog.show(parentFragmentManager);
+                    progressDialog.showSafely(parentFragmentManager);
                 }
                 return;
             }

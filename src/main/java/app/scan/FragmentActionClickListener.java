@@ -12,7 +12,7 @@ import app.alsalor.animation.AlsaLorScanCoroutine;
 import app.util.ViewUtilsKt;
 
 import com.mireria.cleanup.filecleaner.junk.clean.R;
-import com.mireria.cleanup.filecleaner.junk.clean.appclean.AppCleanScanFragment;
+import com.mireria.cleanup.filecleaner.junk.clean.appclean.AppCleanScannedFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.clock.ClockFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.notify.notify.NotifyFragment;
@@ -41,8 +41,8 @@ public final class FragmentActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                AppCleanScanFragment scanFragment = (AppCleanScanFragment) target;
-                int n = AppCleanScanFragment.initMarker;
+                AppCleanScannedFragment scanFragment = (AppCleanScannedFragment) target;
+                int n = AppCleanScannedFragment.defaultScanType;
                 scanFragment.navigateToMain();
                 return;
             }

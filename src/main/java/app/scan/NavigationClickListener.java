@@ -82,7 +82,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     // Every element of junkItems must be an FCFileListUIItem, and every element of
                     // extraItems an ImageUiItem, or the cast throws.
                     FCFileListUIItem junkItem = (FCFileListUIItem) element;
-                    if (junkItem.isChecked) {
+                    if (junkItem.isChecked()) {
                         collection.add(element);
                     }
                 }
@@ -91,7 +91,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 collection = new ArrayList();
                 for (Object element2 : iterable2) {
                     ImageUiItem imageUiItem = (ImageUiItem) element2;
-                    if (imageUiItem.isChecked) {
+                    if (imageUiItem.isChecked()) {
                         collection.add(element2);
                     }
                 }
@@ -103,7 +103,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 String string = alsaLorScanFragment.getString(R.string.full_clean_dialog_delete_title, Integer.valueOf(deleteCount));
                 // Set before show is called, so the dialog carries the count from this click.
                 largeFilesDeleteDialog.message = string;
-                ((LargeFilesDeleteDialog) alsaLorScanFragment.exitDialogLazy.getValue()).show(alsaLorScanFragment.getParentFragmentManager());
+                ((LargeFilesDeleteDialog) alsaLorScanFragment.exitDialogLazy.getValue()).showSafely(alsaLorScanFragment.getParentFragmentManager());
                 return;
             }
             case 3: {

@@ -85,12 +85,12 @@ class AlsaLorScanCoroutine(private val fragment: AlsaLorScanFragment) {
                 binding.audioFilesView.listSizeText.visibility = View.GONE
                 binding.ivVideoOk.visibility = View.GONE
                 binding.videoFilesView.listSizeText.visibility = View.GONE
-                binding.tvMireRia.visibility = View.GONE
+                binding.panelSection.contentLayout.visibility = View.GONE
                 binding.ivVideoOk.visibility = View.GONE
                 binding.videoFilesView.listSizeText.visibility = View.GONE
                 binding.ivDownloadOk.visibility = View.GONE
                 binding.downloadFilesView.listSizeText.visibility = View.GONE
-                binding.flBtn.visibility = View.GONE
+                binding.previewContain.visibility = View.GONE
                 binding.ivDownloadPro.startAnimation(animation)
                 binding.ivAudioPro.startAnimation(animation)
                 binding.ivVideoPro.startAnimation(animation)
@@ -104,12 +104,12 @@ class AlsaLorScanCoroutine(private val fragment: AlsaLorScanFragment) {
                 binding.screenShotsView.listSizeText.visibility = View.GONE
                 binding.ivApkOk.visibility = View.GONE
                 binding.apkFilesView.listSizeText.visibility = View.GONE
-                binding.tvMireRia.visibility = View.GONE
+                binding.panelSection.contentLayout.visibility = View.GONE
                 binding.ivBlurredOk.visibility = View.GONE
                 binding.blurredImagesView.listSizeText.visibility = View.GONE
                 binding.ivEmptyOk.visibility = View.GONE
                 binding.emptyDirsView.listSizeText.visibility = View.GONE
-                binding.flBtn.visibility = View.GONE
+                binding.previewContain.visibility = View.GONE
                 binding.ivEmptyPro.startAnimation(animation)
                 binding.ivScreenPro.startAnimation(animation)
                 binding.ivBlurredPro.startAnimation(animation)

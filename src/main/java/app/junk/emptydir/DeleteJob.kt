@@ -32,7 +32,7 @@ suspend fun CoroutineScope.deleteJob(fragment: FCEmptyDirFragment) {
         showCleaningState(fragment)
     }
 
-    fragment.viewModel.deleteFiles(
+    fragment.viewModel.deleteSelectedFiles(
         fragment.viewModel.selectedPaths
     )
 

@@ -904,27 +904,30 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
 
     // Deep clean: totals of the normal and the deep storage scan, the directories walked so far,
     // the category lists its screens show (each one of the lists deleteSelectedFiles/deleteFiles
-    // keep up to date: empty folders are removed through deleteFiles), the download files of the
-    // deep scan, and the paths picked to delete.
+    // keep up to date: downloads are removed through deleteFiles), the images of the deep scan,
+    // and the paths picked to delete.
     var junkTotal = 0L
     var deepTotal = 0L
     val scannedPaths: MutableList<String> = Collections.synchronizedList(mutableListOf())
     val uselessApkList: MutableLiveData<List<FcFile>> get() = liveA
     val blurredImages: MutableLiveData<List<FcFile>> get() = liveB
-    val emptyDirs: MutableLiveData<List<FcFile>> get() = liveC
-    val deepCacheData: MutableLiveData<List<FcFile>> get() = liveD
+    val downloadFiles: MutableLiveData<List<FcFile>> get() = liveC
+    val emptyDirs: MutableLiveData<List<FcFile>> get() = liveD
     val audioList: MutableLiveData<List<FcFile>> get() = liveE
     val screenShots: MutableLiveData<List<FcFile>> get() = liveF
     val videoList: MutableLiveData<List<FcFile>> get() = liveG
-    val downloadFiles = MutableLiveData<List<FcFile>>()
-    val jfiEmpty: LiveData<List<JunkFileItem>> = Transformations.map(liveC) { list -> list.orEmpty().map { JunkFileItem(it, false) } }
+    val deepCacheData = MutableLiveData<List<FcFile>>()
+    val jfiEmpty: LiveData<List<JunkFileItem>> = Transformations.map(liveD) { list -> list.orEmpty().map { JunkFileItem(it, false) } }
     val selectedPaths = mutableListOf<String>()
     var selectedSize = 0L
     var onSafeBackListener: (() -> Unit)? = null
     // Social-app cleaner: every file found in the app's folders.
     val junkFiles = ArrayList<FcFile>()
 
-    /** After a deep walk: the audio files it found for the audio row, and the files by type. */
+    /**
+     * After a deep walk: the audio files it found for the audio row; grouping by type also gives
+     * each found file its FileType.
+     */
     fun publishResults() {
         audioList.postValue(audioFiles.toList())
         groupFilesByType()

@@ -10,14 +10,14 @@ import app.util.popBackStackSafely
  */
 class AppCleanScanActionHandler(private val fragment: AppCleanScanFragment) : (PermissionSheetDialog, Int) -> Unit {
     override operator fun invoke(dialog: PermissionSheetDialog, action: Int) {
-        // Action 0 only dismisses the sheet. Action 1 dismisses it and returns to MainFragment.
+        // Action 1 only dismisses the sheet. Action 2 dismisses it and returns to MainFragment.
         // Other values are ignored.
         when (action) {
-            0 -> {
+            1 -> {
                 dialog.dismissSafely()
             }
 
-            1 -> {
+            2 -> {
                 // The sheet is dismissed before the pop, so it is not left over the screen being
                 // left.
                 dialog.dismissSafely()

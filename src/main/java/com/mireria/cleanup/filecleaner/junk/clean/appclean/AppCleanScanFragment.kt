@@ -295,13 +295,13 @@ class AppCleanScanFragment : BaseFragment() {
                                 it.scanView.proTv.text = ((scaleSize ) / 10).toString()+ "%"
 
                             when{
-                                (scaleSize > 66) ->{
+                                (scaleSize > 660) ->{
                                     if(showHighTip){
                                         showHighTip = false
                                         this@AppCleanScanFragment.animateYellowToOrange(1200L, BackgroundColorApplier(it))
                                     }
                                 }
-                                (scaleSize > 33) ->{
+                                (scaleSize > 330) ->{
                                     if(showMidTip){
                                         showMidTip = false
                                         this@AppCleanScanFragment.animateBlueToYellow(1200L, BackgroundColorUpdater(it))

@@ -47,12 +47,12 @@ class LargeFilesDeleteFragment : BaseFragment() {
     private var binding: AdToolbarBinding? = null
     var cleaning = true
 
-    // action 0 closes the sheet, action 1 starts its wait on the sheet's own scope
+    // action 1 closes the sheet, action 2 starts its wait on the sheet's own scope
     val cleanProgress = PermissionSheetDialog().apply {
         onResult = { sheet, action ->
             when (action) {
-                0 -> sheet.dismissSafely()
-                1 -> sheet.lifecycleScope.launch {
+                1 -> sheet.dismissSafely()
+                2 -> sheet.lifecycleScope.launch {
                     if (this@LargeFilesDeleteFragment.isAdded) sheet.dismissSafely()
                 }
             }

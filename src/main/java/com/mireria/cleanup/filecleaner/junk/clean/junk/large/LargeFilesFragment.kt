@@ -53,11 +53,11 @@ class LargeFilesFragment : BaseFragment() {
      */
     val adapter : Lazy<LargeFilesAdapter?> = lazy { context?.let { LargeFilesAdapter(it) } }
     private val backDialog: PermissionSheetDialog = PermissionSheetDialog().apply {
-        // 0 dismisses the dialog, 1 leaves the page
+        // 1 dismisses the dialog, 2 leaves the page
         onResult = { _, which ->
-            if (which == 0) {
+            if (which == 1) {
                 dismissSafely()
-            } else if (which == 1) {
+            } else if (which == 2) {
                 val dialog = this
                 // Leaving is handed to BackDialogWaitCoroutine along with this dialog, so the
                 // dialog can be dismissed there.

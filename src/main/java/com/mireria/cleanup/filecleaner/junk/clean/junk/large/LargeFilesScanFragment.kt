@@ -66,8 +66,8 @@ class LargeFilesScanFragment : BaseFragment() {
         val callback = PermissionSheetDialog()
         callback.onResult = { dialog, action ->
             when (action){
-                0 -> dialog.dismissSafely()
-                1 -> {
+                1 -> dialog.dismissSafely()
+                2 -> {
                     MainScope().launch { ScanBackDialogJob(this@LargeFilesScanFragment, dialog).run() }
                 }
             }

@@ -170,7 +170,7 @@ class FCDownloadFragment : BaseFragment() {
         }
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed.
-        viewModel.liveResult.observe(viewLifecycleOwner, FunctionObserver(OnListLoaded(this)))
+        viewModel.downloadFiles.observe(viewLifecycleOwner, FunctionObserver(OnListLoaded(this)))
     }
 
     companion object {
