@@ -138,12 +138,12 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     var totalJunkSize: Long = 0L
 
     // ── Junk ──────────────────────────────────────────────────────────────────
-    val junkLive = MutableLiveData<List<JunkInfo>>()
-    var junkGroupA: List<JunkInfo> = mutableListOf()
-    var junkGroupB: List<JunkInfo> = mutableListOf()
-    var junkGroupC: List<JunkInfo> = mutableListOf()
-    var junkGroupD: List<JunkInfo> = mutableListOf()
-    val junkByType = MutableLiveData<Map<JunkType, List<JunkInfo>>>()
+    val junkListLiveData = MutableLiveData<List<JunkInfo>>()
+    var appCacheList: MutableList<JunkInfo> = mutableListOf()
+    var apkList: MutableList<JunkInfo> = mutableListOf()
+    var residualList: MutableList<JunkInfo> = mutableListOf()
+    var adList: MutableList<JunkInfo> = mutableListOf()
+    val junkMapLiveData = MutableLiveData<Map<JunkType, List<JunkInfo>>>()
 
     val dischargeLive = MutableLiveData<List<DischargeDao>>()
     // Charge reports, newest first; posted by ChargeReportLoader.
@@ -887,6 +887,17 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     override fun onCleared() {
     }
 
+    // media
+    // Image compression: the photos chosen on the list page, whether the preview shows a chosen
+    // pair (rather than the bundled samples), and the bytes the last compression saved.
+    val selectedImages = mutableListOf<PhotoFile>()
+    var showCompressionPair = false
+    var compressSize = 0L
+
+    // Similar photos and deep clean: bytes selected for deletion; similar photos: the number of photos deleted.
+    var selectedSize = 0L
+    var similarCount = 0
+
     // deep clean
     // Large files: the total and the six groups (ordinal order of FileCategory) from
     // ScanLargeFilesJob, the list shown with its group titles, the flat list, and the picks to
@@ -902,6 +913,9 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     val largeFilesLiveData: LiveData<List<LargeFile>> = MutableLiveData()
     val filesToDelete = mutableListOf<LargeFile>()
 
+    // junk clean
+    /** Size of the junk the last junk clean deleted; the result screen shows it. */
+    var mireRiaSize: Long = 0L
     // Deep clean: totals of the normal and the deep storage scan, the directories walked so far,
     // the category lists its screens show (each one of the lists deleteSelectedFiles/deleteFiles
     // keep up to date: downloads are removed through deleteFiles), the images of the deep scan,
@@ -919,7 +933,6 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     val deepCacheData = MutableLiveData<List<FcFile>>()
     val jfiEmpty: LiveData<List<JunkFileItem>> = Transformations.map(liveD) { list -> list.orEmpty().map { JunkFileItem(it, false) } }
     val selectedPaths = mutableListOf<String>()
-    var selectedSize = 0L
     var onSafeBackListener: (() -> Unit)? = null
     // Social-app cleaner: every file found in the app's folders.
     val junkFiles = ArrayList<FcFile>()
