@@ -23,6 +23,8 @@ class App : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // Registers the battery receiver, so samples are taken whenever the process runs.
+        battery2.BatteryLevelManager.getInstance()
         // Keeps App.activities: every created activity but MainActivity and FirstOpenActivity.
         registerActivityLifecycleCallbacks(ActivityTracker(this))
         // The app counts as in the background while none of its activities is started.
