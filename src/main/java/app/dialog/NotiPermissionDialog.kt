@@ -21,7 +21,8 @@ class NotiPermissionDialog : AppCompatDialogFragment() {
 
     private var binding: FramedTextPairBinding? = null
 
-    private val tag: String? = NotiPermissionDialog::class.simpleName
+    @JvmField
+    val tag: String? = NotiPermissionDialog::class.simpleName
 
     var onActionClick: ((dialog: NotiPermissionDialog, index: Int) -> Unit)? = null
 

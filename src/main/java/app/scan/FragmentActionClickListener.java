@@ -89,8 +89,8 @@ public final class FragmentActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 NotifyFragment notifyFragment = (NotifyFragment) target;
-                int n = NotifyFragment.initMarker;
-                notifyFragment.navigateToMain();
+                int n = NotifyFragment.baseValue;
+                notifyFragment.onBackRequested();
                 return;
             }
             default: {

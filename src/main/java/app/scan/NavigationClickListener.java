@@ -108,7 +108,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             case 3: {
                 NotifyFragment notifyFragment = (NotifyFragment) target;
-                int i2 = NotifyFragment.initMarker;
+                int i2 = NotifyFragment.baseValue;
                 // When no NavController is found, the click does nothing.
                 NavController controller = NavControllerUtils.findNavControllerOrNull(notifyFragment);
                 if (controller != null) {

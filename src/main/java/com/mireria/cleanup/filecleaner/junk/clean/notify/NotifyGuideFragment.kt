@@ -44,14 +44,14 @@ class NotifyGuideFragment : BaseFragment() {
      * Cleared in onDestroyView so the fragment does not keep the view tree after it is destroyed.
      */
     private var binding: FragmentNotifyGuideBinding? = null
-    private var fromPost = false
+    var fromPost = false
     private var permissionRequested = false
     /**
      * True sends the button through the popup first; only the permission-page branch sets it
      * false.
      */
-    private var permissionPageShown = true
-    private var permissionPopup: NotiPermissionDialog? = null
+    var permissionPageShown = true
+    var permissionPopup: NotiPermissionDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
