@@ -54,8 +54,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // While no clean is running the click does nothing. The sheet is shown only during
                 // cleaning.
-                if (fragment.isCleaning) {
-                    PermissionSheetDialog dialog = fragment.cleanJob;
+                if (fragment.isCleaning()) {
+                    PermissionSheetDialog dialog = fragment.getCleanJob();
                     FragmentManager childFragmentManager = fragment.getParentFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager, "parentFragmentManager");
                     dialog.showSafely(childFragmentManager);

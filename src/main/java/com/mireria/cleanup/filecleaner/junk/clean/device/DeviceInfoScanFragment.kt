@@ -168,6 +168,7 @@ class DeviceInfoScanFragment : BaseFragment() {
     }
 
     companion object {
+        const val initialState = 0
 
         /**
          * Order matters: the animator counts 0 to 1000 over 3000 ms and the delay waits the same

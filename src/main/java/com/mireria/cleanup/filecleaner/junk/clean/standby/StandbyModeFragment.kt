@@ -17,18 +17,20 @@ import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 
 /**
- * Used only when the fragment has no arguments bundle at all. A bundle without "ModeCode" yields 2
- * instead.
- */
-private const val defaultMode = 0
-
-/**
  * Shows the settings advice for one standby mode, chosen by the "ModeCode" argument, with shortcut
  * buttons into system settings for some items.
  */
 class StandbyModeFragment : BaseFragment() {
 
     var binding: StandbyListBinding? = null
+
+    companion object {
+        /**
+         * Used only when the fragment has no arguments bundle at all. A bundle without "ModeCode"
+         * yields 2 instead.
+         */
+        const val defaultMode = 0
+    }
 
     /**
      * Opens the given settings screen. If starting it throws, for example when no activity handles
