@@ -113,8 +113,8 @@ class PermissionSheetDialog : AppCompatDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.also {
-            // Index 1 is sent by tv_cancel and index 2 by tv_view, as every onResult handler
-            // reads them (1 close, 2 go on). Neither click dismisses the dialog.
+            // Index 1 is sent by tv_cancel and index 2 by tv_view, as the callers read them (1
+            // close, 2 confirm). Neither click dismisses the dialog.
             it.summary.setOnClickListener { view ->
                 onResult?.also { f ->
                     f.invoke(this, 1)
