@@ -37,7 +37,7 @@ import kotlinx.coroutines.cancel
 import java.io.File
 
 class DrasaVioFragment : BaseFragment() {
-    private var binding: ExpandableListBinding? = null
+    var binding: ExpandableListBinding? = null
     private val viewModel: SharedViewModel by activityViewModels()
     private val scope = MainScope()
 
@@ -66,7 +66,7 @@ class DrasaVioFragment : BaseFragment() {
     private var totalSize = 0L
 
     companion object {
-        private const val DEFAULT_VALUE5 = 0
+        const val DEFAULT_VALUE5 = 0
     }
 
     /**

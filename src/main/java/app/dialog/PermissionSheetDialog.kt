@@ -128,4 +128,11 @@ class PermissionSheetDialog : AppCompatDialogFragment() {
             }
         }
     }
+
+    companion object {
+        @JvmField
+        val THEME_NONE = 0
+        @JvmField
+        val RESULT_CODE = 0
+    }
 }
