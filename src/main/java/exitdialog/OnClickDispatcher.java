@@ -9,8 +9,8 @@ import app.ui.binding.RecyclerHeaderBinding;
 import app.ui.binding.RecyclerSettingsBinding;
 import app.ui.binding.ViewPagerBinding;
 
-import obtadex.AudioAdapter;
-import obtadex.ui.AudioUiItem;
+import obtadex.ui.AudioAdapter;
+import obtadex.ui.FCAudioUIItem;
 
 import app.util.Analytics;
 
@@ -83,7 +83,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 boolean allChecked = audioFragment.allChecked;
                 Iterator it = adapter.getCurrentList().iterator();
                 while (it.hasNext()) {
-                    ((AudioUiItem) it.next()).isChecked = allChecked;
+                    ((FCAudioUIItem) it.next()).isChecked = allChecked;
                 }
                 // Must come after the items are changed so the list redraws with the new check
                 // states.

@@ -68,7 +68,7 @@ public final class AlsaLorClickListener implements View.OnClickListener {
                     for (ImageUiItem imageUiItem : currentList) {
                         // Incrementing inside the test catches a count that wraps past
                         // Integer.MAX_VALUE and turns negative.
-                        if (imageUiItem.isChecked && (deleteCount = deleteCount + 1) < 0) {
+                        if (imageUiItem.isChecked() && (deleteCount = deleteCount + 1) < 0) {
                             CollectionsKt.throwCountOverflow();
                             throw null;
                         }

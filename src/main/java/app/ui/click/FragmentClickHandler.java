@@ -38,7 +38,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             }
             case 1: {
                 WifiDialog dialog = (WifiDialog) target;
-                kotlin.jvm.functions.Function2 callback = dialog.actionCallback;
+                kotlin.jvm.functions.Function2 callback = dialog.getActionCallback();
                 if (callback != null) {
                     callback.invoke(dialog, 1);
                 }

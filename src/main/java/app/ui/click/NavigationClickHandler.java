@@ -74,7 +74,7 @@ public final class NavigationClickHandler implements View.OnClickListener {
                     while (it.hasNext()) {
                         LargeFile largeFile = it.next();
                         // count the checked files, failing on overflow
-                        if (largeFile.isChecked && (count = count + 1) < 0) {
+                        if (largeFile.isChecked() && (count = count + 1) < 0) {
                             kotlin.collections.CollectionsKt.throwCountOverflow();
                             throw null;
                         }

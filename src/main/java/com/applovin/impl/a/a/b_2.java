@@ -25,7 +25,7 @@ import app.util.ViewUtilsKt;
 import app.dialog.LargeFilesDeleteDialog;
 import app.dialog.PermissionSheetDialog;
 
-import obtadex.ui.AudioUiItem;
+import obtadex.ui.FCAudioUIItem;
 
 import app.braviro.ContinueToCleanCoroutineKt;
 
@@ -74,7 +74,7 @@ public final class b_2 implements View.OnClickListener {
                 // With confirmation needed, deleting waits on the dialog. Otherwise performAction
                 // runs at once with no prompt.
                 if (imageCompressionPairFragment.needConfirm) {
-                    ((LargeFilesDeleteDialog) imageCompressionPairFragment.deleteDialog.getValue()).content = imageCompressionPairFragment.getResources().getString(R.string.photo_delete_content);
+                    ((LargeFilesDeleteDialog) imageCompressionPairFragment.deleteDialog.getValue()).message = imageCompressionPairFragment.getResources().getString(R.string.photo_delete_content);
                     LargeFilesDeleteDialog largeFilesDeleteDialog = (LargeFilesDeleteDialog) imageCompressionPairFragment.deleteDialog.getValue();
                     FragmentManager parentFragmentManager = imageCompressionPairFragment.getParentFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
@@ -98,14 +98,14 @@ public final class b_2 implements View.OnClickListener {
                 // The dialog text shows how many items are selected, for example 3 when three of
                 // five are ticked. With none selected the dialog still opens and shows 0.
                 int deleteCount = 0;
-                for (AudioUiItem item : fCAudioFragment.getMAdapter().getCurrentList()) {
+                for (FCAudioUIItem item : fCAudioFragment.getAdapter().getCurrentList()) {
                     // Counts selected items, failing on int overflow.
-                    if (item.selected && (deleteCount = deleteCount + 1) < 0) {
+                    if (item.isChecked && (deleteCount = deleteCount + 1) < 0) {
                         kotlin.collections.CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
-                ((LargeFilesDeleteDialog) fCAudioFragment.deleteDialog.getValue()).content = fCAudioFragment.getString(R.string.full_clean_dialog_delete_title, Integer.valueOf(deleteCount));
+                ((LargeFilesDeleteDialog) fCAudioFragment.deleteDialog.getValue()).message = fCAudioFragment.getString(R.string.full_clean_dialog_delete_title, Integer.valueOf(deleteCount));
                 LargeFilesDeleteDialog largeFilesDeleteDialog2 = (LargeFilesDeleteDialog) fCAudioFragment.deleteDialog.getValue();
                 FragmentManager parentFragmentManager2 = fCAudioFragment.getParentFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(parentFragmentManager2, "parentFragmentManager");
