@@ -916,6 +916,9 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     // junk clean
     /** Size of the junk the last junk clean deleted; the result screen shows it. */
     var mireRiaSize: Long = 0L
+    /** Size the last deep clean freed; the result screen's deep-clean branch shows it. */
+    var deepCleanSize: Long = 0L
+
     // Deep clean: totals of the normal and the deep storage scan, the directories walked so far,
     // the category lists its screens show (each one of the lists deleteSelectedFiles/deleteFiles
     // keep up to date: empty folders are removed through deleteFiles), the download files of the
