@@ -28,7 +28,6 @@ import app.util.Analytics
 import app.util.AppUtils
 import app.util.getUsageAccessState
 import app.util.playLottieDefault
-import callbacks.CommitCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import kotlinx.coroutines.Dispatchers
@@ -41,6 +40,9 @@ import kotlinx.coroutines.withContext
  * checked rows.
  */
 class AppMonitorAppsFragment : BaseFragment() {
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
 
     private var binding: MainListScreenBinding? = null
 
@@ -88,15 +90,15 @@ class AppMonitorAppsFragment : BaseFragment() {
             val footerText = ViewBindings.findChildViewById<TextView>(rootView, missingId) ?: return@run
             // Throws ClassCastException if the layout root is not a RelativeLayout.
             binding = MainListScreenBinding(
-                rlBase = rootView as RelativeLayout,
-                frameContainer = frameContainer,
-                footerBackground = footerBackground,
-                animationView = animationView,
-                titleText = titleText,
-                listContainer = listContainer,
-                recyclerView = recyclerView,
-                statsContainer = statsContainer,
-                footerText = footerText
+                rootView as RelativeLayout,
+                frameContainer,
+                footerBackground,
+                animationView,
+                titleText,
+                listContainer,
+                recyclerView,
+                statsContainer,
+                footerText
             )
             return rootView
         }
@@ -121,11 +123,14 @@ class AppMonitorAppsFragment : BaseFragment() {
                     e.printStackTrace()
                 }
                 withContext(Dispatchers.IO) {
-                    // A smaller list after clearPending counts as a successful uninstall, e.g. 12
+                    // A smaller list after the reload counts as a successful uninstall, e.g. 12
                     // before and 11 after.
-                    val oldSize = viewModel.apps.value?.size ?: 0
-                    viewModel.clearPending { }
-                    val newSize = viewModel.apps.value?.size ?: 0
+                    val oldSize = viewModel.appUiLive.value?.size ?: 0
+                    viewModel.loadAppList { }
+                    // The reloaded list is posted to the main thread, so it is read (and the toast
+                    // shown) there.
+                    withContext(Dispatchers.Main) {
+                    val newSize = viewModel.appUiLive.value?.size ?: 0
                     if (oldSize > newSize) {
                         Analytics.logEvent2("AM_UNINS_SUC")
                         Toast.makeText(
@@ -136,6 +141,7 @@ class AppMonitorAppsFragment : BaseFragment() {
                     }
                     // Cleared on every refresh so an old name is not reused in a later toast.
                     lastDeleteName = ""
+                    }
                 }
                 // Dismissed after the IO work ends, whether or not an app was removed.
                 try {
@@ -172,17 +178,17 @@ class AppMonitorAppsFragment : BaseFragment() {
                     stateDrawable,
                     selectionDrawable,
                     stateDrawable,
-                    resources.getDimensionPixelSize(com.applovin.sdk.R.dimen.fastscroll_default_thickness),
-                    resources.getDimensionPixelSize(com.applovin.sdk.R.dimen.fastscroll_minimum_range),
-                    resources.getDimensionPixelOffset(com.applovin.sdk.R.dimen.fastscroll_margin)
+                    resources.getDimensionPixelSize(androidx.recyclerview.R.dimen.fastscroll_default_thickness),
+                    resources.getDimensionPixelSize(androidx.recyclerview.R.dimen.fastscroll_minimum_range),
+                    resources.getDimensionPixelOffset(androidx.recyclerview.R.dimen.fastscroll_margin)
                 )
                 adapter = this@AppMonitorAppsFragment.adapter
             }
 
-            frameContainer.setOnClickListener(UninstallClickListener(this@AppMonitorAppsFragment, 0))
+            frameContainer.setOnClickListener(ActionClickListener(this@AppMonitorAppsFragment, 0))
         }
         // 监听viewModel.apps
-        viewModel.apps.observe(viewLifecycleOwner) { groups ->
+        viewModel.appUiLive.observe(viewLifecycleOwner) { groups ->
             if (groups.isNullOrEmpty()) {
                 // An empty or null list shows the empty view and hides the button; the adapter
                 // keeps its previous rows.
@@ -192,7 +198,7 @@ class AppMonitorAppsFragment : BaseFragment() {
                     listContainer.visibility = View.VISIBLE
                 }
             } else {
-                adapter.submitList(groups, CommitCallback(this,4))
+                adapter.submitList(groups, Runnable(ListRefreshAction(this, adapter)))
                 val total = groups.size
                 binding?.apply {
                     // Falls back to an empty title once the fragment has no context.
@@ -215,7 +221,7 @@ class AppMonitorAppsFragment : BaseFragment() {
             } else {
                 footerBackground.isEnabled = true
                 // Adds the data sizes of the checked apps only, e.g. 10 MB and 5 MB give 15 MB.
-                val totalSize = apps.filter { it.isChecked }.sumOf { it.data.size }
+                val totalSize = apps.filter { it.isChecked }.sumOf { it.data.appSize }
                 // The size is shown only when the usage access state equals 1; a missing context
                 // or any other value gives the plain label.
                 if(context?.let { it.getUsageAccessState() }== 1){

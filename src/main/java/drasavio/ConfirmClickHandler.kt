@@ -24,7 +24,7 @@ class ConfirmClickHandler(private val fragment: DrasaVioFragment) :
             // the isAdded check stops a second show.
             withContext(Dispatchers.Main) {
                 val fm = fragment.hostFragmentManager ?: return@withContext
-                val cleanDialog = fragment.cleanTask.value
+                val cleanDialog = fragment.cleanTask
                 try {
                     if (!cleanDialog.isAdded) {
                         cleanDialog.show(fm, cleanDialog.dialogTag)
@@ -39,7 +39,7 @@ class ConfirmClickHandler(private val fragment: DrasaVioFragment) :
 
             withContext(Dispatchers.IO) {
                 items.filter { it.isChecked }.forEach { item ->
-                    val path = item.info.path
+                    val path = item.data.path
                     var ok = false
                     // java.nio.file needs API 26, so older devices use java.io.File.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -72,7 +72,7 @@ class ConfirmClickHandler(private val fragment: DrasaVioFragment) :
             // Match by path across every group; only the first match in each group is removed.
             deleted.forEach { del ->
                 adapter.childrenMap.values.forEach { list ->
-                    val o = list.find { it.info.path == del.info.path }
+                    val o = list.find { it.data.path == del.data.path }
                     if (o != null) {
                         list.remove(o)
                     }
@@ -81,7 +81,7 @@ class ConfirmClickHandler(private val fragment: DrasaVioFragment) :
 
             // Show the empty state once no entries remain.
             if(fragment.adapter.getAllChildren().isEmpty()) {
-                showNoData(fragment)
+                fragment.showNoData()
             }
 
         }

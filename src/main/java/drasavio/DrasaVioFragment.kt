@@ -1,6 +1,7 @@
 package drasavio
 
 import android.Manifest
+import android.animation.ValueAnimator
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -37,36 +38,36 @@ import kotlinx.coroutines.cancel
 import java.io.File
 
 class DrasaVioFragment : BaseFragment() {
-    private var binding: ExpandableListBinding? = null
-    private val viewModel: SharedViewModel by activityViewModels()
-    private val scope = MainScope()
+    var binding: ExpandableListBinding? = null
+    val viewModel: SharedViewModel by activityViewModels()
+    val scope = MainScope()
 
     val adapter: ApkExpandableAdapter by lazy {
-        ApkExpandableAdapter(owner = this).apply {
+        ApkExpandableAdapter(host = this).apply {
             onCheckChanged = ApkListRefresher(task = this@DrasaVioFragment, controller = this)
         }
     }
 
-    private val deleteDialog: LargeFilesDeleteDialog by lazy {
+    val deleteDialog: LargeFilesDeleteDialog by lazy {
         LargeFilesDeleteDialog().apply {
-            onDeleteConfirmed = PopupLogger
-            onCancelClicked = ConfirmClickHandler(task = this@DrasaVioFragment)
+            onDeleteConfirmed = ConfirmClickHandler(fragment = this@DrasaVioFragment)
+            onCancelClicked = PopupLogger
         }
     }
 
-    private val cleanTask: CleaningDialog by lazy {
+    val cleanTask: CleaningDialog by lazy {
         CleaningDialog().apply {
             // Read only when cleanTask is first used, so this holds totalSize at that moment.
-            cleanedBytes = totalSize
+            cleanedSize = totalSize
             onCleaned = DeleteCompleteHandler(task = this@DrasaVioFragment)
         }
     }
 
-    private var parentManager: FragmentManager? = null
+    var hostFragmentManager: FragmentManager? = null
     private var totalSize = 0L
 
     companion object {
-        private const val DEFAULT_VALUE5 = 0
+        const val DEFAULT_VALUE5 = 0
     }
 
     /**
@@ -95,7 +96,7 @@ class DrasaVioFragment : BaseFragment() {
             true -> {
                 b.imageA.isEnabled = false
                 b.titleText.text = getString(R.string.app_monitor_apk_delete_disable)
-                b.animB.c()
+                b.animB.cancelAnimation()
                 b.animB.visibility = View.GONE
                 // Zero keeps a later clean from reporting bytes that are no longer selected.
                 totalSize = 0L
@@ -104,7 +105,7 @@ class DrasaVioFragment : BaseFragment() {
             false -> {
                 b.imageA.isEnabled = true
                 // Only checked items count, so checked apks of 10 MB and 5 MB give 15 MB.
-                val selectedBytes = data.filter { it.isChecked }.sumOf { it.apkInfo.size }
+                val selectedBytes = data.filter { it.isChecked }.sumOf { it.data.size }
                 totalSize = selectedBytes
                 val storageName = AppUtils.formatSize(selectedBytes).toString()
                 b.titleText.text = getString(R.string.app_monitor_apk_delete_enable, storageName)
@@ -174,11 +175,18 @@ class DrasaVioFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        parentManager = parentFragmentManager
+        hostFragmentManager = parentFragmentManager
         binding?.let { binding ->
             binding.expandList.setAdapter(adapter)
-            binding.frameLayout.setOnClickListener(ActivityClickHandler(this, 0))
-            binding.imageB.setOnClickListener(com.applovin.impl.adview.activity.b.h_2(this, 1))
+            binding.frameLayout.setOnClickListener(SwitchClickListener(this, 0))
+            // Closing the tips slides the tips row up by its own height.
+            binding.imageB.setOnClickListener {
+                val tips = binding.footerLayout
+                val animator = ValueAnimator.ofInt(0, -tips.height)
+                animator.addUpdateListener(MarginAnimatorListener(tips.layoutParams as ViewGroup.MarginLayoutParams, tips))
+                animator.duration = 300
+                animator.start()
+            }
             binding.button.setOnClickListener(PairClickListener(this, binding, 0))
             // On API 30 and up, all-files access decides this. Below that, WRITE_EXTERNAL_STORAGE
             // does.
@@ -190,16 +198,16 @@ class DrasaVioFragment : BaseFragment() {
             // The scan animation keeps running until the observer below gets a result.
             if (hasPermission) {
                 binding.animA?.visibility = View.VISIBLE
-                binding.animA?.f()
+                binding.animA?.playAnimation()
             } else {
                 Analytics.logEvent2("AM_APK_NOPERM")
                 showLoading()
             }
         }
         // Every result, even an empty one, stops the scan animation.
-        viewModel.apkScanResult.observe(viewLifecycleOwner) { pair ->
+        viewModel.apkPairLive.observe(viewLifecycleOwner) { pair ->
             binding?.animA?.visibility = View.GONE
-            binding?.animA?.e()
+            binding?.animA?.cancelAnimation()
             if (pair != null && (pair.first.isNotEmpty() || pair.second.isNotEmpty())) {
                 binding?.apply {
                     frameLayout.visibility = View.VISIBLE
@@ -212,9 +220,9 @@ class DrasaVioFragment : BaseFragment() {
                 val installedList = pair.first.toMutableList()
                 val appInstalledList = pair.second.toMutableList()
                 // Group keys the adapter uses for its two apk lists.
-                adapter.groupChildren.clear()
-                adapter.groupChildren.put(10001, installedList)
-                adapter.groupChildren.put(10002, appInstalledList)
+                adapter.childrenMap.clear()
+                adapter.childrenMap.put(10001, installedList)
+                adapter.childrenMap.put(10002, appInstalledList)
                 // Expanding every group shows all apks without the user tapping each header.
                 for (index in 0..<adapter.groupCount) {
                     binding?.expandList?.expandGroup(index, true)

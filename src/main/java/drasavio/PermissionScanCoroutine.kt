@@ -20,7 +20,7 @@ class PermissionScanCoroutine(
             Analytics.logEvent2("AM_APK_PERM_SUC")
             binding.layoutB.visibility = View.GONE
             fragment.binding?.animA?.visibility = View.VISIBLE
-            fragment.binding?.animA?.f()
+            fragment.binding?.animA?.playAnimation()
 
             // Scan external storage for apk/aab files
             val ctx = fragment.requireContext()
@@ -29,7 +29,7 @@ class PermissionScanCoroutine(
             // If the walk throws partway, the items found so far are still published.
             try {
                 val root = Environment.getExternalStorageDirectory()
-                walkFiles(root) { f ->
+                fragment.walkFiles(root) { f ->
                     val p = f.absolutePath
                     // The extension check ignores case, and zero-length files are skipped.
                     if ((p.endsWith(".apk", ignoreCase = true) || p.endsWith(
@@ -55,8 +55,8 @@ class PermissionScanCoroutine(
             }
 
             // Commit results
-            val vm: SharedViewModel = fragment.viewModel.value
-            vm.scanResult.setValue(Pair(appList, junkList))
+            val vm: SharedViewModel = fragment.viewModel
+            vm.apkPairLive.setValue(Pair(appList, junkList))
         }
     }
 }

@@ -18,7 +18,7 @@ suspend fun CoroutineScope.scan(fragment:AppMonitorScanFragment) {
 
     // ---- Coroutine 1: Scanning + loading icons concurrently ----
     val scanJob = launch {
-        fragment.viewModel.loadPackageNames { pkg ->
+        fragment.viewModel.loadAppList { pkg ->
             fragment.iconQueue.add(AppMonitorScanFragment.IconRequest(0, pkg))
             if (!fragment.iconLoading) fragment.loadNextIcon()
         }
@@ -31,7 +31,7 @@ suspend fun CoroutineScope.scan(fragment:AppMonitorScanFragment) {
 
             try {
                 val file = Environment.getExternalStorageDirectory()
-                AppMonitorScanFragment.forEachFile(
+                fragment.forEachFile(
                     file,
                     ApkFileVisitor(context, installed, others,fragment)
                 )
@@ -41,7 +41,7 @@ suspend fun CoroutineScope.scan(fragment:AppMonitorScanFragment) {
             }
 
             // First holds installed APKs, second the rest.
-            fragment.viewModel.scanResult.value = installed to others
+            fragment.viewModel.apkPairLive.postValue(installed to others)
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.binding.SpeedTestBinding
 import com.mireria.cleanup.filecleaner.junk.clean.speedtest.SpeedTestFragment
 import kotlinx.coroutines.launch
-import netcallback.NetResponseCallback
+import listener.SpeedTestListener
 import java.text.DecimalFormat
 import java.util.Random
 
@@ -16,13 +16,13 @@ class DownloadSpeedCallback(
     private val fragment: SpeedTestFragment,
     private val binding: SpeedTestBinding,
     private val samples: ArrayList<Double>
-) : NetResponseCallback {
+) : SpeedTestListener {
 
     override fun onError(message: String) {
         fragment.showErrorDialog()
     }
 
-    override fun onSuccess(value: Any?) {
+    override fun onResult(value: Any?) {
         val speed = value as Double?
         if (!fragment.shouldRun) return
 
@@ -35,7 +35,7 @@ class DownloadSpeedCallback(
                 // covers text that does not parse, such as a comma decimal separator.
                 fragment.uploadSpeed = format.format(sum / samples.size).toDouble()
             } catch (e: NumberFormatException) {
-                fragment.downloadSpeed = Random().nextInt(15).toDouble()
+                fragment.uploadSpeed = Random().nextInt(15).toDouble()
                 e.printStackTrace()
             }
             // Always two decimals, e.g. 3.5 shows as "3.50".

@@ -10,7 +10,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.speedtest.SpeedTestFragment
 import helper.PermissionUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import netcallback.NetResponseCallback
+import listener.SpeedTestListener
 import okhttp3.Request
 
 /**
@@ -20,13 +20,13 @@ import okhttp3.Request
 class PingCallback(
     private val fragment: SpeedTestFragment,
     private val binding: SpeedTestBinding
-) : NetResponseCallback {
+) : SpeedTestListener {
 
     override fun onError(message: String) {
         fragment.showErrorDialog()
     }
 
-    override fun onSuccess(value: Any?) {
+    override fun onResult(value: Any?) {
         val responseTime = value as Long?
         if (!fragment.shouldRun) {
             return
@@ -37,13 +37,13 @@ class PingCallback(
         fragment.mode++
         if (fragment.mode < fragment.pingSamples.size) {
             // Each success triggers the next ping until every slot is filled.
-            fragment.pingServer()
+            fragment.pingServer(fragment)
         } else {
             // Reset so a later run fills from slot 0 again.
             fragment.mode = 0
             var sum = 0L
             for (sample in fragment.pingSamples) sum += sample
-            binding.iconB.clearAnimation()
+            binding.ivPing.clearAnimation()
             // Integer average, e.g. 40, 45 and 52 ms give 137 / 3 = 45.
             fragment.pingValue = sum / fragment.pingSamples.size
             fragment.lifecycleScope.launch {
@@ -53,7 +53,7 @@ class PingCallback(
                 // Skipped if the view is gone after the 1.1 s delay.
                 fragment.binding?.let { b ->
                     b.valueLabel.text = fragment.getString(R.string.speed_test_mbps)
-                    fragment.startBlinkAnimation(b.iconA)
+                    fragment.startBlinkAnimation(b.ivDownload)
                     b.label3.visibility = View.VISIBLE
                     b.valueLabel.visibility = View.VISIBLE
 

@@ -2,12 +2,12 @@ package speedtest
 
 import com.mireria.cleanup.filecleaner.junk.clean.speedtest.SpeedTestFragment
 import com.mireria.cleanup.filecleaner.junk.clean.speedtest.utils.UrlInfo
-import netcallback.NetResponseCallback
+import listener.SpeedTestListener
 import java.util.Random
 
 class ServerPickCallback(
     private val fragment: SpeedTestFragment
-) : NetResponseCallback {
+) : SpeedTestListener {
 
     override fun onError(message: String) {
         fragment.showErrorDialog()
@@ -16,7 +16,7 @@ class ServerPickCallback(
     /**
      * A null or empty list ends here without the error dialog or a ping.
      */
-    override fun onSuccess(value: Any?) {
+    override fun onResult(value: Any?) {
         val serverList = value as List<*>?
         if (serverList.isNullOrEmpty()) return
 
@@ -28,7 +28,7 @@ class ServerPickCallback(
 
         // No ping once the test has been stopped.
         if (fragment.shouldRun) {
-            fragment.pingServer()
+            fragment.pingServer(fragment)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.speedtest.SpeedTestFragment
 import helper.PermissionUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import netcallback.NetResponseCallback
+import listener.SpeedTestListener
 import okhttp3.MultipartBody
 import okhttp3.Request
 import java.text.DecimalFormat
@@ -25,13 +25,13 @@ class UploadSpeedCallback(
     private val fragment: SpeedTestFragment,
     private val binding: SpeedTestBinding,
     private val samples: ArrayList<Double>
-) : NetResponseCallback {
+) : SpeedTestListener {
 
     override fun onError(message: String) {
         fragment.showErrorDialog()
     }
 
-    override fun onSuccess(value: Any?) {
+    override fun onResult(value: Any?) {
         val speed = value as Double?
         if (!fragment.shouldRun) return
 
@@ -62,7 +62,7 @@ class UploadSpeedCallback(
                 delay(1100)
                 fragment.binding?.let { b ->
                     b.valueLabel.text = fragment.getString(R.string.speed_test_mbps)
-                    fragment.startBlinkAnimation(b.iconC)
+                    fragment.startBlinkAnimation(b.ivUpload)
 
                     val custom = fragment.baseUrl +
                         "upload?" +

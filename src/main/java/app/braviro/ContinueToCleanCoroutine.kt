@@ -7,8 +7,8 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.braviro.BoostScannedFragment
 
 internal fun BoostScannedFragment.continueToClean() {
-    // Logs DONE when any item is checked, SKIP otherwise; BUTT is logged either way.
-    if (getViewModel().checkedItems.isNotEmpty()) {
+    // Logs DONE when any app was stopped, SKIP otherwise; BUTT is logged either way.
+    if (viewModel.stoppedPackages.isNotEmpty()) {
         Analytics.logEvent2("PM_DONE_CLK")
     } else {
         Analytics.logEvent2("PM_SKIP_CLK")

@@ -4,6 +4,6 @@ import com.mireria.cleanup.filecleaner.junk.clean.braviro.BoostScannedFragment
 import java.util.Objects
 
 internal fun BoostScannedFragment.interstitialFlow() {
-    // Throws NullPointerException if getViewModel() returns null; nothing else happens.
-    Objects.requireNonNull(getViewModel())
+    // Throws NullPointerException if viewModel is null; nothing else happens.
+    Objects.requireNonNull(viewModel)
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class OpenAppSettingsLambda(private val fragment: BoostScannedFragment) : (BoostItem) -> Unit {
     override fun invoke(item: BoostItem) {
         Analytics.logEvent2("PM_STOP_CLK")
-        fragment.currentItem = item
+        fragment.currentCheck = item
         // Set before launching Settings so returning to the app does not show the lock.
         AppFlags.skipLockOnResume = true
         AppFlags.showLock = false

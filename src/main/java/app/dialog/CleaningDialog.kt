@@ -27,7 +27,7 @@ class CleaningDialog : AppCompatDialogFragment() {
 
     private var binding: FrameFooterBinding? = null
 
-    private val tag: String? = CleaningDialog::class.simpleName
+    val dialogTag: String? = CleaningDialog::class.simpleName
 
     var onCleaned: ((dialog: CleaningDialog) -> Unit)? = null
 
@@ -51,8 +51,8 @@ class CleaningDialog : AppCompatDialogFragment() {
                 "Missing required view with ID: ".plus(root.resources.getResourceName(R.id.included))
             )
         binding = FrameFooterBinding(
-            background = root as FrameLayout,
-            footer = SizeCardBinding.bind(includeSizeLayout)
+            root as FrameLayout,
+            SizeCardBinding.bind(includeSizeLayout)
         )
         return root
     }

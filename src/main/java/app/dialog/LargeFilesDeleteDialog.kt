@@ -74,13 +74,13 @@ class LargeFilesDeleteDialog : AppCompatDialogFragment() {
     ): View {
         val root = inflater.inflate(R.layout.dialog_large_files_delete, container, false)
         binding = TripleTextBinding(
-            cancelBtn = ViewBindings.findChildViewById<TextView>(root, R.id.cancel_btn)
+            root as LinearLayout,
+            ViewBindings.findChildViewById<TextView>(root, R.id.cancel_btn)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.cancel_btn))),
-            deleteBtn = ViewBindings.findChildViewById<TextView>(root, R.id.delete_btn)
+            ViewBindings.findChildViewById<TextView>(root, R.id.delete_btn)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.delete_btn))),
-            titleTv = ViewBindings.findChildViewById<TextView>(root, R.id.title_tv)
-                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.title_tv))),
-            root = root as LinearLayout
+            ViewBindings.findChildViewById<TextView>(root, R.id.title_tv)
+                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.title_tv)))
         )
         return root
     }

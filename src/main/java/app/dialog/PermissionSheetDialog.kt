@@ -98,7 +98,7 @@ class PermissionSheetDialog : AppCompatDialogFragment() {
             ViewBindings.findChildViewById<TextView>(root, R.id.tv_view) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(root.resources.getResourceName(R.id.tv_view))
             )
-        binding = TextPairBinding(root = root as FrameLayout, summaryText = tvCancel, titleText = tvView)
+        binding = TextPairBinding(root as FrameLayout, tvView, tvCancel)
         return root
     }
 
@@ -113,17 +113,17 @@ class PermissionSheetDialog : AppCompatDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.also {
-            // Index 0 is sent by tv_cancel and index 1 by tv_view. Neither click dismisses the
-            // dialog.
-            it.summaryText.setOnClickListener { view ->
+            // Index 1 is sent by tv_cancel and index 2 by tv_view, as every onResult handler
+            // reads them (1 close, 2 go on). Neither click dismisses the dialog.
+            it.summary.setOnClickListener { view ->
                 onResult?.also { f ->
-                    f.invoke(this, 0)
+                    f.invoke(this, 1)
                 }
             }
 
-            it.titleText.setOnClickListener {view ->
+            it.title.setOnClickListener {view ->
                 onResult?.also { f ->
-                    f.invoke(this, 1)
+                    f.invoke(this, 2)
                 }
             }
         }

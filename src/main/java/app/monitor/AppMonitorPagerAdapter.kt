@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.junk.scan.BaseFragment
 import drasavio.AppMonitorAppsFragment
 import drasavio.DrasaVioFragment
 
-class AppMonitorPagerAdapter(private  val context: Context, fm: FragmentManager) : g0_2(
+class AppMonitorPagerAdapter(private  val context: Context, fm: FragmentManager) : FragmentPagerAdapter(
     fm
 ) {
     /**

@@ -1,4 +1,7 @@
 package app.monitor2
 
-/** A row of the APK list: the file and whether its package is installed on the device. */
-class ApkItem(val apkInfo: ApkInfo, val installed: Boolean)
+/**
+ * A row of the APK list: the file, and whether it is checked for deletion (files of installed
+ * packages start out checked).
+ */
+class ApkItem(@JvmField val data: ApkInfo, @JvmField var isChecked: Boolean)

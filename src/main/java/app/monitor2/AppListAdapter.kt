@@ -146,7 +146,7 @@ class AppListAdapter(host: Fragment) : ListAdapter<AppUiModel, RecyclerView.View
             System.currentTimeMillis()
         }
 
-        val root: LinearLayout = binding.root
+        val root: LinearLayout = binding.rootView
         val appIcon: ShapeableImageView = binding.appIconIv
         val appName: TextView = binding.appNameTv
         val lastUsedView: TextView = binding.appLastUsedTv

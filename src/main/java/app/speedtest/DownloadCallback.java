@@ -12,7 +12,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import tasks.FailureNotifyTask;
+import tasks.ErrorNotifyTask;
 
 /**
  * Streams the response body and posts one speed sample for each window longer than 500 ms. It ends
@@ -32,7 +32,7 @@ public class DownloadCallback implements Callback {
         e.getMessage();
         e.printStackTrace();
         if (!client.isNetworkAvailable()) return;
-        client.mainHandler.post(new FailureNotifyTask(callback, e, 1));
+        client.mainHandler.post(new ErrorNotifyTask(callback, e, 1));
     }
 
     @Override
@@ -86,7 +86,7 @@ public class DownloadCallback implements Callback {
             e.toString();
             // Read errors are reported only while a network is connected.
             if (client.isNetworkAvailable()) {
-                client.mainHandler.post(new com.google.firebase.remoteconfig.ktx.a_2(callback, e, 1));
+                client.mainHandler.post(new ErrorNotifyTask(callback, e, 1));
             }
             e.printStackTrace();
         }

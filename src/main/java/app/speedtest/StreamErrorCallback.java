@@ -1,6 +1,6 @@
 package app.speedtest;
 
-import com.applovin.exoplayer2.m.r;
+import tasks.ErrorNotifyTask;
 
 import java.io.IOException;
 
@@ -25,7 +25,7 @@ public class StreamErrorCallback implements Callback {
         // Failures are not reported while offline, or when the message contains "unexpected end of
         // stream".
         if (client.isNetworkAvailable() && !e.getMessage().contains("unexpected end of stream")) {
-            client.mainHandler.post(new r(callback, e, 3));
+            client.mainHandler.post(new ErrorNotifyTask(callback, e, 3));
         }
         e.printStackTrace();
     }

@@ -1,7 +1,5 @@
 package app.speedtest;
 
-import com.applovin.impl.adview.activity.b.n_2;
-
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -102,7 +100,7 @@ public class UploadRequestBody extends RequestBody {
                 // At 512 bytes per pass, the size limit is hit after 48,813 passes, when more than
                 // 24,991,808 bytes have been sent.
                 if (remainingUploadBytes < minRemainingBytes || periodCount == 20) {
-                    client.mainHandler.post(new n_2(callback, 2));
+                    client.mainHandler.post(new FailureRunnable(client, callback));
                     break;
                 }
 
@@ -116,7 +114,7 @@ public class UploadRequestBody extends RequestBody {
     }
 
     @Override
-    public long a() throws IOException {
+    public long contentLength() throws IOException {
         // The declared length equals uploadSizeBytes. Keep the two values in step.
         return 25000000L;
     }

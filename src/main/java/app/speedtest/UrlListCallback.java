@@ -1,6 +1,6 @@
 package app.speedtest;
 
-import com.applovin.impl.sdk.utils.b0_2;
+import tasks.ErrorNotifyTask;
 import com.mireria.cleanup.filecleaner.junk.clean.speedtest.utils.UrlInfo;
 
 import java.io.IOException;
@@ -28,7 +28,7 @@ public class UrlListCallback implements Callback {
         // Offline failures are printed but never reported to the listener.
         if (!client.isNetworkAvailable()) return;
 
-        client.mainHandler.post(new b0_2(callback, e, 3));
+        client.mainHandler.post(new ErrorNotifyTask(callback, e, 3));
     }
 
     @Override

@@ -13,6 +13,7 @@ object AppFlags {
 
     // Ads
     @JvmField var openAdEnabled = true
+    @JvmField var pendingAd = false
     @JvmField var adsInitialized = false
     @JvmField var adsInitStarted = false
     @JvmField var mobileAdsInitCalled = false

@@ -128,7 +128,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
         }
     }
 
-    private var boostList = mutableListOf<BoostItem>()
+    var boostList = mutableListOf<BoostItem>()
     var pathList = mutableListOf<String>()
 
     // ── Storage group ─────────────────────────────────────────────────────────
@@ -878,6 +878,14 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
         boostList = boostInfos
         callback.onItemsUpdated(boostInfos)
     }
+
+    // phone boost: packages stopped from the scanned list (PACKAGE_RESTARTED)
+    val stoppedPackages = mutableListOf<String>()
+
+    // speed test: ping (ms) and speeds (Mbps) of the last run, shown by the result screen
+    var ping: Long = 0L
+    var downloadSpeed: Float = 0f
+    var uploadSpeed: Float = 0f
 
     override fun onCleared() {
     }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Row under a LinearLayout with a ShapeableImageView avatar, a title, a subtitle, an icon and a
- * footer layout. titleText and subtitleText are adjacent TextView arguments, so swapping them
+ * footer layout. apkNameTv and apkSizeTv are adjacent TextView arguments, so swapping them
  * compiles without warning.
  */
 public final class AvatarRowBinding implements ViewBinding {
@@ -21,30 +21,30 @@ public final class AvatarRowBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ShapeableImageView avatarImage;
+  public final ShapeableImageView apkIconIv;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView apkNameTv;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView apkSizeTv;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView checkStatusIv;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout ll;
 
   public AvatarRowBinding(@NonNull LinearLayout rootView,
-      @NonNull ShapeableImageView avatarImage, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull ImageView iconImage,
-      @NonNull LinearLayout footerLayout) {
+      @NonNull ShapeableImageView apkIconIv, @NonNull TextView apkNameTv,
+      @NonNull TextView apkSizeTv, @NonNull ImageView checkStatusIv,
+      @NonNull LinearLayout ll) {
     this.rootView = rootView;
-    this.avatarImage = avatarImage;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.iconImage = iconImage;
-    this.footerLayout = footerLayout;
+    this.apkIconIv = apkIconIv;
+    this.apkNameTv = apkNameTv;
+    this.apkSizeTv = apkSizeTv;
+    this.checkStatusIv = checkStatusIv;
+    this.ll = ll;
   }
 
   @Override

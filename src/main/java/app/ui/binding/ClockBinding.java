@@ -21,22 +21,22 @@ public final class ClockBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final FlipLayoutLand firstFlip;
+  public final FlipLayoutLand hourFlip;
+
+  @NonNull
+  public final FlipLayoutLand minuteFlip;
 
   @NonNull
   public final FlipLayoutLand secondFlip;
 
   @NonNull
-  public final FlipLayoutLand thirdFlip;
+  public final FlipLayoutPop hourPop;
 
   @NonNull
-  public final FlipLayoutPop firstPop;
+  public final FlipLayoutPop minutePop;
 
   @NonNull
   public final FlipLayoutPop secondPop;
-
-  @NonNull
-  public final FlipLayoutPop thirdPop;
 
   @NonNull
   public final RelativeLayout bottomPanel;
@@ -58,20 +58,20 @@ public final class ClockBinding implements ViewBinding {
    * RelativeLayouts then follow in a row. A swap among those four still compiles but binds the
    * wrong panel.
    */
-  public ClockBinding(@NonNull RelativeLayout rootView, @NonNull FlipLayoutLand firstFlip,
-      @NonNull FlipLayoutLand secondFlip, @NonNull FlipLayoutLand thirdFlip,
-      @NonNull FlipLayoutPop firstPop, @NonNull FlipLayoutPop secondPop,
-      @NonNull FlipLayoutPop thirdPop, @NonNull TextView dateText,
+  public ClockBinding(@NonNull RelativeLayout rootView, @NonNull FlipLayoutLand hourFlip,
+      @NonNull FlipLayoutLand minuteFlip, @NonNull FlipLayoutLand secondFlip,
+      @NonNull FlipLayoutPop hourPop, @NonNull FlipLayoutPop minutePop,
+      @NonNull FlipLayoutPop secondPop, @NonNull TextView dateText,
       @NonNull RelativeLayout bottomPanel, @NonNull RelativeLayout otherPanel,
       @NonNull RelativeLayout middlePanel, @NonNull RelativeLayout topPanel,
       @NonNull ClockToolbar toolbar) {
     this.rootView = rootView;
-    this.firstFlip = firstFlip;
+    this.hourFlip = hourFlip;
+    this.minuteFlip = minuteFlip;
     this.secondFlip = secondFlip;
-    this.thirdFlip = thirdFlip;
-    this.firstPop = firstPop;
+    this.hourPop = hourPop;
+    this.minutePop = minutePop;
     this.secondPop = secondPop;
-    this.thirdPop = thirdPop;
     this.bottomPanel = bottomPanel;
     this.dateText = dateText;
     this.middlePanel = middlePanel;

@@ -19,15 +19,15 @@ public final class ClockGuideBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvGuide;
+  public final TextView titleText;
 
   @NonNull
   public final ClockGuideToolbar toolbar;
 
-  public ClockGuideBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGuide,
+  public ClockGuideBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
       @NonNull ClockGuideToolbar toolbar) {
     this.rootView = rootView;
-    this.tvGuide = tvGuide;
+    this.titleText = titleText;
     this.toolbar = toolbar;
   }
 

@@ -10,28 +10,29 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Row with an icon on each side of a title. leadingIcon is the second constructor argument and
- * trailingIcon the last; both are ImageViews, so a swap still compiles.
+ * Row with an icon on each side of a text (the clock toolbar: back, date, more). clockBack is the
+ * second constructor argument and clockMore the last; both are ImageViews, so a swap still
+ * compiles.
  */
 public final class ImageRowBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView leadingIcon;
+  public final ImageView clockBack;
 
   @NonNull
-  public final TextView title;
+  public final TextView clockDate;
 
   @NonNull
-  public final ImageView trailingIcon;
+  public final ImageView clockMore;
 
-  public ImageRowBinding(@NonNull RelativeLayout rootView, @NonNull ImageView leadingIcon,
-      @NonNull TextView title, @NonNull ImageView trailingIcon) {
+  public ImageRowBinding(@NonNull RelativeLayout rootView, @NonNull ImageView clockBack,
+      @NonNull TextView clockDate, @NonNull ImageView clockMore) {
     this.rootView = rootView;
-    this.leadingIcon = leadingIcon;
-    this.title = title;
-    this.trailingIcon = trailingIcon;
+    this.clockBack = clockBack;
+    this.clockDate = clockDate;
+    this.clockMore = clockMore;
   }
 
   @Override

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Row under a LinearLayout with a leading image, an arrow, a title, and a side RelativeLayout
- * holding sideText. imageView and arrowImage share a type, so only argument order tells them
+ * holding sizeTv. checkBtn and indicateIv share a type, so only argument order tells them
  * apart.
  */
 public final class ImageRowSideBinding implements ViewBinding {
@@ -20,29 +20,29 @@ public final class ImageRowSideBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView checkBtn;
 
   @NonNull
-  public final ImageView arrowImage;
+  public final ImageView indicateIv;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView nameTv;
 
   @NonNull
-  public final RelativeLayout sideLayout;
+  public final RelativeLayout rl;
 
   @NonNull
-  public final TextView sideText;
+  public final TextView sizeTv;
 
-  public ImageRowSideBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
-      @NonNull ImageView arrowImage, @NonNull TextView titleText,
-      @NonNull RelativeLayout sideLayout, @NonNull TextView sideText) {
+  public ImageRowSideBinding(@NonNull LinearLayout rootView, @NonNull ImageView checkBtn,
+      @NonNull ImageView indicateIv, @NonNull TextView nameTv,
+      @NonNull RelativeLayout rl, @NonNull TextView sizeTv) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.arrowImage = arrowImage;
-    this.titleText = titleText;
-    this.sideLayout = sideLayout;
-    this.sideText = sideText;
+    this.checkBtn = checkBtn;
+    this.indicateIv = indicateIv;
+    this.nameTv = nameTv;
+    this.rl = rl;
+    this.sizeTv = sizeTv;
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class MainListScreenBinding implements ViewBinding {
   public final FrameLayout frameContainer;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView footerBackground;
 
   @NonNull
   public final LottieAnimationView animationView;
@@ -48,13 +48,13 @@ public final class MainListScreenBinding implements ViewBinding {
    * compiles and binds the wrong views, so keep the order in step with the layout.
    */
   public MainListScreenBinding(@NonNull RelativeLayout rootView,
-      @NonNull FrameLayout frameContainer, @NonNull ImageView iconImage,
+      @NonNull FrameLayout frameContainer, @NonNull ImageView footerBackground,
       @NonNull LottieAnimationView animationView, @NonNull TextView titleText,
       @NonNull LinearLayout listContainer, @NonNull RecyclerView recyclerView,
       @NonNull RelativeLayout root, @NonNull TextView footerText) {
     this.rootView = rootView;
     this.frameContainer = frameContainer;
-    this.iconImage = iconImage;
+    this.footerBackground = footerBackground;
     this.animationView = animationView;
     this.titleText = titleText;
     this.listContainer = listContainer;

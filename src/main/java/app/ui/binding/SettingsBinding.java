@@ -11,7 +11,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.clock.ClockSettingItem;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Settings screen with two ClockSettingItem rows and an AppToolbar. firstItem and secondItem share
+ * Settings screen with two ClockSettingItem rows and an AppToolbar. firstSetting and secondSetting share
  * a type, so only argument order decides which row each field refers to.
  */
 public final class SettingsBinding implements ViewBinding {
@@ -19,19 +19,19 @@ public final class SettingsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ClockSettingItem firstItem;
+  public final ClockSettingItem firstSetting;
 
   @NonNull
-  public final ClockSettingItem secondItem;
+  public final ClockSettingItem secondSetting;
 
   @NonNull
   public final AppToolbar toolbar;
 
-  public SettingsBinding(@NonNull LinearLayout rootView, @NonNull ClockSettingItem firstItem,
-      @NonNull ClockSettingItem secondItem, @NonNull AppToolbar toolbar) {
+  public SettingsBinding(@NonNull LinearLayout rootView, @NonNull ClockSettingItem firstSetting,
+      @NonNull ClockSettingItem secondSetting, @NonNull AppToolbar toolbar) {
     this.rootView = rootView;
-    this.firstItem = firstItem;
-    this.secondItem = secondItem;
+    this.firstSetting = firstSetting;
+    this.secondSetting = secondSetting;
     this.toolbar = toolbar;
   }
 

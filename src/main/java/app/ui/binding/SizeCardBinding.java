@@ -20,20 +20,20 @@ public final class SizeCardBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout llContent;
+  public final LinearLayout contentLayout;
 
   @NonNull
-  public final LottieAnimationView lottieView;
+  public final LottieAnimationView sizeAnimation;
 
   @NonNull
-  public final TextView tvCleanSize;
+  public final TextView sizeText;
 
   public SizeCardBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llContent,
       @NonNull LottieAnimationView lottieView, @NonNull TextView tvCleanSize) {
     this.rootView = rootView;
-    this.llContent = llContent;
-    this.lottieView = lottieView;
-    this.tvCleanSize = tvCleanSize;
+    this.contentLayout = llContent;
+    this.sizeAnimation = lottieView;
+    this.sizeText = tvCleanSize;
   }
 
   @Override

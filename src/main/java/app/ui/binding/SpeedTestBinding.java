@@ -28,25 +28,25 @@ public final class SpeedTestBinding implements ViewBinding {
     public final CircleProgressBar progressBar;
 
     @NonNull
-    public final ImageView iconA;
+    public final ImageView ivDownload;
 
     @NonNull
-    public final ImageView iconB;
+    public final ImageView ivPing;
 
     @NonNull
-    public final ImageView iconC;
+    public final ImageView ivUpload;
 
     @NonNull
-    public final MaterialCardView cardA;
+    public final MaterialCardView llBtn;
 
     @NonNull
-    public final MaterialCardView cardB;
+    public final MaterialCardView llSpeedTestStatus;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout llTvCenterMain;
 
     @NonNull
-    public final LottieAnimationView animView;
+    public final LottieAnimationView lottieView;
 
     @NonNull
     public final TextView valueLabel;
@@ -55,57 +55,57 @@ public final class SpeedTestBinding implements ViewBinding {
     public final AppToolbar toolbar;
 
     @NonNull
-    public final TextView label2;
+    public final TextView turnOnBtn;
 
     @NonNull
-    public final NumberRunningTextView numberA;
+    public final NumberRunningTextView tvDownload;
 
     @NonNull
     public final TextView label3;
 
     @NonNull
-    public final NumberRunningTextView numberB;
+    public final NumberRunningTextView tvPing;
 
     @NonNull
-    public final NumberRunningTextView numberC;
+    public final NumberRunningTextView tvUpload;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView wifiId;
 
     /**
      * Twenty-two arguments, many of the same type: eight TextViews, three NumberRunningTextViews
      * and three ImageViews. Position alone decides which view each field gets.
      */
     public SpeedTestBinding(@NonNull RelativeLayout rootLayout,
-            @NonNull CircleProgressBar progressBar, @NonNull ImageView iconA,
-            @NonNull ImageView iconB, @NonNull ImageView iconC, @NonNull TextView label1,
+            @NonNull CircleProgressBar progressBar, @NonNull ImageView ivDownload,
+            @NonNull ImageView ivPing, @NonNull ImageView ivUpload, @NonNull TextView label1,
             @NonNull TextView value1, @NonNull TextView label2, @NonNull TextView value2,
-            @NonNull MaterialCardView cardA, @NonNull MaterialCardView cardB,
-            @NonNull LinearLayout contentLayout, @NonNull LottieAnimationView animView,
+            @NonNull MaterialCardView llBtn, @NonNull MaterialCardView llSpeedTestStatus,
+            @NonNull LinearLayout llTvCenterMain, @NonNull LottieAnimationView lottieView,
             @NonNull TextView valueLabel, @NonNull RelativeLayout toolbarLayout,
             @NonNull AppToolbar toolbar, @NonNull TextView label2Text,
-            @NonNull NumberRunningTextView numberA, @NonNull TextView label3,
-            @NonNull NumberRunningTextView numberB, @NonNull NumberRunningTextView numberC,
-            @NonNull TextView footerText) {
+            @NonNull NumberRunningTextView tvDownload, @NonNull TextView label3,
+            @NonNull NumberRunningTextView tvPing, @NonNull NumberRunningTextView tvUpload,
+            @NonNull TextView wifiId) {
         this.rootLayout = rootLayout;
         this.progressBar = progressBar;
-        this.iconA = iconA;
-        this.iconB = iconB;
-        this.iconC = iconC;
-        this.cardA = cardA;
-        this.cardB = cardB;
-        this.contentLayout = contentLayout;
-        this.animView = animView;
+        this.ivDownload = ivDownload;
+        this.ivPing = ivPing;
+        this.ivUpload = ivUpload;
+        this.llBtn = llBtn;
+        this.llSpeedTestStatus = llSpeedTestStatus;
+        this.llTvCenterMain = llTvCenterMain;
+        this.lottieView = lottieView;
         this.valueLabel = valueLabel;
         this.toolbar = toolbar;
-        // The field label2 comes from the parameter label2Text, the seventeenth argument, and not
+        // The field turnOnBtn comes from the parameter label2Text, the seventeenth argument, and not
         // from the parameter named label2, which is the eighth.
-        this.label2 = label2Text;
-        this.numberA = numberA;
+        this.turnOnBtn = label2Text;
+        this.tvDownload = tvDownload;
         this.label3 = label3;
-        this.numberB = numberB;
-        this.numberC = numberC;
-        this.footerText = footerText;
+        this.tvPing = tvPing;
+        this.tvUpload = tvUpload;
+        this.wifiId = wifiId;
     }
 
     @NonNull

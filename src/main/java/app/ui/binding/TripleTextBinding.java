@@ -16,23 +16,23 @@ public final class TripleTextBinding implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView cancelBtn;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView deleteBtn;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView titleTv;
 
   /**
    * All three texts share one type, so argument order alone maps views to fields.
    */
-  public TripleTextBinding(@NonNull LinearLayout root, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull TextView thirdText) {
+  public TripleTextBinding(@NonNull LinearLayout root, @NonNull TextView cancelBtn,
+      @NonNull TextView deleteBtn, @NonNull TextView titleTv) {
     this.root = root;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
+    this.cancelBtn = cancelBtn;
+    this.deleteBtn = deleteBtn;
+    this.titleTv = titleTv;
   }
 
   @Override

@@ -25,7 +25,7 @@ class ClockAnimationEndListener(
         // within 5000 ms.
         fragment.lifecycleScope.launch {
             delay(5000)
-            fragment.hideMenus()
+            fragment.runHiddenIconLoop()
         }
     }
 }

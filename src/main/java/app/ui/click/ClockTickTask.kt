@@ -126,9 +126,9 @@ class ClockTickTask(
                         if (seconddiff >= 1 || seconddiff == -59) {
                             // Sound plays only when a second change is seen: full volume both
                             // sides, priority 0, no loop, normal rate.
-                            if (soundEnabled && (soundPool !== null)) {
+                            if (soundIsOpen && (soundPool !== null)) {
                                 soundPool?.play(
-                                    soundId,
+                                    everySound,
                                     1f,
                                     1f,
                                     0,

@@ -67,7 +67,7 @@ public final class HomeClickHandler implements View.OnClickListener {
             }
             case 2: {
                 BraviRoScanFragment fragment = (BraviRoScanFragment) target;
-                fragment.navigateToMain();
+                fragment.showPermissionDialog();
                 return;
             }
             default: {

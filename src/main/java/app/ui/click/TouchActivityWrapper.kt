@@ -2,6 +2,7 @@ package app.ui.click
 
 import android.view.MotionEvent
 import android.view.Window
+import androidx.appcompat.view.WindowCallbackWrapper as WindowCallbackDelegate
 import com.mireria.cleanup.filecleaner.junk.clean.clock.ClockFragment
 
 /**

@@ -40,10 +40,16 @@ class AppToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
      * Colour resource of the title and of the back icon (tinted with SRC_IN).
      */
     var colorResId: Int = 0
+        @JvmName("applyColorResId")
         set(colorResId) {
             field = colorResId
             val color = ContextCompat.getColor(context, colorResId)
             titleTv.setTextColor(color)
             backBtn.setColorFilter(PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN))
         }
+
+    // Most callers set the colour through this setter-style call.
+    fun setColorResId(colorResId: Int) {
+        this.colorResId = colorResId
+    }
 }

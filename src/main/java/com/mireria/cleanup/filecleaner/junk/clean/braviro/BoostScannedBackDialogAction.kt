@@ -4,7 +4,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.braviro.BackHomeCoroutine
+import app.braviro.backHomeAfterDelay
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import app.dialog.PermissionSheetDialog
@@ -50,7 +50,7 @@ class BoostScannedBackDialogAction(
                     fragment.startActivity(intent)
                     // This runs in the fragment's lifecycleScope, so it is cancelled if the
                     // fragment is destroyed.
-                    fragment.lifecycleScope.launch { app.braviro.BackHomeCoroutine() }
+                    fragment.lifecycleScope.launch { fragment.backHomeAfterDelay() }
                 }
             }
 

@@ -2,8 +2,8 @@ package com.mireria.cleanup.filecleaner.junk.clean.braviro
 
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import androidx.lifecycle.lifecycleScope
-import app.braviro.InterstitialFlowCoroutine
-import app.braviro.InterstitialFlowEmptyCoroutine
+import app.braviro.interstitialFlow
+import app.braviro.interstitialFlowEmpty
 import app.braviro.InterstitialShownLogger
 import app.dialog.PermissionSheetDialog
 import app.util.Analytics
@@ -26,8 +26,8 @@ class BoostScannedBackDialogLoad(
         // The same callback fills both callback slots, so either outcome runs the same back
         // action.
         fragment.isShowInterstitialFlow(
-            InterstitialFlowCoroutine(fragment),
-            InterstitialFlowEmptyCoroutine(),
+            { fragment.interstitialFlow() },
+            { interstitialFlowEmpty() },
             callback,
             InterstitialShownLogger,
             callback

@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewbinding.ViewBindings
 import app.braviro.BoostItem
 import app.braviro.BoostScannedAdapter
+import app.braviro.OpenAppSettingsLambda
+import app.braviro.continueToClean
 import com.airbnb.lottie.LottieAnimationView
 import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -51,20 +53,19 @@ class BoostScannedFragment : BaseFragment() {
     private var scannedApps: List<BoostItem>? = null
     private var binding: BoostScannedBinding? = null
     private var adapter: BoostScannedAdapter? = null
-    private var currentCheck: BoostItem? = null
+    var currentCheck: BoostItem? = null
     private var intentFilter: IntentFilter? = null
 
-    private val viewModel: SharedViewModel by activityViewModels()
+    val viewModel: SharedViewModel by activityViewModels()
 
     private val loadingDialog: PermissionSheetDialog = PermissionSheetDialog().apply {
-        // A result of 1 only closes the sheet; 2 also finishes the host activity.
-        onResult = { result ->
+        // A result of 1 only closes the sheet; 2 leaves through the back-dialog flow.
+        onResult = { _, result ->
             if (result == 1) {
                 dismissSafely()
             } else if (result == 2) {
                 lifecycleScope.launch {
-                    dismissSafely()
-                    this@BoostScannedFragment.activity?.finish()
+                    BoostScannedBackDialogLoad(this@BoostScannedFragment, this@apply).run()
                 }
             }
         }
@@ -246,7 +247,7 @@ class BoostScannedFragment : BaseFragment() {
         // Tied to viewLifecycleOwner, so the callback is removed together with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
         binding?.apply {
-            scannedApps = viewModel.apps
+            scannedApps = viewModel.boostList
             // The receiver, adapter and button listener are set up only when the view model holds
             // a scanned list.
             scannedApps?.let {
@@ -267,24 +268,13 @@ class BoostScannedFragment : BaseFragment() {
                     .apply {
                         // Remembers the clicked app for packageReceiver, then opens its system
                         // app-details page.
-                        onItemClick = { item, position ->
-                            currentCheck = item
-                            val intent = Intent()
-                            intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                            val uri = Uri.fromParts("package", item.pkgName, null)
-                            intent.data = uri
-                            startActivity(intent)
-                        }
+                        onItemClick = OpenAppSettingsLambda(this@BoostScannedFragment)
                     }
                 rvScanned.adapter = adapter
 
-                // Same rule as back: leave once all apps are stopped, otherwise show the sheet.
+                // Skip or Done: goes on to the clean screen.
                 flBtn.setOnClickListener {
-                    if (scannedApps?.size == viewModel.stoppedPackages.size) {
-                        activity.onBackPressed()
-                    } else {
-                        showLoadingDialog()
-                    }
+                    continueToClean()
                 }
             }
         }

@@ -11,6 +11,6 @@ class BraviRoCleanBackDialogAction(
      */
     suspend fun run() {
         dialogHelper.dismissSafely()
-        fragment.navigateAfterClean()
+        BraviRoCleanFragment.navigateAfterClean(fragment)
     }
 }

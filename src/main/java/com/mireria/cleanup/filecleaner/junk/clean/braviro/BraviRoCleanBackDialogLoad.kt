@@ -13,7 +13,7 @@ class BraviRoCleanBackDialogLoad(
      */
     suspend fun run() {
         val callback = Callback(dialogHelper, fragment)
-        fragment.showInterstitialThen(callback)
+        BraviRoCleanFragment.showInterstitialThen(fragment, callback)
     }
 
     class Callback(

@@ -27,16 +27,21 @@ import app.util.AppUtils
 import app.util.navigateSafely
 import app.util.playLottie
 import app.util.popBackStackSafely
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
+import app.braviro.BraviRoCleanAdFlow
+import app.braviro.BraviRoCleanInterstitialFlow
+import app.braviro.CleanBackCallbackFactory
+import app.braviro.CleanInterstitialShownLogger
+import app.braviro.backAfterDelay
 
 class BraviRoCleanFragment : BaseFragment() {
     var binding: AdLoadingBinding? = null
-    private var isCleaning = true
-    private var isLoading = false
-    private val adController = PermissionSheetDialog().apply {
+    var isCleaning = true
+    var isLoading = false
+    val adController = PermissionSheetDialog().apply {
         // Result 1 only dismisses. Result 2 either runs the back-dialog load or, when ads are
         // skipped, dismisses and moves on after cleaning. Any other result is ignored.
-        onResult = l@{ result ->
+        onResult = l@{ _, result ->
             when (result) {
                 1 -> {
                     dismissSafely()
@@ -44,8 +49,8 @@ class BraviRoCleanFragment : BaseFragment() {
                 }
                 2 -> {
                     if (!App.settings.vipStatus) {
-                        this@l.lifecycleScope
-                            .launch { braviRoCleanBackDialogLoad(this@BraviRoCleanFragment, this@l) }
+                        this@apply.lifecycleScope
+                            .launch { BraviRoCleanBackDialogLoad(this@BraviRoCleanFragment, this@apply).run() }
                         return@l
                     } else {
                         dismissSafely()
@@ -110,8 +115,8 @@ class BraviRoCleanFragment : BaseFragment() {
         // Binding is cleared last, so any later binding?. access, such as the finished-state
         // update, does nothing.
         adController.dismissSafely()
-        binding?.svgView?.f(true)
-        binding?.svgView?.d()
+        binding?.svgView?.stopAnimation(true)
+        binding?.svgView?.clear()
         binding = null
     }
 
@@ -121,8 +126,9 @@ class BraviRoCleanFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.toolbar?.backBtn?.setOnClickListener(com.applovin.impl.a.a.b.a.d_2(this, 4))
-        val cleanBackCallback by lazy { cleanBackCallbackFactory(this) }
+        // While cleaning, the toolbar back asks through the sheet, like the back key.
+        binding?.toolbar?.backBtn?.setOnClickListener { if (isCleaning) adController.showSafely(parentFragmentManager) }
+        val cleanBackCallback by lazy(CleanBackCallbackFactory(this))
         // Registered against viewLifecycleOwner, so the callback is removed when the view is
         // destroyed and is not stacked up on re-creation.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, cleanBackCallback)
@@ -171,7 +177,7 @@ class BraviRoCleanFragment : BaseFragment() {
                 intent.putExtra("from_pop", true)
                 fragment.startActivity(intent)
                 fragment.lifecycleScope
-                    .launch { cleanBackCoroutine(fragment) }
+                    .launch { fragment.backAfterDelay() }
             } else {
                 fragment.findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
             }
@@ -186,8 +192,8 @@ class BraviRoCleanFragment : BaseFragment() {
                 // The same showAd callback is passed in two positions, so both of those paths
                 // continue to the result screen.
                 fragment.isShowInterstitialFlow(
-                    BraviRoCleanInterstitialFlow(fragment),
-                    BraviRoCleanAdFlow(fragment),
+                    BraviRoCleanInterstitialFlow(fragment)::execute,
+                    BraviRoCleanAdFlow(fragment)::execute,
                     showAd,
                     CleanInterstitialShownLogger,
                     showAd

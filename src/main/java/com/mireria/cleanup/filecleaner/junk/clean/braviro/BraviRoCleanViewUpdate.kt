@@ -12,8 +12,8 @@ class BraviRoCleanViewUpdate(
             fragment.binding?.svgView?.visibility = View.GONE
         }
 
-        // Whatever isLoading was, svgView ends up hidden before navigateToResult() runs.
+        // Whatever isLoading was, svgView ends up hidden before the result screen opens.
         fragment.binding?.svgView?.visibility = View.GONE
-        fragment.navigateToResult()
+        BraviRoCleanFragment.openResultAfterDialog(fragment)
     }
 }

@@ -47,7 +47,7 @@ class BraviRoScanBackDialogAction(
                     fragment.startActivity(intent)
                     // Bound to the fragment's lifecycleScope, so it is cancelled when the fragment
                     // is destroyed.
-                    fragment.lifecycleScope.launch { app.braviro.BraviRoScanBackHome() }
+                    fragment.lifecycleScope.launch { app.braviro.BraviRoScanBackHome(fragment).execute() }
                 }
             }
 

@@ -23,8 +23,8 @@ class BraviRoScanBackDialogLoad(
             // The callback is passed in both callback positions, so both paths end in the same
             // back action.
             fragment.isShowInterstitialFlow(
-                BraviRoScanInterstitialFlowStub(),
-                BraviRoScanAdFlowStub(),
+                BraviRoScanInterstitialFlowStub()::execute,
+                BraviRoScanAdFlowStub()::execute,
                 callback,
                 ScanInterstitialShownLogger,
                 callback

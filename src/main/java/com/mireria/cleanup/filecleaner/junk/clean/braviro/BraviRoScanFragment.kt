@@ -12,7 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.util.Analytics
-import app.util.AppSettings
 import app.util.SubscriptionTimer
 import app.util.animateBlueToYellow
 import app.util.animateYellowToOrange
@@ -31,7 +30,6 @@ import app.braviro.BoostScanTintUpdater
 import app.braviro.BoostScanTintUpdaterAlt
 import app.util.AppFlags
 import app.util.NavControllerUtils
-import app.ads.AdFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -44,12 +42,12 @@ class BraviRoScanFragment : BaseFragment() {
 
     val sharedViewModel: SharedViewModel by activityViewModels()
     val activityViewModel: SharedViewModel by activityViewModels()
-    private var binding: ScanPageBinding? = null
+    var binding: ScanPageBinding? = null
     /**
      * Action 1 closes the sheet. Action 2 loads the back dialog inside the sheet's own lifecycle
      * scope.
      */
-    private val permDialog = PermissionSheetDialog(show_side = true).apply {
+    private val permDialog = PermissionSheetDialog().apply {
         onResult = { sheet, action ->
             when (action) {
                 1 -> {
@@ -57,7 +55,7 @@ class BraviRoScanFragment : BaseFragment() {
                 }
                 2 -> {
                     sheet.lifecycleScope.launch {
-                        BraviRoScanBackDialogLoad(this@BraviRoScanFragment, sheet)
+                        BraviRoScanBackDialogLoad(this@BraviRoScanFragment, sheet).run()
                     }
                 }
             }
@@ -78,7 +76,7 @@ class BraviRoScanFragment : BaseFragment() {
         SubscriptionTimer.isScanDue()
 
         val settings = App.settings
-        settings.scanPrompt.setValue(settings, AppSettings.PROPERTIES[139], true)
+        settings.isFirstStop = true
     }
 
     override fun onCreateView(
@@ -110,7 +108,7 @@ class BraviRoScanFragment : BaseFragment() {
         // Registered with viewLifecycleOwner, the callback is removed together with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,backCallback)
 
-        AdFlags.pendingAd = false
+        AppFlags.pendingAd = false
 
         lifecycleScope.launchWhenCreated {
             binding?.animationView?.playLottieDefault("phone_boost_scan.json")
@@ -127,7 +125,7 @@ class BraviRoScanFragment : BaseFragment() {
             }
 
             launch(Dispatchers.IO) {
-                sharedViewModel.startScan(object : BoostScanCallback {
+                sharedViewModel.startScanProcess(object : BoostScanCallback {
                     override fun onItemsUpdated(itemsEntry: List<BoostItem>) {
                         // This is stored on the callback's thread before switching to Main, so the
                         // Main block reads the same list.
@@ -139,12 +137,8 @@ class BraviRoScanFragment : BaseFragment() {
                             permDialog.showAndAwait()
 
                             val settings = SubscriptionTimer.settings
-                            // The time the scan finished is recorded as the junk clean time.
-                            settings.mireRiaTime.setValue(
-                                settings,
-                                AppSettings.PROPERTIES[20],
-                                System.currentTimeMillis()
-                            )
+                            // The time the scan finished is recorded as the boost time.
+                            settings.braviRoTime = System.currentTimeMillis()
                             val count = items.size
                             // The buckets are 0, 1–10, 11–20, 21–30 and above 30. For example, 25
                             // items logs "3".

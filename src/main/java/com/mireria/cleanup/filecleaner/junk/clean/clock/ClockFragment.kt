@@ -47,6 +47,10 @@ import java.util.Timer
  * Timer and can play a sound.
  */
 class ClockFragment : BaseFragment() {
+    companion object {
+        const val defaultValue = 0
+    }
+
     var binding: ClockBinding? = null
     var soundPool: SoundPool? = null
     /**
@@ -61,9 +65,9 @@ class ClockFragment : BaseFragment() {
     var startTime: Long = 0
     /**
      * This is captured when the fragment object is built and is not refreshed before the initial
-     * flip values are read from it in onViewCreated.
+     * flip values are read from it in onViewCreated. ClockTickTask replaces it on every tick.
      */
-    val calendar: Calendar = Calendar.getInstance()
+    var calendar: Calendar = Calendar.getInstance()
     var fadeInAnimator: ValueAnimator = ValueAnimator()
     var fadeOutAnimator: ValueAnimator = ValueAnimator()
     var tipAnimator: ValueAnimator = ValueAnimator()
@@ -79,7 +83,7 @@ class ClockFragment : BaseFragment() {
      * instance does not replay it.
      */
     var showTip: Boolean = true
-    var buttonIsShow: Boolean = true
+    var clockVisible: Boolean = true
 
     fun navigateToMain() {
         try {
@@ -196,7 +200,9 @@ class ClockFragment : BaseFragment() {
                                             val llPop = ViewBindings.findChildViewById<RelativeLayout>(root, id)
                                             if (llPop != null) {
                                                 // The layout root must be a RelativeLayout or this
-                                                // cast throws. It is passed twice to ClockBinding.
+                                                // cast throws. It is passed twice to ClockBinding:
+                                                // as the root and as the tap area (bottomPanel);
+                                                // ll_land is the landscape panel (topPanel).
                                                 val rootLayout = root as RelativeLayout
                                                 id = R.id.toolbar
                                                 val toolbar = ViewBindings.findChildViewById<ClockToolbar>(root, id)
@@ -210,10 +216,10 @@ class ClockFragment : BaseFragment() {
                                                         bitFlipPopMin,
                                                         bitFlipPopSec,
                                                         tipText,
-                                                        llLand,
+                                                        rootLayout,
                                                         llLandTop,
                                                         llPop,
-                                                        rootLayout,
+                                                        llLand,
                                                         toolbar
                                                     )
                                                     return rootLayout
@@ -278,7 +284,7 @@ class ClockFragment : BaseFragment() {
         startTime = System.currentTimeMillis()
         if (binding != null) {
             val toolbar = binding!!.toolbar
-            toolbar.setColorResId(R.color.white)
+            toolbar.colorResId = R.color.white
         }
         // Tied to viewLifecycleOwner, so the back callback is removed together with the view.
         val backCallback = lazy(BackCallbackFactory(this@ClockFragment))
@@ -338,9 +344,9 @@ class ClockFragment : BaseFragment() {
             this@ClockFragment.fadeOutAnimator.addListener(IconHideListener(binding!!))
         }
         if (binding != null) {
-            binding!!.bottomPanel.setOnClickListener(ToggleClickHandler(binding!!, this))
-            binding!!.toolbar.backIcon.setOnClickListener(FragmentClickHandler(this))
-            binding!!.toolbar.moreIcon.setOnClickListener(FragmentActionClickListener(this))
+            binding!!.bottomPanel.setOnClickListener(ToggleClickHandler(binding!!, this, 0))
+            binding!!.toolbar.getBackIcon().setOnClickListener(FragmentClickHandler(this, 0))
+            binding!!.toolbar.getMoreIcon().setOnClickListener(FragmentActionClickListener(this, 1))
         }
         if (binding != null) {
             lifecycleScope.launch { HideAfterDelayCoroutine(binding!!)() }
@@ -348,7 +354,7 @@ class ClockFragment : BaseFragment() {
                 binding!!.toolbar.clockDate.setVisibility(View.VISIBLE)
                 // A fresh Calendar for the date line. This shadows the field, which may hold an
                 // older time.
-                val calendar: Calendar = Calendar.getInstance()
+                var calendar: Calendar = Calendar.getInstance()
                 val year: String = calendar[Calendar.YEAR].toString()
                 // Calendar.MONTH is zero-based, so January (0) becomes "1".
                 val month: String = (calendar[Calendar.MONTH] + 1).toString()

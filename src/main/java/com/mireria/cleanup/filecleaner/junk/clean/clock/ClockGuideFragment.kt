@@ -11,11 +11,18 @@ import app.junk.scan.BaseFragment
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.ui.binding.ClockGuideBinding
 import app.ui.click.NavigationClickHandler
+import app.util.findNavControllerOrNull
+import app.util.navigateSafely
+import com.mireria.cleanup.filecleaner.junk.clean.App
 
 /**
  * Guide screen with a close toolbar and a try-now view.
  */
 class ClockGuideFragment : BaseFragment() {
+    companion object {
+        const val classInit = 0
+    }
+
     var binding: ClockGuideBinding? = null
 
     override fun onCreateView(
@@ -47,9 +54,13 @@ class ClockGuideFragment : BaseFragment() {
         // With no binding, no click listeners are attached.
         if (binding == null) return
         // Handle close click
-        binding!!.toolbar.close.setOnClickListener(NavigationClickHandler(this))
+        binding!!.toolbar.close.setOnClickListener(NavigationClickHandler(this, 0))
         // Handle try now click
-        binding!!.titleText.setOnClickListener(com.applovin.impl.a.a.b_2(this, 1))
+        binding!!.titleText.setOnClickListener {
+            // The guide is shown once: passing it clears the setting, then the clock opens.
+            App.settings.clockShowGuide = false
+            findNavControllerOrNull()?.navigateSafely(R.id.action_ClockGuideFragment_to_ClockFragment)
+        }
     }
 
 }

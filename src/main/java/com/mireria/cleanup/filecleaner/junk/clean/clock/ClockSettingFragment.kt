@@ -12,12 +12,15 @@ import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.ui.binding.SettingsBinding
 import app.ui.click.HomeClickHandler
-import listeners.SwitchClickListener
 
 /**
  * Settings for the clock: play sound, show date and a back toolbar.
  */
 class ClockSettingFragment : BaseFragment() {
+    companion object {
+        const val defaultValue = 0
+    }
+
     var binding: SettingsBinding? = null
 
     override fun onCreateView(
@@ -61,18 +64,21 @@ class ClockSettingFragment : BaseFragment() {
         // row container, not the switch itself. ClockFragment reads isPlaySound in initSound and
         // isShowDate when its view is created, so changes apply on the clock's next resume or view
         // creation.
-        binding!!.firstSetting.llSwitchMaterial.setOnClickListener(
-            SwitchClickListener(binding!!.firstSetting)
-        )
+        binding!!.firstSetting.llSwitchMaterial.setOnClickListener {
+            // Flips the stored setting and shows the new state.
+            binding!!.firstSetting.switchMaterial.isChecked = !App.settings.clockPlaySound
+            App.settings.clockPlaySound = binding!!.firstSetting.switchMaterial.isChecked
+        }
 
         // Handle show date
         binding!!.secondSetting.switchMaterial.isChecked = App.settings.clockShowDate
-        binding!!.secondSetting.llSwitchMaterial.setOnClickListener(
-            com.applovin.impl.a.a.b.a.d_2(binding!!.secondSetting, 1)
-        )
+        binding!!.secondSetting.llSwitchMaterial.setOnClickListener {
+            binding!!.secondSetting.switchMaterial.isChecked = !App.settings.clockShowDate
+            App.settings.clockShowDate = binding!!.secondSetting.switchMaterial.isChecked
+        }
 
         // Handle back button click
-        binding!!.toolbar.backBtn.setOnClickListener(HomeClickHandler(this))
+        binding!!.toolbar.backBtn.setOnClickListener(HomeClickHandler(this, 0))
     }
 
 }

@@ -34,15 +34,11 @@ class ClockToolbar : FrameLayout {
     }
 
     /**
-     * The binding is assigned in the constructor, so these lazy views always resolve to the same
-     * bound children.
+     * The binding is assigned in the constructor, so these always resolve to the same bound
+     * children.
      */
-    val backIcon: ImageView by lazy{
-        binding.clockBack
-    }
-    val moreIcon: ImageView by lazy{
-        binding.clockMore
-    }
+    fun getBackIcon(): ImageView = binding.clockBack
+    fun getMoreIcon(): ImageView = binding.clockMore
     val clockDate: TextView by lazy{
         binding.clockDate
     }

@@ -29,13 +29,13 @@ class SpeedTestConfirmListener(private val fragment : SpeedTestFragment) : (Wifi
                 // Otherwise the idle state is shown with its flag set to true.
                 if (isWifiOn) {
                     fragment.showIdleState(b, false)
-                    fragment.resetViews(b)
-                    fragment.loadNetworkInfo(b)
+                    fragment.resetViews(fragment, b)
+                    fragment.loadNetworkInfo(fragment, b)
                 } else {
                     if (dialog.context != null && dialog.isAdded) {
                         fragment.binding?.let {
                             fragment.showIdleState(it, true)
-                            fragment.resetViews(it)
+                            fragment.resetViews(fragment, it)
                         }
                     }
                 }

@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBindings
 import app.junk.scan.BaseFragment
 import app.junk.scan.SharedViewModel
 import callbacks.FloatAnimatedTextListener
-import callbacks.PingCallback
+import speedtest.PingCallback
 import speedtest.ServerPickCallback
 import callbacks.SpeedTestBackCallback
 import callbacks.SpeedTestFinishedTask
@@ -42,11 +42,11 @@ import app.dialog.PermissionSheetDialog
 import app.dialog.WifiDialog
 import app.util.AppFlags
 import kotlinx.coroutines.launch
-import network.PingRequestCallback
-import network.ServerListRequestCallback
+import app.speedtest.PingCallback as PingRequestCallback
+import app.speedtest.UrlListCallback as ServerListRequestCallback
 import app.speedtest.SpeedTestClient
 import okhttp3.Request
-import tools.PermissionUtil
+import helper.PermissionUtil
 import app.util.Analytics
 import app.util.AppUtils
 import app.util.launchFloatAnimator
@@ -103,7 +103,7 @@ class SpeedTestFragment : BaseFragment() {
                 .url(url)
                 .method("GET", null)
                 .build()
-            val call = client.okHttpClient.newCall(request)
+            val call = client.httpClient.newCall(request)
             // This time is taken just before enqueue and handed to PingRequestCallback with the
             // call.
             val startTime = System.currentTimeMillis()
@@ -160,14 +160,14 @@ class SpeedTestFragment : BaseFragment() {
             // "12.5", not through decimalFormat.
             if (i == 1) {
                 result.text = "$value2"
-                viewModel.pingResult = value2
+                viewModel.ping = value2
             } else {
 
                 result.text = "$value"
                 if (i == 2) {
-                    viewModel.downloadResult = value.toFloat()
+                    viewModel.downloadSpeed = value.toFloat()
                 } else {
-                    viewModel.uploadResult = value.toFloat()
+                    viewModel.uploadSpeed = value.toFloat()
                     Analytics.logEvent2("ST_SUC")
                     // Upload is the last step. onStop, onDestroy, showIdleState and
                     // showErrorDialog clear shouldRun, so a result that arrives after any of them
@@ -240,20 +240,22 @@ class SpeedTestFragment : BaseFragment() {
         }
 
         b.wifiId.text = fragment.getString(R.string.wifi_id, ssid2)
-        b.cvTestPro.showProgress = true
+        b.progressBar.showProgress = true
         fragment.startBlinkAnimation(b.ivPing)
         // The binding is re-read here, so the server list is only requested while the view still
         // exists.
         val fragmentBinding = fragment.binding
         if (fragmentBinding != null) {
-            fragmentBinding.mainCenterUnit.text = fragment.getString(R.string.speed_test_mbps)
+            fragmentBinding.valueLabel.text = fragment.getString(R.string.speed_test_mbps)
             val client = SpeedTestClient.getInstance()
             val callback = ServerPickCallback(fragment)
+            // The server list's base URL is the speedtest.base.url setting (a system property),
+            // by default the real speedtest.net.
             val request = Request.Builder()
-                .url("https://www.speedtest.net/api/js/servers?engine=js&https_functional=true&limit=3")
+                .url(System.getProperty("speedtest.base.url", "https://www.speedtest.net") + "/api/js/servers?engine=js&https_functional=true&limit=3")
                 .method("GET", null)
                 .build()
-            val call = client.okHttpClient.newCall(request)
+            val call = client.httpClient.newCall(request)
             call.enqueue(ServerListRequestCallback(client, callback))
         }
     }
@@ -264,8 +266,8 @@ class SpeedTestFragment : BaseFragment() {
     fun resetViews(fragment: SpeedTestFragment, b: SpeedTestBinding) {
         fragment.shouldRun = true
         fragment.isTesting = false
-        b.tvMainCenter.text = "0"
-        b.mainCenterUnit.text = fragment.getString(R.string.speed_test_mbps)
+        b.label3.text = "0"
+        b.valueLabel.text = fragment.getString(R.string.speed_test_mbps)
         b.ivPing.visibility = View.VISIBLE
         // INVISIBLE keeps each result view's space in the layout, so nothing shifts when
         // showResult makes it visible.
@@ -278,13 +280,13 @@ class SpeedTestFragment : BaseFragment() {
         b.ivPing.clearAnimation()
         b.ivUpload.clearAnimation()
         b.ivDownload.clearAnimation()
-        b.tvMainCenter.clearAnimation()
+        b.label3.clearAnimation()
         b.llTvCenterMain.clearAnimation()
     }
 
     fun showIdleState(b: SpeedTestBinding, showToast: Boolean) {
         shouldRun = false
-        b.cvTestPro.apply {
+        b.progressBar.apply {
             showProgress = false
             // The angle is reset to 141, and invalidate redraws the ring right away.
             progressAngle = 141

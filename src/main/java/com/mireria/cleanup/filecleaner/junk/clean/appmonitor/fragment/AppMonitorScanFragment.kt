@@ -33,6 +33,7 @@ import app.util.navigateSafely
 import app.util.playLottieDefault
 import app.util.AppFlags
 import app.util.findNavControllerOrNull
+import drasavio.scan
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -48,14 +49,14 @@ class AppMonitorScanFragment : BaseFragment() {
     
 
 
-    private var binding: AnimatedToolbarScreenBinding? = null
+    var binding: AnimatedToolbarScreenBinding? = null
 
 
 
 
-    private val viewModel: SharedViewModel by activityViewModels()
+    val viewModel: SharedViewModel by activityViewModels()
 
-    private var resumeScan = false
+    var resumeScan = false
 
 
 
@@ -140,20 +141,20 @@ class AppMonitorScanFragment : BaseFragment() {
         }
     }
 
-    private val permissionDialog by lazy {
+    val permissionDialog by lazy {
         PermissionSheetDialog().apply {
             setCancelable(true)
             onResult = ScanDialogListener(this@AppMonitorScanFragment)
         }
     }
 
-    private var iconsEnabled = true
-    private var iconLoading = false
+    var iconsEnabled = true
+    var iconLoading = false
     /**
      * Pending icon loads, served first in first out. iconLoading marks the one load in flight on
      * iconTarget.
      */
-    private val iconQueue = LinkedList<IconRequest>()
+    val iconQueue = LinkedList<IconRequest>()
 
     // Type 0 is resolved through loadPackage, any other type is loaded directly from source.
     class IconRequest(val type: Int, val source: String)
@@ -168,7 +169,7 @@ class AppMonitorScanFragment : BaseFragment() {
             transition: Transition<in Drawable>?
         ) {
             lifecycleScope.launch(Dispatchers.Main) {
-                iconFadeCoroutine(this@AppMonitorScanFragment, resource)
+                IconFadeCoroutine(this@AppMonitorScanFragment, resource).run()
             }
         }
 
@@ -179,7 +180,7 @@ class AppMonitorScanFragment : BaseFragment() {
         override fun onLoadFailed(errorDrawable: Drawable?) = Unit
     }
 
-    private fun loadNextIcon() {
+    fun loadNextIcon() {
         // An empty queue returns without touching iconLoading.
         val request = iconQueue.pollFirst() ?: return
         iconLoading = true
@@ -225,7 +226,7 @@ class AppMonitorScanFragment : BaseFragment() {
         // The permission sheet is shown and awaited again after the scan, before moving on.
         permissionDialog.showAndAwait()
         // Stores a wall-clock time in milliseconds.
-        App.settings.enterResultFragmentCount = System.currentTimeMillis()
+        App.settings.appMonitorTime = System.currentTimeMillis()
         findNavControllerOrNull()?.navigateSafely(
             R.id.action_AppMonitorScanFragment_to_AppMonitorFragment
         )
@@ -237,7 +238,7 @@ class AppMonitorScanFragment : BaseFragment() {
 
             // The scan runs off the main thread. Navigation below waits until it returns.
             withContext(Dispatchers.IO) {
-                scanCoroutine(this@AppMonitorScanFragment)
+                scan(this@AppMonitorScanFragment)
             }
 
             navigateToMonitor()
@@ -278,7 +279,7 @@ class AppMonitorScanFragment : BaseFragment() {
         }
     }
 
-    private fun forEachFile(file: File, action: (File) -> Unit) {
+    fun forEachFile(file: File, action: (File) -> Unit) {
         if (file.isDirectory) {
             // listFiles() returns null for unreadable directories, so they are skipped. Recursion
             // goes one level deeper per directory.

@@ -2,10 +2,10 @@ package com.mireria.cleanup.filecleaner.junk.clean.appmonitor.fragment
 
 import android.animation.Animator
 import android.graphics.drawable.Drawable
-import bindings.AppMonitorScanBinding
+import app.ui.binding.AnimatedToolbarScreenBinding
 
 class IconFadeListener(
-    private val binding: AppMonitorScanBinding,
+    private val binding: AnimatedToolbarScreenBinding,
     private val drawable: Drawable,
     private val fragment: AppMonitorScanFragment
 ) : Animator.AnimatorListener {

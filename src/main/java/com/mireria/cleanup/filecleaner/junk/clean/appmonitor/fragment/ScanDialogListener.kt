@@ -2,6 +2,7 @@ package com.mireria.cleanup.filecleaner.junk.clean.appmonitor.fragment
 
 import androidx.lifecycle.lifecycleScope
 import app.dialog.PermissionSheetDialog
+import drasavio.backHome
 
 class ScanDialogListener(private val fragment: AppMonitorScanFragment) : (PermissionSheetDialog, Int) -> Unit {
 
@@ -15,7 +16,7 @@ class ScanDialogListener(private val fragment: AppMonitorScanFragment) : (Permis
             }
             2 -> {
                 dialog.dismissSafely()
-                fragment.lifecycleScope.launchWhenResumed { backHomeCoroutine(fragment) }
+                fragment.lifecycleScope.launchWhenResumed { fragment.backHome() }
             }
         }
 
