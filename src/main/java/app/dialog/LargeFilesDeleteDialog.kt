@@ -33,6 +33,7 @@ class LargeFilesDeleteDialog : AppCompatDialogFragment() {
      * Copied into the title once, in onViewCreated. Set it before showing, because later changes
      * do not update the view.
      */
+    @JvmField
     var message: String = ""
 
     /**
@@ -75,12 +76,12 @@ class LargeFilesDeleteDialog : AppCompatDialogFragment() {
         val root = inflater.inflate(R.layout.dialog_large_files_delete, container, false)
         binding = TripleTextBinding(
             root as LinearLayout,
+            ViewBindings.findChildViewById<TextView>(root, R.id.title_tv)
+                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.title_tv))),
             ViewBindings.findChildViewById<TextView>(root, R.id.cancel_btn)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.cancel_btn))),
             ViewBindings.findChildViewById<TextView>(root, R.id.delete_btn)
-                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.delete_btn))),
-            ViewBindings.findChildViewById<TextView>(root, R.id.title_tv)
-                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.title_tv)))
+                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.delete_btn)))
         )
         return root
     }

@@ -12,36 +12,37 @@ import com.mireria.cleanup.filecleaner.junk.clean.R;
 import com.mireria.cleanup.filecleaner.junk.clean.appmonitor.AppMonitorFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.junk.large.LargeFilesFragment;
 
-// Toolbar back of the screens that pass themselves with their kind.
+/**
+ * Toolbar back buttons of the list screens, one branch per screen: 0 leaves the app monitor for
+ * the main screen, 1 opens the large-files back dialog.
+ */
 public final class BackClickListener implements View.OnClickListener {
-    /**
-     * kind selects the type that target is cast to: 0 AppMonitorFragment (back to the main screen),
-     * any other value LargeFilesFragment (asks through its back dialog).
-     */
-    public final int kind;
+    public final int action;
     public final Object target;
 
-    public BackClickListener(Fragment fragment, int kind) {
-        this.kind = kind;
+    public BackClickListener(Fragment fragment, int action) {
+        this.action = action;
         this.target = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (kind) {
+        switch (this.action) {
             case 0: {
-                AppMonitorFragment fragment = (AppMonitorFragment) target;
+                AppMonitorFragment fragment = (AppMonitorFragment) this.target;
                 NavController controller = NavControllerUtils.findNavControllerOrNull(fragment);
                 if (controller != null) {
                     ViewUtilsKt.popBackStackSafely(controller, R.id.MainFragment, false);
                 }
                 return;
             }
-            default: {
-                LargeFilesFragment fragment = (LargeFilesFragment) target;
+            case 1: {
+                LargeFilesFragment fragment = (LargeFilesFragment) this.target;
                 fragment.showBackDialog();
                 return;
             }
+            default:
+                return;
         }
     }
 }

@@ -3,31 +3,32 @@ package app.similar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import similar.GroupItem
+import similar.SimilarCleanViewModel
 
 /**
  * Collects the paths of selected images from every group and deletes them on the IO dispatcher.
  */
 class SimilarCleanCoroutine(
-	private val vm: SimilarVm,
+	private val vm: SimilarCleanViewModel,
 ) {
 
 	suspend fun execute() {
 		vm.selectedCount = 0
-		val listPaths: MutableList<String?> = ArrayList()
-		SimilarShareData.EMPTY.getInstance().results.size
+		val listPaths: MutableList<String> = ArrayList()
+		SimilarShareData.getInstance().results.size
 
-		for (item in SimilarShareData.EMPTY.getInstance().results) {
+		for (item in SimilarShareData.getInstance().results) {
 			// Every result must be a GroupItem, or this cast throws.
 			val groupItem = item as GroupItem
 			vm.totalCount += groupItem.images.size
 			for (imageItem in groupItem.images) {
-				if (imageItem.isSelected) {
+				if (imageItem.selected) {
 					vm.selectedCount++
 					listPaths.add(imageItem.imagePath)
 				}
 			}
 		}
-		val configAndScan = ConfigAndScan.instance
+		val configAndScan = FileCleaner.instance
 		withContext(Dispatchers.IO) {
 			configAndScan.cleanJunk(0L, listPaths)
 		}

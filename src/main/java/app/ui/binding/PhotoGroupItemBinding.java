@@ -7,12 +7,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Group header of the photo selector (R.layout.layout_photo_selector_group_item).
- * PhotoSelectorAdapter builds it from the inflated row.
+ * Group header of the photo selector (layout_photo_selector_group_item): title, count, expand
+ * indicator and check-all icon, with a second container shown when the group is empty.
  */
 public final class PhotoGroupItemBinding implements ViewBinding {
   @NonNull
@@ -54,7 +53,7 @@ public final class PhotoGroupItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 }

@@ -16,23 +16,23 @@ public final class TripleTextBinding implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
+  public final TextView titleTv;
+
+  @NonNull
   public final TextView cancelBtn;
 
   @NonNull
   public final TextView deleteBtn;
 
-  @NonNull
-  public final TextView titleTv;
-
   /**
    * All three texts share one type, so argument order alone maps views to fields.
    */
-  public TripleTextBinding(@NonNull LinearLayout root, @NonNull TextView cancelBtn,
-      @NonNull TextView deleteBtn, @NonNull TextView titleTv) {
+  public TripleTextBinding(@NonNull LinearLayout root, @NonNull TextView titleTv,
+      @NonNull TextView cancelBtn, @NonNull TextView deleteBtn) {
     this.root = root;
+    this.titleTv = titleTv;
     this.cancelBtn = cancelBtn;
     this.deleteBtn = deleteBtn;
-    this.titleTv = titleTv;
   }
 
   @Override

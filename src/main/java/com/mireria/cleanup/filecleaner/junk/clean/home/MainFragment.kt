@@ -9,15 +9,15 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import common.LaunchFlags
 import app.util.NavControllerUtils
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
-import com.mireria.cleanup.filecleaner.junk.clean.databinding.FragmentMainBinding
+import app.ui.binding.ViewPagerBinding
+import exitdialog.ExitDialogCallbackFactory
 import com.mireria.cleanup.filecleaner.junk.clean.home.home.NewHomeFragment
 import app.util.Analytics
 import app.util.BatteryUtils
-import util.SubscriptionExpiry
+import app.util.BillingManager
 import app.util.SubscriptionTimer
 import app.util.navigateSafely
 import app.junk.scan.ActivityRegistry
@@ -31,43 +31,43 @@ import exitdialog.TabClickListener
 import exitdialog.TabPageChangeListener
 
 class MainFragment : Fragment() {
-    private val viewModel: SharedViewModel by activityViewModels()
+    val viewModel: SharedViewModel by activityViewModels()
     private val fragments: MutableList<Fragment> = ArrayList()
-    private var lastBackPressTime = 0L
+    var lastBackPressTime = 0L
 
-    private var binding: FragmentMainBinding? = null
+    private var binding: ViewPagerBinding? = null
     private val homeFragment = NewHomeFragment()
 
     private val proFragment = SettingsFragment()
 
     private var pagerAdapter: FragmentListPagerAdapter? = null
 
-    private val batterySaverItem: QuitDialog by lazy {
+    val batterySaverItem: QuitDialog by lazy {
         QuitDialog().apply {
             iconResId = R.drawable.ic_home_battery_saver
         }
     }
-    private val mireRiaItem: QuitDialog by lazy {
+    val mireRiaItem: QuitDialog by lazy {
         QuitDialog().apply {
             iconResId = R.drawable.ic_home_junk_clean
         }
     }
-    private val mireRiaAltItem: QuitDialog by lazy {
+    val mireRiaAltItem: QuitDialog by lazy {
         QuitDialog().apply {
             iconResId = R.drawable.ic_home_junk_clean
         }
     }
-    private val boostCleanItem: QuitDialog by lazy {
+    val boostCleanItem: QuitDialog by lazy {
         QuitDialog().apply {
             iconResId = R.drawable.ic_home_boost_clean
         }
     }
-    private val alsaLorItem: QuitDialog by lazy {
+    val alsaLorItem: QuitDialog by lazy {
         QuitDialog().apply {
             iconResId = R.drawable.ic_home_full_clean
         }
     }
-    private val largeFilesItem: QuitDialog by lazy {
+    val largeFilesItem: QuitDialog by lazy {
         QuitDialog().apply {
             iconResId = R.drawable.ic_home_large_files
         }
@@ -90,7 +90,7 @@ class MainFragment : Fragment() {
         }
     }
 
-    private fun updateTabSelection(position: Int) {
+    fun updateTabSelection(position: Int) {
         binding?.apply {
             // Position 0 is the home page and 1 the pro page, matching the order fragments are
             // added below.
@@ -102,7 +102,7 @@ class MainFragment : Fragment() {
     }
 
 
-    private fun showExitToast() {
+    fun showExitToast() {
         // A detached fragment cannot resolve strings, and any failure while showing the toast is
         // ignored.
         if (!this.isAdded) {
@@ -118,7 +118,7 @@ class MainFragment : Fragment() {
         // The binding is kept across view recreation and inflated only once, so returning to this
         // fragment reuses the same view tree and its pager instead of rebuilding them.
         if (binding == null) {
-            binding = FragmentMainBinding.inflate(inflater, container, false)
+            binding = ViewPagerBinding.inflate(inflater, container, false)
         }
         return binding?.root
     }
@@ -149,20 +149,20 @@ class MainFragment : Fragment() {
             home.vipUser = App.settings.vipStatus
             home.binding?.let { homeBinding ->
                 if (home.vipUser) {
-                    homeBinding.vipIcon.visibility = View.VISIBLE
-                    homeBinding.proButton.visibility = View.GONE
+                    homeBinding.ivToolVip.visibility = View.VISIBLE
+                    homeBinding.icNoAd.visibility = View.GONE
                 } else {
-                    homeBinding.vipIcon.visibility = View.INVISIBLE
-                    homeBinding.proButton.visibility = View.VISIBLE
-                    homeBinding.proButton.setOnClickListener(InfoClickListener(home, 1))
+                    homeBinding.ivToolVip.visibility = View.INVISIBLE
+                    homeBinding.icNoAd.visibility = View.VISIBLE
+                    homeBinding.icNoAd.setOnClickListener(InfoClickListener(home, 1))
                 }
             }
         }
         if (home.pendingGuide && !App.settings.appMonitorShow) {
-            home.binding?.appItem?.showTips(1, "")
+            home.binding?.notificationView?.showTips(1, "")
         }
 
-        home.binding?.bannerItem?.let { bannerPromo ->
+        home.binding?.batteryInfoView?.let { bannerPromo ->
             if (SubscriptionTimer.isLegacyPromptDue()) {
                 // Shows the battery level with a percent sign, e.g. 42 becomes "42%".
                 bannerPromo.showTips(2, "${BatteryUtils.getBatteryLevel()}%")
@@ -181,7 +181,7 @@ class MainFragment : Fragment() {
                 proBinding.contentView.visibility = View.VISIBLE
                 proBinding.expiryLayout.visibility = View.VISIBLE
                 proBinding.expiryDateText.text =
-                    pro.resources.getString(R.string.expiry_date, SubscriptionExpiry.formattedDate())
+                    pro.resources.getString(R.string.expiry_date, BillingManager.getRenewalDate())
                 if (pro.vip) {
                     proBinding.vipBadge.visibility = View.VISIBLE
                 } else {
@@ -190,8 +190,9 @@ class MainFragment : Fragment() {
             }
         }
 
-        // Cleared after the first start, so later code sees a cold start only once.
-        LaunchFlags.coldStart = false
+        // Cleared on start, so the delayed notification after an open-ad click is dropped once the
+        // user is back on the home screen.
+        App.firstLaunchPending = false
 
         if (!InterstitialAdManager.isCacheValid()){
             InterstitialAdManager.loadInterstitial(requireActivity())
@@ -206,13 +207,7 @@ class MainFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val backPressCallback by lazy {
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    QuitDialog().show(parentFragmentManager, "quit_dialog")
-                }
-            }
-        }
+        val backPressCallback by lazy(ExitDialogCallbackFactory(this))
         // Bound to the view lifecycle, so the callback is dropped when the view is destroyed and
         // added again on the next onViewCreated.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
@@ -229,9 +224,9 @@ class MainFragment : Fragment() {
             binding?.apply {
                 // With two pages, a limit of 1 keeps the other page alive, so neither child loses
                 // its binding on swipe.
-                homeVp.offscreenPageLimit = 1
-                homeVp.adapter = pagerAdapter
-                homeVp.addOnPageChangeListener(
+                viewPager.offscreenPageLimit = 1
+                viewPager.adapter = pagerAdapter
+                viewPager.addOnPageChangeListener(
                     TabPageChangeListener(this, this@MainFragment)
                 )
                 flBottomHome.setOnClickListener(TabClickListener(this, this@MainFragment))

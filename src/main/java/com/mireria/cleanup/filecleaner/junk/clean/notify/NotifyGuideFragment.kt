@@ -11,7 +11,7 @@ import android.view.ViewGroup
 
 import app.junk.scan.BaseFragment
 import app.dialog.NotiPermissionDialog
-import databinding.FragmentNotifyGuideBinding
+import app.ui.binding.HomeMainBinding as FragmentNotifyGuideBinding
 import app.util.Analytics
 import app.util.isNotificationListenerEnabled
 import app.util.navigateSafely
@@ -44,14 +44,14 @@ class NotifyGuideFragment : BaseFragment() {
      * Cleared in onDestroyView so the fragment does not keep the view tree after it is destroyed.
      */
     private var binding: FragmentNotifyGuideBinding? = null
-    private var fromPost = false
+    var fromPost = false
     private var permissionRequested = false
     /**
      * True sends the button through the popup first; only the permission-page branch sets it
      * false.
      */
-    private var permissionPageShown = true
-    private var permissionPopup: NotiPermissionDialog? = null
+    var permissionPageShown = true
+    var permissionPopup: NotiPermissionDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,10 +130,10 @@ class NotifyGuideFragment : BaseFragment() {
                 permissionPageShown = true
             }
             permissionPopup = NotiPermissionDialog().apply {
-                // Action 1 cancels; any other value opens settings. Both dismiss only while the
-                // popup is added, and a failed dismiss is only printed.
-                onActionClick = { action ->
-                    if (action == 1) {
+                // Action 0 (tv_cancel) cancels; any other value (tv_view) opens settings. Both
+                // dismiss only while the popup is added, and a failed dismiss is only printed.
+                onActionClick = { _, action ->
+                    if (action == 0) {
                         Analytics.logEvent2("NC_PERM_POP_CANCEL")
                         try {
                             if (isAdded) {
