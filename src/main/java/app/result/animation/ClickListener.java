@@ -45,9 +45,9 @@ public final class ClickListener implements View.OnClickListener {
                 // With kind 0, target must be a ResultFragment or this cast throws
                 // ClassCastException.
                 ResultFragment fragment = (ResultFragment) target;
-                ResultFragment companion = ResultFragment.Companion;
+                ResultFragment.Companion companion = ResultFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.onButtonClick();
+                fragment.onBackClicked();
 
                 return;
             }
