@@ -15,41 +15,32 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.willy.ratingbar.ScaleRatingBar
 
 /**
- * Rating prompt from the settings tab and the home screen: five stars and a rate button.
- * RatingClickListener stores that the user rated, opens the store page for more than four stars
- * (a thanks toast otherwise) and closes the dialog.
+ * Star rating prompt: the button hands the chosen rating to RatingClickListener (thanks toast or
+ * the store page) and closes the dialog.
  */
 class RatingDialog : AppCompatDialogFragment() {
 
-    private var binding: RatingButtonBinding? = null
-
-    fun showSafely(fm: FragmentManager) {
-        try {
-            if (!isAdded) {
-                show(fm, RatingDialog::class.simpleName)
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+    companion object {
+        @JvmField
+        val THEME_NONE = 0
     }
+
+    private var binding: RatingButtonBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.PermissionBottomNarrowDialogTheme)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.dialog_rating, container, false)
-        fun missingView(id: Int) = NullPointerException(
-            "Missing required view with ID: " + root.resources.getResourceName(id)
-        )
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.dialog_rating, container, false)
         binding = RatingButtonBinding(
-            root as FrameLayout,
-            ViewBindings.findChildViewById<Button>(root, R.id.rating_btn) ?: throw missingView(R.id.rating_btn),
-            ViewBindings.findChildViewById<ScaleRatingBar>(root, R.id.rating_bar) ?: throw missingView(R.id.rating_bar),
-            ViewBindings.findChildViewById<SVGAImageView>(root, R.id.rating_svga) ?: throw missingView(R.id.rating_svga)
+            view as FrameLayout,
+            ViewBindings.findChildViewById<Button>(view, R.id.rating_btn)!!,
+            ViewBindings.findChildViewById<ScaleRatingBar>(view, R.id.rating_bar)!!,
+            ViewBindings.findChildViewById<SVGAImageView>(view, R.id.rating_svga)!!
         )
-        return root
+        return binding?.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,7 +50,18 @@ class RatingDialog : AppCompatDialogFragment() {
         }
     }
 
-    companion object {
-        const val THEME_NONE = 0
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    fun showSafely(fm: FragmentManager) {
+        try {
+            if (!isAdded) {
+                show(fm, "RatingDialog")
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 }

@@ -33,10 +33,10 @@ public final class SettingsLayoutBinding implements ViewBinding {
     public final ImageView icon;
 
     @NonNull
-    public final FrameLayout topFrame;
+    public final FrameLayout flBtn;
 
     @NonNull
-    public final FrameLayout bottomFrame;
+    public final FrameLayout flNoFiles;
 
     @NonNull
     public final TextView titleText;
@@ -45,34 +45,37 @@ public final class SettingsLayoutBinding implements ViewBinding {
     public final ImageView arrowIcon;
 
     @NonNull
-    public final LinearLayout headerLayout;
+    public final LinearLayout llHavFiles;
 
     @NonNull
-    public final LinearLayout footerLayout;
+    public final LinearLayout llTotal;
 
     @NonNull
-    public final LottieAnimationView loadingAnim;
+    public final LottieAnimationView lottieCleanClick;
 
     @NonNull
     public final ImageView emptyIcon;
 
     @NonNull
-    public final RelativeLayout contentLayout;
+    public final RelativeLayout previewContain;
 
     @NonNull
-    public final RecyclerView listView;
+    public final RecyclerView recyclerView;
 
     @NonNull
     public final LinearLayout bottomBar;
 
     @NonNull
-    public final SwitchMaterial enableSwitch;
+    public final SwitchMaterial switchButton;
+
+    @NonNull
+    public final RelativeLayout rlAllCheck;
 
     @NonNull
     public final RelativeLayout toolbarLayout;
 
     @NonNull
-    public final AppToolbar toolbar;
+    public final AppToolbar toolBar;
 
     @NonNull
     public final TextView subtitleText;
@@ -83,31 +86,32 @@ public final class SettingsLayoutBinding implements ViewBinding {
      * the wrong view.
      */
     public SettingsLayoutBinding(@NonNull RelativeLayout rootLayout,
-            @NonNull ImageView icon, @NonNull FrameLayout topFrame,
-            @NonNull FrameLayout bottomFrame, @NonNull TextView titleText,
-            @NonNull ImageView arrowIcon, @NonNull LinearLayout headerLayout,
-            @NonNull LinearLayout footerLayout, @NonNull LottieAnimationView loadingAnim,
-            @NonNull ImageView emptyIcon, @NonNull RelativeLayout contentLayout,
-            @NonNull RecyclerView listView, @NonNull RelativeLayout recyclerViewLayout,
-            @NonNull LinearLayout bottomBar, @NonNull SwitchMaterial enableSwitch,
-            @NonNull RelativeLayout toolbarLayout, @NonNull AppToolbar toolbar,
+            @NonNull ImageView icon, @NonNull FrameLayout flBtn,
+            @NonNull FrameLayout flNoFiles, @NonNull TextView titleText,
+            @NonNull ImageView arrowIcon, @NonNull LinearLayout llHavFiles,
+            @NonNull LinearLayout llTotal, @NonNull LottieAnimationView lottieCleanClick,
+            @NonNull ImageView emptyIcon, @NonNull RelativeLayout previewContain,
+            @NonNull RecyclerView recyclerView, @NonNull RelativeLayout recyclerViewLayout,
+            @NonNull LinearLayout bottomBar, @NonNull SwitchMaterial switchButton,
+            @NonNull RelativeLayout toolbarLayout, @NonNull AppToolbar toolBar,
             @NonNull TextView subtitleText) {
         this.rootLayout = rootLayout;
         this.icon = icon;
-        this.topFrame = topFrame;
-        this.bottomFrame = bottomFrame;
+        this.flBtn = flBtn;
+        this.flNoFiles = flNoFiles;
         this.titleText = titleText;
         this.arrowIcon = arrowIcon;
-        this.headerLayout = headerLayout;
-        this.footerLayout = footerLayout;
-        this.loadingAnim = loadingAnim;
+        this.llHavFiles = llHavFiles;
+        this.llTotal = llTotal;
+        this.lottieCleanClick = lottieCleanClick;
         this.emptyIcon = emptyIcon;
-        this.contentLayout = contentLayout;
-        this.listView = listView;
+        this.previewContain = previewContain;
+        this.recyclerView = recyclerView;
+        this.rlAllCheck = recyclerViewLayout;
         this.toolbarLayout = toolbarLayout;
         this.bottomBar = bottomBar;
-        this.enableSwitch = enableSwitch;
-        this.toolbar = toolbar;
+        this.switchButton = switchButton;
+        this.toolBar = toolBar;
         this.subtitleText = subtitleText;
     }
 
@@ -146,14 +150,14 @@ public final class SettingsLayoutBinding implements ViewBinding {
             }
 
             id = R.id.fl_btn;
-            FrameLayout topFrame = ViewBindings.findChildViewById(rootView, id);
-            if (topFrame == null) {
+            FrameLayout flBtn = ViewBindings.findChildViewById(rootView, id);
+            if (flBtn == null) {
                 break missingId;
             }
 
             id = R.id.fl_no_files;
-            FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
-            if (bottomFrame == null) {
+            FrameLayout flNoFiles = ViewBindings.findChildViewById(rootView, id);
+            if (flNoFiles == null) {
                 break missingId;
             }
 
@@ -170,20 +174,20 @@ public final class SettingsLayoutBinding implements ViewBinding {
             }
 
             id = R.id.ll_hav_files;
-            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-            if (headerLayout == null) {
+            LinearLayout llHavFiles = ViewBindings.findChildViewById(rootView, id);
+            if (llHavFiles == null) {
                 break missingId;
             }
 
             id = R.id.ll_total;
-            LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-            if (footerLayout == null) {
+            LinearLayout llTotal = ViewBindings.findChildViewById(rootView, id);
+            if (llTotal == null) {
                 break missingId;
             }
 
             id = R.id.lottie_clean_click;
-            LottieAnimationView loadingAnim = ViewBindings.findChildViewById(rootView, id);
-            if (loadingAnim == null) {
+            LottieAnimationView lottieCleanClick = ViewBindings.findChildViewById(rootView, id);
+            if (lottieCleanClick == null) {
                 break missingId;
             }
 
@@ -194,14 +198,14 @@ public final class SettingsLayoutBinding implements ViewBinding {
             }
 
             id = R.id.preview_contain;
-            RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-            if (contentLayout == null) {
+            RelativeLayout previewContain = ViewBindings.findChildViewById(rootView, id);
+            if (previewContain == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
-            if (listView == null) {
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
                 break missingId;
             }
 
@@ -218,8 +222,8 @@ public final class SettingsLayoutBinding implements ViewBinding {
             }
 
             id = R.id.set_item_switch;
-            SwitchMaterial enableSwitch = ViewBindings.findChildViewById(rootView, id);
-            if (enableSwitch == null) {
+            SwitchMaterial switchButton = ViewBindings.findChildViewById(rootView, id);
+            if (switchButton == null) {
                 break missingId;
             }
 
@@ -230,8 +234,8 @@ public final class SettingsLayoutBinding implements ViewBinding {
             }
 
             id = R.id.tool_bar;
-            AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-            if (toolbar == null) {
+            AppToolbar toolBar = ViewBindings.findChildViewById(rootView, id);
+            if (toolBar == null) {
                 break missingId;
             }
 
@@ -242,10 +246,10 @@ public final class SettingsLayoutBinding implements ViewBinding {
             }
 
             // The root must be a RelativeLayout, or this cast throws ClassCastException.
-            return new SettingsLayoutBinding((RelativeLayout) rootView, icon, topFrame, bottomFrame,
-                    titleText, arrowIcon, headerLayout, footerLayout, loadingAnim, emptyIcon,
-                    contentLayout, listView, recyclerViewLayout, bottomBar, enableSwitch,
-                    toolbarLayout, toolbar, subtitleText);
+            return new SettingsLayoutBinding((RelativeLayout) rootView, icon, flBtn, flNoFiles,
+                    titleText, arrowIcon, llHavFiles, llTotal, lottieCleanClick, emptyIcon,
+                    previewContain, recyclerView, recyclerViewLayout, bottomBar, switchButton,
+                    toolbarLayout, toolBar, subtitleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
