@@ -21,7 +21,7 @@ public final class UnsubscribeClickListener implements View.OnClickListener {
     // The flag is set before the app hands off to the external subscriptions page.
     AppFlags.openedExternally = true;
     BillingManager billingManager = BillingManager.INSTANCE;
-    StringBuilder builder = new StringBuilder("https://play.google.com/store/account/subscriptions?annual_0129&package=");
+    StringBuilder builder = new StringBuilder("https://play.google.com/store/account/subscriptions?sku=annual_0129&package=");
     App.Companion companion = App.Companion;
     // The app's own package name is appended as the last query parameter.
     Uri parse = Uri.parse(builder.append(App.getContext().getPackageName()).toString());
