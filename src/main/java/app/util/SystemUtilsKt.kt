@@ -1,3 +1,5 @@
+@file:JvmName("SystemUtilsKt")
+
 package app.util
 
 import android.Manifest
