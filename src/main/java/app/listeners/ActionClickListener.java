@@ -88,20 +88,20 @@ public final class ActionClickListener implements View.OnClickListener {
       default:
         Ref.IntRef itemGo = (Ref.IntRef) this.first;
         ResultFragment resultFragment = (ResultFragment) this.second;
-        ResultFragment resultFragment2 = ResultFragment.INSTANCE;
+        ResultFragment.Companion resultFragment2 = ResultFragment.Companion;
         int destination = itemGo.element;
         // A destination of -1 does nothing. A destination of 0 requests a widget pin instead of
         // navigating. Any other value is used as the navigation destination id, together with the
         // fragment's arguments.
         if (destination != -1) {
           if (destination == 0) {
-            resultFragment.widgetPinState = 1;
+            resultFragment.setPageState(1);
             Context context = resultFragment.getContext();
-            // With no attached context the pin request is skipped, but refresh still runs.
+            // With no attached context the pin request is skipped, but the widget check still runs.
             if (context != null) {
               SystemUtilsKt.requestWidgetPin(context);
             }
-            resultFragment.refresh();
+            resultFragment.startCheckWidget();
             return;
           }
           NavController controller = NavControllerUtils.findNavControllerOrNull(resultFragment);
@@ -110,7 +110,7 @@ public final class ActionClickListener implements View.OnClickListener {
           }
           // Result types without a branch here log no type-specific event. The shared click
           // counter below still advances.
-          int resultType = resultFragment.resultType;
+          int resultType = resultFragment.getResultType();
           if (resultType == 3) {
             Analytics.INSTANCE.logEvent2("RES_BAT_CLK");
           } else if (resultType == 2) {
@@ -125,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
             Analytics.INSTANCE.logEvent2("RES_COMP_CLK");
           } else if (resultType == 11) {
             Analytics.INSTANCE.logEvent2("RES_WIDGET_CLK");
-          } else if (resultType == ResultFragment.TYPE_REC_NC) {
+          } else if (resultType == ResultFragment.Companion.getNOTIFY_TYPE()) {
             Analytics.INSTANCE.logEvent2("RES_REC_NC_CLK");
           }
           App.Companion companion2 = App.Companion;
