@@ -23,6 +23,8 @@ class App : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        settings = BatteryPrefs(this)
+        database = Room.databaseBuilder(this, AppDatabase::class.java, "app_database").build()
         // Registers the battery receiver, so samples are taken whenever the process runs.
         battery2.BatteryLevelManager.getInstance()
         // Keeps App.activities: every created activity but MainActivity and FirstOpenActivity.
@@ -63,12 +65,13 @@ class App : Application(), Configuration.Provider {
 
         fun context(): Context = instance
 
+        // Made in onCreate, so each Application instance has its own (tests start a new one each time).
         @JvmStatic
-        val settings: BatteryPrefs by lazy { BatteryPrefs(instance) }
+        lateinit var settings: BatteryPrefs
+            private set
 
-        val database: AppDatabase by lazy {
-            Room.databaseBuilder(instance, AppDatabase::class.java, "app_database").build()
-        }
+        lateinit var database: AppDatabase
+            private set
 
         val notificationManager: NotificationManagerCompat by lazy { NotificationManagerCompat.from(instance) }
 
