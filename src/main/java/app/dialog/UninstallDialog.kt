@@ -18,7 +18,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
  */
 class UninstallDialog : AppCompatDialogFragment() {
 
-  private val logTag = UninstallDialog::class.simpleName
+  val logTag = UninstallDialog::class.simpleName
 
   private var binding: DualFrameBinding? = null
 

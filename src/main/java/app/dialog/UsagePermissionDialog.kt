@@ -19,7 +19,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
  */
 class UsagePermissionDialog : AppCompatDialogFragment() {
 
-    private val logTag = UsagePermissionDialog::class.simpleName
+    val dialogTag = UsagePermissionDialog::class.simpleName
 
     private var binding: IconButtonBinding? = null
     var dismissCallback: ((dialog: UsagePermissionDialog, result: Int) -> Unit)? = null

@@ -19,7 +19,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
  */
 class WifiDialog : AppCompatDialogFragment() {
 
-  private val logTag = WifiDialog::class.simpleName
+  val dialogTag = WifiDialog::class.simpleName
 
   private var binding: SimpleTextItemBinding? = null
   var actionCallback: ((dialog: WifiDialog, buttonId: Int) -> Unit)? = null
