@@ -8,6 +8,11 @@ cd "$(dirname "$0")/.."
 OUT=$TARGET/src-staged
 mkdir -p "$OUT"
 list=$(sed -e 's/#.*//' -e 's/[[:space:]]*$//' build/sources.txt | grep -v '^$' || true)
+# ALL_SOURCES=1: every first-commit file but those build/stays-out.txt names (to see what still fails)
+if [ "${ALL_SOURCES:-}" = 1 ]; then
+  list=$( (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' | sort) \
+    | grep -vE "^($(sed -e 's/#.*//' -e 's/[[:space:]]*$//' build/stays-out.txt | grep -v '^$' | paste -sd'|' -))" || true)
+fi
 wanted=$TARGET/src-staged.txt
 : > "$wanted"
 while read -r entry; do
