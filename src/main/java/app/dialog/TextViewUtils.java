@@ -10,4 +10,9 @@ public final class TextViewUtils {
         sb.append(str);
         textView.setText(sb.toString());
     }
+
+    /** Shows a byte count as its formatted size, e.g. 1,536,000 gives "1.54 MB". */
+    public static void setSizeText(long size, TextView textView) {
+        textView.setText(app.util.AppUtils.INSTANCE.formatSize(size).toString());
+    }
 }
