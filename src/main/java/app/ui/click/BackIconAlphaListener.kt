@@ -14,7 +14,7 @@ class BackIconAlphaListener(private val binding: ClockBinding): ValueAnimator.An
         // ClassCastException.
         val float = animation.animatedValue as Float
         // Both icons share one value so they fade together.
-        binding.toolbar.backIcon.setAlpha(float)
-        binding.toolbar.moreIcon.setAlpha(float)
+        binding.toolbar.getBackIcon().setAlpha(float)
+        binding.toolbar.getMoreIcon().setAlpha(float)
     }
 }

@@ -18,7 +18,7 @@ class IconHideListener(
         super.onAnimationEnd(animation)
         // onAnimationEnd also runs when the animator is cancelled, so the icons end up GONE either
         // way.
-        binding.toolbar.backIcon.setVisibility(View.GONE)
-        binding.toolbar.moreIcon.setVisibility(View.GONE)
+        binding.toolbar.getBackIcon().setVisibility(View.GONE)
+        binding.toolbar.getMoreIcon().setVisibility(View.GONE)
     }
 }

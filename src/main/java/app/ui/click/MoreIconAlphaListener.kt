@@ -12,7 +12,7 @@ class MoreIconAlphaListener(private val binding: ClockBinding): ValueAnimator.An
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // Same as BackIconAlphaListener: both toolbar icons get the same alpha.
         val float = animation.animatedValue as Float
-        binding.toolbar.backIcon.setAlpha(float)
-        binding.toolbar.moreIcon.setAlpha(float)
+        binding.toolbar.getBackIcon().setAlpha(float)
+        binding.toolbar.getMoreIcon().setAlpha(float)
     }
 }
