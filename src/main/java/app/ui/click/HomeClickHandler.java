@@ -11,7 +11,7 @@ import app.util.NavControllerUtils;
 import app.junk.scan.BaseFragment;
 import app.util.Analytics;
 import app.util.BatteryPrefs;
-import app.util.SystemUtilsKtKt;
+import app.util.SystemUtilsKt;
 import app.util.ViewUtilsKt;
 import app.dialog.PermissionSheetDialog;
 
@@ -50,7 +50,7 @@ public final class HomeClickHandler implements View.OnClickListener {
                 settings.setFirstUseNotifyCollect(false);
                 Analytics.INSTANCE.logEvent("");
                 Context requireContext = fragment.requireContext();
-                if (SystemUtilsKtKt.isNotificationListenerEnabled(requireContext)) {
+                if (SystemUtilsKt.isNotificationListenerEnabled(requireContext)) {
                     NavController safeNavController = NavControllerUtils.findNavControllerOrNull(fragment);
                     if (safeNavController != null) {
                         ViewUtilsKt.navigateSafely(safeNavController, R.id.action_NewHomeFragment_to_NotifyFragment, null, null, null);

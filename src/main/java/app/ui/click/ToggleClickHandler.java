@@ -42,10 +42,10 @@ public final class ToggleClickHandler implements View.OnClickListener {
                 if (binding.toolbar.getBackIcon().getAlpha() == 0.0f) {
                     binding.toolbar.getBackIcon().setVisibility(0);
                     binding.toolbar.getMoreIcon().setVisibility(0);
-                    fragment.fadeInAnimator.start();
+                    fragment.getFadeInAnimator().start();
                     return;
                 }
-                fragment.fadeOutAnimator.start();
+                fragment.getFadeOutAnimator().start();
             }
         }
     }

@@ -88,7 +88,7 @@ public final class b_2 implements View.OnClickListener {
                 int audioInit = FCAudioFragment.classInit;
                 Intrinsics.checkNotNullParameter(fCAudioFragment, "this$0");
                 // A fromType other than 1 or 2 logs no event but still opens the delete dialog.
-                int fromType = fCAudioFragment.fromType;
+                int fromType = fCAudioFragment.getFromType();
                 if (fromType == 1) {
                     Analytics.INSTANCE.logEvent("DEEP_MORE_FILES_CLEAN");
                 } else if (fromType == 2) {
@@ -117,7 +117,7 @@ public final class b_2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(largeFilesScanFragment, "this$0");
                 // When no permission is needed, this click does nothing.
                 if (largeFilesScanFragment.needPermission) {
-                    PermissionSheetDialog permissionSheetDialog = largeFilesScanFragment.permissionDialog;
+                    PermissionSheetDialog permissionSheetDialog = largeFilesScanFragment.getPermissionDialog();
                     FragmentManager parentFragmentManager3 = largeFilesScanFragment.getParentFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(parentFragmentManager3, "parentFragmentManager");
                     permissionSheetDialog.showSafely(parentFragmentManager3);

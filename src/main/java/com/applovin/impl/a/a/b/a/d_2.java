@@ -76,8 +76,8 @@ public final class d_2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The sheet is shown only while cleaning is in progress; otherwise the click does
                 // nothing.
-                if (fragment.isCleaning) {
-                    PermissionSheetDialog permissionSheetDialog = fragment.adController;
+                if (fragment.isCleaning()) {
+                    PermissionSheetDialog permissionSheetDialog = fragment.getAdController();
                     FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
                     permissionSheetDialog.showSafely(parentFragmentManager);
