@@ -57,12 +57,11 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 1: {
                 ImageCompressionCleanFragment fragment = (ImageCompressionCleanFragment) this.target;
-                int defaultState = ImageCompressionCleanFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The permission sheet only appears once the fragment is finished; earlier taps do
                 // nothing.
-                if (fragment.finished) {
-                    PermissionSheetDialog value = (PermissionSheetDialog) fragment.permissionSheetDialog.getValue();
+                if (!fragment.isRunning()) {
+                    PermissionSheetDialog value = fragment.getPermissionSheet();
                     FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
                     value.showSafely(parentFragmentManager);
@@ -127,8 +126,6 @@ public final class MainClickListener implements View.OnClickListener {
                 ResultFragment fragment = (ResultFragment) this.target;
                 ResultFragment.Companion nullInstance = ResultFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "$this_runCatching");
-                // The current result is saved before leaving for the speed test.
-                fragment.saveResult(fragment.result);
                 Analytics.INSTANCE.logEvent2("ST_RES_RETRY");
                 NavController controller3 = NavControllerUtils.findNavControllerOrNull(fragment);
                 if (controller3 != null) {

@@ -68,19 +68,19 @@ public final class b_2 implements View.OnClickListener {
                 return;
             case 2:
                 ImageCompressionPairFragment imageCompressionPairFragment = (ImageCompressionPairFragment) this.b;
-                int imagePairInit = ImageCompressionPairFragment.classInit;
+                int imagePairInit = ImageCompressionPairFragment.initMarker;
                 Intrinsics.checkNotNullParameter(imageCompressionPairFragment, "this$0");
                 Analytics.INSTANCE.logEvent("COM_DELETE_CLK");
-                // With confirmation needed, deleting waits on the dialog. Otherwise performAction
-                // runs at once with no prompt.
-                if (imageCompressionPairFragment.needConfirm) {
-                    ((LargeFilesDeleteDialog) imageCompressionPairFragment.deleteDialog.getValue()).message = imageCompressionPairFragment.getResources().getString(R.string.photo_delete_content);
-                    LargeFilesDeleteDialog largeFilesDeleteDialog = (LargeFilesDeleteDialog) imageCompressionPairFragment.deleteDialog.getValue();
+                // With replacing on, deleting waits on the dialog. Otherwise navigateToClean runs at
+                // once with no prompt.
+                if (imageCompressionPairFragment.replaceEnabled) {
+                    ((LargeFilesDeleteDialog) imageCompressionPairFragment.getBackCallback()).message = imageCompressionPairFragment.getResources().getString(R.string.photo_delete_content);
+                    LargeFilesDeleteDialog largeFilesDeleteDialog = (LargeFilesDeleteDialog) imageCompressionPairFragment.getBackCallback();
                     FragmentManager parentFragmentManager = imageCompressionPairFragment.getParentFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
                     largeFilesDeleteDialog.showSafely(parentFragmentManager);
                 } else {
-                    imageCompressionPairFragment.performAction(2);
+                    imageCompressionPairFragment.navigateToClean(2);
                 }
                 return;
             case 3:

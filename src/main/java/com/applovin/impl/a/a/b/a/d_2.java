@@ -62,9 +62,9 @@ public final class d_2 implements View.OnClickListener {
             }
             case 3: {
                 ImageCompressionPairFragment f = (ImageCompressionPairFragment) b;
-                int i = ImageCompressionPairFragment.DEFAULT_START_TYPE;
+                int i = ImageCompressionPairFragment.initMarker;
                 Intrinsics.checkNotNullParameter(f, "this$0");
-                PermissionSheetDialog permissionSheetDialog = (PermissionSheetDialog) f.defaultConfig.getValue();
+                PermissionSheetDialog permissionSheetDialog = (PermissionSheetDialog) f.getExitDialog().getValue();
                 FragmentManager parentFragmentManager = f.getParentFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
                 permissionSheetDialog.showSafely(parentFragmentManager);
