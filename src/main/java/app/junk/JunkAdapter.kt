@@ -178,7 +178,7 @@ class JunkAdapter(
             with(binding) {
                 // totalSize is split into a number and a unit, shown in two separate text views.
                 val formattedSize = AppUtils.formatSize(junk.totalSize)
-                formattedSize.getString()
+                formattedSize.toString()
                 junkSize.text = formattedSize.size.toString()
                 junkUnit.text = formattedSize.unit
             }
