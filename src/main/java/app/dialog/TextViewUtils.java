@@ -10,4 +10,11 @@ public final class TextViewUtils {
         sb.append(str);
         textView.setText(sb.toString());
     }
+
+    /**
+     * Shows a byte count with its unit, e.g. 1,536,000 shows "1.54 MB".
+     */
+    public static void setSizeText(long size, TextView textView) {
+        textView.setText(app.util.AppUtils.INSTANCE.formatSize(size).fullText());
+    }
 }
