@@ -127,8 +127,6 @@ public final class MainClickListener implements View.OnClickListener {
                 ResultFragment fragment = (ResultFragment) this.target;
                 ResultFragment.Companion nullInstance = ResultFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "$this_runCatching");
-                // The current result is saved before leaving for the speed test.
-                fragment.saveResult(fragment.result);
                 Analytics.INSTANCE.logEvent2("ST_RES_RETRY");
                 NavController controller3 = NavControllerUtils.findNavControllerOrNull(fragment);
                 if (controller3 != null) {
