@@ -41,17 +41,17 @@ public final class SelectionClickListener implements View.OnClickListener {
                 if (all.element) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        ((ApkItem) it.next()).checked = false;
+                        ((ApkItem) it.next()).isChecked = false;
                     }
                 } else {
                     Iterator it2 = list.iterator();
                     while (it2.hasNext()) {
-                        ((ApkItem) it2.next()).checked = true;
+                        ((ApkItem) it2.next()).isChecked = true;
                     }
                 }
                 // The whole list is refreshed because every row's check state may have changed.
                 adapter.notifyDataSetChanged();
-                Function0<Unit> function0 = adapter.onCheckChanged;
+                Function0<Unit> function0 = adapter.getOnCheckChanged();
                 if (function0 != null) {
                     function0.invoke();
                 }
@@ -61,15 +61,14 @@ public final class SelectionClickListener implements View.OnClickListener {
                 FcFile item = (FcFile) this.firstArg;
                 FileAdapter adapter = (FileAdapter) this.secondArg;
                 FileAdapter.HeaderHolder holder = (FileAdapter.HeaderHolder) this.thirdArg;
-                int i = FileAdapter.HeaderHolder.VIEW_TYPE_HEADER;
                 Objects.requireNonNull(item, "$item");
                 Objects.requireNonNull(adapter, "this$0");
                 Objects.requireNonNull(holder, "this$1");
                 // Any exception from the toggle or the callback is swallowed. If the callback
                 // throws, the list is not refreshed, but the toggled flag stays toggled.
                 try {
-                    item.isShowItem = !item.isShowItem;
-                    Function2 function2 = adapter.onItemClicked;
+                    item.setShowItem(!item.isShowItem());
+                    Function2 function2 = adapter.getOnItemClicked();
                     if (function2 != null) {
                         // The position passed is the layout position plus one, so a holder at
                         // layout position 2 reports 3.

@@ -81,8 +81,8 @@ class AppCleanScannedFragment : BaseFragment(){
             it.popBackStackSafely(R.id.MainFragment, false)
         }
     }
-    private val viewModel: SharedViewModel by activityViewModels()
-    fun getViewModel(): SharedViewModel = viewModel
+    private val mViewModel: SharedViewModel by activityViewModels()
+    fun getViewModel(): SharedViewModel = mViewModel
 
     /**
      * Fills one result section with up to five preview tiles and makes the whole section
