@@ -44,13 +44,16 @@ class NotifyGuideFragment : BaseFragment() {
      * Cleared in onDestroyView so the fragment does not keep the view tree after it is destroyed.
      */
     private var binding: FragmentNotifyGuideBinding? = null
+    @JvmField
     var fromPost = false
     private var permissionRequested = false
     /**
      * True sends the button through the popup first; only the permission-page branch sets it
      * false.
      */
+    @JvmField
     var permissionPageShown = true
+    @JvmField
     var permissionPopup: NotiPermissionDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -65,8 +65,10 @@ class NotifyFragment : BaseFragment() {
         }
     }
 
+    @JvmField
     var pendingNotiGo = false
     val notifications = ArrayList<NotifyItem>()
+    @JvmField
     val adapter: NotifyAdapter = NotifyAdapter(this)
     var binding: ListScreenBinding? = null
 
