@@ -30,7 +30,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.junk.junk.MireRiaFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.splash.FirstOpenActivity;
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity;
 
-import tasks.DelayedAction;
+import com.mireria.cleanup.filecleaner.junk.clean.notify.GuideActivity;
 
 /**
  * Runs one of four click actions chosen by type. The target must be the class that case casts to,
@@ -69,12 +69,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 2:
                 MireRiaFragment mireRiaFragment = (MireRiaFragment) this.target;
-                int junkCode = MireRiaFragment.DEFAULT_TYPE;
                 Analytics.INSTANCE.logEvent2("JUNK_CLEAN_RT");
                 // The back dialog is shown only while a clean is running; otherwise the click only
                 // logs the event.
-                if (mireRiaFragment.isRunning) {
-                    PermissionSheetDialog backDialog = mireRiaFragment.backDialog;
+                if (mireRiaFragment.isRunning()) {
+                    PermissionSheetDialog backDialog = mireRiaFragment.getBackDialog();
                     FragmentManager junkParentFragmentManager = mireRiaFragment.getParentFragmentManager();
                     backDialog.showSafely(junkParentFragmentManager);
                     return;
@@ -82,7 +81,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             default:
                 FirstOpenActivity activity = (FirstOpenActivity) this.target;
-                int guideCode = FirstOpenActivity.DEFAULT_CODE;
                 Analytics.INSTANCE.logEvent2("GUIDE_PERM_ALLOW");
                 AppFlags.guidePermissionClicked = true;
                 boolean granted = false;
@@ -129,9 +127,9 @@ public final class ClickHandler implements View.OnClickListener {
                         intent.setData(Uri.parse(sb.toString()));
                         // 1001 is also the request code for the permission request below.
                         activity.startActivityForResult(intent, 1001);
-                        // DelayedAction runs on the main thread 600 ms after the settings screen
-                        // is launched.
-                        new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(activity, 7), 600L);
+                        // The guide overlay opens on the main thread 600 ms after the settings
+                        // screen is launched, as the other settings hand-offs do.
+                        new Handler(Looper.getMainLooper()).postDelayed(() -> GuideActivity.Companion.start(activity), 600L);
                         MonitorWork.start(MainActivity.class, 10053);
                         return;
                     }
