@@ -11,8 +11,10 @@ public final class TextViewUtils {
         textView.setText(sb.toString());
     }
 
-    /** Shows a byte count as its formatted size, e.g. 1,536,000 gives "1.54 MB". */
+    /**
+     * Shows a byte count with its unit, e.g. 1,536,000 shows "1.54 MB".
+     */
     public static void setSizeText(long size, TextView textView) {
-        textView.setText(app.util.AppUtils.INSTANCE.formatSize(size).toString());
+        textView.setText(app.util.AppUtils.INSTANCE.formatSize(size).fullText());
     }
 }
