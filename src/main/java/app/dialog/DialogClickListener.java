@@ -96,13 +96,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Once the permission page has been shown, further taps open the popup instead of
                 // the settings page again.
-                if (fragment.getPermissionPageShown()) {
-                    if (fragment.getFromPost()) {
+                if (fragment.permissionPageShown) {
+                    if (fragment.fromPost) {
                         Analytics.INSTANCE.logEvent2("NC_GUIDE_POP_CLK");
                     } else {
                         Analytics.INSTANCE.logEvent2("NC_GUIDE_CLEAR_CLK");
                     }
-                    NotiPermissionDialog notiPermissionDialog = fragment.getPermissionPopup();
+                    NotiPermissionDialog notiPermissionDialog = fragment.permissionPopup;
                     if (notiPermissionDialog != null) {
                         FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
@@ -119,7 +119,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     }
                 } else {
                     // The event names differ only by fromPost; the action taken is the same.
-                    if (fragment.getFromPost()) {
+                    if (fragment.fromPost) {
                         Analytics.INSTANCE.logEvent2("NC_PERM_PAGE_POP_CLK");
                     } else {
                         Analytics.INSTANCE.logEvent2("NC_PERM_ALLOW_CLK");

@@ -65,7 +65,7 @@ public final class GuideClickListener implements View.OnClickListener {
                 // Without an attached activity nothing happens; pendingNotiGo is only set when
                 // notifications are requested.
                 if (activity != null) {
-                    fragment.setPendingNotiGo(true);
+                    fragment.pendingNotiGo = true;
                     Analytics.INSTANCE.logEvent2("NC_NOTI_GO_CLK");
                     AppUtils appUtils = AppUtils.INSTANCE;
                     AppUtils.enableNotifications(activity);

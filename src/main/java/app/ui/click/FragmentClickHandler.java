@@ -60,14 +60,14 @@ public final class FragmentClickHandler implements View.OnClickListener {
             }
             case 3: {
                 NotifyFragment fragment = (NotifyFragment) target;
-                if (fragment.getAdapter().getItemCount() > 5 && fragment.getAdapter().getItemCount() > 10
-                        && fragment.getAdapter().getItemCount() > 15) {
-                    fragment.getAdapter().getItemCount();
+                if (fragment.adapter.getItemCount() > 5 && fragment.adapter.getItemCount() > 10
+                        && fragment.adapter.getItemCount() > 15) {
+                    fragment.adapter.getItemCount();
                 }
                 NavController safeNavController = NavControllerUtils.findNavControllerOrNull(fragment);
                 if (safeNavController != null) {
                     kotlin.Pair[] pairArr = new kotlin.Pair[1];
-                    Integer count = Integer.valueOf(fragment.getAdapter().getItemCount());
+                    Integer count = Integer.valueOf(fragment.adapter.getItemCount());
                     pairArr[0] = new kotlin.Pair<>("NOTI_COUNT", count);
                     ViewUtilsKt.navigateSafely(safeNavController, R.id.action_NotifyFragment_to_NotifyClearFragment, androidx.core.os.BundleKt.bundleOf(pairArr), null, null);
                 }

@@ -1,7 +1,12 @@
 package com.applovin.impl.a.a;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Environment;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 
@@ -85,7 +90,7 @@ public final class b_2 implements View.OnClickListener {
                 return;
             case 3:
                 FCAudioFragment fCAudioFragment = (FCAudioFragment) this.b;
-                int audioInit = FCAudioFragment.classInit;
+                int audioInit = FCAudioFragment.initMarker;
                 Intrinsics.checkNotNullParameter(fCAudioFragment, "this$0");
                 // A fromType other than 1 or 2 logs no event but still opens the delete dialog.
                 int fromType = fCAudioFragment.getFromType();
@@ -105,18 +110,20 @@ public final class b_2 implements View.OnClickListener {
                         throw null;
                     }
                 }
-                ((LargeFilesDeleteDialog) fCAudioFragment.deleteDialog.getValue()).message = fCAudioFragment.getString(R.string.full_clean_dialog_delete_title, Integer.valueOf(deleteCount));
-                LargeFilesDeleteDialog largeFilesDeleteDialog2 = (LargeFilesDeleteDialog) fCAudioFragment.deleteDialog.getValue();
+                ((LargeFilesDeleteDialog) fCAudioFragment.getBackCallback()).message = fCAudioFragment.getString(R.string.full_clean_dialog_delete_title, Integer.valueOf(deleteCount));
+                LargeFilesDeleteDialog largeFilesDeleteDialog2 = (LargeFilesDeleteDialog) fCAudioFragment.getBackCallback();
                 FragmentManager parentFragmentManager2 = fCAudioFragment.getParentFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(parentFragmentManager2, "parentFragmentManager");
                 largeFilesDeleteDialog2.showSafely(parentFragmentManager2);
                 return;
             case 4:
                 LargeFilesScanFragment largeFilesScanFragment = (LargeFilesScanFragment) this.b;
-                int largeFilesInit = LargeFilesScanFragment.classInit;
                 Intrinsics.checkNotNullParameter(largeFilesScanFragment, "this$0");
-                // When no permission is needed, this click does nothing.
-                if (largeFilesScanFragment.needPermission) {
+                // When storage access is already granted, this click does nothing.
+                boolean needPermission = Build.VERSION.SDK_INT >= 30
+                        ? !Environment.isExternalStorageManager()
+                        : ContextCompat.checkSelfPermission(App.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+                if (needPermission) {
                     PermissionSheetDialog permissionSheetDialog = largeFilesScanFragment.getPermissionDialog();
                     FragmentManager parentFragmentManager3 = largeFilesScanFragment.getParentFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(parentFragmentManager3, "parentFragmentManager");
@@ -126,13 +133,11 @@ public final class b_2 implements View.OnClickListener {
                 return;
             case 5:
                 BoostScannedFragment boostScannedFragment = (BoostScannedFragment) this.b;
-                int boostInit = BoostScannedFragment.classInit;
                 Intrinsics.checkNotNullParameter(boostScannedFragment, "this$0");
                 ContinueToCleanCoroutineKt.continueToClean(boostScannedFragment);
                 return;
             default:
                 StandbyModeFragment standbyModeFragment = (StandbyModeFragment) this.b;
-                int standbyInit = StandbyModeFragment.classInit;
                 Intrinsics.checkNotNullParameter(standbyModeFragment, "this$0");
                 try {
                     // If popping back to StandbyHomeFragment does not happen, the click falls back
