@@ -47,7 +47,7 @@ import exitdialog.OnClickDispatcher
 class FCAudioFragment : Fragment() {
 
     var binding: RecyclerHeaderBinding? = null
-    var allChecked = false
+    @JvmField var allChecked = false
     /**
      * fromType picks the title and data source, while currentFromType only picks the analytics
      * page. Both come from the same "from_type" argument.
@@ -282,5 +282,6 @@ class FCAudioFragment : Fragment() {
 
     companion object {
         private const val DEFAULT_FROM_TYPE = 0
+        const val initMarker = 0
     }
 }

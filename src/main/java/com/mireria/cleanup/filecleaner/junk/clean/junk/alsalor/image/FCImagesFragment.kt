@@ -54,7 +54,7 @@ class FCImagesFragment : Fragment() {
     val adapter by lazy { ImageListAdapter(this) }
     val glideManager by lazy {
         Glide.with(this) }
-    private var fromType = DEFAULT_FROM_TYPE
+    @JvmField var fromType = DEFAULT_FROM_TYPE
     /**
      * With no arguments at all this is -1, not DEFAULT_FROM_TYPE, so no title is set in either
      * case.
@@ -65,7 +65,7 @@ class FCImagesFragment : Fragment() {
     /**
      * Built on first access only, so one dialog instance serves the whole fragment lifetime.
      */
-    val pageConfig = lazy {
+    @JvmField val pageConfig = lazy {
         LargeFilesDeleteDialog().apply {
             onCancelClicked = NoOpConfigurer
             onDeleteConfirmed = FragmentLaunchAction(this@FCImagesFragment)
@@ -88,7 +88,7 @@ class FCImagesFragment : Fragment() {
     }
 
     companion object {
-        private const val DEFAULT_FROM_TYPE = 0
+        const val DEFAULT_FROM_TYPE = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
