@@ -12,7 +12,7 @@ import app.photo.PhotoItem;
 import app.util.Analytics;
 import app.util.ViewUtilsKt;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 import com.mireria.cleanup.filecleaner.junk.clean.R;
 import com.mireria.cleanup.filecleaner.junk.clean.appclean.AppCleanScannedFragment;
@@ -71,7 +71,7 @@ public final class CleanClickListener implements View.OnClickListener {
                 ArrayList<PhotoItem.SubItem> selectedSubItemList = collection;
                 // sizeOrDefault only sets the new list's initial capacity and does not change its
                 // contents.
-                ArrayList selectedData = new ArrayList(CollectionHelpers.sizeOrDefault(selectedSubItemList, 10));
+                ArrayList selectedData = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedSubItemList, 10));
                 for (PhotoItem.SubItem it : selectedSubItemList) {
                     // Each item's data is stored, not the SubItem itself.
                     selectedData.add(it.getData());

@@ -10,7 +10,7 @@ import app.adapter.ImageUiItem;
 import app.dialog.LargeFilesDeleteDialog;
 import app.alsalor.animation.FCFileListUIItem;
 import app.imagecompress.RequestPermissionJob;
-import app.lazy.VoidValue;
+import kotlin.Unit;
 import app.util.Analytics;
 import app.util.BatteryPrefs;
 import app.util.ViewUtilsKt;
@@ -24,8 +24,8 @@ import com.mireria.cleanup.filecleaner.junk.clean.notify.notify.NotifyFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.result.ResultItemView;
 import com.mireria.cleanup.filecleaner.junk.clean.standby.StandbyModeFragment;
 
-import function.Func0;
-import function.Func1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 // Here target is a Func1, and it receives the clicked view.
-                Func1 click = (Func1) target;
+                Function1 click = (Function1) target;
                 int n = AppCleanScannedFragment.defaultScanType;
                 click.invoke(view);
                 return;
@@ -120,7 +120,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 4: {
                 ResultItemView itemView = (ResultItemView) target;
                 int n = ResultItemView.DEFAULT_VALUE;
-                Func0<VoidValue> click = itemView.onItemClick;
+                Function0<Unit> click = itemView.onItemClick;
                 // The item callback is optional. When it is null the click does nothing.
                 if (click != null) {
                     click.invoke();

@@ -50,7 +50,7 @@ class ResultItemView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     /**
      * Null means taps on the click area do nothing.
      */
-    private var onItemClick: (() -> Unit)? = null
+    @JvmField var onItemClick: (() -> Unit)? = null
 
     fun setOnItemClick(listener: () -> Unit) {
         onItemClick = listener
