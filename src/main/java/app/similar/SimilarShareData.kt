@@ -287,7 +287,7 @@ class SimilarShareData {
 
     companion object {
 
-        val instance: SimilarShareData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SimilarShareData() }
+        private val instance: SimilarShareData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SimilarShareData() }
 
         @JvmStatic
         fun getInstance(): SimilarShareData = instance
