@@ -287,7 +287,8 @@ class SimilarShareData {
 
     companion object {
 
-        private val instance: SimilarShareData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SimilarShareData() }
+        @get:JvmName("instanceValue")
+        val instance: SimilarShareData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SimilarShareData() }
 
         @JvmStatic
         fun getInstance(): SimilarShareData = instance
