@@ -1,6 +1,5 @@
 package app.util
 
-import b9.dq1
 import java.io.IOException
 import java.nio.file.FileVisitResult
 import java.nio.file.Files
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Ref
 // 遍历目录，累加符合条件的文件大小
 internal class SizeSumVisitor(private val totalSize: Ref.LongRef) : SimpleFileVisitor<Path>() {
     override fun visitFile(file: Path, attrs: BasicFileAttributes): FileVisitResult {
-        if (dq1.a(Files.size(file))) totalSize.element += Files.size(file)
+        if (FileSizeUtil.isLargeEnough(Files.size(file))) totalSize.element += Files.size(file)
         return FileVisitResult.CONTINUE
     }
 
