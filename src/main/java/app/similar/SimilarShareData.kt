@@ -289,7 +289,9 @@ class SimilarShareData {
 
         val instance: SimilarShareData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SimilarShareData() }
 
-        @JvmStatic
+        // Kotlin callers call getInstance(); from Java, Companion.getInstance() is the property's
+        // getter, so this function takes another JVM name.
+        @JvmName("sharedInstance")
         fun getInstance(): SimilarShareData = instance
     }
 
