@@ -290,9 +290,7 @@ class SimilarShareData {
         @get:JvmName("instanceValue")
         val instance: SimilarShareData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SimilarShareData() }
 
-        // Kotlin callers call getInstance(); from Java, Companion.getInstance() is the property's
-        // getter, so this function takes another JVM name.
-        @JvmName("sharedInstance")
+        @JvmStatic
         fun getInstance(): SimilarShareData = instance
     }
 
