@@ -2,17 +2,16 @@
 # Copies the first-commit sources that are in the build (build/sources.txt: one path a line under
 # src/main/java, a folder taking all its files; '#' starts a comment) into target/src-staged,
 # which kotlinc and javac both compile. Unchanged files keep their time stamps.
+# build/stays-out.txt names the files and folders that stay out, whatever the list says.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 : "${TARGET:=target}"
 OUT=$TARGET/src-staged
 mkdir -p "$OUT"
 list=$(sed -e 's/#.*//' -e 's/[[:space:]]*$//' build/sources.txt | grep -v '^$' || true)
-# ALL_SOURCES=1: every first-commit file but those build/stays-out.txt names (to see what still fails)
-if [ "${ALL_SOURCES:-}" = 1 ]; then
-  list=$( (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' | sort) \
-    | grep -vE "^($(sed -e 's/#.*//' -e 's/[[:space:]]*$//' build/stays-out.txt | grep -v '^$' | paste -sd'|' -))" || true)
-fi
+# ALL_SOURCES=1: every first-commit file but those that stay out (to see what still fails)
+[ "${ALL_SOURCES:-}" = 1 ] && list=$(cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' | sort)
+out_re="^($(sed -e 's/#.*//' -e 's/[[:space:]]*$//' build/stays-out.txt | grep -v '^$' | sed 's/[.]/[.]/g' | paste -sd'|' -))"
 wanted=$TARGET/src-staged.txt
 : > "$wanted"
 while read -r entry; do
@@ -25,7 +24,7 @@ while read -r entry; do
     echo "build/sources.txt: no such file or folder: src/main/java/$entry" >&2; exit 1
   fi
 done <<<"$list"
-sort -u -o "$wanted" "$wanted"
+sort -u "$wanted" | sed 's#/\+#/#g' | { grep -vE "$out_re" || true; } > "$wanted.tmp"; mv "$wanted.tmp" "$wanted"
 (cd "$OUT" && find . -type f | sed 's#^\./##' | sort) | comm -23 - "$wanted" | while read -r gone; do rm -f "$OUT/$gone"; done
 while read -r f; do
   [ "src/main/java/$f" -nt "$OUT/$f" ] || [ ! -f "$OUT/$f" ] || continue
