@@ -18,7 +18,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.home.home.NewHomeFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.empty.FCEmptyDirFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.speedtest.SpeedTestFragment;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.util.NavControllerUtils;
 import app.util.StrictModeHelper;
@@ -84,10 +84,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 1:
                 Object f2 = this.fragment;
-                int unused2 = LargeFilesDeleteDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((LargeFilesDeleteDialog)f2, "this$0");
                 Analytics.INSTANCE.logEvent2("DEL_CON");
-                Function1 function = ((LargeFilesDeleteDialog)f2).onDeleteConfirmed;
+                Function1 function = ((LargeFilesDeleteDialog)f2).getOnDeleteConfirmed();
                 // With no callback set, confirming only logs the event.
                 if (function != null) {
                     function.invoke(( LargeFilesDeleteDialog)f2);
@@ -95,7 +94,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 Object f3 = this.fragment;
-                NewHomeFragment unused3 = NewHomeFragment.Companion;
                 Intrinsics.checkNotNullParameter((NewHomeFragment)f3, "this$0");
                 Analytics analytics = Analytics.INSTANCE;
                 analytics.logEvent2("MAIN_BUTT_CLK");
@@ -110,7 +108,6 @@ public final class ActionClickListener implements View.OnClickListener {
              
                case 3:
                   Object f4 = this.fragment;
-                  int unused4 = FCEmptyDirFragment.DEFAULT_VALUE;
                   Intrinsics.checkNotNullParameter((FCEmptyDirFragment)f4, "this$0");
                   StrictModeHelper.onAlsaLorBack();
                   NavController controller = NavControllerUtils.findNavController((Fragment)f4);
@@ -125,7 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Object f5 = ((SpeedTestFragment) fragment);
                     int unused5 = SpeedTestFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter((SpeedTestFragment) f5, "this$0");
-                    ((SpeedTestFragment) f5).wasStarted = true;
+                    ((SpeedTestFragment) f5).setWasStarted(true);
             
                     // wasStarted is set before launching. If the Wi-Fi settings screen cannot be
                     // opened, the general settings screen is tried; a failure there is not caught.

@@ -51,7 +51,7 @@ class AppMonitorAppsFragment : BaseFragment() {
     private val scope = MainScope()
 
     // 为true时在onResume中刷新列表
-    var needsRefresh = false
+    @JvmField var needsRefresh = false
 
     /**
      * Created on first access, so the same adapter and selection callback survive view recreation.
@@ -246,6 +246,6 @@ class AppMonitorAppsFragment : BaseFragment() {
     /**
      * Read into the success toast on the next refresh, then cleared.
      */
-    var lastDeleteName: String = ""
+    @JvmField var lastDeleteName: String = ""
 
 }

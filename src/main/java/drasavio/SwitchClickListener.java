@@ -13,7 +13,6 @@ import app.junk.scan.FcFile;
 import app.monitor2.ApkItem;
 import app.util.Analytics;
 
-import collections.ArithmeticUtil;
 
 import com.mireria.cleanup.filecleaner.junk.clean.R;
 import com.mireria.cleanup.filecleaner.junk.clean.device.DeviceInfoScanFragment;
@@ -51,7 +50,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 int unused = DrasaVioFragment.DEFAULT_VALUE5;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Analytics.INSTANCE.logEvent2("AppMoni_Delete_Pop");
-                Iterable<ApkItem> items = fragment.getAdapter().getItems();
+                Iterable<ApkItem> items = fragment.getAdapter().getAllChildren();
                 int count = 0;
                 for (ApkItem item : items) {
                     if (item.isChecked) {
@@ -60,25 +59,25 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // helper returns, throw null still ends the branch with a
                         // NullPointerException.
                         if (count < 0) {
-                            ArithmeticUtil.throwCountOverflow();
+                            kotlin.collections.CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
                 }
                 int i = count;
-                LargeFilesDeleteDialog value = (LargeFilesDeleteDialog) fragment.deleteDialog.getValue();
+                LargeFilesDeleteDialog value = fragment.getDeleteDialog();
                 // The number of checked items is the format argument; 3 checked items put 3 into
                 // the tip text.
                 String string = fragment.getResources().getString(R.string.clean_file_tips, i);
                 Intrinsics.checkNotNullExpressionValue(string, "resources.getString(\n   \u2026, count\n                )");
-                value.message = string;
+                value.setMessage(string);
 
 
-                FragmentManager manager = fragment.parentFragmentManager;
+                FragmentManager manager = fragment.getHostFragmentManager();
                 // The message is set even when there is no manager; the dialog is shown only when
                 // parentFragmentManager is non-null.
                 if (manager != null) {
-                    ((LargeFilesDeleteDialog) fragment.deleteDialog.getValue()).showSafely(manager);
+                    fragment.getDeleteDialog().showSafely(manager);
                     return;
                 }
                 return;
@@ -86,7 +85,6 @@ public final class SwitchClickListener implements View.OnClickListener {
 
             case 1: {
                 DeviceInfoScanFragment fragment = (DeviceInfoScanFragment)that;
-                int unused2 = DeviceInfoScanFragment.initialState;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Analytics.INSTANCE.logEvent2("BAT_SCAN_RT");
 
@@ -100,7 +98,6 @@ public final class SwitchClickListener implements View.OnClickListener {
 
             case 2: {
                 NewHomeFragment fragment = (NewHomeFragment)that;
-                NewHomeFragment companion = NewHomeFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity activity = fragment.getActivity();
                 // getActivity() is null once the fragment is detached; the click then does
@@ -116,9 +113,8 @@ public final class SwitchClickListener implements View.OnClickListener {
 
             case 3: {
                 FCDownloadFragment fragment = (FCDownloadFragment)that;
-                int unused = FCDownloadFragment.DEFAULT_FROM_TYPE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int i = fragment.fromType;
+                int i = fragment.getFromType();
                 // Only fromType 1 and 2 log an event; any other value goes straight on to the
                 // delete dialog.
                 if (i == 1) {
@@ -132,19 +128,19 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ArrayList<FcFile> selected = new ArrayList<>();
                 for (FcFile file : beans) {
                     // A file is counted only when it is checked and its name is not empty.
-                    if (file.name.length() > 0 && file.isChecked) {
+                    if (file.getName().length() > 0 && file.isChecked()) {
                         selected.add(file);
                     }
                 }
                 int deleteCount = selected.size();
-                LargeFilesDeleteDialog value = (LargeFilesDeleteDialog) fragment.dialogLazy.getValue();
+                LargeFilesDeleteDialog value = fragment.getDialog();
 
                 // The message must be set before showSafely, on the same lazily created dialog
                 // instance that is shown below.
                 String string2 = fragment.getString(R.string.full_clean_dialog_delete_title, deleteCount);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.full_…elete_title, deleteCount)");
-                value.message = string2;
-                LargeFilesDeleteDialog value2 = (LargeFilesDeleteDialog) fragment.dialogLazy.getValue();
+                value.setMessage(string2);
+                LargeFilesDeleteDialog value2 = fragment.getDialog();
                 FragmentManager parentFragmentManager2 = fragment.getParentFragmentManager();
 
                 Intrinsics.checkNotNullExpressionValue(parentFragmentManager2, "parentFragmentManager");
@@ -153,7 +149,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             default: {
                 GuideActivity activity = (GuideActivity)that;
-                int unused4 = GuideActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;

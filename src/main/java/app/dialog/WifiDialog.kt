@@ -71,5 +71,8 @@ class WifiDialog : AppCompatDialogFragment() {
     binding.secondaryText.setOnClickListener(FragmentActionClickListener(this, 2))
   }
 
-  companion object
+  companion object {
+    @JvmField
+    val defaultMode = 0
+  }
 }

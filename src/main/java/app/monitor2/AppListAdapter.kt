@@ -27,13 +27,13 @@ import java.util.Locale
  * Rows are identified by package name (see AppDiffCallback).
  */
 class AppListAdapter(host: Fragment) : ListAdapter<AppUiModel, RecyclerView.ViewHolder>(AppDiffCallback()) {
-    private val context = host.context
+    @JvmField val context = host.context
     /**
      * Changed only by row clicks, by +1 or -1. Submitting a new list neither resets nor recounts
      * it.
      */
-    var selectedCount = 0
-    var onSelectionChanged: (() -> Unit)? = null
+    @JvmField var selectedCount = 0
+    @JvmField var onSelectionChanged: (() -> Unit)? = null
 
     private val glide by lazy { Glide.with(host).asDrawable() }
     private val dateFormat by lazy { SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()) }

@@ -41,12 +41,12 @@ public final class SelectionClickListener implements View.OnClickListener {
                 if (all.element) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        ((ApkItem) it.next()).checked = false;
+                        ((ApkItem) it.next()).isChecked = false;
                     }
                 } else {
                     Iterator it2 = list.iterator();
                     while (it2.hasNext()) {
-                        ((ApkItem) it2.next()).checked = true;
+                        ((ApkItem) it2.next()).isChecked = true;
                     }
                 }
                 // The whole list is refreshed because every row's check state may have changed.

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 
 import app.dialog.PermissionSheetDialog;
+import app.dialog.WifiDialog;
 import app.alsalor.animation.AlsaLorScanCoroutine;
 import app.util.ViewUtilsKt;
 
@@ -18,7 +19,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragme
 import com.mireria.cleanup.filecleaner.junk.clean.notify.notify.NotifyFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.standby.StandbyModeFragment;
 
-import function.Func2;
+import kotlin.jvm.functions.Function2;
 
 import app.util.NavControllerUtils;
 
@@ -58,9 +59,9 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                PermissionSheetDialog dialog = (PermissionSheetDialog) target;
-                int n = PermissionSheetDialog.defaultMode;
-                Func2 click = dialog.actionCallback;
+                WifiDialog dialog = (WifiDialog) target;
+                int n = WifiDialog.defaultMode;
+                Function2 click = dialog.getActionCallback();
                 // The callback is optional. When it is null the click does nothing, and otherwise
                 // it gets the dialog and 2.
                 if (click != null) {

@@ -41,6 +41,7 @@ import app.ui.binding.SpeedTestBinding
 import app.dialog.PermissionSheetDialog
 import app.dialog.WifiDialog
 import app.util.AppFlags
+import drasavio.ActionClickListener
 import kotlinx.coroutines.launch
 import app.speedtest.PingCallback as PingRequestCallback
 import app.speedtest.UrlListCallback as ServerListRequestCallback
@@ -58,6 +59,10 @@ import java.text.DecimalFormat
  * view model. shouldRun gates whether the finished task may still be launched.
  */
 class SpeedTestFragment : BaseFragment() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     var binding: SpeedTestBinding? = null
     var uploadSpeed = 0.0
     var downloadSpeed = 0.0
@@ -477,8 +482,8 @@ class SpeedTestFragment : BaseFragment() {
             if (context != null && isAdded && !AppUtils.isNetworkAvailable(requireContext())) {
                 showIdleState(fragmentBinding, true)
             }
-            fragmentBinding.turnOnBtn.setOnClickListener {
-            }
+            // Opens the Wi-Fi settings (ActionClickListener's speed-test branch).
+            fragmentBinding.turnOnBtn.setOnClickListener(ActionClickListener(this, 4))
         }
     }
 }
