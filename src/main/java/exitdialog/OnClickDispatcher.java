@@ -9,8 +9,8 @@ import app.ui.binding.RecyclerHeaderBinding;
 import app.ui.binding.RecyclerSettingsBinding;
 import app.ui.binding.ViewPagerBinding;
 
-import obtadex.AudioAdapter;
-import obtadex.ui.AudioUiItem;
+import obtadex.ui.AudioAdapter;
+import obtadex.ui.FCAudioUIItem;
 
 import app.util.Analytics;
 
@@ -77,13 +77,13 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(audioFragment, "this$0");
                 Intrinsics.checkNotNullParameter(headerBinding, "$this_apply");
                 // Case 2 inverts allChecked. The icon and every item then take the new value.
-                audioFragment.allChecked = !audioFragment.allChecked;
-                headerBinding.iconOne.setImageResource(audioFragment.allChecked ? R.drawable.ic_check : R.drawable.ic_uncheck);
+                audioFragment.setAllChecked(!audioFragment.getAllChecked());
+                headerBinding.iconOne.setImageResource(audioFragment.getAllChecked() ? R.drawable.ic_check : R.drawable.ic_uncheck);
                 AudioAdapter adapter = audioFragment.getAdapter();
-                boolean allChecked = audioFragment.allChecked;
+                boolean allChecked = audioFragment.getAllChecked();
                 Iterator it = adapter.getCurrentList().iterator();
                 while (it.hasNext()) {
-                    ((AudioUiItem) it.next()).isChecked = allChecked;
+                    ((FCAudioUIItem) it.next()).isChecked = allChecked;
                 }
                 // Must come after the items are changed so the list redraws with the new check
                 // states.

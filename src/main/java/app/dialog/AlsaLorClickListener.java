@@ -68,18 +68,18 @@ public final class AlsaLorClickListener implements View.OnClickListener {
                     for (ImageUiItem imageUiItem : currentList) {
                         // Incrementing inside the test catches a count that wraps past
                         // Integer.MAX_VALUE and turns negative.
-                        if (imageUiItem.isChecked && (deleteCount = deleteCount + 1) < 0) {
+                        if (imageUiItem.isChecked() && (deleteCount = deleteCount + 1) < 0) {
                             CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
                 }
-                LargeFilesDeleteDialog value = (LargeFilesDeleteDialog) fragment.pageConfig.getValue();
+                LargeFilesDeleteDialog value = (LargeFilesDeleteDialog) fragment.getPageConfig().getValue();
                 String string = fragment.getString(R.string.full_clean_dialog_delete_title, Integer.valueOf(deleteCount));
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.full_…elete_title, deleteCount)");
                 // The message is filled in before showing, so the title carries the current count.
                 value.message = string;
-                LargeFilesDeleteDialog value2 = (LargeFilesDeleteDialog) fragment.pageConfig.getValue();
+                LargeFilesDeleteDialog value2 = (LargeFilesDeleteDialog) fragment.getPageConfig().getValue();
                 FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
                 value2.showSafely(parentFragmentManager);

@@ -51,7 +51,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 }
                 // The whole list is refreshed because every row's check state may have changed.
                 adapter.notifyDataSetChanged();
-                Function0<Unit> function0 = adapter.onCheckChanged;
+                Function0<Unit> function0 = adapter.getOnCheckChanged();
                 if (function0 != null) {
                     function0.invoke();
                 }
@@ -61,15 +61,14 @@ public final class SelectionClickListener implements View.OnClickListener {
                 FcFile item = (FcFile) this.firstArg;
                 FileAdapter adapter = (FileAdapter) this.secondArg;
                 FileAdapter.HeaderHolder holder = (FileAdapter.HeaderHolder) this.thirdArg;
-                int i = FileAdapter.HeaderHolder.VIEW_TYPE_HEADER;
                 Objects.requireNonNull(item, "$item");
                 Objects.requireNonNull(adapter, "this$0");
                 Objects.requireNonNull(holder, "this$1");
                 // Any exception from the toggle or the callback is swallowed. If the callback
                 // throws, the list is not refreshed, but the toggled flag stays toggled.
                 try {
-                    item.isShowItem = !item.isShowItem;
-                    Function2 function2 = adapter.onItemClicked;
+                    item.setShowItem(!item.isShowItem());
+                    Function2 function2 = adapter.getOnItemClicked();
                     if (function2 != null) {
                         // The position passed is the layout position plus one, so a holder at
                         // layout position 2 reports 3.

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 
 import app.dialog.PermissionSheetDialog;
-import app.dialog.WifiDialog;
 import app.alsalor.animation.AlsaLorScanCoroutine;
 import app.util.ViewUtilsKt;
 
@@ -20,6 +19,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.notify.notify.NotifyFragment;
 import com.mireria.cleanup.filecleaner.junk.clean.standby.StandbyModeFragment;
 
 import kotlin.jvm.functions.Function2;
+import app.dialog.WifiDialog;
 
 import app.util.NavControllerUtils;
 
@@ -60,7 +60,6 @@ public final class FragmentActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 WifiDialog dialog = (WifiDialog) target;
-                int n = WifiDialog.defaultMode;
                 Function2 click = dialog.getActionCallback();
                 // The callback is optional. When it is null the click does nothing, and otherwise
                 // it gets the dialog and 2.

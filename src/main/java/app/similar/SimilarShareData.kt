@@ -287,9 +287,12 @@ class SimilarShareData {
 
     companion object {
 
+        @get:JvmName("instanceValue")
         val instance: SimilarShareData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SimilarShareData() }
 
-        @JvmStatic
+        // Kotlin callers call getInstance(); from Java, Companion.getInstance() is the property's
+        // getter, so this function takes another JVM name.
+        @JvmName("sharedInstance")
         fun getInstance(): SimilarShareData = instance
     }
 

@@ -920,10 +920,16 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     val displayItemsLiveData = MutableLiveData<List<LargeFile>>()
     val largeFilesLiveData: LiveData<List<LargeFile>> = MutableLiveData()
     val filesToDelete = mutableListOf<LargeFile>()
+    // Large files: the byte total of the large files on external storage (LargeFilesSizeTask).
+    var largeFilesSize = 0L
+    val largeFilesSizeLiveData = MutableLiveData<Long>()
 
     // junk clean
     /** Size of the junk the last junk clean deleted; the result screen shows it. */
     var mireRiaSize: Long = 0L
+    /** Size the last deep clean freed; the result screen's deep-clean branch shows it. */
+    var deepCleanSize: Long = 0L
+
     // Deep clean: totals of the normal and the deep storage scan, the directories walked so far,
     // the category lists its screens show (each one of the lists deleteSelectedFiles/deleteFiles
     // keep up to date: downloads are removed through deleteFiles), the images of the deep scan,

@@ -1,7 +1,12 @@
 package com.applovin.impl.a.a;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Environment;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 
@@ -25,7 +30,7 @@ import app.util.ViewUtilsKt;
 import app.dialog.LargeFilesDeleteDialog;
 import app.dialog.PermissionSheetDialog;
 
-import obtadex.ui.AudioUiItem;
+import obtadex.ui.FCAudioUIItem;
 
 import app.braviro.ContinueToCleanCoroutineKt;
 
@@ -68,27 +73,27 @@ public final class b_2 implements View.OnClickListener {
                 return;
             case 2:
                 ImageCompressionPairFragment imageCompressionPairFragment = (ImageCompressionPairFragment) this.b;
-                int imagePairInit = ImageCompressionPairFragment.classInit;
+                int imagePairInit = ImageCompressionPairFragment.initMarker;
                 Intrinsics.checkNotNullParameter(imageCompressionPairFragment, "this$0");
                 Analytics.INSTANCE.logEvent("COM_DELETE_CLK");
-                // With confirmation needed, deleting waits on the dialog. Otherwise performAction
-                // runs at once with no prompt.
-                if (imageCompressionPairFragment.needConfirm) {
-                    ((LargeFilesDeleteDialog) imageCompressionPairFragment.deleteDialog.getValue()).content = imageCompressionPairFragment.getResources().getString(R.string.photo_delete_content);
-                    LargeFilesDeleteDialog largeFilesDeleteDialog = (LargeFilesDeleteDialog) imageCompressionPairFragment.deleteDialog.getValue();
+                // With replacing on, deleting waits on the dialog. Otherwise navigateToClean runs at
+                // once with no prompt.
+                if (imageCompressionPairFragment.replaceEnabled) {
+                    ((LargeFilesDeleteDialog) imageCompressionPairFragment.getBackCallback()).message = imageCompressionPairFragment.getResources().getString(R.string.photo_delete_content);
+                    LargeFilesDeleteDialog largeFilesDeleteDialog = (LargeFilesDeleteDialog) imageCompressionPairFragment.getBackCallback();
                     FragmentManager parentFragmentManager = imageCompressionPairFragment.getParentFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
                     largeFilesDeleteDialog.showSafely(parentFragmentManager);
                 } else {
-                    imageCompressionPairFragment.performAction(2);
+                    imageCompressionPairFragment.navigateToClean(2);
                 }
                 return;
             case 3:
                 FCAudioFragment fCAudioFragment = (FCAudioFragment) this.b;
-                int audioInit = FCAudioFragment.classInit;
+                int audioInit = FCAudioFragment.initMarker;
                 Intrinsics.checkNotNullParameter(fCAudioFragment, "this$0");
                 // A fromType other than 1 or 2 logs no event but still opens the delete dialog.
-                int fromType = fCAudioFragment.fromType;
+                int fromType = fCAudioFragment.getFromType();
                 if (fromType == 1) {
                     Analytics.INSTANCE.logEvent("DEEP_MORE_FILES_CLEAN");
                 } else if (fromType == 2) {
@@ -98,26 +103,28 @@ public final class b_2 implements View.OnClickListener {
                 // The dialog text shows how many items are selected, for example 3 when three of
                 // five are ticked. With none selected the dialog still opens and shows 0.
                 int deleteCount = 0;
-                for (AudioUiItem item : fCAudioFragment.getMAdapter().getCurrentList()) {
+                for (FCAudioUIItem item : fCAudioFragment.getAdapter().getCurrentList()) {
                     // Counts selected items, failing on int overflow.
-                    if (item.selected && (deleteCount = deleteCount + 1) < 0) {
+                    if (item.isChecked && (deleteCount = deleteCount + 1) < 0) {
                         kotlin.collections.CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
-                ((LargeFilesDeleteDialog) fCAudioFragment.deleteDialog.getValue()).content = fCAudioFragment.getString(R.string.full_clean_dialog_delete_title, Integer.valueOf(deleteCount));
-                LargeFilesDeleteDialog largeFilesDeleteDialog2 = (LargeFilesDeleteDialog) fCAudioFragment.deleteDialog.getValue();
+                ((LargeFilesDeleteDialog) fCAudioFragment.getBackCallback()).message = fCAudioFragment.getString(R.string.full_clean_dialog_delete_title, Integer.valueOf(deleteCount));
+                LargeFilesDeleteDialog largeFilesDeleteDialog2 = (LargeFilesDeleteDialog) fCAudioFragment.getBackCallback();
                 FragmentManager parentFragmentManager2 = fCAudioFragment.getParentFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(parentFragmentManager2, "parentFragmentManager");
                 largeFilesDeleteDialog2.showSafely(parentFragmentManager2);
                 return;
             case 4:
                 LargeFilesScanFragment largeFilesScanFragment = (LargeFilesScanFragment) this.b;
-                int largeFilesInit = LargeFilesScanFragment.classInit;
                 Intrinsics.checkNotNullParameter(largeFilesScanFragment, "this$0");
-                // When no permission is needed, this click does nothing.
-                if (largeFilesScanFragment.needPermission) {
-                    PermissionSheetDialog permissionSheetDialog = largeFilesScanFragment.permissionDialog;
+                // When storage access is already granted, this click does nothing.
+                boolean needPermission = Build.VERSION.SDK_INT >= 30
+                        ? !Environment.isExternalStorageManager()
+                        : ContextCompat.checkSelfPermission(App.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+                if (needPermission) {
+                    PermissionSheetDialog permissionSheetDialog = largeFilesScanFragment.getPermissionDialog();
                     FragmentManager parentFragmentManager3 = largeFilesScanFragment.getParentFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(parentFragmentManager3, "parentFragmentManager");
                     permissionSheetDialog.showSafely(parentFragmentManager3);
@@ -126,13 +133,11 @@ public final class b_2 implements View.OnClickListener {
                 return;
             case 5:
                 BoostScannedFragment boostScannedFragment = (BoostScannedFragment) this.b;
-                int boostInit = BoostScannedFragment.classInit;
                 Intrinsics.checkNotNullParameter(boostScannedFragment, "this$0");
                 ContinueToCleanCoroutineKt.continueToClean(boostScannedFragment);
                 return;
             default:
                 StandbyModeFragment standbyModeFragment = (StandbyModeFragment) this.b;
-                int standbyInit = StandbyModeFragment.classInit;
                 Intrinsics.checkNotNullParameter(standbyModeFragment, "this$0");
                 try {
                     // If popping back to StandbyHomeFragment does not happen, the click falls back
