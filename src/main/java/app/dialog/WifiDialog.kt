@@ -71,8 +71,5 @@ class WifiDialog : AppCompatDialogFragment() {
     binding.secondaryText.setOnClickListener(FragmentActionClickListener(this, 2))
   }
 
-  companion object {
-    @JvmField
-    val defaultMode = 0
-  }
+  companion object
 }

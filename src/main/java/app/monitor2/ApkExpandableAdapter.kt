@@ -35,7 +35,7 @@ class ApkExpandableAdapter(host: Fragment) : BaseExpandableListAdapter() {
     // 10001: installed APK group, 10002: not installed APK group
     private val groupTypes = mutableListOf(10001, 10002)
 
-    @JvmField var onCheckChanged: (() -> Unit)? = null
+    var onCheckChanged: (() -> Unit)? = null
 
     private val glide by lazy { Glide.with(host).asDrawable().centerCrop() }
 
