@@ -77,10 +77,10 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(audioFragment, "this$0");
                 Intrinsics.checkNotNullParameter(headerBinding, "$this_apply");
                 // Case 2 inverts allChecked. The icon and every item then take the new value.
-                audioFragment.setAllChecked(!audioFragment.getAllChecked());
-                headerBinding.iconOne.setImageResource(audioFragment.getAllChecked() ? R.drawable.ic_check : R.drawable.ic_uncheck);
+                audioFragment.allChecked = !audioFragment.allChecked;
+                headerBinding.iconOne.setImageResource(audioFragment.allChecked ? R.drawable.ic_check : R.drawable.ic_uncheck);
                 AudioAdapter adapter = audioFragment.getAdapter();
-                boolean allChecked = audioFragment.getAllChecked();
+                boolean allChecked = audioFragment.allChecked;
                 Iterator it = adapter.getCurrentList().iterator();
                 while (it.hasNext()) {
                     ((FCAudioUIItem) it.next()).isChecked = allChecked;

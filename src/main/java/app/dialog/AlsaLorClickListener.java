@@ -74,12 +74,12 @@ public final class AlsaLorClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                LargeFilesDeleteDialog value = (LargeFilesDeleteDialog) fragment.getPageConfig().getValue();
+                LargeFilesDeleteDialog value = (LargeFilesDeleteDialog) fragment.pageConfig.getValue();
                 String string = fragment.getString(R.string.full_clean_dialog_delete_title, Integer.valueOf(deleteCount));
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.full_…elete_title, deleteCount)");
                 // The message is filled in before showing, so the title carries the current count.
                 value.message = string;
-                LargeFilesDeleteDialog value2 = (LargeFilesDeleteDialog) fragment.getPageConfig().getValue();
+                LargeFilesDeleteDialog value2 = (LargeFilesDeleteDialog) fragment.pageConfig.getValue();
                 FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
                 value2.showSafely(parentFragmentManager);

@@ -111,6 +111,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     /**
      * True only on the launch counted as the first. It gates the first-session analytics events.
      */
+    @JvmField
     var firstLaunch = false
     /**
      * Added in onResume and removed in onPause and onDestroy. Its refresh does nothing.
