@@ -920,9 +920,6 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     val displayItemsLiveData = MutableLiveData<List<LargeFile>>()
     val largeFilesLiveData: LiveData<List<LargeFile>> = MutableLiveData()
     val filesToDelete = mutableListOf<LargeFile>()
-    // Large files: the byte total of the large files on external storage (LargeFilesSizeTask).
-    var largeFilesSize = 0L
-    val largeFilesSizeLiveData = MutableLiveData<Long>()
 
     // junk clean
     /** Size of the junk the last junk clean deleted; the result screen shows it. */
