@@ -47,7 +47,7 @@ import exitdialog.OnClickDispatcher
 class FCAudioFragment : Fragment() {
 
     var binding: RecyclerHeaderBinding? = null
-    @JvmField var allChecked = false
+    var allChecked = false
     /**
      * fromType picks the title and data source, while currentFromType only picks the analytics
      * page. Both come from the same "from_type" argument.

@@ -46,7 +46,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 class FCDownloadFragment : BaseFragment() {
 
     var binding: HomeListBinding? = null
-    @JvmField var fromType: Int = DEFAULT_FROM_TYPE
+    var fromType: Int = DEFAULT_FROM_TYPE
     val viewModel by activityViewModels<SharedViewModel>()
 
     var items = mutableListOf<FcFile>()
@@ -61,7 +61,7 @@ class FCDownloadFragment : BaseFragment() {
      * Confirm runs nothing extra, while cancel dismisses the dialog and launches
      * DeleteFileCoroutine.
      */
-    @JvmField val dialogLazy = lazy {
+    val dialog by lazy {
         LargeFilesDeleteDialog().apply {
             onCancelClicked = NoOpAction
             onDeleteConfirmed = ResetAndLoadAction(fragment = this@FCDownloadFragment)

@@ -65,7 +65,7 @@ class FCImagesFragment : Fragment() {
     /**
      * Built on first access only, so one dialog instance serves the whole fragment lifetime.
      */
-    @JvmField val pageConfig = lazy {
+    val pageConfig = lazy {
         LargeFilesDeleteDialog().apply {
             onCancelClicked = NoOpConfigurer
             onDeleteConfirmed = FragmentLaunchAction(this@FCImagesFragment)
