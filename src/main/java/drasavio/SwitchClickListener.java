@@ -70,7 +70,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // the tip text.
                 String string = fragment.getResources().getString(R.string.clean_file_tips, i);
                 Intrinsics.checkNotNullExpressionValue(string, "resources.getString(\n   \u2026, count\n                )");
-                value.setMessage(string);
+                value.message = string;
 
 
                 FragmentManager manager = fragment.getHostFragmentManager();
@@ -139,7 +139,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // instance that is shown below.
                 String string2 = fragment.getString(R.string.full_clean_dialog_delete_title, deleteCount);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.full_…elete_title, deleteCount)");
-                value.setMessage(string2);
+                value.message = string2;
                 LargeFilesDeleteDialog value2 = fragment.getDialog();
                 FragmentManager parentFragmentManager2 = fragment.getParentFragmentManager();
 
