@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 analytics.logEvent2("MAIN_BUTT_CLK");
 
                    // A first launch logs this event in addition to MAIN_BUTT_CLK.
-                   if (((NewHomeFragment)f3).firstLaunch) {
+                   if (((NewHomeFragment)f3).getFirstLaunch()) {
                       analytics.logEvent2("FIR_MAIN_BUTT_CLK");
                    }
 
