@@ -1,6 +1,6 @@
 package app.config;
 
-import ab.JsonMapper;
+import com.google.gson.Gson;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -9,9 +9,9 @@ import com.mireria.cleanup.filecleaner.junk.clean.ad.data.OpenAdConfig;
 
 import java.util.HashMap;
 
-import g.ResultKt;
+import kotlin.ResultKt;
 
-import sg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so one shared instance serves every fetch.
@@ -33,12 +33,12 @@ public final class ConfigFetchListener implements OnCompleteListener
             // Each key has its own try block, so a malformed ADS_CONFIG does not keep
             // OPEN_AD_CONFIG from being stored.
             try {
-                final String string = RemoteConfig.getRemoteConfig().getString("ADS_CONFIG");
+                final String string = RemoteConfig.INSTANCE.getRemoteConfig().getString("ADS_CONFIG");
                 Intrinsics.checkNotNullExpressionValue(string, "firebaseRemoteConfig.getString(ADS_CONFIG)");
                 // Empty values are not stored.
                 if (string.length() != 0) {
                     // Parsed only to make sure the value is valid before it becomes a default
-                    final AdIdConfig adIdConfig = new JsonMapper().fromJson(string, AdIdConfig.class);
+                    final AdIdConfig adIdConfig = new Gson().fromJson(string, AdIdConfig.class);
                     hashMap.put("ADS_CONFIG", string);
                 }
             }
@@ -48,10 +48,10 @@ public final class ConfigFetchListener implements OnCompleteListener
                 ResultKt.createFailure(e);
             }
             try {
-                final String string2 = RemoteConfig.getRemoteConfig().getString("OPEN_AD_CONFIG");
+                final String string2 = RemoteConfig.INSTANCE.getRemoteConfig().getString("OPEN_AD_CONFIG");
                 Intrinsics.checkNotNullExpressionValue(string2, "firebaseRemoteConfig.getString(OPEN_AD_CONFIG)");
                 if (string2.length() != 0) {
-                    final OpenAdConfig openAdConfig = new JsonMapper().fromJson(string2, OpenAdConfig.class);
+                    final OpenAdConfig openAdConfig = new Gson().fromJson(string2, OpenAdConfig.class);
                     hashMap.put("OPEN_AD_CONFIG", string2);
                 }
             }
@@ -60,7 +60,7 @@ public final class ConfigFetchListener implements OnCompleteListener
             }
             // Defaults are written only when at least one value passed parsing.
             if (!hashMap.isEmpty()) {
-                RemoteConfig.getRemoteConfig().setDefaultsAsync(hashMap);
+                RemoteConfig.INSTANCE.getRemoteConfig().setDefaultsAsync(hashMap);
             }
         }
     }
