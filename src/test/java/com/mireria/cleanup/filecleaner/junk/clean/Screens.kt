@@ -1,0 +1,74 @@
+package com.mireria.cleanup.filecleaner.junk.clean
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowStatFs
+import android.app.ActivityManager
+import android.content.Context
+import android.os.Environment
+import androidx.test.core.app.ApplicationProvider
+
+/** Test helpers: drive the main looper, follow started activities, save screenshots. */
+object Screens {
+    /** Gives Robolectric's device a 64 GB data partition with 20 GB free and 8 GB of RAM with 3 GB free. */
+    fun device() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 15_625_000, 4_882_812, 4_882_812)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // Environment.isExternalStorageManager() reads the first external storage directory.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
+        val am = ApplicationProvider.getApplicationContext<Context>().getSystemService(ActivityManager::class.java)
+        shadowOf(am).setMemoryInfo(ActivityManager.MemoryInfo().apply {
+            totalMem = 8L shl 30
+            availMem = 3L shl 30
+        })
+    }
+
+    /** Lets [millis] of app time pass on the main looper, in small steps so background work can post back. */
+    fun pass(millis: Long) {
+        var left = millis
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(100L, left)))
+            Thread.sleep(5)
+            left -= 100
+        }
+    }
+
+    /** Waits up to [millis] of app time for [from] to start another activity, and returns its intent. */
+    fun nextStarted(from: Activity, millis: Long): Intent? {
+        var waited = 0L
+        while (waited <= millis) {
+            shadowOf(from).nextStartedActivity?.let { return it }
+            pass(100)
+            waited += 100
+        }
+        return null
+    }
+
+    /** Starts the activity that [intent] names, through its whole lifecycle. */
+    fun start(intent: Intent): ActivityController<out Activity> {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        pass(500)
+        return controller
+    }
+
+    /** Draws [view] into target/screenshots/[name].png. */
+    fun save(view: View, name: String): File {
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val dir = File(System.getProperty("screenshots.dir") ?: "target/screenshots").apply { mkdirs() }
+        val file = File(dir, "$name.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
