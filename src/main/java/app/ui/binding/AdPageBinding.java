@@ -45,13 +45,13 @@ public final class AdPageBinding implements ViewBinding {
      * An AdLoadingView is the second argument, between rootLayout and cleanTipsTv. A call written
      * against ToolbarPageBinding's argument order therefore does not carry over.
      */
-    public AdPageBinding(@NonNull RelativeLayout rootLayout, @NonNull AdLoadingView adContainer, @NonNull TextView cleanTipsTv, @NonNull LottieAnimationView lottieView, @NonNull SVGAImageView sgClean, @NonNull AppToolbar toolBar, @NonNull TextView tvCleanSize) {
+    public AdPageBinding(@NonNull RelativeLayout rootLayout, @NonNull AdLoadingView adContainer, @NonNull TextView titleText, @NonNull LottieAnimationView loadingAnimation, @NonNull SVGAImageView effectView, @NonNull AppToolbar toolbar, @NonNull TextView subtitleText) {
         this.rootLayout = rootLayout;
-        this.cleanTipsTv = cleanTipsTv;
-        this.lottieView = lottieView;
-        this.sgClean = sgClean;
-        this.toolBar = toolBar;
-        this.tvCleanSize = tvCleanSize;
+        this.cleanTipsTv = titleText;
+        this.lottieView = loadingAnimation;
+        this.sgClean = effectView;
+        this.toolBar = toolbar;
+        this.tvCleanSize = subtitleText;
     }
 
     @Override

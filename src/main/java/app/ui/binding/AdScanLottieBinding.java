@@ -46,13 +46,13 @@ public final class AdScanLottieBinding implements ViewBinding {
      * view class extends the other.
      */
     public AdScanLottieBinding(@NonNull LinearLayout rootLayout,
-            @NonNull AdLoadingView loadingLayout, @NonNull ConstraintLayout adLoadingLayout,
-            @NonNull LottieAnimationView lottieView, @NonNull ScanView scanView,
+            @NonNull AdLoadingView adLoadingView, @NonNull ConstraintLayout adLoadingLayout,
+            @NonNull LottieAnimationView loadingAnim, @NonNull ScanView scanView,
             @NonNull AppToolbar toolbar) {
         this.rootLayout = rootLayout;
-        this.loadingLayout = loadingLayout;
+        this.loadingLayout = adLoadingView;
         this.headerLayout = adLoadingLayout;
-        this.lottieView = lottieView;
+        this.lottieView = loadingAnim;
         this.scanView = scanView;
         this.toolbar = toolbar;
     }

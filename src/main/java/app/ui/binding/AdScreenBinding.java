@@ -40,14 +40,14 @@ public final class AdScreenBinding implements ViewBinding {
    * footerText are both TextViews, so mixing them up still compiles.
    */
   public AdScreenBinding(@NonNull RelativeLayout rootView,
-      @NonNull AdLoadingView adLoadingView, @NonNull TextView messageText,
-      @NonNull LottieAnimationView lottieView, @NonNull AppToolbar toolbar,
-      @NonNull TextView footerText) {
+      @NonNull AdLoadingView adLoadingView, @NonNull TextView footerText,
+      @NonNull LottieAnimationView scanAnim, @NonNull AppToolbar toolbar,
+      @NonNull TextView loadingText) {
     this.rootView = rootView;
     this.adLoadingView = adLoadingView;
-    this.messageText = messageText;
-    this.footerText = footerText;
-    this.lottieView = lottieView;
+    this.messageText = footerText;
+    this.footerText = loadingText;
+    this.lottieView = scanAnim;
     this.toolbar = toolbar;
   }
 

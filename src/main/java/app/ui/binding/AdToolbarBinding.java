@@ -41,15 +41,15 @@ public final class AdToolbarBinding implements ViewBinding {
    * must keep that order.
    */
   public AdToolbarBinding(@NonNull RelativeLayout rootView,
-      @NonNull AdLoadingView adLoadingView, @NonNull TextView titleText,
-      @NonNull LottieAnimationView lottieView, @NonNull SVGAImageView animationView,
-      @NonNull AppToolbar toolbar, @NonNull TextView messageText) {
+      @NonNull AdLoadingView adLoadingView, @NonNull TextView tvTitle,
+      @NonNull LottieAnimationView lavStop, @NonNull SVGAImageView animationNotice,
+      @NonNull AppToolbar toolbar, @NonNull TextView tvValue) {
     this.rootView = rootView;
-    this.animationView = animationView;
-    this.lottieView = lottieView;
+    this.animationView = animationNotice;
+    this.lottieView = lavStop;
     this.toolbar = toolbar;
-    this.titleText = titleText;
-    this.messageText = messageText;
+    this.titleText = tvTitle;
+    this.messageText = tvValue;
   }
 
   @Override

@@ -59,20 +59,20 @@ public final class AppListBinding implements ViewBinding {
    * The three trailing TextViews share a type. Their order here (tvClean, tvScannedSize,
    * tvScannedUnit) alone decides which view each field points at.
    */
-  public AppListBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout flBtn,
-      @NonNull ImageView ivBg, @NonNull RecyclerView largeFilesRv,
-      @NonNull LottieAnimationView lottieCleanClick, @NonNull NoDataView noDataView, @NonNull AppToolbar toolbar,
-      @NonNull TextView tvClean, @NonNull TextView tvScannedSize, @NonNull TextView tvScannedUnit) {
+  public AppListBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout clContent,
+      @NonNull ImageView ivAutoOptimization, @NonNull RecyclerView rv,
+      @NonNull LottieAnimationView lavStop, @NonNull NoDataView nodata, @NonNull AppToolbar toolbar,
+      @NonNull TextView tvCleanBattery, @NonNull TextView tvCleanTip, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.flBtn = flBtn;
-    this.ivBg = ivBg;
-    this.lottieCleanClick = lottieCleanClick;
-    this.noDataView = noDataView;
-    this.largeFilesRv = largeFilesRv;
+    this.flBtn = clContent;
+    this.ivBg = ivAutoOptimization;
+    this.lottieCleanClick = lavStop;
+    this.noDataView = nodata;
+    this.largeFilesRv = rv;
     this.toolbar = toolbar;
-    this.tvClean = tvClean;
-    this.tvScannedSize = tvScannedSize;
-    this.tvScannedUnit = tvScannedUnit;
+    this.tvClean = tvCleanBattery;
+    this.tvScannedSize = tvCleanTip;
+    this.tvScannedUnit = tvTitle;
   }
 
   @Override

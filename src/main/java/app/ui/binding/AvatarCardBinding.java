@@ -27,12 +27,12 @@ public final class AvatarCardBinding implements ViewBinding {
    * appNameIv comes before availableTimeTv and both are TextView. Swapping them at the call site
    * compiles but puts the text in the wrong place.
    */
-  public AvatarCardBinding(@NonNull RelativeLayout rootView, @NonNull ShapeableImageView appIconIv,
-      @NonNull TextView appNameIv, @NonNull TextView availableTimeTv) {
+  public AvatarCardBinding(@NonNull RelativeLayout rootView, @NonNull ShapeableImageView appIcon,
+      @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
-    this.appIconIv = appIconIv;
-    this.appNameIv = appNameIv;
-    this.availableTimeTv = availableTimeTv;
+    this.appIconIv = appIcon;
+    this.appNameIv = subtitle;
+    this.availableTimeTv = title;
   }
 
   @Override

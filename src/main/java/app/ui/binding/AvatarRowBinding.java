@@ -36,15 +36,15 @@ public final class AvatarRowBinding implements ViewBinding {
   public final LinearLayout ll;
 
   public AvatarRowBinding(@NonNull LinearLayout rootView,
-      @NonNull ShapeableImageView apkIconIv, @NonNull TextView apkNameTv,
-      @NonNull TextView apkSizeTv, @NonNull ImageView checkStatusIv,
-      @NonNull LinearLayout ll) {
+      @NonNull ShapeableImageView avatarImage, @NonNull TextView titleText,
+      @NonNull TextView subtitleText, @NonNull ImageView iconImage,
+      @NonNull LinearLayout footerLayout) {
     this.rootView = rootView;
-    this.apkIconIv = apkIconIv;
-    this.apkNameTv = apkNameTv;
-    this.apkSizeTv = apkSizeTv;
-    this.checkStatusIv = checkStatusIv;
-    this.ll = ll;
+    this.apkIconIv = avatarImage;
+    this.apkNameTv = titleText;
+    this.apkSizeTv = subtitleText;
+    this.checkStatusIv = iconImage;
+    this.ll = footerLayout;
   }
 
   @Override

@@ -57,11 +57,11 @@ public final class BatteryOptBinding implements ViewBinding {
    * this exact order, with batteryItemTwo last.
    */
   public BatteryOptBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout relativeLayout,
-      @NonNull SVGAImageView svgaImageView, @NonNull TextView title,
+      @NonNull SVGAImageView svgaImageView, @NonNull TextView tvDeepOptimizationTitle,
       @NonNull BatteryOptItemView batteryItemFour, @NonNull BatteryOptItemView batteryItemOne,
       @NonNull BatteryOptItemView batteryItemThree, @NonNull LinearLayout clAutoKill,
-      @NonNull RelativeLayout clNoInterrupt, @NonNull RelativeLayout footerLayout,
-      @NonNull SVGAImageView animationView, @NonNull AppToolbar toolbar,
+      @NonNull RelativeLayout clNoInterrupt, @NonNull RelativeLayout deepOptimization,
+      @NonNull SVGAImageView ivAutoOptimization, @NonNull AppToolbar toolbar,
       @NonNull BatteryOptItemView batteryItemTwo) {
     this.rootView = rootView;
     this.batteryItemFour = batteryItemFour;
@@ -70,10 +70,10 @@ public final class BatteryOptBinding implements ViewBinding {
     this.batteryItemTwo = batteryItemTwo;
     this.clAutoKill = clAutoKill;
     this.clNoInterrupt = clNoInterrupt;
-    this.footerLayout = footerLayout;
-    this.animationView = animationView;
+    this.footerLayout = deepOptimization;
+    this.animationView = ivAutoOptimization;
     this.toolbar = toolbar;
-    this.title = title;
+    this.title = tvDeepOptimizationTitle;
   }
 
   @Override

@@ -23,11 +23,11 @@ public final class CardBinding implements ViewBinding {
    * Two ImageViews follow the root, and iconImage is the first of them. Their order at the call site
    * decides which one is stored.
    */
-  public CardBinding(@NonNull CardView rootView, @NonNull ImageView iconImage,
-      @NonNull ImageView imageView, @NonNull TextView titleText, @NonNull TextView summary) {
+  public CardBinding(@NonNull CardView rootView, @NonNull ImageView icon,
+      @NonNull ImageView imageView, @NonNull TextView tvTitle, @NonNull TextView summary) {
     this.rootView = rootView;
-    this.iconImage = iconImage;
-    this.titleText = titleText;
+    this.iconImage = icon;
+    this.titleText = tvTitle;
   }
 
   @Override

@@ -88,35 +88,35 @@ public final class ChargeReportBinding implements ViewBinding {
    * counting rootView, four ChargeReportItem2, three ChargeReportItem1 and two SVGAImageView. A
    * swap within one type compiles and only shows at runtime, when the wrong view changes.
    */
-  public ChargeReportBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
-      @NonNull ChargeReportItem1 itemOne, @NonNull ChargeReportItem2 itemTwo,
-      @NonNull LinearLayout sectionOne, @NonNull ChargeReportItem2 itemThree,
-      @NonNull ChargeReportItem2 itemFour, @NonNull LinearLayout sectionTwo,
-      @NonNull RelativeLayout headerLayout, @NonNull SVGAImageView animationView, @NonNull TextView summaryText,
-      @NonNull LinearLayout sectionThree, @NonNull TextView footerText,
-      @NonNull ChargeReportItem1 itemFive, @NonNull ChargeReportItem1 itemSix,
-      @NonNull ChargeReportItem2 itemSeven, @NonNull SVGAImageView secondAnimationView,
-      @NonNull TextView detailText, @NonNull TextView noteText,
+  public ChargeReportBinding(@NonNull LinearLayout rootView, @NonNull TextView mailPermission,
+      @NonNull ChargeReportItem1 reportLowTemperature, @NonNull ChargeReportItem2 end,
+      @NonNull LinearLayout linearLayout, @NonNull ChargeReportItem2 optimizationItem,
+      @NonNull ChargeReportItem2 stopChargeItem, @NonNull LinearLayout optimization,
+      @NonNull RelativeLayout rlLayout, @NonNull SVGAImageView svg, @NonNull TextView next,
+      @NonNull LinearLayout useTimeLayout, @NonNull TextView tvLowTemperature,
+      @NonNull ChargeReportItem1 reportHighTemperature, @NonNull ChargeReportItem1 reportItem,
+      @NonNull ChargeReportItem2 stopChargeLayout, @NonNull SVGAImageView animationNotice,
+      @NonNull TextView tvHighTemperature, @NonNull TextView stopCharge,
       @NonNull AppToolbar toolbar, @NonNull ExRelativeLayout exLayout) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.itemOne = itemOne;
-    this.itemTwo = itemTwo;
-    this.sectionOne = sectionOne;
-    this.itemThree = itemThree;
-    this.itemFour = itemFour;
-    this.sectionTwo = sectionTwo;
-    this.headerLayout = headerLayout;
-    this.animationView = animationView;
-    this.summaryText = summaryText;
-    this.sectionThree = sectionThree;
-    this.footerText = footerText;
-    this.itemFive = itemFive;
-    this.itemSix = itemSix;
-    this.itemSeven = itemSeven;
-    this.secondAnimationView = secondAnimationView;
-    this.detailText = detailText;
-    this.noteText = noteText;
+    this.titleText = mailPermission;
+    this.itemOne = reportLowTemperature;
+    this.itemTwo = end;
+    this.sectionOne = linearLayout;
+    this.itemThree = optimizationItem;
+    this.itemFour = stopChargeItem;
+    this.sectionTwo = optimization;
+    this.headerLayout = rlLayout;
+    this.animationView = svg;
+    this.summaryText = next;
+    this.sectionThree = useTimeLayout;
+    this.footerText = tvLowTemperature;
+    this.itemFive = reportHighTemperature;
+    this.itemSix = reportItem;
+    this.itemSeven = stopChargeLayout;
+    this.secondAnimationView = animationNotice;
+    this.detailText = tvHighTemperature;
+    this.noteText = stopCharge;
     this.toolbar = toolbar;
     this.exLayout = exLayout;
   }

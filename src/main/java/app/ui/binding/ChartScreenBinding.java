@@ -28,10 +28,10 @@ public final class ChartScreenBinding implements ViewBinding {
   @NonNull
   public final LinearLayout container;
 
-  public ChartScreenBinding(@NonNull RelativeLayout rootView, @NonNull LineChart chatView,
+  public ChartScreenBinding(@NonNull RelativeLayout rootView, @NonNull LineChart chart,
       @NonNull TextView titleText, @NonNull LinearLayout container) {
     this.rootView = rootView;
-    this.chatView = chatView;
+    this.chatView = chart;
     this.titleText = titleText;
     this.container = container;
   }

@@ -58,20 +58,20 @@ public final class ClockBinding implements ViewBinding {
    * RelativeLayouts then follow in a row. A swap among those four still compiles but binds the
    * wrong panel.
    */
-  public ClockBinding(@NonNull RelativeLayout rootView, @NonNull FlipLayoutLand hourFlip,
-      @NonNull FlipLayoutLand minuteFlip, @NonNull FlipLayoutLand secondFlip,
-      @NonNull FlipLayoutPop hourPop, @NonNull FlipLayoutPop minutePop,
-      @NonNull FlipLayoutPop secondPop, @NonNull TextView dateText,
+  public ClockBinding(@NonNull RelativeLayout rootView, @NonNull FlipLayoutLand firstFlip,
+      @NonNull FlipLayoutLand secondFlip, @NonNull FlipLayoutLand thirdFlip,
+      @NonNull FlipLayoutPop firstPop, @NonNull FlipLayoutPop secondPop,
+      @NonNull FlipLayoutPop thirdPop, @NonNull TextView dateText,
       @NonNull RelativeLayout bottomPanel, @NonNull RelativeLayout otherPanel,
       @NonNull RelativeLayout middlePanel, @NonNull RelativeLayout topPanel,
       @NonNull ClockToolbar toolbar) {
     this.rootView = rootView;
-    this.hourFlip = hourFlip;
-    this.minuteFlip = minuteFlip;
-    this.secondFlip = secondFlip;
-    this.hourPop = hourPop;
-    this.minutePop = minutePop;
-    this.secondPop = secondPop;
+    this.hourFlip = firstFlip;
+    this.minuteFlip = secondFlip;
+    this.secondFlip = thirdFlip;
+    this.hourPop = firstPop;
+    this.minutePop = secondPop;
+    this.secondPop = thirdPop;
     this.bottomPanel = bottomPanel;
     this.dateText = dateText;
     this.middlePanel = middlePanel;

@@ -24,10 +24,10 @@ public final class ClockGuideBinding implements ViewBinding {
   @NonNull
   public final ClockGuideToolbar toolbar;
 
-  public ClockGuideBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
+  public ClockGuideBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGuide,
       @NonNull ClockGuideToolbar toolbar) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.titleText = tvGuide;
     this.toolbar = toolbar;
   }
 

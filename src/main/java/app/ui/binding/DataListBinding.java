@@ -51,16 +51,16 @@ public final class DataListBinding implements ViewBinding {
      * comes last, after the title text.
      */
     public DataListBinding(@NonNull RelativeLayout rootLayout,
-            @NonNull LinearLayout appHasView, @NonNull JunkItemBinding cleanA,
-            @NonNull JunkItemBinding cleanB, @NonNull NoDataView noDataView,
-            @NonNull AppToolbar toolbar, @NonNull TextView tvTotalSize, @NonNull JunkItemBinding cleanC) {
+            @NonNull LinearLayout contentLayout, @NonNull JunkItemBinding cleanA,
+            @NonNull JunkItemBinding cleanB, @NonNull NoDataView emptyView,
+            @NonNull AppToolbar toolbar, @NonNull TextView titleText, @NonNull JunkItemBinding cleanC) {
         this.rootLayout = rootLayout;
-        this.appHasView = appHasView;
+        this.appHasView = contentLayout;
         this.blurredImagesView = cleanA;
         this.filesView = cleanB;
-        this.noDataView = noDataView;
+        this.noDataView = emptyView;
         this.toolbar = toolbar;
-        this.tvTotalSize = tvTotalSize;
+        this.tvTotalSize = titleText;
         this.videoFilesView = cleanC;
     }
 

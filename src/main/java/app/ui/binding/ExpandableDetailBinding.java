@@ -56,16 +56,16 @@ public final class ExpandableDetailBinding implements ViewBinding {
      */
     public ExpandableDetailBinding(@NonNull RelativeLayout rootLayout,
             @NonNull ExpandableListView expandList, @NonNull FrameLayout frame,
-            @NonNull ImageView bgImage, @NonNull ShadowLayout shadowLayout,
-            @NonNull LottieAnimationView anim, @NonNull ImageView previewImage,
+            @NonNull ImageView imageA, @NonNull ShadowLayout shadowLayout,
+            @NonNull LottieAnimationView anim, @NonNull ImageView imageB,
             @NonNull RelativeLayout contentLayout, @NonNull AppToolbar toolbar,
             @NonNull TextView titleText, @NonNull TextView subtitleText) {
         this.rootLayout = rootLayout;
         this.expandList = expandList;
         this.frame = frame;
-        this.bgImage = bgImage;
+        this.bgImage = imageA;
         this.anim = anim;
-        this.previewImage = previewImage;
+        this.previewImage = imageB;
         this.contentLayout = contentLayout;
         this.toolbar = toolbar;
         this.titleText = titleText;

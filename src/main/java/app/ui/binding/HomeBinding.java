@@ -150,69 +150,69 @@ public final class HomeBinding implements ViewBinding {
    * six ImageViews and five LottieAnimationViews. Swapping two of the same type still compiles but
    * binds the wrong view.
    */
-  public HomeBinding(@NonNull LinearLayout rootView, @NonNull HomeItemView1 batteryInfoView,
-      @NonNull ImageView sytaVoBeforeIv, @NonNull TextView sytaVoDataIv,
-      @NonNull ImageView sytaVoNextIv, @NonNull LottieAnimationView bottomLottieView,
-      @NonNull HomeItemView2 clockView, @NonNull FrameLayout flHomeClean,
-      @NonNull HomeItemView1 alsaLorView, @NonNull LinearLayout hasJunk,
-      @NonNull LinearLayout homeSytaVoLinear, @NonNull ViewPager pager,
-      @NonNull ImageView icNoAd, @NonNull ImageView ivHomeBg,
-      @NonNull ImageView ivScanBg, @NonNull ImageView ivToolVip,
-      @NonNull HomeItemView1 mireRiaView, @NonNull HomeItemView1 largeFilesView,
-      @NonNull LinearLayout llMainNotification, @NonNull LinearLayout llMemory,
-      @NonNull LinearLayout llStorage, @NonNull LinearLayout llTitle,
-      @NonNull LinearLayout llTopStart, @NonNull LottieAnimationView lottieView,
-      @NonNull LottieAnimationView lottieViewClick, @NonNull LottieAnimationView lottieViewScan,
-      @NonNull ProgressBar memoryPro, @NonNull TextView memoryTv,
-      @NonNull TextView noJunk, @NonNull HomeItemView1 notificationView,
-      @NonNull HomeItemView2 photoView, @NonNull TextView protectForTimeUnit,
-      @NonNull ConstraintLayout rlAnim, @NonNull NestedScrollView scrollView,
-      @NonNull HomeItemView1 similarView, @NonNull HomeItemView2 speedTestView,
-      @NonNull ProgressBar storagePro, @NonNull TextView storageTv,
-      @NonNull TextView titleTv, @NonNull TextView tvHasJunk, @NonNull TextView tvHasJunkUnit,
-      @NonNull TextView tvTopScan, @NonNull LottieAnimationView upwardGuidanceSvga) {
+  public HomeBinding(@NonNull LinearLayout rootView, @NonNull HomeItemView1 appItem,
+      @NonNull ImageView bannerIcon, @NonNull TextView appTitle,
+      @NonNull ImageView bannerArrow, @NonNull LottieAnimationView cleanAnimation,
+      @NonNull HomeItemView2 appListItem, @NonNull FrameLayout adContainer,
+      @NonNull HomeItemView1 bannerItem, @NonNull LinearLayout photoContainer,
+      @NonNull LinearLayout videoContainer, @NonNull ViewPager pager,
+      @NonNull ImageView menuIcon, @NonNull ImageView searchIcon,
+      @NonNull ImageView settingsIcon, @NonNull ImageView shareIcon,
+      @NonNull HomeItemView1 photoItem, @NonNull HomeItemView1 videoItem,
+      @NonNull LinearLayout musicContainer, @NonNull LinearLayout containerLayout,
+      @NonNull LinearLayout storageContainer, @NonNull LinearLayout wrapperLayout,
+      @NonNull LinearLayout toolsContainer, @NonNull LottieAnimationView scanAnimation,
+      @NonNull LottieAnimationView animationView, @NonNull LottieAnimationView doneAnimation,
+      @NonNull ProgressBar scanProgress, @NonNull TextView bannerTitle,
+      @NonNull TextView scanStatus, @NonNull HomeItemView1 storageItem,
+      @NonNull HomeItemView2 cleanItem, @NonNull TextView scanPercent,
+      @NonNull ConstraintLayout content, @NonNull NestedScrollView scrollView,
+      @NonNull HomeItemView1 junkItem, @NonNull HomeItemView2 junkListItem,
+      @NonNull ProgressBar junkProgress, @NonNull TextView junkSize,
+      @NonNull TextView labelView, @NonNull TextView junkCount, @NonNull TextView junkStatus,
+      @NonNull TextView junkHint, @NonNull LottieAnimationView junkAnimation) {
     // Nothing here checks for null. The androidx @NonNull annotations are only checked at build
     // time, so a null passed at run time is stored unchanged.
     this.rootView = rootView;
-    this.batteryInfoView = batteryInfoView;
-    this.clockView = clockView;
-    this.sytaVoDataIv = sytaVoDataIv;
-    this.alsaLorView = alsaLorView;
-    this.sytaVoBeforeIv = sytaVoBeforeIv;
-    this.memoryTv = memoryTv;
-    this.sytaVoNextIv = sytaVoNextIv;
-    this.rlAnim = rlAnim;
-    this.bottomLottieView = bottomLottieView;
-    this.photoView = photoView;
-    this.flHomeClean = flHomeClean;
+    this.batteryInfoView = appItem;
+    this.clockView = appListItem;
+    this.sytaVoDataIv = appTitle;
+    this.alsaLorView = bannerItem;
+    this.sytaVoBeforeIv = bannerIcon;
+    this.memoryTv = bannerTitle;
+    this.sytaVoNextIv = bannerArrow;
+    this.rlAnim = content;
+    this.bottomLottieView = cleanAnimation;
+    this.photoView = cleanItem;
+    this.flHomeClean = adContainer;
     this.scrollView = scrollView;
-    this.mireRiaView = mireRiaView;
-    this.largeFilesView = largeFilesView;
-    this.hasJunk = hasJunk;
-    this.homeSytaVoLinear = homeSytaVoLinear;
-    this.llMainNotification = llMainNotification;
-    this.lottieView = lottieView;
-    this.lottieViewScan = lottieViewScan;
-    this.memoryPro = memoryPro;
-    this.noJunk = noJunk;
-    this.protectForTimeUnit = protectForTimeUnit;
-    this.notificationView = notificationView;
-    this.llMemory = llMemory;
-    this.llStorage = llStorage;
-    this.similarView = similarView;
-    this.speedTestView = speedTestView;
-    this.storagePro = storagePro;
-    this.storageTv = storageTv;
-    this.tvHasJunk = tvHasJunk;
-    this.tvHasJunkUnit = tvHasJunkUnit;
-    this.tvTopScan = tvTopScan;
-    this.upwardGuidanceSvga = upwardGuidanceSvga;
-    this.llTopStart = llTopStart;
+    this.mireRiaView = photoItem;
+    this.largeFilesView = videoItem;
+    this.hasJunk = photoContainer;
+    this.homeSytaVoLinear = videoContainer;
+    this.llMainNotification = musicContainer;
+    this.lottieView = scanAnimation;
+    this.lottieViewScan = doneAnimation;
+    this.memoryPro = scanProgress;
+    this.noJunk = scanStatus;
+    this.protectForTimeUnit = scanPercent;
+    this.notificationView = storageItem;
+    this.llMemory = containerLayout;
+    this.llStorage = storageContainer;
+    this.similarView = junkItem;
+    this.speedTestView = junkListItem;
+    this.storagePro = junkProgress;
+    this.storageTv = junkSize;
+    this.tvHasJunk = junkCount;
+    this.tvHasJunkUnit = junkStatus;
+    this.tvTopScan = junkHint;
+    this.upwardGuidanceSvga = junkAnimation;
+    this.llTopStart = toolsContainer;
     this.pager = pager;
-    this.icNoAd = icNoAd;
-    this.ivHomeBg = ivHomeBg;
-    this.ivScanBg = ivScanBg;
-    this.ivToolVip = ivToolVip;
+    this.icNoAd = menuIcon;
+    this.ivHomeBg = searchIcon;
+    this.ivScanBg = settingsIcon;
+    this.ivToolVip = shareIcon;
   }
 
   /**

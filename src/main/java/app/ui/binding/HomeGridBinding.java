@@ -54,23 +54,23 @@ public final class HomeGridBinding implements ViewBinding {
    * so the compiler cannot catch a reordering. contentView comes last, after expiryDateText.
    */
   public HomeGridBinding(@NonNull LinearLayout root, @NonNull ConstraintLayout leftPanel,
-      @NonNull ConstraintLayout expiryLayout, @NonNull LinearLayout content,
-      @NonNull ImageView titleIcon, @NonNull ImageView vipBadge,
-      @NonNull HomeItemView2 itemOne, @NonNull MaterialCardView loadingView,
+      @NonNull ConstraintLayout rightPanel, @NonNull LinearLayout content,
+      @NonNull ImageView titleIcon, @NonNull ImageView iconView,
+      @NonNull HomeItemView2 itemOne, @NonNull MaterialCardView cardView,
       @NonNull HomeItemView2 itemTwo, @NonNull HomeItemView2 itemThree,
       @NonNull HomeItemView2 itemFour, @NonNull TextView subtitle1,
-      @NonNull TextView expiryDateText, @NonNull HomeItemView2 contentView) {
+      @NonNull TextView titleText, @NonNull HomeItemView2 itemFive) {
     this.root = root;
     this.leftPanel = leftPanel;
-    this.expiryLayout = expiryLayout;
-    this.vipBadge = vipBadge;
+    this.expiryLayout = rightPanel;
+    this.vipBadge = iconView;
     this.itemOne = itemOne;
-    this.loadingView = loadingView;
+    this.loadingView = cardView;
     this.itemTwo = itemTwo;
     this.itemThree = itemThree;
     this.itemFour = itemFour;
-    this.expiryDateText = expiryDateText;
-    this.contentView = contentView;
+    this.expiryDateText = titleText;
+    this.contentView = itemFive;
   }
 
   @Override

@@ -26,11 +26,11 @@ public final class IconTextRowBinding implements ViewBinding {
    * Arguments follow the layout's ids: icon_iv, title_tv, tv_red_tips.
    */
   public IconTextRowBinding(@NonNull RelativeLayout rootView, @NonNull ImageView iconImage,
-      @NonNull TextView titleText, @NonNull TextView tvRedTips) {
+      @NonNull TextView textView, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.iconImage = iconImage;
-    this.titleText = titleText;
-    this.tvRedTips = tvRedTips;
+    this.titleText = textView;
+    this.tvRedTips = titleText;
   }
 
   @Override

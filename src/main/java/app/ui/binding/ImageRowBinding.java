@@ -27,12 +27,12 @@ public final class ImageRowBinding implements ViewBinding {
   @NonNull
   public final ImageView clockMore;
 
-  public ImageRowBinding(@NonNull RelativeLayout rootView, @NonNull ImageView clockBack,
-      @NonNull TextView clockDate, @NonNull ImageView clockMore) {
+  public ImageRowBinding(@NonNull RelativeLayout rootView, @NonNull ImageView leadingIcon,
+      @NonNull TextView title, @NonNull ImageView trailingIcon) {
     this.rootView = rootView;
-    this.clockBack = clockBack;
-    this.clockDate = clockDate;
-    this.clockMore = clockMore;
+    this.clockBack = leadingIcon;
+    this.clockDate = title;
+    this.clockMore = trailingIcon;
   }
 
   @Override

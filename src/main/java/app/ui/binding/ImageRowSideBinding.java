@@ -34,15 +34,15 @@ public final class ImageRowSideBinding implements ViewBinding {
   @NonNull
   public final TextView sizeTv;
 
-  public ImageRowSideBinding(@NonNull LinearLayout rootView, @NonNull ImageView checkBtn,
-      @NonNull ImageView indicateIv, @NonNull TextView nameTv,
-      @NonNull RelativeLayout rl, @NonNull TextView sizeTv) {
+  public ImageRowSideBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
+      @NonNull ImageView arrowImage, @NonNull TextView titleText,
+      @NonNull RelativeLayout sideLayout, @NonNull TextView sideText) {
     this.rootView = rootView;
-    this.checkBtn = checkBtn;
-    this.indicateIv = indicateIv;
-    this.nameTv = nameTv;
-    this.rl = rl;
-    this.sizeTv = sizeTv;
+    this.checkBtn = imageView;
+    this.indicateIv = arrowImage;
+    this.nameTv = titleText;
+    this.rl = sideLayout;
+    this.sizeTv = sideText;
   }
 
   @Override

@@ -49,18 +49,18 @@ public final class LargeFilesTitleBinding implements ViewBinding {
   public final TextView titleSizeText;
 
   public LargeFilesTitleBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView checkIcon, @NonNull View dividerView, @NonNull View hideView,
-      @NonNull ImageView indicatorIcon, @NonNull LinearLayout allCheckRow,
-      @NonNull LinearLayout titleRow, @NonNull TextView titleText, @NonNull TextView titleSizeText) {
+      @NonNull ImageView allCheckIv, @NonNull View divView, @NonNull View hideView,
+      @NonNull ImageView indicateIv, @NonNull LinearLayout llAllCheck,
+      @NonNull LinearLayout llTitle, @NonNull TextView titleTv, @NonNull TextView titleTvSize) {
     this.rootView = rootView;
-    this.checkIcon = checkIcon;
-    this.dividerView = dividerView;
+    this.checkIcon = allCheckIv;
+    this.dividerView = divView;
     this.hideView = hideView;
-    this.indicatorIcon = indicatorIcon;
-    this.allCheckRow = allCheckRow;
-    this.titleRow = titleRow;
-    this.titleText = titleText;
-    this.titleSizeText = titleSizeText;
+    this.indicatorIcon = indicateIv;
+    this.allCheckRow = llAllCheck;
+    this.titleRow = llTitle;
+    this.titleText = titleTv;
+    this.titleSizeText = titleTvSize;
   }
 
   @Override

@@ -28,12 +28,12 @@ public final class LineChartBinding implements ViewBinding {
    * titleText is passed before footer, although footer is declared first. Callers follow the parameter
    * order, not the field order.
    */
-  public LineChartBinding(@NonNull RelativeLayout rootView, @NonNull LineChart chatView,
-      @NonNull TextView titleText, @NonNull LinearLayout footer) {
+  public LineChartBinding(@NonNull RelativeLayout rootView, @NonNull LineChart chart,
+      @NonNull TextView title, @NonNull LinearLayout footer) {
     this.rootView = rootView;
-    this.chatView = chatView;
+    this.chatView = chart;
     this.footer = footer;
-    this.titleText = titleText;
+    this.titleText = title;
   }
 
   @Override

@@ -28,12 +28,12 @@ public final class LineChartCardBinding implements ViewBinding {
    * titleText is passed before footer, although footer is declared first. Callers follow the
    * parameter order, not the field order.
    */
-  public LineChartCardBinding(@NonNull RelativeLayout rootView, @NonNull LineChart chatView,
-      @NonNull TextView titleText, @NonNull LinearLayout footer) {
+  public LineChartCardBinding(@NonNull RelativeLayout rootView, @NonNull LineChart dataChart,
+      @NonNull TextView tvTitle, @NonNull LinearLayout llDate) {
     this.rootView = rootView;
-    this.chatView = chatView;
-    this.footer = footer;
-    this.titleText = titleText;
+    this.chatView = dataChart;
+    this.footer = llDate;
+    this.titleText = tvTitle;
   }
 
   @Override

@@ -48,13 +48,13 @@ public final class MainListScreenBinding implements ViewBinding {
    * compiles and binds the wrong views, so keep the order in step with the layout.
    */
   public MainListScreenBinding(@NonNull RelativeLayout rootView,
-      @NonNull FrameLayout frameContainer, @NonNull ImageView footerBackground,
+      @NonNull FrameLayout frameContainer, @NonNull ImageView iconImage,
       @NonNull LottieAnimationView animationView, @NonNull TextView titleText,
       @NonNull LinearLayout listContainer, @NonNull RecyclerView recyclerView,
       @NonNull RelativeLayout root, @NonNull TextView footerText) {
     this.rootView = rootView;
     this.frameContainer = frameContainer;
-    this.footerBackground = footerBackground;
+    this.footerBackground = iconImage;
     this.animationView = animationView;
     this.titleText = titleText;
     this.listContainer = listContainer;

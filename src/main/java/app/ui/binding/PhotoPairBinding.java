@@ -37,11 +37,11 @@ public final class PhotoPairBinding implements ViewBinding {
      * Arguments match by position only. Both photo items share a type, and so do both dividers, so
      * swapping either pair compiles and binds the wrong view.
      */
-    public PhotoPairBinding(@NonNull LinearLayout rootLayout, @NonNull PhotoPairSubItemView leftPhotoItem, @NonNull LinearLayout divAuto, @NonNull View llBottom, @NonNull View llTop, @NonNull ImageView centerIcon, @NonNull PhotoPairSubItemView rightPhotoItem) {
+    public PhotoPairBinding(@NonNull LinearLayout rootLayout, @NonNull PhotoPairSubItemView leftPhotoItem, @NonNull LinearLayout divAuto, @NonNull View leftDivider, @NonNull View rightDivider, @NonNull ImageView centerIcon, @NonNull PhotoPairSubItemView rightPhotoItem) {
         this.rootLayout = rootLayout;
         this.leftPhotoItem = leftPhotoItem;
-        this.llBottom = llBottom;
-        this.llTop = llTop;
+        this.llBottom = leftDivider;
+        this.llTop = rightDivider;
         this.centerIcon = centerIcon;
         this.rightPhotoItem = rightPhotoItem;
     }

@@ -31,13 +31,13 @@ public final class PhotoRowBinding implements ViewBinding {
    * The three photo views share a type, and the footer shares the root's type. Position alone maps
    * each to its field.
    */
-  public PhotoRowBinding(@NonNull LinearLayout root, @NonNull PhotoItemSubView rl0,
-      @NonNull PhotoItemSubView rl1, @NonNull PhotoItemSubView rl2,
+  public PhotoRowBinding(@NonNull LinearLayout root, @NonNull PhotoItemSubView photoOne,
+      @NonNull PhotoItemSubView photoTwo, @NonNull PhotoItemSubView photoThree,
       @NonNull LinearLayout footerPanel) {
     this.root = root;
-    this.rl0 = rl0;
-    this.rl1 = rl1;
-    this.rl2 = rl2;
+    this.rl0 = photoOne;
+    this.rl1 = photoTwo;
+    this.rl2 = photoThree;
     this.footerPanel = footerPanel;
   }
 

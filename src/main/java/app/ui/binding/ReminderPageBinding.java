@@ -31,11 +31,11 @@ public final class ReminderPageBinding implements ViewBinding {
      * Both reminder items share one type, so the argument order alone decides which becomes
      * notifyReminderItem.
      */
-    public ReminderPageBinding(@NonNull RelativeLayout rootLayout, @NonNull ReminderSettingItem notifyReminderItem, @NonNull AppToolbar toolbar, @NonNull ReminderSettingItem uninstallReminderItem) {
+    public ReminderPageBinding(@NonNull RelativeLayout rootLayout, @NonNull ReminderSettingItem firstReminder, @NonNull AppToolbar toolbar, @NonNull ReminderSettingItem secondReminder) {
         this.rootLayout = rootLayout;
-        this.notifyReminderItem = notifyReminderItem;
+        this.notifyReminderItem = firstReminder;
         this.toolbar = toolbar;
-        this.uninstallReminderItem = uninstallReminderItem;
+        this.uninstallReminderItem = secondReminder;
     }
 
     /**

@@ -44,17 +44,17 @@ public final class ScanBinding implements ViewBinding {
    * The second argument is the AdLoadingView and the third a ConstraintLayout. tvPro comes
    * before tvSkip, and both are TextView, so their order must match the caller's.
    */
-  public ScanBinding(@NonNull LinearLayout rootView, @NonNull AdLoadingView adView,
-      @NonNull ConstraintLayout clTitle, @NonNull LottieAnimationView lottieView,
-      @NonNull ScanView scanView, @NonNull AppToolbar toolbar, @NonNull TextView tvPro,
-      @NonNull TextView tvSkip) {
+  public ScanBinding(@NonNull LinearLayout rootView, @NonNull AdLoadingView linearLayout,
+      @NonNull ConstraintLayout clTitle, @NonNull LottieAnimationView lavStop,
+      @NonNull ScanView sv, @NonNull AppToolbar toolbar, @NonNull TextView tvContent,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.adView = adView;
-    this.lottieView = lottieView;
-    this.scanView = scanView;
+    this.adView = linearLayout;
+    this.lottieView = lavStop;
+    this.scanView = sv;
     this.toolbar = toolbar;
-    this.tvPro = tvPro;
-    this.tvSkip = tvSkip;
+    this.tvPro = tvContent;
+    this.tvSkip = tvTitle;
   }
 
   @Override

@@ -31,10 +31,10 @@ public final class ScanScreenBinding implements ViewBinding {
   public final AppToolbar toolbar;
 
   public ScanScreenBinding(@NonNull LinearLayout rootView, @NonNull AdLoadingView adContainer,
-      @NonNull ConstraintLayout contentContainer, @NonNull LottieAnimationView lottieView,
+      @NonNull ConstraintLayout contentContainer, @NonNull LottieAnimationView animationView,
       @NonNull ScanView scanView, @NonNull AppToolbar toolbar) {
     this.rootView = rootView;
-    this.lottieView = lottieView;
+    this.lottieView = animationView;
     this.scanView = scanView;
     this.toolbar = toolbar;
   }

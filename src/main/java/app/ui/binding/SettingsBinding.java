@@ -27,11 +27,11 @@ public final class SettingsBinding implements ViewBinding {
   @NonNull
   public final AppToolbar toolbar;
 
-  public SettingsBinding(@NonNull LinearLayout rootView, @NonNull ClockSettingItem firstSetting,
-      @NonNull ClockSettingItem secondSetting, @NonNull AppToolbar toolbar) {
+  public SettingsBinding(@NonNull LinearLayout rootView, @NonNull ClockSettingItem firstItem,
+      @NonNull ClockSettingItem secondItem, @NonNull AppToolbar toolbar) {
     this.rootView = rootView;
-    this.firstSetting = firstSetting;
-    this.secondSetting = secondSetting;
+    this.firstSetting = firstItem;
+    this.secondSetting = secondItem;
     this.toolbar = toolbar;
   }
 

@@ -86,32 +86,32 @@ public final class SettingsLayoutBinding implements ViewBinding {
      * the wrong view.
      */
     public SettingsLayoutBinding(@NonNull RelativeLayout rootLayout,
-            @NonNull ImageView icon, @NonNull FrameLayout flBtn,
-            @NonNull FrameLayout flNoFiles, @NonNull TextView titleText,
-            @NonNull ImageView arrowIcon, @NonNull LinearLayout llHavFiles,
-            @NonNull LinearLayout llTotal, @NonNull LottieAnimationView lottieCleanClick,
-            @NonNull ImageView emptyIcon, @NonNull RelativeLayout previewContain,
-            @NonNull RecyclerView recyclerView, @NonNull RelativeLayout recyclerViewLayout,
-            @NonNull LinearLayout bottomBar, @NonNull SwitchMaterial switchButton,
-            @NonNull RelativeLayout toolbarLayout, @NonNull AppToolbar toolBar,
+            @NonNull ImageView icon, @NonNull FrameLayout topFrame,
+            @NonNull FrameLayout bottomFrame, @NonNull TextView titleText,
+            @NonNull ImageView arrowIcon, @NonNull LinearLayout headerLayout,
+            @NonNull LinearLayout footerLayout, @NonNull LottieAnimationView loadingAnim,
+            @NonNull ImageView emptyIcon, @NonNull RelativeLayout contentLayout,
+            @NonNull RecyclerView listView, @NonNull RelativeLayout recyclerViewLayout,
+            @NonNull LinearLayout bottomBar, @NonNull SwitchMaterial enableSwitch,
+            @NonNull RelativeLayout toolbarLayout, @NonNull AppToolbar toolbar,
             @NonNull TextView subtitleText) {
         this.rootLayout = rootLayout;
         this.icon = icon;
-        this.flBtn = flBtn;
-        this.flNoFiles = flNoFiles;
+        this.flBtn = topFrame;
+        this.flNoFiles = bottomFrame;
         this.titleText = titleText;
         this.arrowIcon = arrowIcon;
-        this.llHavFiles = llHavFiles;
-        this.llTotal = llTotal;
-        this.lottieCleanClick = lottieCleanClick;
+        this.llHavFiles = headerLayout;
+        this.llTotal = footerLayout;
+        this.lottieCleanClick = loadingAnim;
         this.emptyIcon = emptyIcon;
-        this.previewContain = previewContain;
-        this.recyclerView = recyclerView;
+        this.previewContain = contentLayout;
+        this.recyclerView = listView;
         this.rlAllCheck = recyclerViewLayout;
         this.toolbarLayout = toolbarLayout;
         this.bottomBar = bottomBar;
-        this.switchButton = switchButton;
-        this.toolBar = toolBar;
+        this.switchButton = enableSwitch;
+        this.toolBar = toolbar;
         this.subtitleText = subtitleText;
     }
 

@@ -37,15 +37,15 @@ public final class ShadowCardBinding2 implements ViewBinding {
      * after the root, in the order of their ids. Calls must keep the order declared here.
      */
     public ShadowCardBinding2(@NonNull ShadowLayout shadowRoot,
-            @NonNull TextView btnTv, @NonNull TextView contentTv,
+            @NonNull TextView titleText, @NonNull TextView subtitleText,
             @NonNull ImageView chevron, @NonNull View divider,
             @NonNull RelativeLayout headerSection, @NonNull LinearLayout bodySection,
-            @NonNull TextView titleTv) {
+            @NonNull TextView actionText) {
         this.shadowRoot = shadowRoot;
-        this.btnTv = btnTv;
-        this.contentTv = contentTv;
+        this.btnTv = titleText;
+        this.contentTv = subtitleText;
         this.divider = divider;
-        this.titleTv = titleTv;
+        this.titleTv = actionText;
     }
 
     @NonNull

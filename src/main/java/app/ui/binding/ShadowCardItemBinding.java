@@ -31,14 +31,14 @@ public final class ShadowCardItemBinding implements ViewBinding {
   @NonNull
   public final TextView titleTv;
 
-  public ShadowCardItemBinding(@NonNull ShadowLayout rootView, @NonNull ImageView iconIv,
-      @NonNull LinearLayout container, @NonNull ShadowLayout root, @NonNull TextView tipsTv,
-      @NonNull TextView titleTv) {
+  public ShadowCardItemBinding(@NonNull ShadowLayout rootView, @NonNull ImageView icon,
+      @NonNull LinearLayout container, @NonNull ShadowLayout root, @NonNull TextView titleText,
+      @NonNull TextView subtitleText) {
     this.rootView = rootView;
-    this.iconIv = iconIv;
+    this.iconIv = icon;
     this.container = container;
-    this.tipsTv = tipsTv;
-    this.titleTv = titleTv;
+    this.tipsTv = titleText;
+    this.titleTv = subtitleText;
   }
 
   @Override

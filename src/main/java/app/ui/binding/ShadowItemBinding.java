@@ -31,11 +31,11 @@ public final class ShadowItemBinding implements ViewBinding {
   /**
    * Arguments map one to one onto fields, and the root is the ShadowLayout itself.
    */
-  public ShadowItemBinding(@NonNull ShadowLayout root, @NonNull TextView titleTv,
-      @NonNull ImageView previewOnlyIv) {
+  public ShadowItemBinding(@NonNull ShadowLayout root, @NonNull TextView titleText,
+      @NonNull ImageView iconView) {
     this.root = root;
-    this.titleTv = titleTv;
-    this.previewOnlyIv = previewOnlyIv;
+    this.titleTv = titleText;
+    this.previewOnlyIv = iconView;
   }
 
   @Override

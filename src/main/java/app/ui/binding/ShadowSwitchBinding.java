@@ -38,12 +38,12 @@ public final class ShadowSwitchBinding implements ViewBinding {
    * Reversing them compiles but swaps the two.
    */
   public ShadowSwitchBinding(@NonNull ShadowLayout rootView, @NonNull ImageView iconIv,
-      @NonNull TextView titleTv, @NonNull Switch switchView, @NonNull View topDivider,
-      @NonNull View bottomDivider) {
+      @NonNull TextView titleTv, @NonNull Switch switchView, @NonNull View bottomSplit,
+      @NonNull View topSplit) {
     this.rootView = rootView;
-    this.topDivider = topDivider;
+    this.topDivider = bottomSplit;
     this.iconView = iconIv;
-    this.bottomDivider = bottomDivider;
+    this.bottomDivider = topSplit;
     this.switchView = switchView;
     this.titleText = titleTv;
   }

@@ -28,12 +28,12 @@ public final class SizeCardBinding implements ViewBinding {
   @NonNull
   public final TextView sizeText;
 
-  public SizeCardBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
-      @NonNull LottieAnimationView sizeAnimation, @NonNull TextView sizeText) {
+  public SizeCardBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llContent,
+      @NonNull LottieAnimationView lottieView, @NonNull TextView tvCleanSize) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.sizeAnimation = sizeAnimation;
-    this.sizeText = sizeText;
+    this.contentLayout = llContent;
+    this.sizeAnimation = lottieView;
+    this.sizeText = tvCleanSize;
   }
 
   @Override

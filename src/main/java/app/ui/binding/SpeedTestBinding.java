@@ -77,35 +77,35 @@ public final class SpeedTestBinding implements ViewBinding {
      * and three ImageViews. Position alone decides which view each field gets.
      */
     public SpeedTestBinding(@NonNull RelativeLayout rootLayout,
-            @NonNull CircleProgressBar progressBar, @NonNull ImageView ivDownload,
-            @NonNull ImageView ivPing, @NonNull ImageView ivUpload, @NonNull TextView label1,
+            @NonNull CircleProgressBar progressBar, @NonNull ImageView iconA,
+            @NonNull ImageView iconB, @NonNull ImageView iconC, @NonNull TextView label1,
             @NonNull TextView value1, @NonNull TextView label2, @NonNull TextView value2,
-            @NonNull MaterialCardView llBtn, @NonNull MaterialCardView llSpeedTestStatus,
-            @NonNull LinearLayout llTvCenterMain, @NonNull LottieAnimationView lottieView,
+            @NonNull MaterialCardView cardA, @NonNull MaterialCardView cardB,
+            @NonNull LinearLayout contentLayout, @NonNull LottieAnimationView animView,
             @NonNull TextView valueLabel, @NonNull RelativeLayout toolbarLayout,
             @NonNull AppToolbar toolbar, @NonNull TextView label2Text,
-            @NonNull NumberRunningTextView tvDownload, @NonNull TextView label3,
-            @NonNull NumberRunningTextView tvPing, @NonNull NumberRunningTextView tvUpload,
-            @NonNull TextView wifiId) {
+            @NonNull NumberRunningTextView numberA, @NonNull TextView label3,
+            @NonNull NumberRunningTextView numberB, @NonNull NumberRunningTextView numberC,
+            @NonNull TextView footerText) {
         this.rootLayout = rootLayout;
         this.progressBar = progressBar;
-        this.ivDownload = ivDownload;
-        this.ivPing = ivPing;
-        this.ivUpload = ivUpload;
-        this.llBtn = llBtn;
-        this.llSpeedTestStatus = llSpeedTestStatus;
-        this.llTvCenterMain = llTvCenterMain;
-        this.lottieView = lottieView;
+        this.ivDownload = iconA;
+        this.ivPing = iconB;
+        this.ivUpload = iconC;
+        this.llBtn = cardA;
+        this.llSpeedTestStatus = cardB;
+        this.llTvCenterMain = contentLayout;
+        this.lottieView = animView;
         this.valueLabel = valueLabel;
         this.toolbar = toolbar;
         // The field turnOnBtn comes from the parameter label2Text, the seventeenth argument, and not
         // from the parameter named label2, which is the eighth.
         this.turnOnBtn = label2Text;
-        this.tvDownload = tvDownload;
+        this.tvDownload = numberA;
         this.label3 = label3;
-        this.tvPing = tvPing;
-        this.tvUpload = tvUpload;
-        this.wifiId = wifiId;
+        this.tvPing = numberB;
+        this.tvUpload = numberC;
+        this.wifiId = footerText;
     }
 
     @NonNull

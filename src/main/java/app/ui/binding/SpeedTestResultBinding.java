@@ -135,41 +135,41 @@ public final class SpeedTestResultBinding implements ViewBinding {
      * times, and View, ImageView and LinearLayout more than once. A reordered argument still
      * compiles and silently binds the wrong view. The views come in the order of their ids.
      */
-    public SpeedTestResultBinding(@NonNull RelativeLayout rootLayout, @NonNull FrameLayout adContainer, @NonNull TextView adContentTv, @NonNull TextView adGoBtnTv, @NonNull ImageView adIconIv, @NonNull MaterialCardView adLayout, @NonNull SVGAImageView adLoadingSvga, @NonNull TextView adTitleTv, @NonNull ResultItemView batterySaverView, @NonNull ResultItemView deepView, @NonNull TextView firstBtnTv, @NonNull TextView firstContentTv, @NonNull ImageView firstIconIv, @NonNull ImageView firstIconRedTips, @NonNull TextView firstTitleTv, @NonNull ResultItemView imageView, @NonNull View itemClickView, @NonNull ResultItemView junkView, @NonNull ResultItemView largeFilesView, @NonNull ConstraintLayout llItem, @NonNull View resultFillView, @NonNull TextView resultSize, @NonNull TextView resultTipsTv, @NonNull LinearLayout resultTitle, @NonNull ImageView resultTitleIv, @NonNull View resultView, @NonNull TextView retestBtn, @NonNull RelativeLayout rl1, @NonNull RelativeLayout rlFirstItemBg, @NonNull LinearLayout rlNotiTop, @NonNull LinearLayout rlTop, @NonNull ShadowLayout shNotiItemBg, @NonNull ResultItemView similarView, @NonNull LinearLayout speedTestView, @NonNull AppToolbar toolbar, @NonNull NumberRunningTextView tvDownload, @NonNull NumberRunningTextView tvPing, @NonNull NumberRunningTextView tvUpload) {
+    public SpeedTestResultBinding(@NonNull RelativeLayout rootLayout, @NonNull FrameLayout adContainer, @NonNull TextView headerText, @NonNull TextView subHeaderText, @NonNull ImageView statusImage, @NonNull MaterialCardView summaryCard, @NonNull SVGAImageView celebrationView, @NonNull TextView sizeText, @NonNull ResultItemView firstResultItem, @NonNull ResultItemView secondResultItem, @NonNull TextView firstResultText, @NonNull TextView secondResultText, @NonNull ImageView firstResultIcon, @NonNull ImageView secondResultIcon, @NonNull TextView totalText, @NonNull ResultItemView thirdResultItem, @NonNull View dividerView, @NonNull ResultItemView fourthResultItem, @NonNull ResultItemView fifthResultItem, @NonNull ConstraintLayout contentLayout, @NonNull View bottomDivider, @NonNull TextView actionText, @NonNull TextView detailText, @NonNull LinearLayout listLayout, @NonNull ImageView formatLine, @NonNull View footerDivider, @NonNull TextView footerText, @NonNull RelativeLayout headerLayout, @NonNull RelativeLayout progressLayout, @NonNull LinearLayout llTop, @NonNull LinearLayout middleLayout, @NonNull ShadowLayout shadowCard, @NonNull ResultItemView sixthResultItem, @NonNull LinearLayout summaryLayout, @NonNull AppToolbar toolbar, @NonNull NumberRunningTextView firstCounter, @NonNull NumberRunningTextView secondCounter, @NonNull NumberRunningTextView thirdCounter) {
         this.rootLayout = rootLayout;
         this.adContainer = adContainer;
-        this.adContentTv = adContentTv;
-        this.adGoBtnTv = adGoBtnTv;
-        this.adIconIv = adIconIv;
-        this.adLayout = adLayout;
-        this.adLoadingSvga = adLoadingSvga;
-        this.adTitleTv = adTitleTv;
-        this.batterySaverView = batterySaverView;
-        this.deepView = deepView;
-        this.firstBtnTv = firstBtnTv;
-        this.firstContentTv = firstContentTv;
-        this.firstIconIv = firstIconIv;
-        this.firstIconRedTips = firstIconRedTips;
-        this.firstTitleTv = firstTitleTv;
-        this.imageView = imageView;
-        this.itemClickView = itemClickView;
-        this.junkView = junkView;
-        this.largeFilesView = largeFilesView;
-        this.llItem = llItem;
-        this.resultFillView = resultFillView;
-        this.resultSize = resultSize;
-        this.resultTipsTv = resultTipsTv;
-        this.resultTitle = resultTitle;
-        this.resultView = resultView;
-        this.retestBtn = retestBtn;
-        this.rlFirstItemBg = rlFirstItemBg;
-        this.shNotiItemBg = shNotiItemBg;
-        this.similarView = similarView;
-        this.speedTestView = speedTestView;
+        this.adContentTv = headerText;
+        this.adGoBtnTv = subHeaderText;
+        this.adIconIv = statusImage;
+        this.adLayout = summaryCard;
+        this.adLoadingSvga = celebrationView;
+        this.adTitleTv = sizeText;
+        this.batterySaverView = firstResultItem;
+        this.deepView = secondResultItem;
+        this.firstBtnTv = firstResultText;
+        this.firstContentTv = secondResultText;
+        this.firstIconIv = firstResultIcon;
+        this.firstIconRedTips = secondResultIcon;
+        this.firstTitleTv = totalText;
+        this.imageView = thirdResultItem;
+        this.itemClickView = dividerView;
+        this.junkView = fourthResultItem;
+        this.largeFilesView = fifthResultItem;
+        this.llItem = contentLayout;
+        this.resultFillView = bottomDivider;
+        this.resultSize = actionText;
+        this.resultTipsTv = detailText;
+        this.resultTitle = listLayout;
+        this.resultView = footerDivider;
+        this.retestBtn = footerText;
+        this.rlFirstItemBg = progressLayout;
+        this.shNotiItemBg = shadowCard;
+        this.similarView = sixthResultItem;
+        this.speedTestView = summaryLayout;
         this.toolbar = toolbar;
-        this.tvDownload = tvDownload;
-        this.tvPing = tvPing;
-        this.tvUpload = tvUpload;
+        this.tvDownload = firstCounter;
+        this.tvPing = secondCounter;
+        this.tvUpload = thirdCounter;
     }
 
     /**

@@ -42,14 +42,14 @@ public final class SvgaAdScreenBinding implements ViewBinding {
 
   public SvgaAdScreenBinding(@NonNull RelativeLayout rootView, @NonNull AdLoadingView adView,
       @NonNull TextView titleText, @NonNull LottieAnimationView animationView,
-      @NonNull SVGAImageView svgaView, @NonNull AppToolbar toolbar, @NonNull TextView footerText) {
+      @NonNull SVGAImageView svgaView, @NonNull AppToolbar toolbar, @NonNull TextView textView) {
     this.rootView = rootView;
     this.adView = adView;
     this.titleText = titleText;
     this.animationView = animationView;
     this.svgaView = svgaView;
     this.toolbar = toolbar;
-    this.footerText = footerText;
+    this.footerText = textView;
   }
 
   @Override

@@ -30,13 +30,13 @@ public final class SvgaOverlayBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  public SvgaOverlayBinding(@NonNull View rootView, @NonNull ImageView imageView,
-      @NonNull View overlay, @NonNull SVGAImageView svgaIv, @NonNull TextView titleText) {
+  public SvgaOverlayBinding(@NonNull View rootView, @NonNull ImageView ivClose,
+      @NonNull View clOverlay, @NonNull SVGAImageView animatedIcon, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.svgaIv = svgaIv;
-    this.overlay = overlay;
-    this.imageView = imageView;
-    this.titleText = titleText;
+    this.svgaIv = animatedIcon;
+    this.overlay = clOverlay;
+    this.imageView = ivClose;
+    this.titleText = tvTitle;
   }
 
   @Override

@@ -34,14 +34,14 @@ public final class SwitchRowBinding implements ViewBinding {
    * contentTv and titleTv are both TextViews at opposite ends of the list, so swapping them still
    * compiles.
    */
-  public SwitchRowBinding(@NonNull LinearLayout rootView, @NonNull TextView contentTv,
-      @NonNull RelativeLayout llSwitchBtn, @NonNull Switch switchBtn,
-      @NonNull TextView titleTv) {
+  public SwitchRowBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
+      @NonNull RelativeLayout switchContainer, @NonNull Switch switchView,
+      @NonNull TextView summary) {
     this.rootView = rootView;
-    this.contentTv = contentTv;
-    this.llSwitchBtn = llSwitchBtn;
-    this.switchBtn = switchBtn;
-    this.titleTv = titleTv;
+    this.contentTv = title;
+    this.llSwitchBtn = switchContainer;
+    this.switchBtn = switchView;
+    this.titleTv = summary;
   }
 
   @Override

@@ -39,10 +39,10 @@ public final class ToolbarPageBinding implements ViewBinding {
      * titleText and subtitleText are both TextView, so argument order alone keeps them apart;
      * swapping them compiles silently.
      */
-    public ToolbarPageBinding(@NonNull RelativeLayout rootLayout, @NonNull TextView titleText, @NonNull LottieAnimationView lottieView, @NonNull SVGAImageView effectView, @NonNull AppToolbar toolbar, @NonNull TextView subtitleText) {
+    public ToolbarPageBinding(@NonNull RelativeLayout rootLayout, @NonNull TextView titleText, @NonNull LottieAnimationView loadingAnimation, @NonNull SVGAImageView effectView, @NonNull AppToolbar toolbar, @NonNull TextView subtitleText) {
         this.rootLayout = rootLayout;
         this.titleText = titleText;
-        this.lottieView = lottieView;
+        this.lottieView = loadingAnimation;
         this.effectView = effectView;
         this.toolbar = toolbar;
         this.subtitleText = subtitleText;

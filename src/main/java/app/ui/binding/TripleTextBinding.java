@@ -27,12 +27,12 @@ public final class TripleTextBinding implements ViewBinding {
   /**
    * All three texts share one type, so argument order alone maps views to fields.
    */
-  public TripleTextBinding(@NonNull LinearLayout root, @NonNull TextView titleTv,
-      @NonNull TextView cancelBtn, @NonNull TextView deleteBtn) {
+  public TripleTextBinding(@NonNull LinearLayout root, @NonNull TextView firstText,
+      @NonNull TextView secondText, @NonNull TextView thirdText) {
     this.root = root;
-    this.titleTv = titleTv;
-    this.cancelBtn = cancelBtn;
-    this.deleteBtn = deleteBtn;
+    this.titleTv = firstText;
+    this.cancelBtn = secondText;
+    this.deleteBtn = thirdText;
   }
 
   @Override

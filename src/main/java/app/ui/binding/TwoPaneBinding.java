@@ -17,9 +17,9 @@ public final class TwoPaneBinding implements ViewBinding {
   @NonNull
   public final LinearLayout contentLayout;
 
-  public TwoPaneBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout) {
+  public TwoPaneBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout pane) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.contentLayout = pane;
   }
 
   @Override

@@ -18,9 +18,9 @@ public final class WebPageBinding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
-  public WebPageBinding(@NonNull RelativeLayout rootView, @NonNull WebView webView) {
+  public WebPageBinding(@NonNull RelativeLayout rootView, @NonNull WebView webview) {
     this.rootView = rootView;
-    this.webView = webView;
+    this.webView = webview;
   }
 
   @Override
