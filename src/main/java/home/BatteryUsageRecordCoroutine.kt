@@ -39,7 +39,7 @@ class BatteryUsageRecordCoroutine(
                     list,
                     0
                 )
-                sytaVoDataIv.text = DateUtils.getTodayDate()
+                appTitle.text = DateUtils.getTodayDate()
                 pager.adapter = adapter
                 pager.offscreenPageLimit = 1
 

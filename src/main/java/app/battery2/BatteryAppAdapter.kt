@@ -74,7 +74,7 @@ class BatteryAppAdapter(
             val binding = holder.binding
             val glide = glideLazy.value
             glide.loadPackage(item.packageName).into(binding.appIconIv)
-            binding.appNameIv.text = context?.let { it.getAppLabel(item.packageName) } ?: ""
+            binding.subtitle.text = context?.let { it.getAppLabel(item.packageName) } ?: ""
             val availableTime = item.availableTime
             // Zero or negative times show placeholders instead of hours and minutes.
             if (availableTime <= 0L) {

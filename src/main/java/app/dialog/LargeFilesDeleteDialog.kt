@@ -102,12 +102,12 @@ class LargeFilesDeleteDialog : AppCompatDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding?.also {binding ->
             binding.titleTv.text = message
-            binding.cancelBtn.setOnClickListener {
+            binding.secondText.setOnClickListener {
                 onCancelClicked?.also { f ->
                     f.invoke(this)
                 }
             }
-            binding.deleteBtn.setOnClickListener {
+            binding.thirdText.setOnClickListener {
                 onDeleteConfirmed?.also { f ->
                     f.invoke(this)
                 }

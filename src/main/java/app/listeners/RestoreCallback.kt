@@ -40,10 +40,10 @@ class RestoreCallback(
                     fragment.getString(R.string.restores_successful)
                 )
                 // Same view states as the VIP branch of SettingsFragment.onViewCreated.
-                binding.loadingView.visibility = View.GONE
-                binding.expiryLayout.visibility = View.VISIBLE
-                binding.contentView.visibility = View.VISIBLE
-                binding.expiryDateText.setText(
+                binding.cardView.visibility = View.GONE
+                binding.rightPanel.visibility = View.VISIBLE
+                binding.itemFive.visibility = View.VISIBLE
+                binding.titleText.setText(
                     fragment.getResources()
                         .getString(R.string.expiry_date, BillingManager.getRenewalDate())
                 )

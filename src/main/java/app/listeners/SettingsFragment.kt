@@ -103,19 +103,19 @@ class SettingsFragment : Fragment() {
             // after a restore.
             vip = App.settings.vipStatus
             if (vip) {
-                it.loadingView.visibility = View.GONE
-                it.contentView.visibility = View.VISIBLE
-                it.expiryLayout.visibility = View.VISIBLE
-                it.expiryDateText.text = resources.getString(R.string.expiry_date, BillingManager.getRenewalDate())
+                it.cardView.visibility = View.GONE
+                it.itemFive.visibility = View.VISIBLE
+                it.rightPanel.visibility = View.VISIBLE
+                it.titleText.text = resources.getString(R.string.expiry_date, BillingManager.getRenewalDate())
                 it.vipBadge.visibility = View.VISIBLE
             } else {
                 // INVISIBLE keeps the icon's layout space, while GONE on contentView collapses it.
                 it.vipBadge.visibility = View.INVISIBLE
-                it.contentView.visibility = View.GONE
+                it.itemFive.visibility = View.GONE
             }
             // This listener receives the binding so that it can change these views.
             it.itemFour.setOnItemClickListener(ActionClickListener(this, it, 0))
-            it.contentView.setOnItemClickListener(UnsubscribeClickListener.instance)
+            it.itemFive.setOnItemClickListener(UnsubscribeClickListener.instance)
         }
     }
 

@@ -56,12 +56,12 @@ class SimilarScanProgressListener(private val fragment: SimilarScanningFragment)
                             if (binding != null) {
                                 binding.headerLayout.visibility = View.INVISIBLE
                                 binding.scanView.visibility = View.INVISIBLE
-                                binding.loadingLayout.start()
+                                binding.adLoadingView.start()
                             }
                             delay(1700)
                             // The binding is read again because the view may be destroyed during
                             // the delay.
-                            fragment.binding?.loadingLayout?.visibility = View.INVISIBLE
+                            fragment.binding?.adLoadingView?.visibility = View.INVISIBLE
                         },
                         {
                             fragment.lifecycleScope.launch { delay(300) }

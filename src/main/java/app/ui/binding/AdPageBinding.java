@@ -27,7 +27,7 @@ public final class AdPageBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
 
     @NonNull
-    public final TextView cleanTipsTv;
+    public final TextView titleText;
 
     @NonNull
     public final LottieAnimationView lottieView;
@@ -47,7 +47,7 @@ public final class AdPageBinding implements ViewBinding {
      */
     public AdPageBinding(@NonNull RelativeLayout rootLayout, @NonNull AdLoadingView adContainer, @NonNull TextView titleText, @NonNull LottieAnimationView loadingAnimation, @NonNull SVGAImageView effectView, @NonNull AppToolbar toolbar, @NonNull TextView subtitleText) {
         this.rootLayout = rootLayout;
-        this.cleanTipsTv = titleText;
+        this.titleText = titleText;
         this.lottieView = loadingAnimation;
         this.sgClean = effectView;
         this.toolBar = toolbar;

@@ -27,7 +27,7 @@ public final class AdScanLottieBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final AdLoadingView loadingLayout;
+    public final AdLoadingView adLoadingView;
 
     @NonNull
     public final ConstraintLayout headerLayout;
@@ -50,7 +50,7 @@ public final class AdScanLottieBinding implements ViewBinding {
             @NonNull LottieAnimationView loadingAnim, @NonNull ScanView scanView,
             @NonNull AppToolbar toolbar) {
         this.rootLayout = rootLayout;
-        this.loadingLayout = adLoadingView;
+        this.adLoadingView = adLoadingView;
         this.headerLayout = adLoadingLayout;
         this.lottieView = loadingAnim;
         this.scanView = scanView;

@@ -18,7 +18,7 @@ public final class AvatarCardBinding implements ViewBinding {
   public final ShapeableImageView appIconIv;
 
   @NonNull
-  public final TextView appNameIv;
+  public final TextView subtitle;
 
   @NonNull
   public final TextView availableTimeTv;
@@ -31,7 +31,7 @@ public final class AvatarCardBinding implements ViewBinding {
       @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.appIconIv = appIcon;
-    this.appNameIv = subtitle;
+    this.subtitle = subtitle;
     this.availableTimeTv = title;
   }
 

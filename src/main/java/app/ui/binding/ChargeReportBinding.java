@@ -63,16 +63,16 @@ public final class ChargeReportBinding implements ViewBinding {
   public final ChargeReportItem1 itemFive;
 
   @NonNull
-  public final ChargeReportItem1 itemSix;
+  public final ChargeReportItem1 reportItem;
 
   @NonNull
   public final ChargeReportItem2 itemSeven;
 
   @NonNull
-  public final SVGAImageView secondAnimationView;
+  public final SVGAImageView animationNotice;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView tvHighTemperature;
 
   @NonNull
   public final TextView noteText;
@@ -112,10 +112,10 @@ public final class ChargeReportBinding implements ViewBinding {
     this.sectionThree = useTimeLayout;
     this.footerText = tvLowTemperature;
     this.itemFive = reportHighTemperature;
-    this.itemSix = reportItem;
+    this.reportItem = reportItem;
     this.itemSeven = stopChargeLayout;
-    this.secondAnimationView = animationNotice;
-    this.detailText = tvHighTemperature;
+    this.animationNotice = animationNotice;
+    this.tvHighTemperature = tvHighTemperature;
     this.noteText = stopCharge;
     this.toolbar = toolbar;
     this.exLayout = exLayout;

@@ -30,7 +30,7 @@ public final class ExpandableDetailBinding implements ViewBinding {
     public final FrameLayout frame;
 
     @NonNull
-    public final ImageView bgImage;
+    public final ImageView imageA;
 
     @NonNull
     public final LottieAnimationView anim;
@@ -63,7 +63,7 @@ public final class ExpandableDetailBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.expandList = expandList;
         this.frame = frame;
-        this.bgImage = imageA;
+        this.imageA = imageA;
         this.anim = anim;
         this.previewImage = imageB;
         this.contentLayout = contentLayout;

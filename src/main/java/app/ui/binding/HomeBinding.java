@@ -28,37 +28,37 @@ public final class HomeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final HomeItemView1 batteryInfoView;
+  public final HomeItemView1 appItem;
 
   @NonNull
-  public final HomeItemView2 clockView;
+  public final HomeItemView2 appListItem;
 
   @NonNull
-  public final TextView sytaVoDataIv;
+  public final TextView appTitle;
 
   @NonNull
-  public final HomeItemView1 alsaLorView;
+  public final HomeItemView1 bannerItem;
 
   @NonNull
   public final ImageView sytaVoBeforeIv;
 
   @NonNull
-  public final TextView memoryTv;
+  public final TextView bannerTitle;
 
   @NonNull
   public final ImageView sytaVoNextIv;
 
   @NonNull
-  public final ConstraintLayout rlAnim;
+  public final ConstraintLayout content;
 
   @NonNull
-  public final LottieAnimationView bottomLottieView;
+  public final LottieAnimationView cleanAnimation;
 
   @NonNull
-  public final HomeItemView2 photoView;
+  public final HomeItemView2 cleanItem;
 
   @NonNull
-  public final FrameLayout flHomeClean;
+  public final FrameLayout adContainer;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -94,13 +94,13 @@ public final class HomeBinding implements ViewBinding {
   public final TextView protectForTimeUnit;
 
   @NonNull
-  public final HomeItemView1 notificationView;
+  public final HomeItemView1 storageItem;
 
   @NonNull
   public final LinearLayout llMemory;
 
   @NonNull
-  public final LinearLayout llStorage;
+  public final LinearLayout storageContainer;
 
   @NonNull
   public final HomeItemView1 similarView;
@@ -112,19 +112,19 @@ public final class HomeBinding implements ViewBinding {
   public final ProgressBar storagePro;
 
   @NonNull
-  public final TextView storageTv;
+  public final TextView junkSize;
 
   @NonNull
-  public final TextView tvHasJunk;
+  public final TextView junkCount;
 
   @NonNull
-  public final TextView tvHasJunkUnit;
+  public final TextView junkStatus;
 
   @NonNull
-  public final TextView tvTopScan;
+  public final TextView junkHint;
 
   @NonNull
-  public final LottieAnimationView upwardGuidanceSvga;
+  public final LottieAnimationView junkAnimation;
 
   @NonNull
   public final LinearLayout llTopStart;
@@ -174,17 +174,17 @@ public final class HomeBinding implements ViewBinding {
     // Nothing here checks for null. The androidx @NonNull annotations are only checked at build
     // time, so a null passed at run time is stored unchanged.
     this.rootView = rootView;
-    this.batteryInfoView = appItem;
-    this.clockView = appListItem;
-    this.sytaVoDataIv = appTitle;
-    this.alsaLorView = bannerItem;
+    this.appItem = appItem;
+    this.appListItem = appListItem;
+    this.appTitle = appTitle;
+    this.bannerItem = bannerItem;
     this.sytaVoBeforeIv = bannerIcon;
-    this.memoryTv = bannerTitle;
+    this.bannerTitle = bannerTitle;
     this.sytaVoNextIv = bannerArrow;
-    this.rlAnim = content;
-    this.bottomLottieView = cleanAnimation;
-    this.photoView = cleanItem;
-    this.flHomeClean = adContainer;
+    this.content = content;
+    this.cleanAnimation = cleanAnimation;
+    this.cleanItem = cleanItem;
+    this.adContainer = adContainer;
     this.scrollView = scrollView;
     this.mireRiaView = photoItem;
     this.largeFilesView = videoItem;
@@ -196,17 +196,17 @@ public final class HomeBinding implements ViewBinding {
     this.memoryPro = scanProgress;
     this.noJunk = scanStatus;
     this.protectForTimeUnit = scanPercent;
-    this.notificationView = storageItem;
+    this.storageItem = storageItem;
     this.llMemory = containerLayout;
-    this.llStorage = storageContainer;
+    this.storageContainer = storageContainer;
     this.similarView = junkItem;
     this.speedTestView = junkListItem;
     this.storagePro = junkProgress;
-    this.storageTv = junkSize;
-    this.tvHasJunk = junkCount;
-    this.tvHasJunkUnit = junkStatus;
-    this.tvTopScan = junkHint;
-    this.upwardGuidanceSvga = junkAnimation;
+    this.junkSize = junkSize;
+    this.junkCount = junkCount;
+    this.junkStatus = junkStatus;
+    this.junkHint = junkHint;
+    this.junkAnimation = junkAnimation;
     this.llTopStart = toolsContainer;
     this.pager = pager;
     this.icNoAd = menuIcon;

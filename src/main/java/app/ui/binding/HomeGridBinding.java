@@ -23,7 +23,7 @@ public final class HomeGridBinding implements ViewBinding {
   public final ConstraintLayout leftPanel;
 
   @NonNull
-  public final ConstraintLayout expiryLayout;
+  public final ConstraintLayout rightPanel;
 
   @NonNull
   public final ImageView vipBadge;
@@ -32,7 +32,7 @@ public final class HomeGridBinding implements ViewBinding {
   public final HomeItemView2 itemOne;
 
   @NonNull
-  public final MaterialCardView loadingView;
+  public final MaterialCardView cardView;
 
   @NonNull
   public final HomeItemView2 itemTwo;
@@ -44,10 +44,10 @@ public final class HomeGridBinding implements ViewBinding {
   public final HomeItemView2 itemFour;
 
   @NonNull
-  public final TextView expiryDateText;
+  public final TextView titleText;
 
   @NonNull
-  public final HomeItemView2 contentView;
+  public final HomeItemView2 itemFive;
 
   /**
    * content, titleIcon and subtitle1 are dropped. The five HomeItemView2 arguments share one type,
@@ -62,15 +62,15 @@ public final class HomeGridBinding implements ViewBinding {
       @NonNull TextView titleText, @NonNull HomeItemView2 itemFive) {
     this.root = root;
     this.leftPanel = leftPanel;
-    this.expiryLayout = rightPanel;
+    this.rightPanel = rightPanel;
     this.vipBadge = iconView;
     this.itemOne = itemOne;
-    this.loadingView = cardView;
+    this.cardView = cardView;
     this.itemTwo = itemTwo;
     this.itemThree = itemThree;
     this.itemFour = itemFour;
-    this.expiryDateText = titleText;
-    this.contentView = itemFive;
+    this.titleText = titleText;
+    this.itemFive = itemFive;
   }
 
   @Override

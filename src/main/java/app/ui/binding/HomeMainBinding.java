@@ -30,7 +30,7 @@ public final class HomeMainBinding implements ViewBinding {
   public final RelativeLayout root;
 
   @NonNull
-  public final ImageButton backBtnPost;
+  public final ImageButton backButton;
 
   @NonNull
   public final FrameLayout flBtn;
@@ -39,10 +39,10 @@ public final class HomeMainBinding implements ViewBinding {
   public final LottieAnimationView lottieCleanClick;
 
   @NonNull
-  public final LottieAnimationView lottieViewGuide;
+  public final LottieAnimationView animationTwo;
 
   @NonNull
-  public final LottieAnimationView lottieViewGuidePerm;
+  public final LottieAnimationView animationThree;
 
   @NonNull
   public final RelativeLayout rlGuide;
@@ -71,11 +71,11 @@ public final class HomeMainBinding implements ViewBinding {
       @NonNull RelativeLayout sectionTwo, @NonNull RelativeLayout sectionThree,
       @NonNull TextView bodyText, @NonNull AppToolbar toolbar, @NonNull TextView titleText) {
     this.root = root;
-    this.backBtnPost = backButton;
+    this.backButton = backButton;
     this.flBtn = contentFrame;
     this.lottieCleanClick = animationOne;
-    this.lottieViewGuide = animationTwo;
-    this.lottieViewGuidePerm = animationThree;
+    this.animationTwo = animationTwo;
+    this.animationThree = animationThree;
     this.rlGuide = sectionOne;
     this.rlGuidePermission = sectionTwo;
     this.rlPostToolbar = sectionThree;

@@ -17,10 +17,10 @@ public final class InfoCardBinding implements ViewBinding {
   public final TextView tvAllow;
 
   @NonNull
-  public final TextView tvCenterTips;
+  public final TextView title;
 
   @NonNull
-  public final TextView tvLater;
+  public final TextView value;
 
   /**
    * The three TextView arguments after ivIcon fill tvAllow, tvCenterTips and tvLater, in the
@@ -31,8 +31,8 @@ public final class InfoCardBinding implements ViewBinding {
       @NonNull TextView tvLabel) {
     this.rootView = rootView;
     this.tvAllow = subtitle;
-    this.tvCenterTips = title;
-    this.tvLater = value;
+    this.title = title;
+    this.value = value;
   }
 
   @Override

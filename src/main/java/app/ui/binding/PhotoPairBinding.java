@@ -22,10 +22,10 @@ public final class PhotoPairBinding implements ViewBinding {
     public final PhotoPairSubItemView leftPhotoItem;
 
     @NonNull
-    public final View llBottom;
+    public final View leftDivider;
 
     @NonNull
-    public final View llTop;
+    public final View rightDivider;
 
     @NonNull
     public final ImageView centerIcon;
@@ -40,8 +40,8 @@ public final class PhotoPairBinding implements ViewBinding {
     public PhotoPairBinding(@NonNull LinearLayout rootLayout, @NonNull PhotoPairSubItemView leftPhotoItem, @NonNull LinearLayout divAuto, @NonNull View leftDivider, @NonNull View rightDivider, @NonNull ImageView centerIcon, @NonNull PhotoPairSubItemView rightPhotoItem) {
         this.rootLayout = rootLayout;
         this.leftPhotoItem = leftPhotoItem;
-        this.llBottom = leftDivider;
-        this.llTop = rightDivider;
+        this.leftDivider = leftDivider;
+        this.rightDivider = rightDivider;
         this.centerIcon = centerIcon;
         this.rightPhotoItem = rightPhotoItem;
     }

@@ -16,13 +16,13 @@ public final class PhotoRowBinding implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final PhotoItemSubView rl0;
+  public final PhotoItemSubView photoOne;
 
   @NonNull
-  public final PhotoItemSubView rl1;
+  public final PhotoItemSubView photoTwo;
 
   @NonNull
-  public final PhotoItemSubView rl2;
+  public final PhotoItemSubView photoThree;
 
   @NonNull
   public final LinearLayout footerPanel;
@@ -35,9 +35,9 @@ public final class PhotoRowBinding implements ViewBinding {
       @NonNull PhotoItemSubView photoTwo, @NonNull PhotoItemSubView photoThree,
       @NonNull LinearLayout footerPanel) {
     this.root = root;
-    this.rl0 = photoOne;
-    this.rl1 = photoTwo;
-    this.rl2 = photoThree;
+    this.photoOne = photoOne;
+    this.photoTwo = photoTwo;
+    this.photoThree = photoThree;
     this.footerPanel = footerPanel;
   }
 

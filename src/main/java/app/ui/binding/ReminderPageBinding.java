@@ -19,13 +19,13 @@ public final class ReminderPageBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
 
     @NonNull
-    public final ReminderSettingItem notifyReminderItem;
+    public final ReminderSettingItem firstReminder;
 
     @NonNull
     public final AppToolbar toolbar;
 
     @NonNull
-    public final ReminderSettingItem uninstallReminderItem;
+    public final ReminderSettingItem secondReminder;
 
     /**
      * Both reminder items share one type, so the argument order alone decides which becomes
@@ -33,9 +33,9 @@ public final class ReminderPageBinding implements ViewBinding {
      */
     public ReminderPageBinding(@NonNull RelativeLayout rootLayout, @NonNull ReminderSettingItem firstReminder, @NonNull AppToolbar toolbar, @NonNull ReminderSettingItem secondReminder) {
         this.rootLayout = rootLayout;
-        this.notifyReminderItem = firstReminder;
+        this.firstReminder = firstReminder;
         this.toolbar = toolbar;
-        this.uninstallReminderItem = secondReminder;
+        this.secondReminder = secondReminder;
     }
 
     /**

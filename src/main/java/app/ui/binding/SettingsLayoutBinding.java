@@ -48,7 +48,7 @@ public final class SettingsLayoutBinding implements ViewBinding {
     public final LinearLayout llHavFiles;
 
     @NonNull
-    public final LinearLayout llTotal;
+    public final LinearLayout footerLayout;
 
     @NonNull
     public final LottieAnimationView lottieCleanClick;
@@ -102,7 +102,7 @@ public final class SettingsLayoutBinding implements ViewBinding {
         this.titleText = titleText;
         this.arrowIcon = arrowIcon;
         this.llHavFiles = headerLayout;
-        this.llTotal = footerLayout;
+        this.footerLayout = footerLayout;
         this.lottieCleanClick = loadingAnim;
         this.emptyIcon = emptyIcon;
         this.previewContain = contentLayout;

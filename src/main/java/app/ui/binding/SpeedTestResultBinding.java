@@ -98,7 +98,7 @@ public final class SpeedTestResultBinding implements ViewBinding {
     public final LinearLayout resultTitle;
 
     @NonNull
-    public final View resultView;
+    public final View footerDivider;
 
     @NonNull
     public final TextView retestBtn;
@@ -160,7 +160,7 @@ public final class SpeedTestResultBinding implements ViewBinding {
         this.resultSize = actionText;
         this.resultTipsTv = detailText;
         this.resultTitle = listLayout;
-        this.resultView = footerDivider;
+        this.footerDivider = footerDivider;
         this.retestBtn = footerText;
         this.rlFirstItemBg = progressLayout;
         this.shNotiItemBg = shadowCard;

@@ -19,10 +19,10 @@ public final class TripleTextBinding implements ViewBinding {
   public final TextView titleTv;
 
   @NonNull
-  public final TextView cancelBtn;
+  public final TextView secondText;
 
   @NonNull
-  public final TextView deleteBtn;
+  public final TextView thirdText;
 
   /**
    * All three texts share one type, so argument order alone maps views to fields.
@@ -31,8 +31,8 @@ public final class TripleTextBinding implements ViewBinding {
       @NonNull TextView secondText, @NonNull TextView thirdText) {
     this.root = root;
     this.titleTv = firstText;
-    this.cancelBtn = secondText;
-    this.deleteBtn = thirdText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
   }
 
   @Override

@@ -26,19 +26,19 @@ public final class ViewPagerBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final FrameLayout flBottomHome;
+  public final FrameLayout flContent1;
 
   @NonNull
-  public final FrameLayout flBottomPro;
+  public final FrameLayout flContent2;
 
   @NonNull
-  public final ImageView ivHome;
+  public final ImageView ivProcess2;
 
   @NonNull
-  public final ImageView ivPro;
+  public final ImageView ivPublish;
 
   @NonNull
-  public final TextView tvHome;
+  public final TextView tvContentTotal;
 
   @NonNull
   public final TextView tvPro;
@@ -55,12 +55,12 @@ public final class ViewPagerBinding implements ViewBinding {
       @NonNull ImageView ivPublish, @NonNull CardView pagerAdCard,
       @NonNull TextView tvContentTotal, @NonNull TextView tvUseTime) {
     this.rootView = rootView;
-    this.flBottomHome = flContent1;
-    this.flBottomPro = flContent2;
+    this.flContent1 = flContent1;
+    this.flContent2 = flContent2;
     this.viewPager = viewPager;
-    this.ivHome = ivProcess2;
-    this.ivPro = ivPublish;
-    this.tvHome = tvContentTotal;
+    this.ivProcess2 = ivProcess2;
+    this.ivPublish = ivPublish;
+    this.tvContentTotal = tvContentTotal;
     this.tvPro = tvUseTime;
   }
 

@@ -16,11 +16,11 @@ public final class WebPageBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final WebView webView;
+  public final WebView webview;
 
   public WebPageBinding(@NonNull RelativeLayout rootView, @NonNull WebView webview) {
     this.rootView = rootView;
-    this.webView = webview;
+    this.webview = webview;
   }
 
   @Override

@@ -118,7 +118,7 @@ class ChargeReportFragment : BaseFragment() {
         super.onDestroyView()
         // The animation must be handled before binding is nulled, because after that the view can
         // no longer be reached.
-        binding?.secondAnimationView?.apply {
+        binding?.animationNotice?.apply {
             stopAnimation(true)
             clear()
         }
@@ -152,7 +152,7 @@ class ChargeReportFragment : BaseFragment() {
             val report = reports.first()
             when(variant) {
                 Variant.Alpha -> {
-                    binding?.secondAnimationView?.playSvga("charge_report_normal.svga")
+                    binding?.animationNotice?.playSvga("charge_report_normal.svga")
 
                     binding?.apply {
                         sectionOne.visibility = View.GONE
@@ -164,7 +164,7 @@ class ChargeReportFragment : BaseFragment() {
 
 
                         val d = (report.entity.endTime - report.entity.startTime).splitDuration()
-                        detailText.text = getString(R.string.charge_report_duration, d.hour.toTwoDigits(), d.minute.toTwoDigits())
+                        tvHighTemperature.text = getString(R.string.charge_report_duration, d.hour.toTwoDigits(), d.minute.toTwoDigits())
 
                         noteText.visibility = View.GONE
                         animationView.visibility = View.VISIBLE
@@ -175,7 +175,7 @@ class ChargeReportFragment : BaseFragment() {
                 }
 
                 Variant.Beta -> {
-                    binding?.secondAnimationView?.playSvga("charge_report_warn.svga")
+                    binding?.animationNotice?.playSvga("charge_report_warn.svga")
 
                     binding?.apply {
                         sectionOne.visibility = View.GONE
@@ -196,7 +196,7 @@ class ChargeReportFragment : BaseFragment() {
                 }
 
                 Variant.Gamma -> {
-                    binding?.secondAnimationView?.playSvga("charge_report_warn.svga")
+                    binding?.animationNotice?.playSvga("charge_report_warn.svga")
 
                     binding?.apply {
                         sectionTwo.visibility = View.GONE
@@ -242,7 +242,7 @@ class ChargeReportFragment : BaseFragment() {
 
             // 亮屏充电
             val ds1 = report.entity.screenOnTime.splitDuration()
-            binding?.itemSix?.contentTv?.text = getString(R.string.charge_report_duration, ds1.hour.toTwoDigits(), ds1.minute.toTwoDigits())
+            binding?.reportItem?.contentTv?.text = getString(R.string.charge_report_duration, ds1.hour.toTwoDigits(), ds1.minute.toTwoDigits())
 
             // 充电状态
             val isOvercharged = variant == Variant.Beta

@@ -94,9 +94,9 @@ class MainFragment : Fragment() {
         binding?.apply {
             // Position 0 is the home page and 1 the pro page, matching the order fragments are
             // added below.
-            ivHome.isSelected = position == 0
-            tvHome.isSelected = position == 0
-            ivPro.isSelected = position == 1
+            ivProcess2.isSelected = position == 0
+            tvContentTotal.isSelected = position == 0
+            ivPublish.isSelected = position == 1
             tvPro.isSelected = position == 1
         }
     }
@@ -159,10 +159,10 @@ class MainFragment : Fragment() {
             }
         }
         if (home.pendingGuide && !App.settings.appMonitorShow) {
-            home.binding?.notificationView?.showTips(1, "")
+            home.binding?.storageItem?.showTips(1, "")
         }
 
-        home.binding?.batteryInfoView?.let { bannerPromo ->
+        home.binding?.appItem?.let { bannerPromo ->
             if (SubscriptionTimer.isLegacyPromptDue()) {
                 // Shows the battery level with a percent sign, e.g. 42 becomes "42%".
                 bannerPromo.showTips(2, "${BatteryUtils.getBatteryLevel()}%")
@@ -177,10 +177,10 @@ class MainFragment : Fragment() {
         if (pro.vip != App.settings.vipStatus) {
             pro.vip = App.settings.vipStatus
             pro.binding?.let { proBinding ->
-                proBinding.loadingView.visibility = View.GONE
-                proBinding.contentView.visibility = View.VISIBLE
-                proBinding.expiryLayout.visibility = View.VISIBLE
-                proBinding.expiryDateText.text =
+                proBinding.cardView.visibility = View.GONE
+                proBinding.itemFive.visibility = View.VISIBLE
+                proBinding.rightPanel.visibility = View.VISIBLE
+                proBinding.titleText.text =
                     pro.resources.getString(R.string.expiry_date, BillingManager.getRenewalDate())
                 if (pro.vip) {
                     proBinding.vipBadge.visibility = View.VISIBLE
@@ -229,8 +229,8 @@ class MainFragment : Fragment() {
                 viewPager.addOnPageChangeListener(
                     TabPageChangeListener(this, this@MainFragment)
                 )
-                flBottomHome.setOnClickListener(TabClickListener(this, this@MainFragment))
-                flBottomPro.setOnClickListener(OnClickDispatcher(this, this@MainFragment, 0))
+                flContent1.setOnClickListener(TabClickListener(this, this@MainFragment))
+                flContent2.setOnClickListener(OnClickDispatcher(this, this@MainFragment, 0))
             }
 
         }

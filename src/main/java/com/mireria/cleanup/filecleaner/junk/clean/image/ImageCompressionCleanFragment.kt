@@ -160,7 +160,7 @@ class ImageCompressionCleanFragment : Fragment() {
         binding?.let { binding ->
             isRunning = false
             binding.tvCleanSize.visibility = View.GONE
-            binding.cleanTipsTv.text = getString(R.string.finished)
+            binding.titleText.text = getString(R.string.finished)
             binding.toolBar.visibility = View.INVISIBLE
             binding.lottieView.visibility = View.VISIBLE
             binding.sgClean.visibility = View.GONE

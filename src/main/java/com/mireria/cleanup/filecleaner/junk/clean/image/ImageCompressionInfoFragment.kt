@@ -100,7 +100,7 @@ class ImageCompressionInfoFragment : Fragment() {
             // With nothing checked, both the button frame and its background are disabled, so
             // compression cannot start on an empty selection.
             frame.isEnabled = hasSelected
-            bgImage.isEnabled = hasSelected
+            imageA.isEnabled = hasSelected
         }
     }
 

@@ -167,7 +167,7 @@ class NotifyGuideFragment : BaseFragment() {
                     App.settings.notiGuideShowTimes = App.settings.notiGuideShowTimes + 1
                     toolbar.visibility = View.GONE
                     rlPostToolbar.visibility = View.VISIBLE
-                    backBtnPost.setOnClickListener {
+                    backButton.setOnClickListener {
                         findNavControllerOrNull()?.popBackStack()
                     }
                 } else {
@@ -179,7 +179,7 @@ class NotifyGuideFragment : BaseFragment() {
                     }
                     toolbar.setColorResId(R.color.black_2c)
                 }
-                lottieViewGuide.playLottieDefault(animationName = "notify_clean_guide.json")
+                animationTwo.playLottieDefault(animationName = "notify_clean_guide.json")
             }
         } else {
             Analytics.logEvent2("NC_PERM_PAGE")
@@ -192,7 +192,7 @@ class NotifyGuideFragment : BaseFragment() {
                     findNavControllerOrNull()?.popBackStack()
                 }
                 toolbar.setColorResId(R.color.black_2c)
-                lottieViewGuidePerm.playLottieDefault(animationName = "noti_guide_perm.json")
+                animationThree.playLottieDefault(animationName = "noti_guide_perm.json")
                 tvClean.text = getString(R.string.allow)
             }
         }

@@ -70,13 +70,13 @@ class ReminderSettingFragment : BaseFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, showBackCallback)
         // No binding means the view was never built, so the switches are left untouched.
         val page = binding ?: return
-        val firstItem = page.uninstallReminderItem
+        val firstItem = page.secondReminder
         val firstItemSwitch = firstItem.getSwitchMaterial()
         // The checked state is set before the listener is attached, so restoring the saved value
         // fires no change callback; each change is saved.
         firstItemSwitch.isChecked = App.settings.uninstallReminderNotificationEnable
         firstItem.setOnCheckedChangeListener { _, checked -> App.settings.uninstallReminderNotificationEnable = checked }
-        val secondItem = page.notifyReminderItem
+        val secondItem = page.firstReminder
         val secondItemSwitch = secondItem.getSwitchMaterial()
         secondItemSwitch.isChecked = App.settings.notifyReminderNotificationEnable
         secondItem.setOnCheckedChangeListener { _, checked -> App.settings.notifyReminderNotificationEnable = checked }

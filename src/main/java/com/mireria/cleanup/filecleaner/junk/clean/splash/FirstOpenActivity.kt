@@ -108,7 +108,7 @@ class FirstOpenActivity : BaseActivity() {
             // transition.
             overridePendingTransition(R.anim.fragment_translate_right_enter, R.anim.fragment_translate_right_exit)
         }
-        binding?.tvLater?.setOnClickListener {
+        binding?.value?.setOnClickListener {
             Analytics.logEvent2("GUIDE_PERM_JUMP")
             openMainActivity()
             finish()
@@ -122,7 +122,7 @@ class FirstOpenActivity : BaseActivity() {
             Html.fromHtml(getString(R.string.first_open_tips)).toString()
         }
 
-        binding?.tvCenterTips?.text = description
+        binding?.title?.text = description
 
         val scaleAnim = AnimationUtils.loadAnimation(this, R.anim.scale_result_first_btn)
         binding?.tvAllow?.startAnimation(scaleAnim)

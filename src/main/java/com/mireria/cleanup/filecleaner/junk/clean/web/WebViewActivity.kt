@@ -26,7 +26,7 @@ class WebViewActivity : AppCompatActivity() {
 		binding = WebPageBinding(layout, webView)
 		setContentView(layout)
 
-		binding.webView.apply {
+		binding.webview.apply {
 			settings.apply {
 				javaScriptEnabled = false
 				useWideViewPort = true

@@ -238,7 +238,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         // Read on every view creation, so a VIP change shows after returning to this screen.
         vipUser = App.settings.vipStatus
         binding?.let {
-            it.upwardGuidanceSvga.playLottie("upward_guidance.json")
+            it.junkAnimation.playLottie("upward_guidance.json")
             if (vipUser) {
                 it.ivToolVip.visibility = View.VISIBLE
                 it.icNoAd.visibility = View.GONE
@@ -385,7 +385,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         super.onResume()
         // Battery
         binding?.let {
-            it.batteryInfoView.let { box ->
+            it.appItem.let { box ->
                 if (SubscriptionTimer.isLegacyPromptDue()) {
                     box.showTips(2, "${BatteryUtils.getBatteryLevel()}%")
                     Analytics.logEvent2("BAT_RED")
@@ -405,16 +405,16 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                     percent < 0 -> percent = 0
                     percent > 100 -> percent = 100
                 }
-                bind.memoryTv.text = "$percent%"
+                bind.bannerTitle.text = "$percent%"
                 bind.memoryPro.progress = percent
                 //storage
                 val s = getStorageUsedRatio()
                 // The label uses s / 10 with integer division, while the bar takes s unchanged.
                 // For example, 734 gives "73%" and a progress of 734.
                 val jar = s / 10
-                bind.storageTv.text = "$jar%"
+                bind.junkSize.text = "$jar%"
                 bind.storagePro.progress = s
-                bind.rlAnim.setOnClickListener { navigateToJunk() }
+                bind.content.setOnClickListener { navigateToJunk() }
                 bind.ivScanBg.setOnClickListener(ActionClickListener(this, 2))
             }
         }
@@ -474,13 +474,13 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             } catch (e: Exception) {
             }
         }
-        binding?.alsaLorView?.setOnItemClickListener(HomeClickListener(this, 1))
+        binding?.bannerItem?.setOnItemClickListener(HomeClickListener(this, 1))
         binding?.root?.findViewById<View>(R.id.home_battery_record_linear)?.setOnClickListener { NavControllerUtils.find(this)?.navigateSafely(R.id.BatteryAnalysisScanFragment) }
         lifecycleScope.launch { BatteryUsageRecordCoroutine(this@NewHomeFragment).run() }
-        binding?.clockView?.setOnItemClickListener(h_2(this, 3))
+        binding?.appListItem?.setOnItemClickListener(h_2(this, 3))
         binding?.speedTestView?.setOnItemClickListener(ToolClickListener(this, 1))
         binding?.similarView?.setOnItemClickListener(ToolItemClickListener(this, 1))
-        binding?.photoView?.setOnItemClickListener(DialogClickListener(this, 1))
+        binding?.cleanItem?.setOnItemClickListener(DialogClickListener(this, 1))
         binding?.let {
             it.llMainNotification.setOnClickListener {
                 // onStart reports MAIN_NOTI_SUC once notifications are on after this.
@@ -495,11 +495,11 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                 it.llMainNotification.visibility = View.GONE
             }
         }
-        binding?.notificationView?.let { vp ->
+        binding?.storageItem?.let { vp ->
             lifecycleScope.launch { NotificationCountCoroutine(this@NewHomeFragment, vp).run() }
             vp.setOnItemClickListener(HomeClickHandler(this, 1))
         }
-        binding?.bottomLottieView?.playLottie("home_bottom.json")
+        binding?.cleanAnimation?.playLottie("home_bottom.json")
         // The manager is fetched on IO and the listener is added on Main. Any failure leaves the
         // collector unregistered without an error.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -572,8 +572,8 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             // its unit.
             val decimalFormat = DecimalFormat("0.0")
             val (value, unit) = AppUtils.formatSize(size)
-            b.tvHasJunk.text = decimalFormat.format(value)
-            b.tvHasJunkUnit.text = unit
+            b.junkCount.text = decimalFormat.format(value)
+            b.junkStatus.text = unit
             if (layoutState != stateRed) {
                 layoutState = stateRed
                 playRedAnim(b, b.hasJunk)
@@ -606,7 +606,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                 }
             }
             b.noJunk.text = getString(R.string.excellent)
-            b.tvTopScan.text = getString(R.string.scan)
+            b.junkHint.text = getString(R.string.scan)
             b.memoryPro.progressDrawable = App.context.getDrawable(R.drawable.pro_blue_00)
             b.storagePro.progressDrawable = App.context.getDrawable(R.drawable.pro_blue_00)
             b.ivScanBg.background =
@@ -793,7 +793,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                 }
                 else -> DateUtils.getTodayDate()
             }
-            it.sytaVoDataIv?.text = date
+            it.appTitle?.text = date
             currentPage = position
             if (pageChanging) {
                 pageChanging = false

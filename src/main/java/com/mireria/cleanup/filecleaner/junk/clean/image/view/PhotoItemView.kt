@@ -87,17 +87,17 @@ class PhotoItemView : FrameLayout {
     fun setItems(list: List<Item>) {
         bindItem(
             list.getOrNull(0),
-            binding.rl0,
+            binding.photoOne,
             0
         )
         bindItem(
             list.getOrNull(1),
-            binding.rl1,
+            binding.photoTwo,
             1
         )
         bindItem(
             list.getOrNull(2),
-            binding.rl2,
+            binding.photoThree,
             2
         )
     }

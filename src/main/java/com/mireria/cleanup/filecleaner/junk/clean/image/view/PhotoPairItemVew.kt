@@ -83,10 +83,10 @@ class PhotoPairItemVew : RelativeLayout {
     var binding: PhotoPairBinding
 
     val llBottom: View
-        get() = binding.llBottom
+        get() = binding.leftDivider
 
     val llTop: View
-        get() = binding.llTop
+        get() = binding.rightDivider
 
     /**
      * true puts the check on the right card and false puts it on the left, so the two icons are

@@ -183,7 +183,7 @@ class SimilarInfoFragment : BaseFragment() {
                     isPreviewShowing = false
                     previewContain.visibility = View.GONE
                 }
-                llTotal.setOnClickListener {
+                footerLayout.setOnClickListener {
                     // Selects or clears every image of every group.
                     icon.isSelected = !icon.isSelected
                     refreshItems(true, icon.isSelected)
