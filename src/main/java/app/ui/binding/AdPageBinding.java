@@ -42,7 +42,7 @@ public final class AdPageBinding implements ViewBinding {
     public final TextView tvCleanSize;
 
     /**
-     * An AdLoadingView is the second argument, between rootLayout and cleanTipsTv. A call written
+     * An AdLoadingView is the second argument, between rootLayout and titleText. A call written
      * against ToolbarPageBinding's argument order therefore does not carry over.
      */
     public AdPageBinding(@NonNull RelativeLayout rootLayout, @NonNull AdLoadingView adContainer, @NonNull TextView titleText, @NonNull LottieAnimationView loadingAnimation, @NonNull SVGAImageView effectView, @NonNull AppToolbar toolbar, @NonNull TextView subtitleText) {

@@ -36,8 +36,8 @@ public final class AdScreenBinding implements ViewBinding {
   public final AppToolbar toolbar;
 
   /**
-   * footerText is the last argument, although its field comes before lottieView. messageText and
-   * footerText are both TextViews, so mixing them up still compiles.
+   * loadingText is the last argument, although its field comes before scanAnim. footerText and
+   * loadingText are both TextViews, so mixing them up still compiles.
    */
   public AdScreenBinding(@NonNull RelativeLayout rootView,
       @NonNull AdLoadingView adLoadingView, @NonNull TextView footerText,

@@ -37,7 +37,7 @@ public final class AdToolbarBinding implements ViewBinding {
   public final TextView messageText;
 
   /**
-   * The second argument is an AdLoadingView. titleText follows it and messageText comes last, so callers
+   * The second argument is an AdLoadingView. tvTitle follows it and tvValue comes last, so callers
    * must keep that order.
    */
   public AdToolbarBinding(@NonNull RelativeLayout rootView,

@@ -56,8 +56,8 @@ public final class AppListBinding implements ViewBinding {
   public final TextView tvScannedUnit;
 
   /**
-   * The three trailing TextViews share a type. Their order here (tvClean, tvScannedSize,
-   * tvScannedUnit) alone decides which view each field points at.
+   * The three trailing TextViews share a type. Their order here (tvCleanBattery, tvCleanTip,
+   * tvTitle) alone decides which view each field points at.
    */
   public AppListBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout clContent,
       @NonNull ImageView ivAutoOptimization, @NonNull RecyclerView rv,

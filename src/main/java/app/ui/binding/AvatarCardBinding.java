@@ -24,8 +24,8 @@ public final class AvatarCardBinding implements ViewBinding {
   public final TextView availableTimeTv;
 
   /**
-   * appNameIv comes before availableTimeTv and both are TextView. Swapping them at the call site
-   * compiles but puts the text in the wrong place.
+   * subtitle comes before title and both are TextView. Swapping them at the call site compiles but
+   * puts the text in the wrong place.
    */
   public AvatarCardBinding(@NonNull RelativeLayout rootView, @NonNull ShapeableImageView appIcon,
       @NonNull TextView subtitle, @NonNull TextView title) {

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Row under a LinearLayout with a ShapeableImageView avatar, a title, a subtitle, an icon and a
- * footer layout. apkNameTv and apkSizeTv are adjacent TextView arguments, so swapping them
+ * footer layout. titleText and subtitleText are adjacent TextView arguments, so swapping them
  * compiles without warning.
  */
 public final class AvatarRowBinding implements ViewBinding {

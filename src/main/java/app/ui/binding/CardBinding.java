@@ -20,7 +20,7 @@ public final class CardBinding implements ViewBinding {
   public final TextView titleText;
 
   /**
-   * Two ImageViews follow the root, and iconImage is the first of them. Their order at the call site
+   * Two ImageViews follow the root, and icon is the first of them. Their order at the call site
    * decides which one is stored.
    */
   public CardBinding(@NonNull CardView rootView, @NonNull ImageView icon,

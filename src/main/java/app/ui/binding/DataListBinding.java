@@ -47,7 +47,7 @@ public final class DataListBinding implements ViewBinding {
     public final JunkItemBinding videoFilesView;
 
     /**
-     * The three JunkItemBinding arguments fill blurredImagesView, filesView and videoFilesView in that order. The third
+     * The three JunkItemBinding arguments fill itemA, itemB and itemC in that order. The third
      * comes last, after the title text.
      */
     public DataListBinding(@NonNull RelativeLayout rootLayout,

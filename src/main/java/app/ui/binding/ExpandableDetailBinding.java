@@ -51,7 +51,7 @@ public final class ExpandableDetailBinding implements ViewBinding {
     public final TextView subtitleText;
 
     /**
-     * bgImage is the fourth argument and previewImage the seventh, with the ShadowLayout and animation
+     * imageA is the fourth argument and imageB the seventh, with the ShadowLayout and animation
      * between them. titleText and subtitleText come last and share a type, so their order matters.
      */
     public ExpandableDetailBinding(@NonNull RelativeLayout rootLayout,

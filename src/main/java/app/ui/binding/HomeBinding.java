@@ -145,8 +145,9 @@ public final class HomeBinding implements ViewBinding {
   public final ImageView ivToolVip;
 
   /**
-   * Arguments are matched by position, not by name, and their order differs from the field order:
-   * they follow the ids of fragment_new_home in alphabetical order. Many neighbouring arguments share a type: eight LinearLayouts, nine TextViews,
+   * Arguments are matched by position, not by name, and their order differs from the field order.
+   * For example, bannerIcon comes before appTitle, and pager sits between the containers and the
+   * toolbar icons. Many neighbouring arguments share a type: eight LinearLayouts, nine TextViews,
    * six ImageViews and five LottieAnimationViews. Swapping two of the same type still compiles but
    * binds the wrong view.
    */

@@ -51,7 +51,7 @@ public final class HomeGridBinding implements ViewBinding {
 
   /**
    * content, titleIcon and subtitle1 are dropped. The five HomeItemView2 arguments share one type,
-   * so the compiler cannot catch a reordering. contentView comes last, after expiryDateText.
+   * so the compiler cannot catch a reordering. itemFive comes last, after titleText.
    */
   public HomeGridBinding(@NonNull LinearLayout root, @NonNull ConstraintLayout leftPanel,
       @NonNull ConstraintLayout rightPanel, @NonNull LinearLayout content,

@@ -21,8 +21,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mireria.cleanup.filecleaner.junk.clean.R;
 
 /**
- * The notification-cleaner guide screen (fragment_notify_guide). Holds the views of one layout
- * rooted at a RelativeLayout. All fields are final and set only by
+ * Holds the views of one layout rooted at a RelativeLayout. All fields are final and set only by
  * the constructor.
  */
 public final class HomeMainBinding implements ViewBinding {

@@ -23,7 +23,8 @@ public final class IconTextRowBinding implements ViewBinding {
   public final TextView tvRedTips;
 
   /**
-   * Arguments follow the layout's ids: icon_iv, title_tv, tv_red_tips.
+   * titleText comes from the last argument, not the third, which is also a TextView. Keep this
+   * order when the layout changes.
    */
   public IconTextRowBinding(@NonNull RelativeLayout rootView, @NonNull ImageView iconImage,
       @NonNull TextView textView, @NonNull TextView titleText) {

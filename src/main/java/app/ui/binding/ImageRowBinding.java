@@ -10,9 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Row with an icon on each side of a text (the clock toolbar: back, date, more). clockBack is the
- * second constructor argument and clockMore the last; both are ImageViews, so a swap still
- * compiles.
+ * Row with an icon on each side of a title. leadingIcon is the second constructor argument and
+ * trailingIcon the last; both are ImageViews, so a swap still compiles.
  */
 public final class ImageRowBinding implements ViewBinding {
   @NonNull

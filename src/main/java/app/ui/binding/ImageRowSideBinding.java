@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Row under a LinearLayout with a leading image, an arrow, a title, and a side RelativeLayout
- * holding sizeTv. checkBtn and indicateIv share a type, so only argument order tells them
+ * holding sideText. imageView and arrowImage share a type, so only argument order tells them
  * apart.
  */
 public final class ImageRowSideBinding implements ViewBinding {

@@ -23,8 +23,8 @@ public final class InfoCardBinding implements ViewBinding {
   public final TextView value;
 
   /**
-   * The three TextView arguments after ivIcon fill tvAllow, tvCenterTips and tvLater, in the
-   * caller's argument order.
+   * subtitle, title and value are consecutive TextViews, so the caller's argument order alone
+   * decides which view each field holds.
    */
   public InfoCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon,
       @NonNull TextView subtitle, @NonNull TextView title, @NonNull TextView value,

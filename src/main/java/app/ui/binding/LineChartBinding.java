@@ -25,7 +25,7 @@ public final class LineChartBinding implements ViewBinding {
   public final TextView titleText;
 
   /**
-   * titleText is passed before footer, although footer is declared first. Callers follow the parameter
+   * title is passed before footer, although footer is declared first. Callers follow the parameter
    * order, not the field order.
    */
   public LineChartBinding(@NonNull RelativeLayout rootView, @NonNull LineChart chart,

@@ -25,7 +25,7 @@ public final class LineChartCardBinding implements ViewBinding {
   public final TextView titleText;
 
   /**
-   * titleText is passed before footer, although footer is declared first. Callers follow the
+   * tvTitle is passed before llDate, although llDate is declared first. Callers follow the
    * parameter order, not the field order.
    */
   public LineChartCardBinding(@NonNull RelativeLayout rootView, @NonNull LineChart dataChart,

@@ -14,7 +14,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.AppToolbar;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * idInclude is a nested binding, not a View, so its views are reached through that object.
+ * contentItem is a nested binding, not a View, so its views are reached through that object.
  */
 public final class ListScreenBinding implements ViewBinding {
   @NonNull

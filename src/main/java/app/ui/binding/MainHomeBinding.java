@@ -46,8 +46,8 @@ public final class MainHomeBinding implements ViewBinding {
     public final FrameLayout flBtn;
 
     /**
-     * fullScanTop and fullScannedTop are typed FullScanTopBinding and FullScannedTopBinding, not
-     * View, just as panelSection below is a SizeCardBinding.
+     * headerSection and footerSection are typed IncludedHeader and IncludedFooter, not View, just
+     * as panelSection below is a SizeCardBinding.
      */
     @NonNull
     public final FullScanTopBinding fullScanTop;
@@ -148,7 +148,7 @@ public final class MainHomeBinding implements ViewBinding {
     public final RelativeLayout rlScanned;
 
     /**
-     * Declared out of numeric order, after rlScanned rather than next to emptyDirsView.
+     * Declared out of numeric order, after overlayLayout rather than next to rowFive.
      */
     @NonNull
     public final FullListBinding screenShotsView;
@@ -180,7 +180,7 @@ public final class MainHomeBinding implements ViewBinding {
     /**
      * Arguments are purely positional, with fifteen ImageView, eight LinearLayout, seven
      * FullListBinding and five View parameters. A shifted argument compiles and binds the wrong
-     * view. screenShotsView comes after rlScanned and videoFilesView after tvMireRia, not after emptyDirsView, so
+     * view. rowSix comes after overlayLayout and rowSeven after titleText, not after rowFive, so
      * check positions rather than names when editing a call.
      */
     public MainHomeBinding(@NonNull RelativeLayout rootLayout, @NonNull FullListBinding apkFilesView, @NonNull FullListBinding audioFilesView, @NonNull FullListBinding blurredImagesView, @NonNull FullListBinding downloadFilesView, @NonNull FullListBinding emptyDirsView, @NonNull FrameLayout flBtn, @NonNull FullScanTopBinding fullScanTop, @NonNull FullScannedTopBinding fullScannedTop, @NonNull SizeCardBinding panelSection, @NonNull ImageView ivApkOk, @NonNull ImageView ivApkPro, @NonNull ImageView ivAudioOk, @NonNull ImageView ivAudioPro, @NonNull ImageView ivBg, @NonNull ImageView ivBlurredOk, @NonNull ImageView ivBlurredPro, @NonNull ImageView ivDownloadOk, @NonNull ImageView ivDownloadPro, @NonNull ImageView ivEmptyOk, @NonNull ImageView ivEmptyPro, @NonNull ImageView ivScreenOk, @NonNull ImageView ivScreenPro, @NonNull ImageView ivVideoOk, @NonNull ImageView ivVideoPro, @NonNull LinearLayout llApkItem, @NonNull LinearLayout llAudioItem, @NonNull LinearLayout llBlurredItem, @NonNull LinearLayout llDownloadItem, @NonNull LinearLayout llEmptyItem, @NonNull LinearLayout llAlsaLorScan, @NonNull LinearLayout llScreenItem, @NonNull LinearLayout llVideoItem, @NonNull LottieAnimationView lottieCleanClick, @NonNull ImageView preview, @NonNull RelativeLayout previewContain, @NonNull RelativeLayout rlScanned, @NonNull FullListBinding screenShotsView, @NonNull AppToolbar toolbarClean, @NonNull TextView tvMireRia, @NonNull FullListBinding videoFilesView, @NonNull View viewDivApk, @NonNull View viewDivAudio, @NonNull View viewDivBlur, @NonNull View viewDivDownload, @NonNull View viewDivScreen) {

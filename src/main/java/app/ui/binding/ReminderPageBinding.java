@@ -29,7 +29,7 @@ public final class ReminderPageBinding implements ViewBinding {
 
     /**
      * Both reminder items share one type, so the argument order alone decides which becomes
-     * notifyReminderItem.
+     * firstReminder.
      */
     public ReminderPageBinding(@NonNull RelativeLayout rootLayout, @NonNull ReminderSettingItem firstReminder, @NonNull AppToolbar toolbar, @NonNull ReminderSettingItem secondReminder) {
         this.rootLayout = rootLayout;

@@ -15,7 +15,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.view.ScanView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The root is a LinearLayout. The field named adView holds an AdLoadingView, and scanView is the
+ * The root is a LinearLayout. The field named linearLayout holds an AdLoadingView, and sv is the
  * ScanView.
  */
 public final class ScanBinding implements ViewBinding {
@@ -41,8 +41,8 @@ public final class ScanBinding implements ViewBinding {
   public final TextView tvSkip;
 
   /**
-   * The second argument is the AdLoadingView and the third a ConstraintLayout. tvPro comes
-   * before tvSkip, and both are TextView, so their order must match the caller's.
+   * The second argument is the AdLoadingView and the third a ConstraintLayout. tvContent comes
+   * before tvTitle, and both are TextView, so their order must match the caller's.
    */
   public ScanBinding(@NonNull LinearLayout rootView, @NonNull AdLoadingView linearLayout,
       @NonNull ConstraintLayout clTitle, @NonNull LottieAnimationView lavStop,

@@ -11,7 +11,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.clock.ClockSettingItem;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Settings screen with two ClockSettingItem rows and an AppToolbar. firstSetting and secondSetting share
+ * Settings screen with two ClockSettingItem rows and an AppToolbar. firstItem and secondItem share
  * a type, so only argument order decides which row each field refers to.
  */
 public final class SettingsBinding implements ViewBinding {

@@ -13,8 +13,7 @@ import com.lihang.ShadowLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for a card whose root is a ShadowLayout (R.layout.layout_result_item, a row of the
- * result screen). getRoot returns that ShadowLayout.
+ * Binding for a card whose root is a ShadowLayout. getRoot returns that ShadowLayout.
  */
 public final class ShadowCardBinding2 implements ViewBinding {
     @NonNull
@@ -33,8 +32,8 @@ public final class ShadowCardBinding2 implements ViewBinding {
     public final TextView titleTv;
 
     /**
-     * btnTv, contentTv and titleTv are all TextViews, passed first, second and last
-     * after the root, in the order of their ids. Calls must keep the order declared here.
+     * titleText, subtitleText and actionText are all TextViews, passed first, second and last
+     * after the root. Calls must keep the order declared here.
      */
     public ShadowCardBinding2(@NonNull ShadowLayout shadowRoot,
             @NonNull TextView titleText, @NonNull TextView subtitleText,

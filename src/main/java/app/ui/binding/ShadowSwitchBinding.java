@@ -34,8 +34,8 @@ public final class ShadowSwitchBinding implements ViewBinding {
   public final TextView titleText;
 
   /**
-   * topDivider (switch_btn_mask) comes before bottomDivider (view_div), and both are plain Views.
-   * Reversing them compiles but swaps the two.
+   * bottomSplit comes before topSplit, and both are plain Views. Reversing them compiles but swaps
+   * the two dividers.
    */
   public ShadowSwitchBinding(@NonNull ShadowLayout rootView, @NonNull ImageView iconIv,
       @NonNull TextView titleTv, @NonNull Switch switchView, @NonNull View bottomSplit,

@@ -43,7 +43,7 @@ public final class SizeCardBinding implements ViewBinding {
   }
 
   /**
-   * Binds an already inflated view. contentLayout is the root itself, so rootView and contentLayout refer
+   * Binds an already inflated view. llContent is the root itself, so rootView and llContent refer
    * to the same object. The root must be a LinearLayout, or the cast throws.
    */
   @NonNull

@@ -20,7 +20,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of the result screen (R.layout.fragment_result): six ResultItemView items, three
+ * Holds the views of the speed test result screen: six ResultItemView items, three
  * NumberRunningTextView counters, and the text, icons and dividers around them. Every field is
  * final and set once in the constructor.
  */
@@ -119,7 +119,8 @@ public final class SpeedTestResultBinding implements ViewBinding {
     public final AppToolbar toolbar;
 
     /**
-     * The three speed counters of the speed test panel.
+     * The three counters share one type and differ only by the ordinal in their names, which is
+     * all that tells them apart.
      */
     @NonNull
     public final NumberRunningTextView tvDownload;
@@ -133,7 +134,8 @@ public final class SpeedTestResultBinding implements ViewBinding {
     /**
      * Arguments are matched by position only. ResultItemView appears six times, TextView many
      * times, and View, ImageView and LinearLayout more than once. A reordered argument still
-     * compiles and silently binds the wrong view. The views come in the order of their ids.
+     * compiles and silently binds the wrong view. sixthResultItem sits after shadowCard, not next
+     * to the other result items, so numbering does not follow argument position.
      */
     public SpeedTestResultBinding(@NonNull RelativeLayout rootLayout, @NonNull FrameLayout adContainer, @NonNull TextView headerText, @NonNull TextView subHeaderText, @NonNull ImageView statusImage, @NonNull MaterialCardView summaryCard, @NonNull SVGAImageView celebrationView, @NonNull TextView sizeText, @NonNull ResultItemView firstResultItem, @NonNull ResultItemView secondResultItem, @NonNull TextView firstResultText, @NonNull TextView secondResultText, @NonNull ImageView firstResultIcon, @NonNull ImageView secondResultIcon, @NonNull TextView totalText, @NonNull ResultItemView thirdResultItem, @NonNull View dividerView, @NonNull ResultItemView fourthResultItem, @NonNull ResultItemView fifthResultItem, @NonNull ConstraintLayout contentLayout, @NonNull View bottomDivider, @NonNull TextView actionText, @NonNull TextView detailText, @NonNull LinearLayout listLayout, @NonNull ImageView formatLine, @NonNull View footerDivider, @NonNull TextView footerText, @NonNull RelativeLayout headerLayout, @NonNull RelativeLayout progressLayout, @NonNull LinearLayout llTop, @NonNull LinearLayout middleLayout, @NonNull ShadowLayout shadowCard, @NonNull ResultItemView sixthResultItem, @NonNull LinearLayout summaryLayout, @NonNull AppToolbar toolbar, @NonNull NumberRunningTextView firstCounter, @NonNull NumberRunningTextView secondCounter, @NonNull NumberRunningTextView thirdCounter) {
         this.rootLayout = rootLayout;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen with an AdLoadingView, a Lottie animation, an SVGA player, the toolbar and two TextViews.
- * titleText and footerText share a type, in the third and last positions, so keep this order when
+ * titleText and textView share a type, in the third and last positions, so keep this order when
  * editing.
  */
 public final class SvgaAdScreenBinding implements ViewBinding {

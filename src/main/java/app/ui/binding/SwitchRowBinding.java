@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Settings row: a content and a title TextView, with the Switch held inside its own
+ * Settings row: a title and a summary TextView, with the Switch held inside its own
  * RelativeLayout.
  */
 public final class SwitchRowBinding implements ViewBinding {
@@ -31,7 +31,7 @@ public final class SwitchRowBinding implements ViewBinding {
   public final TextView titleTv;
 
   /**
-   * contentTv and titleTv are both TextViews at opposite ends of the list, so swapping them still
+   * title and summary are both TextViews at opposite ends of the list, so swapping them still
    * compiles.
    */
   public SwitchRowBinding(@NonNull LinearLayout rootView, @NonNull TextView title,

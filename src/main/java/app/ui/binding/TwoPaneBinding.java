@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The root and the contentLayout are both LinearLayouts; the root is the first constructor argument.
+ * The root and the pane are both LinearLayouts; the root is the first constructor argument.
  */
 public final class TwoPaneBinding implements ViewBinding {
   @NonNull

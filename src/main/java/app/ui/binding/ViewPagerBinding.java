@@ -48,7 +48,7 @@ public final class ViewPagerBinding implements ViewBinding {
 
   /**
    * viewPager sits between the FrameLayouts and the ImageViews, and pagerAdCard comes before the
-   * two TextViews. tvHome precedes tvPro, so callers must keep this order.
+   * two TextViews. tvContentTotal precedes tvUseTime, so callers must keep this order.
    */
   public ViewPagerBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout flContent1,
       @NonNull FrameLayout flContent2, @NonNull ViewPager viewPager, @NonNull ImageView ivProcess2,
