@@ -31,6 +31,9 @@ data class FcFile(
     var isTop: Boolean = true,
     var isBottom: Boolean = false
 ) {
+    /** The path under the name the scanners and path matchers read. */
+    val fpath: String get() = path
+
     /**
      * Prints readable names for mimeType and fileType instead of their raw values.
      */
@@ -41,4 +44,9 @@ data class FcFile(
                 "isShowTop=$isShowTop, index=$index, type=$type, isNeedRect=$isNeedRect, " +
                 "fileType=${SimilarVm.fileTypeName(fileType)}, isShowBottom=$isShowBottom, isTop=$isTop, isBottom=$isBottom)"
     }
+}
+
+/** Sets the junk category the scanners give a file (fileType). */
+fun FcFile.setFileType(type: Int) {
+    fileType = type
 }

@@ -40,10 +40,10 @@ class FileCollector(
                     )
                 ) {
                     it.junkTotal = it.junkTotal + fcFile.size
-                    if (AppUtils.isApkPackageInstalled(fcFile.path)) {
-                        fcFile.apkVersion = AppUtils.getApkVersion(fcFile.path)
-                        fcFile.apkIcon = AppUtils.getApkIcon(fcFile.path)
-                        fcFile.fileType = 2
+                    if (AppUtils.isApkPackageInstalled(fcFile.fpath)) {
+                        fcFile.apkVersion = AppUtils.getApkVersion(fcFile.fpath)
+                        fcFile.apkIcon = AppUtils.getApkIcon(fcFile.fpath)
+                        fcFile.setFileType(2)
                         junkFiles.add(fcFile)
                     }
                 }
@@ -51,16 +51,16 @@ class FileCollector(
             scanState.let {
                 // Residual files go into largeFiles here with fileType 3. A file that is also a
                 // cache file ends up as fileType 4 and is counted twice in totalSize.
-                if (it.isScreenshot(fcFile)) {
+                if (it.isResidualFile(fcFile)) {
                     it.junkTotal = it.junkTotal + fcFile.size
-                    fcFile.fileType = 3
+                    fcFile.setFileType(3)
                     largeFiles.add(fcFile)
                 }
             }
             scanState.let {
-                if (it.isSmallImage(fcFile)) {
+                if (it.isCacheFile(fcFile)) {
                     it.junkTotal = it.junkTotal + fcFile.size
-                    fcFile.fileType = 4
+                    fcFile.setFileType(4)
                     cacheFiles.add(fcFile)
                 }
             }
@@ -69,7 +69,7 @@ class FileCollector(
             scanState.let {
                 // A scannable directory is recorded in residualFiles as fileType 5. File.length()
                 // for a directory is filesystem-dependent.
-                if (it.isEmptyDirectory(fcFile)) {
+                if (it.isScannableDirectory(fcFile)) {
                     it.scannedPaths.add(f.path)
                     residualFiles.add(
                         FcFile(

@@ -26,8 +26,8 @@ class FileScanAction(
 
         // Only regular files are counted; directories and missing paths fall through.
         if (file.isFile) {
-            if (viewModel.isInDownloads(concreteFile)) {
-                viewModel.deepTotal += concreteFile.size
+            if (viewModel.shouldInclude(concreteFile)) {
+                viewModel.scannedSize += concreteFile.size
                 scannedFiles.add(concreteFile)
                 // First matching test wins, so each included file joins exactly one category list.
                 if (FileTypeChecker.isVideo(concreteFile.mimeType)) {
@@ -48,12 +48,12 @@ class FileScanAction(
 
             // Group One Files.
             if (FileTypeChecker.isImage(concreteFile.mimeType)) {
-                viewModel.deepTotal += concreteFile.size
+                viewModel.scannedSize += concreteFile.size
                 groupOneFiles.add(concreteFile)
             }
             // Group Two Files.
             if (FileTypeChecker.isVideo(concreteFile.mimeType)) {
-                viewModel.deepTotal += concreteFile.size
+                viewModel.scannedSize += concreteFile.size
                 groupTwoFiles.add(concreteFile)
             }
         }

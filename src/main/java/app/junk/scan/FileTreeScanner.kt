@@ -78,24 +78,24 @@ class FileTreeScanner(
                 "", null, Files.getLastModifiedTime(file).toMillis(), Files.size(file), mimetype
             )
             // Only installed APKs are recorded here, as fileType 2 in largeFiles.
-            if (FileTypeChecker.isApk(f.mimeType) && AppUtils.isApkPackageInstalled(f.path)) {
+            if (FileTypeChecker.isApk(f.mimeType) && AppUtils.isApkPackageInstalled(f.fpath)) {
                 scanState.junkTotal += f.size
-                f.fileType = 2
-                f.apkVersion = AppUtils.getApkVersion(f.path)
-                f.apkIcon = AppUtils.getApkIcon(f.path)
+                f.setFileType(2)
+                f.apkVersion = AppUtils.getApkVersion(f.fpath)
+                f.apkIcon = AppUtils.getApkIcon(f.fpath)
                 largeFiles.add(f)
             }
             // The categories are not exclusive. A file that matches several is added to each list,
             // and its size is added to totalSize each time. The last setFileType wins: 3 if
             // residual, else 4 if cache, else 2.
-            if (scanState.isSmallImage(f)) {
+            if (scanState.isCacheFile(f)) {
                 scanState.junkTotal += f.size
-                f.fileType = 4
+                f.setFileType(4)
                 cacheFiles.add(f)
             }
-            if (scanState.isScreenshot(f)) {
+            if (scanState.isResidualFile(f)) {
                 scanState.junkTotal += f.size
-                f.fileType = 3
+                f.setFileType(3)
                 residualFiles.add(f)
             }
         }

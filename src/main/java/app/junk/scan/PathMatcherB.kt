@@ -1,8 +1,8 @@
 package app.junk.scan
 
 /**
- * Matches a file only when its path equals path exactly.
+ * Matches a file only when its fpath equals path exactly.
  */
 class PathMatcherB(val path: String) : (FcFile) -> Boolean {
-    override fun invoke(it: FcFile): Boolean = it.path == path
+    override fun invoke(it: FcFile): Boolean = it.fpath == path
 }

@@ -49,9 +49,9 @@ class ScanFileVisitor(
                     size = Files.size(file),
                     mimeType = fileMimeType
                 )
-                if (viewModel.isInDownloads(concreteFile)) {
-                    concreteFile.fileType = 8
-                    viewModel.deepTotal += concreteFile.size
+                if (viewModel.shouldInclude(concreteFile)) {
+                    concreteFile.setFileType(8)
+                    viewModel.scannedSize += concreteFile.size
                     scannedFiles.add(concreteFile)
                     // First matching test wins, so each included file joins exactly one category
                     // list.
@@ -75,13 +75,13 @@ class ScanFileVisitor(
                 // Images join groupOneFiles whether or not shouldInclude accepted them.
                 if (FileTypeChecker.isImage(concreteFile.mimeType)) {
                     // Overwrites the 8 set above, so an included image ends with type 7.
-                    concreteFile.fileType = 7
-                    viewModel.deepTotal += concreteFile.size
+                    concreteFile.setFileType(7)
+                    viewModel.scannedSize += concreteFile.size
                     groupOneFiles.add(concreteFile)
                 }
                 if (FileTypeChecker.isVideo(concreteFile.mimeType)) {
-                    concreteFile.fileType = 6
-                    viewModel.deepTotal += concreteFile.size
+                    concreteFile.setFileType(6)
+                    viewModel.scannedSize += concreteFile.size
                     groupTwoFiles.add(concreteFile)
                 }
             }

@@ -752,6 +752,15 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
         return true
     }
 
+    // The file walkers' names for the checks below and for the deep scan's running total.
+    fun isResidualFile(fcFile: FcFile) = isScreenshot(fcFile)
+    fun isCacheFile(fcFile: FcFile) = isSmallImage(fcFile)
+    fun isScannableDirectory(fcFile: FcFile) = isEmptyDirectory(fcFile)
+    fun shouldInclude(fcFile: FcFile) = isInDownloads(fcFile)
+    var scannedSize: Long
+        get() = deepTotal
+        set(value) { deepTotal = value }
+
     fun isScreenshot(fcFile: FcFile): Boolean {
         if (!isImageMime(fcFile.mimeType)) return false
         // dirScreenShotPath1 is only set on Q and later, so the SDK check guards its use.
