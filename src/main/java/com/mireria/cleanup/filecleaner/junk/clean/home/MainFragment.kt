@@ -57,7 +57,7 @@ class MainFragment : Fragment() {
             iconResId = R.drawable.ic_home_junk_clean
         }
     }
-    val boostCleanItem: QuitDialog by lazy {
+    private val boostCleanItem: QuitDialog by lazy {
         QuitDialog().apply {
             iconResId = R.drawable.ic_home_boost_clean
         }
@@ -90,7 +90,7 @@ class MainFragment : Fragment() {
         }
     }
 
-    fun updateTabSelection(position: Int) {
+    private fun updateTabSelection(position: Int) {
         binding?.apply {
             // Position 0 is the home page and 1 the pro page, matching the order fragments are
             // added below.

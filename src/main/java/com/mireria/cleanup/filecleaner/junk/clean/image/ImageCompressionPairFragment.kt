@@ -55,7 +55,7 @@ class ImageCompressionPairFragment : Fragment() {
             }
         }
     }
-    val backCallback by lazy {
+    private val backCallback by lazy {
         LargeFilesDeleteDialog().apply {
             message = getString(R.string.photo_delete_content)
             onDeleteConfirmed = NoOpConfigurer
