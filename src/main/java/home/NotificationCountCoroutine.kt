@@ -21,8 +21,8 @@ class NotificationCountCoroutine(
                 if (count <= 0) {
                     // With a zero count, the guide flag picks either the new tips label (type 2)
                     // or type 1 with empty text.
-                    fragment.pendingGuide = App.settings.firstShowNotiGuide
-                    if (App.settings.firstShowNotiGuide) {
+                    fragment.pendingGuide = App.settings.firstShowNotiGuide2
+                    if (App.settings.firstShowNotiGuide2) {
                         view.showTips(
                             2,
                             fragment.getString(R.string.new_tips)

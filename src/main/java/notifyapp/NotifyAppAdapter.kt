@@ -158,7 +158,7 @@ class NotifyAppAdapter(fragment: Fragment) : ListAdapter<ListItem, RecyclerView.
             is SwitchViewHolder -> {
                 holder.binding.switchButton.apply {
                     // The master state comes from App.settings, not from the item.
-                    isChecked = (App.settings.isNotifyCollectEnable)
+                    isChecked = (App.settings.isNotifyEnabled())
                     // Replaced on every bind so a recycled switch refers to the current item.
                     setOnCheckedChangeListener { _, isChecked ->
                         // The master switch turns collecting on or off and masks every app row.
@@ -215,7 +215,7 @@ class NotifyAppAdapter(fragment: Fragment) : ListAdapter<ListItem, RecyclerView.
                         binding.switchView.apply {
                             // Row switches stay disabled while the master setting is off. They
                             // still show the item's own checked value.
-                            isEnabled = App.settings.isNotifyCollectEnable
+                            isEnabled = App.settings.isNotifyEnabled()
                             isChecked = item.checked
                             setOnCheckedChangeListener { _, isChecked ->
                                 // An app switched off goes into the CollectNotifyApp table, whose
@@ -276,7 +276,7 @@ class NotifyAppAdapter(fragment: Fragment) : ListAdapter<ListItem, RecyclerView.
                         glideLazy.value.loadPackage(appData.packageName).into(binding.iconView)
                         binding.titleText.text = appData.appName
                         binding.switchView.apply {
-                            isEnabled = App.settings.isNotifyCollectEnable
+                            isEnabled = App.settings.isNotifyEnabled()
                             isChecked = item.checked
                             setOnCheckedChangeListener { _, isChecked ->
                                 if (holder.adapterPosition < 0 || getItem(holder.adapterPosition) !== item) return@setOnCheckedChangeListener

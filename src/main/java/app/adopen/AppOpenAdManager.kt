@@ -35,7 +35,7 @@ object AppOpenAdManager {
      */
     fun loadAd(silent: Boolean) {
 
-        if (App.settings.vipStatus) return
+        if (App.settings.vipStatus2) return
 
         if (!silent) {
             Analytics.logEvent2("SPLASH_OPEN_LOAD")
@@ -164,7 +164,7 @@ object AppOpenAdManager {
 
     fun showAdIfAvailable(activity: Activity, callback: OpenAdCallback) {
 
-        if (App.settings.vipStatus) {
+        if (App.settings.vipStatus2) {
             callback.onAdUnavailable()
             return
         }
@@ -201,7 +201,7 @@ object AppOpenAdManager {
                     val selectedType = if (candidates.isEmpty()) {
                         -1
                     } else {
-                        val last = App.settings.lastOpenShowNoti
+                        val last = App.settings.lastOpenAdType
 
                         // With no earlier choice, or only one due type, the first candidate wins.
                         if (last == -1 || candidates.size == 1) {
@@ -216,7 +216,7 @@ object AppOpenAdManager {
                     }
 
                     if (selectedType != -1) {
-                        App.settings.lastOpenShowNoti = selectedType
+                        App.settings.lastOpenAdType = selectedType
 
                         GlobalScope.launch(Dispatchers.Default) {
 

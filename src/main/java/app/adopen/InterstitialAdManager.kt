@@ -21,7 +21,7 @@ object InterstitialAdManager {
      * fresh ad is cached.
      */
     fun loadInterstitial(activity: Activity, onLoaded: (() -> Unit)? = null) {
-        if (App.settings.vipStatus) return
+        if (App.settings.vipStatus2) return
         if (!MobileAdsFlags.ready) return
         if (loading) return
         if (!AppFlags.adsInitStarted) {
@@ -59,7 +59,7 @@ object InterstitialAdManager {
         onAdClosed: (() -> Unit)? = null,
         onAdShown: (() -> Unit)? = NoOpCallback
     ) {
-        if (App.settings.vipStatus) {
+        if (App.settings.vipStatus2) {
             Analytics.logEvent2("INT_SHOWN_FAIL", Pair("value", "isVip"))
 
             onFailure?.invoke()

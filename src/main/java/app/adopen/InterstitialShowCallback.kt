@@ -24,9 +24,9 @@ class InterstitialShowCallback(val onDismissed: (() -> Unit)?, val onFailed: (()
 
     override fun onAdShowedFullScreenContent() {
         // Count and total both rise by one, and the time is stamped before onShown runs.
-        App.settings.adImpressionCount24Hour += 1
-        App.settings.adImpressionTimestamp = System.currentTimeMillis()
-        App.settings.adImpressionCount += 1
+        App.settings.interShowCount += 1
+        App.settings.lastInterShowTime = System.currentTimeMillis()
+        App.settings.interShowTotal += 1
         onShown?.invoke();
     }
 

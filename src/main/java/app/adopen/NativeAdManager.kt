@@ -33,7 +33,7 @@ object NativeAdManager {
      * Same guards as loadInterstitial; a held nativeAd also blocks reloading until it is cleared.
      */
     fun loadNativeAd(context: Context): kotlin.Unit {
-        if (App.settings.vipStatus) return
+        if (App.settings.vipStatus2) return
 
         if (!MobileAdsFlags.ready) return
 
@@ -64,11 +64,11 @@ object NativeAdManager {
                 loading = false
             }
 
-            // Clicks made while enterResultFragmentCount is exactly 1 also log a separate event.
+            // Clicks made while enterResultFragmentCount2 is exactly 1 also log a separate event.
             override fun onAdClicked() {
                 AppFlags.isLeavingApp = true
 
-                if (App.settings.enterResultFragmentCount == 1) {
+                if (App.settings.enterResultFragmentCount2 == 1) {
                     Analytics.logEvent2("FIR_RES_NAT_CLK");
                 }
             }
@@ -81,7 +81,7 @@ object NativeAdManager {
     }
 
     fun showAd(frameLayout: FrameLayout) {
-        if (App.settings.vipStatus) return;
+        if (App.settings.vipStatus2) return;
         // With no ad held, frameLayout is left untouched.
         if (nativeAd == null) {
             return

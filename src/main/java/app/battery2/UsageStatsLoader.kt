@@ -110,7 +110,7 @@ internal class UsageStatsLoader(
                     }
                     // Average time per level times the current battery level. A NaN or infinite
                     // average becomes 0.
-                    useTimeStats[key] = (BatteryUtils.getBatteryLevel()
+                    useTimeStats[key] = (BatteryUtils.batteryLevel
                             * (average().takeIf { !(it.isInfinite() || it.isNaN()) } ?: 0.0)
                             ).toLong()
                 } else {
@@ -135,7 +135,7 @@ internal class UsageStatsLoader(
             // An empty estimatedDurations list averages to NaN, which becomes 0.
             val estimatedDuration =
                 (BatteryLevelManager.getInstance().estimatedDurations.average()
-                    .takeIf { !(it.isInfinite() || it.isNaN()) } ?: 0.0) * BatteryUtils.getBatteryLevel()
+                    .takeIf { !(it.isInfinite() || it.isNaN()) } ?: 0.0) * BatteryUtils.batteryLevel
 
             averageDurationStats.forEach { (key, value) ->
                 var availableTime: Long = 0

@@ -59,7 +59,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 App.Companion app = App.Companion;
                 // With the photo-guide setting on, the guide screen comes first; otherwise the
                 // scan screen opens directly.
-                if (App.getSettings().getPhotoGuide()) {
+                if (App.getSettings().getPhotoGuide2()) {
                     NavController controller = NavControllerUtils.findNavControllerOrNull(fragment);
                     // With no nav controller found, the click does nothing.
                     if (controller != null) {

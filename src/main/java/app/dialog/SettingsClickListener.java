@@ -101,7 +101,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 App.Companion app = App.Companion;
                 // An existing VIP gets the restore-failed toast and no purchase query.
-                if (App.getSettings().getVipStatus()) {
+                if (App.getSettings().getVipStatus2()) {
                     ToastHelper.show(activity, activity.getString(R.string.restores_failed));
                     analytics.logEvent2("RESTORE_FAIL");
                     return;

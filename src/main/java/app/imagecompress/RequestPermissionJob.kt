@@ -11,7 +11,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.image.ImageCompressionGuideFragment
 
-private class RequestPermissionJob(
+class RequestPermissionJob(
     private val owner: ImageCompressionGuideFragment
 ) {
     suspend operator fun invoke() {

@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
         App.Companion companion = App.Companion;
         // When getVipStatus2 is already true, the click is logged as RESTORE_FAIL and purchases
         // are not queried.
-        if (App.getSettings().getVipStatus()) {
+        if (App.getSettings().getVipStatus2()) {
           ToastHelper.show(requireContext, settingsFragment.getString(R.string.restores_failed));
           analytics.logEvent2("RESTORE_FAIL");
           return;

@@ -31,7 +31,7 @@ class RestoreCallback(
 
     override fun onSuccess() {
         // A successful billing callback counts as a restore only if the settings now report VIP.
-        if (App.settings.vipStatus) {
+        if (App.settings.isVip()) {
             // UI work runs on Main within the fragment's lifecycle scope, so it is cancelled once
             // that lifecycle is destroyed.
             fragment.lifecycleScope.launch(Dispatchers.Main) {

@@ -101,7 +101,7 @@ class SettingsFragment : Fragment() {
             it.leftPanel.setOnClickListener(ClickHandler(this, 1))
             // VIP state is read once per view creation; RestoreCallback updates these views itself
             // after a restore.
-            vip = App.settings.vipStatus
+            vip = App.settings.isVip()
             if (vip) {
                 it.cardView.visibility = View.GONE
                 it.itemFive.visibility = View.VISIBLE

@@ -27,7 +27,7 @@ class SplashAdListener(private val activity: LoadingActivity) : OpenAdCallback {
         activity.goToMain()
         // Re-read after navigating so the interstitial load below uses the current setting, not
         // the one from splash time.
-        activity.highPriority = App.settings.needFirst
+        activity.highPriority = App.settings.isHighPriority()
         InterstitialAdManager.loadInterstitial(activity)
     }
 

@@ -256,8 +256,8 @@ object AppUtils {
     }
 
     fun canShowPrompt(): Boolean {
-        // Both the counter limit and the vipStatus flag must allow it.
-        return App.settings.secondaryCounter < 2 && !App.settings.vipStatus
+        // Both the counter limit and the vipStatus2 flag must allow it.
+        return App.settings.secondaryCounter < 2 && !App.settings.vipStatus2
     }
 
     /**
@@ -303,9 +303,9 @@ object AppUtils {
         val now = System.currentTimeMillis()
         // The 24-hour window runs from the last reset, not from midnight; if the clock moves
         // backwards the difference is negative and no reset happens.
-        if (now - App.settings.enterResultFragmentTimeInDay > 24 * 60 * 60 * 1000) { // 24 hours
-            App.settings.enterResultFragmentCount = 0
-            App.settings.enterResultFragmentTimeInDay = System.currentTimeMillis()
+        if (now - App.settings.enterResultFragmentTime > 24 * 60 * 60 * 1000) { // 24 hours
+            App.settings.enterResultFragmentCount2 = 0
+            App.settings.enterResultFragmentTime = System.currentTimeMillis()
         }
     }
 

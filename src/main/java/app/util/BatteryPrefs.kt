@@ -254,4 +254,46 @@ class BatteryPrefs(context: Context) {
     var secondaryCounter by IntPrefDelegate()
     var secondaryCounterTime by LongPrefDelegate()
     var isFirstEnterBattery by BooleanPreferenceDelegate(true)
+
+    // The same settings under the names some first-commit callers read and write.
+    var vipStatus2 by this::vipStatus
+    fun isVip() = vipStatus
+    var firstShowNotiGuide2 by this::firstShowNotiGuide
+    var enterResultFragmentCount2 by this::enterResultFragmentCount
+    var enterResultFragmentTime by this::enterResultFragmentTimeInDay
+    var isFirstGoNoti2 by this::isFirstGoNoti
+    var photoGuide2 by this::photoGuide
+    @set:JvmName("setInPowerSaveAlias")
+    var inPowerSave by this::isInPowerSave
+    var lastOpenAdType by this::lastOpenShowNoti
+    var interShowCount by this::adImpressionCount24Hour
+    var interShowTotal by this::adImpressionCount
+    var lastInterShowTime by this::adImpressionTimestamp
+    var lastSubCheck by this::deepCleanTime
+    var lastSyncTime by this::batterySaverTime
+    var lastFcmPush by this::imageCompressionTime
+    var lastScanTime by this::braviRoTime
+    var lastFullCheck by this::similarTime
+    var lastCleaner by this::largeFilesEndTime
+    var lastLeakCheck by this::lastUsedBattery
+    var isLegacyUser by this::isPurchased
+    var subExpiryMs by this::vipExpTime
+    var resultCountPref by this::fromResultFragmentCount
+    var launchCount by this::enterAppTimes
+    var shortcutCreated by this::addShortcut
+    var addShortCut by this::addShortcut
+    var junkFirstShown by this::isFirstShowRedJunk
+    var ratingShown by this::isRating
+    var guideShownCount by this::notiGuideShowTimes
+    var tempUnitCelsius by this::isTemperatureUnitC
+    var scanRatio by this::threshold
+    var firstVisitToDeviceInfoPage by this::lastUsedBattery
+    var verificationTimestamp by this::batterySaverTime
+    var showBoostNotification by this::needSendMireRiaNotificationFirstInstall
+    fun isHighPriority() = needFirst
+    fun isFirstRun() = needFirst
+    fun isAppItemVisited() = appMonitorShow
+    fun isClockEnabled() = clockShowDate
+    fun isNotifyEnabled() = isNotifyCollectEnable
+    fun isNotifyCollectEnabled() = isNotifyCollectEnable
 }

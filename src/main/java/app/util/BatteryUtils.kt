@@ -12,6 +12,10 @@ object BatteryUtils {
     private val manager = App.getContext().getSystemService("batterymanager") as BatteryManager
     
     @JvmStatic
+    /** The battery level under the property name some callers read. */
+    val batteryLevel: Int
+        @JvmName("batteryLevelNow") get() = getBatteryLevel()
+
     fun getBatteryLevel(): Int {
         var level = manager.getIntProperty(4)
         // MIN_VALUE or 0 counts as no reading, so the value comes from the broadcast instead.

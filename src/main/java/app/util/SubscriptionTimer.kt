@@ -7,15 +7,15 @@ import java.util.concurrent.TimeUnit
 object SubscriptionTimer {
     val settings: BatteryPrefs = App.settings
     fun isRefreshDue(): Boolean {
-        return System.currentTimeMillis() - settings.deepCleanTime > TimeUnit.MINUTES.toMillis(15)
+        return System.currentTimeMillis() - settings.lastSubCheck > TimeUnit.MINUTES.toMillis(15)
     }
 
     fun isSyncDue(): Boolean {
-        return settings.batterySaverTime == 0L || System.currentTimeMillis() - settings.batterySaverTime > TimeUnit.MINUTES.toMillis(5)
+        return settings.lastSyncTime == 0L || System.currentTimeMillis() - settings.lastSyncTime > TimeUnit.MINUTES.toMillis(5)
     }
 
     fun isPollDue(): Boolean {
-        return System.currentTimeMillis() - settings.imageCompressionTime > TimeUnit.MINUTES.toMillis(5)
+        return System.currentTimeMillis() - settings.lastFcmPush > TimeUnit.MINUTES.toMillis(5)
     }
 
     fun isPromoDue(): Boolean {
@@ -27,40 +27,40 @@ object SubscriptionTimer {
     }
 
     fun isScanDue(): Boolean {
-        return settings.braviRoTime == 0L || System.currentTimeMillis() - settings.braviRoTime > TimeUnit.MINUTES.toMillis(5)
+        return settings.lastScanTime == 0L || System.currentTimeMillis() - settings.lastScanTime > TimeUnit.MINUTES.toMillis(5)
     }
 
     fun isNotifyDue(): Boolean {
-        return System.currentTimeMillis() - settings.similarTime > TimeUnit.MINUTES.toMillis(5)
+        return System.currentTimeMillis() - settings.lastFullCheck > TimeUnit.MINUTES.toMillis(5)
     }
 
     fun isRatingDue(): Boolean {
-        return System.currentTimeMillis() - settings.largeFilesEndTime > TimeUnit.MINUTES.toMillis(15)
+        return System.currentTimeMillis() - settings.lastCleaner > TimeUnit.MINUTES.toMillis(15)
     }
 
     fun isLegacyPromptDue(): Boolean {
-        val level = BatteryUtils.getBatteryLevel()
+        val level = BatteryUtils.batteryLevel
         if (level > 35) return false
         val now = System.currentTimeMillis()
-        return now - settings.lastUsedBattery > TimeUnit.HOURS.toMillis(3)
+        return now - settings.lastLeakCheck > TimeUnit.HOURS.toMillis(3)
     }
 
     fun markPollTime() {
-        settings.imageCompressionTime = System.currentTimeMillis()
+        settings.lastFcmPush = System.currentTimeMillis()
     }
 
     fun markNotifyTime() {
-        settings.similarTime = System.currentTimeMillis()
+        settings.lastFullCheck = System.currentTimeMillis()
     }
 
     fun recordPurchase(purchase: Purchase) {
         val purTime = purchase.purchaseTime
-        App.settings.isPurchased = true
+        App.settings.isLegacyUser = true
         val products: MutableList<String?> = ArrayList(purchase.products)
 
         for (productId in products) {
             if ("annual_0129" != productId) continue
-            App.settings.vipExpTime = purTime + 365L * 24L * 60L * 60L * 1000L
+            App.settings.subExpiryMs = purTime + 365L * 24L * 60L * 60L * 1000L
             break
         }
     }

@@ -473,7 +473,7 @@ var pinReceiver : BroadcastReceiver = object : BroadcastReceiver() {
             App.settings.addWidget = true
         }
         if ("antivirus.junkfile.ram.cleaner.home.shortcut.add" == intent.action) {
-            App.settings.addShortcut = true
+            App.settings.addShortCut = true
         }
     }
 }

@@ -111,7 +111,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
 
     init {
         val themeLive = MutableLiveData<TempUnit>()
-        themeLive.postValue(if (App.settings.isTemperatureUnitC) TempUnit.Celsius else TempUnit.Fahrenheit)
+        themeLive.postValue(if (App.settings.tempUnitCelsius) TempUnit.Celsius else TempUnit.Fahrenheit)
         CombinedLiveData(MutableLiveData<Int>(), themeLive) { size, unit ->
             val formatted = when (unit) {
                 TempUnit.Celsius -> size

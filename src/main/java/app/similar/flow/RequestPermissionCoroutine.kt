@@ -75,7 +75,7 @@ internal suspend fun SimilarScanningFragment.requestPermission() {
             shareData.duplicateSize = 0L
             shareData.fileCount = 0
             shareData.progress.value = 0
-            App.settings.threshold.toFloat()
+            App.settings.scanRatio.toFloat()
             shareData.groups.clear()
             shareData.results.clear()
             val ref = ActivityRef(c as Activity)

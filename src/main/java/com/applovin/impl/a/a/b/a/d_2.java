@@ -41,7 +41,7 @@ public final class d_2 implements View.OnClickListener {
                 // The new switch state is the inverse of the stored setting, not of the switch's
                 // current state, so each click flips the saved value even if the two had drifted
                 // apart.
-                clockSettingItem.getSwitchMaterial().setChecked(!App.getSettings().getClockShowDate());
+                clockSettingItem.getSwitchMaterial().setChecked(!App.getSettings().isClockEnabled());
                 boolean checked = clockSettingItem.getSwitchMaterial().isChecked();
                 BatteryPrefs settings = App.getSettings();
                 boolean isChecked = clockSettingItem.getSwitchMaterial().isChecked();

@@ -133,7 +133,7 @@ class DeviceInfoScanFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Overwritten on every view creation, so it holds the latest visit time.
-        App.settings.lastUsedBattery = System.currentTimeMillis()
+        App.settings.firstVisitToDeviceInfoPage = System.currentTimeMillis()
         AppFlags.scanPageVisible = true
 
         binding?.toolbar?.backBtn?.setOnClickListener(SwitchClickListener(this, 1))
@@ -191,7 +191,7 @@ class DeviceInfoScanFragment : BaseFragment() {
             scanDeviceInfoFragment.scanDialog.showAndAwait()
 
             // Recorded before navigating, whether or not navigation succeeds.
-            SubscriptionTimer.settings.batterySaverTime = System.currentTimeMillis()
+            SubscriptionTimer.settings.verificationTimestamp = System.currentTimeMillis()
 
             // With no NavController found, the call is skipped and the fragment stays.
             NavControllerUtils.findNavControllerOrNull(scanDeviceInfoFragment)

@@ -90,7 +90,7 @@ class MainFragment : Fragment() {
         }
     }
 
-    private fun updateTabSelection(position: Int) {
+    fun updateTabSelection(position: Int) {
         binding?.apply {
             // Position 0 is the home page and 1 the pro page, matching the order fragments are
             // added below.
@@ -145,8 +145,8 @@ class MainFragment : Fragment() {
         }
         // The VIP views are touched only when the cached flag differs from settings, so repeated
         // starts do no work.
-        if (home.vipUser != App.settings.vipStatus) {
-            home.vipUser = App.settings.vipStatus
+        if (home.vipUser != App.settings.isVip()) {
+            home.vipUser = App.settings.isVip()
             home.binding?.let { homeBinding ->
                 if (home.vipUser) {
                     homeBinding.ivToolVip.visibility = View.VISIBLE
@@ -158,7 +158,7 @@ class MainFragment : Fragment() {
                 }
             }
         }
-        if (home.pendingGuide && !App.settings.appMonitorShow) {
+        if (home.pendingGuide && !App.settings.isAppItemVisited()) {
             home.binding?.storageItem?.showTips(1, "")
         }
 
@@ -174,8 +174,8 @@ class MainFragment : Fragment() {
 
         // ProPage
         val pro = proFragment
-        if (pro.vip != App.settings.vipStatus) {
-            pro.vip = App.settings.vipStatus
+        if (pro.vip != App.settings.isVip()) {
+            pro.vip = App.settings.isVip()
             pro.binding?.let { proBinding ->
                 proBinding.cardView.visibility = View.GONE
                 proBinding.itemFive.visibility = View.VISIBLE

@@ -40,10 +40,10 @@ class ImageCompressionInfoFragment : Fragment() {
      */
     private var binding: ExpandableDetailBinding? = null
 
-    private val viewModel: SharedViewModel by activityViewModels()
+    val viewModel: SharedViewModel by activityViewModels()
     private var previewShown = false
     private val requestManager by lazy { Glide.with(this) }
-    private val adapter: PhotoSelectorAdapter by lazy { PhotoSelectorAdapter(this) }
+    val adapter: PhotoSelectorAdapter by lazy { PhotoSelectorAdapter(this) }
 
     private val loadingDialog: PermissionSheetDialog by lazy {
         PermissionSheetDialog().apply {

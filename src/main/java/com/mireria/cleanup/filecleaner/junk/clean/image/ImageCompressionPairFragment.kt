@@ -55,7 +55,7 @@ class ImageCompressionPairFragment : Fragment() {
             }
         }
     }
-    private val backCallback by lazy {
+    val backCallback by lazy {
         LargeFilesDeleteDialog().apply {
             message = getString(R.string.photo_delete_content)
             onDeleteConfirmed = NoOpConfigurer

@@ -54,7 +54,7 @@ class LoadingActivity : BaseActivity() {
     // Ready when an app-open ad was loaded within the last four hours or the user is VIP
     private fun isReadyToProceed(): Boolean {
         if (!(AppOpenAdManager.appOpenAd != null && System.currentTimeMillis() - AppOpenAdManager.loadTimeMillis < 4 * 60 * 60 * 1000L)) {
-            if (!App.settings.vipStatus) {
+            if (!App.settings.isVip()) {
                 AppUtils.isNetworkAvailable(this)
                 return false
             }
@@ -112,7 +112,7 @@ class LoadingActivity : BaseActivity() {
 
         // This must be set before initAdManager runs below, because loadAds passes it to the
         // app-open loader and finishLoading picks event names from it.
-        highPriority = App.settings.needFirst
+        highPriority = App.settings.isFirstRun()
 
         lifecycleScope.launch {
             initAdManager()
@@ -277,7 +277,7 @@ class LoadingActivity : BaseActivity() {
         binding?.let { binding ->
             binding.progressBar.visibility = View.VISIBLE
             // VIP users see the progress bar but not the content layout.
-            if (App.settings.vipStatus) {
+            if (App.settings.isVip()) {
                 binding.contentLayout.visibility = View.INVISIBLE
             } else {
                 binding.contentLayout.visibility = View.VISIBLE

@@ -80,10 +80,10 @@ class NotificationService : Service() {
         ServiceState.isRunning = true
 
         // Show boost notification job if needed
-        if (App.settings.needSendMireRiaNotificationFirstInstall) {
+        if (App.settings.showBoostNotification) {
             // The flag is cleared before the job starts, so the boost notification runs at most
             // once per time the setting is raised.
-            App.settings.needSendMireRiaNotificationFirstInstall = false
+            App.settings.showBoostNotification = false
             // The empty handler absorbs any failure of the boost job so it does not reach the
             // service scope.
             val boostJob = scope.launch(CoroutineExceptionHandler { _, _ -> }) {

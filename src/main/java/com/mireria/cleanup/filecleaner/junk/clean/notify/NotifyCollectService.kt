@@ -136,7 +136,7 @@ class NotifyCollectService : NotificationListenerService() {
 
     override fun onNotificationPosted(notify: StatusBarNotification?) {
         try {
-            if (!App.settings.isNotifyCollectEnable) {
+            if (!App.settings.isNotifyCollectEnabled()) {
                 return
             }
 

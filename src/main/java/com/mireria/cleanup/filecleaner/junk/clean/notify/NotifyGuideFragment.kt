@@ -92,7 +92,7 @@ class NotifyGuideFragment : BaseFragment() {
             findNavControllerOrNull()?.navigateSafely(
                 R.id.action_NotifyGuideFragment_to_NotifyAppsFragment
             )
-            if (App.settings.isFirstGoNoti) {
+            if (App.settings.isFirstGoNoti2) {
                 // The insert runs on the IO dispatcher in its own scope, so it can still finish
                 // after this fragment navigates away.
                 MainScope().launch(Dispatchers.IO) {
@@ -127,8 +127,8 @@ class NotifyGuideFragment : BaseFragment() {
         val binding = binding ?: return
         // The guide layout is used on the first guide visit or when opened from a post; otherwise
         // the permission page is shown.
-        if (App.settings.firstShowNotiGuide || fromPost) {
-            if (App.settings.firstShowNotiGuide && !fromPost) {
+        if (App.settings.firstShowNotiGuide2 || fromPost) {
+            if (App.settings.firstShowNotiGuide2 && !fromPost) {
                 App.settings.firstShowNotiGuide = false
                 permissionPageShown = true
             }
@@ -164,7 +164,7 @@ class NotifyGuideFragment : BaseFragment() {
                 if (fromPost) {
                     Analytics.logEvent2("NC_GUIDE_POP")
                     // Counts each time the guide is shown from a post.
-                    App.settings.notiGuideShowTimes = App.settings.notiGuideShowTimes + 1
+                    App.settings.guideShownCount = App.settings.guideShownCount + 1
                     toolbar.visibility = View.GONE
                     rlPostToolbar.visibility = View.VISIBLE
                     backButton.setOnClickListener {

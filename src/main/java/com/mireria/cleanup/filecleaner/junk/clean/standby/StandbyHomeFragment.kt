@@ -74,7 +74,7 @@ class StandbyHomeFragment : BaseFragment() {
                     it.setScreenTimeout(15 * DateUtils.SECOND_IN_MILLIS.toInt())
                 }
 
-                App.settings.isInPowerSave = true
+                App.settings.inPowerSave = true
             }
             1 -> {
                 context?.let{
@@ -82,7 +82,7 @@ class StandbyHomeFragment : BaseFragment() {
                     it.setScreenBrightness(77)
                     it.setScreenTimeout(25 * DateUtils.SECOND_IN_MILLIS.toInt())
                 }
-                App.settings.isInPowerSave = true
+                App.settings.inPowerSave = true
             }
             2 -> {
                 context?.let{
@@ -91,7 +91,7 @@ class StandbyHomeFragment : BaseFragment() {
                 }
                 // Only the default mode turns power save off, and it leaves the ringer mode as it
                 // is.
-                App.settings.isInPowerSave = false
+                App.settings.inPowerSave = false
             }
         }
     }

@@ -136,7 +136,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
          * Loaded from the preference when the companion is first used, then shared by every
          * instance. Each result writes it back.
          */
-        var resultCount = App.settings.fromResultFragmentCount
+        var resultCount = App.settings.resultCountPref
 
         @JvmField
         val nullInstance: NewHomeFragment? = null
@@ -146,7 +146,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         super.onCreate(savedInstanceState)
         // Count that includes this launch. For example, a stored 1 becomes 2 here, and only that
         // value can open the notification guide.
-        val launchCount: Int = App.settings.enterAppTimes + 1
+        val launchCount: Int = App.settings.launchCount + 1
         if (App.settings.firstShowNotiGuide && launchCount == 2 && !(App.context.isNotificationListenerEnabled())) {
             // Does nothing when no controller is found.
             NavControllerUtils.find(this)?.navigateSafely(
@@ -159,7 +159,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             Analytics.logEvent2("FIR_MAIN_PAGE")
         }
         // Saved after the checks so they compare against this launch's count.
-        App.settings.enterAppTimes = launchCount
+        App.settings.launchCount = launchCount
     }
 
     override fun onCreateView(
@@ -259,7 +259,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                         // runs, and moving it would skip or double the count. Counts: 1 and 8 ask
                         // for a widget, 2 for a rating, 3 and 7 for a shortcut, 4 opens the VIP
                         // screen.
-                        ++resultCount == 2 && !App.settings.isRating -> {
+                        ++resultCount == 2 && !App.settings.ratingShown -> {
                             RatingDialog().showSafely(this.getParentFragmentManager())
                         }
 
@@ -267,7 +267,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                             context?.requestWidgetPin()
                         }
 
-                        (resultCount == 3 || resultCount == 7) && !App.settings.addShortcut -> {
+                        (resultCount == 3 || resultCount == 7) && !App.settings.shortcutCreated -> {
                             context?.let { context ->
                                 //创建桌面图标
                                 if (ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
@@ -307,7 +307,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                                 } else {
                                     // Where pinning is unsupported, the flag is set so counts 3
                                     // and 7 stop retrying.
-                                    App.settings.addShortcut = true
+                                    App.settings.shortcutCreated = true
                                 }
                             }
                         }
@@ -324,7 +324,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                         }
                     }
                     // Saved after every result, including counts that match no branch.
-                    App.settings.fromResultFragmentCount = resultCount
+                    App.settings.resultCountPref = resultCount
                 }
             }
         }
@@ -579,9 +579,9 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                 playRedAnim(b, b.hasJunk)
                 b.noJunk.visibility = View.GONE
                 // Logged once ever: the flag is cleared after the first non-empty result.
-                if (App.settings.isFirstShowRedJunk && size > 0) {
+                if (App.settings.junkFirstShown && size > 0) {
                     Analytics.logEvent2("FIR_BUTT_JUNK_SHOW")
-                    App.settings.isFirstShowRedJunk = false
+                    App.settings.junkFirstShown = false
                 }
             }
             if (firstLaunch && size > 0) {

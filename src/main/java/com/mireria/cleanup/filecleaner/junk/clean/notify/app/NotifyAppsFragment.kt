@@ -174,7 +174,7 @@ class NotifyAppsFragment : Fragment() {
                 NavControllerUtils.findNavControllerOrNull(this)?.navigateSafely(R.id.NotifyFragment)
             }
 
-            if (App.settings.isNotifyCollectEnable) {
+            if (App.settings.isNotifyEnabled()) {
                 Analytics.logEvent2("NC_TURNON")
 
             } else {
