@@ -48,7 +48,7 @@ class BatteryLevelManager {
 
   private val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
 
-  private val batteryCapacity by lazy { context.getBatteryCapacity() }
+  private val batteryCapacity by lazy { getBatteryCapacity(context) }
 
   private val scope = CoroutineScope(Job() + Dispatchers.IO)
 
@@ -175,7 +175,7 @@ class BatteryLevelManager {
     for (a in 0..9) chargeRates.add(108000)
 
     // For example, a capacity of 4000 gives 40 * 0.308 * 60000 = 739200 ms per percent.
-    val millis = ((App.context.getBatteryCapacity() / 100) * 0.308 * 60 * 1000).toLong()
+    val millis = ((getBatteryCapacity(App.context) / 100) * 0.308 * 60 * 1000).toLong()
     for (a in 0..9) estimatedDurations.add(millis)
 
     scope.launch {

@@ -34,7 +34,7 @@ class ChargeReportCoroutine(
             // fails.
             App.settings.latestChargeReportTimestamp = segments.first().entity.timestamp
 
-            val variant = segments.pickState()
+            val variant = pickState(segments)
             if (variant == Variant.Beta) {
             } else if (variant == Variant.Gamma) {
             }

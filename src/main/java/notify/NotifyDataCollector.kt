@@ -61,7 +61,7 @@ class NotifyDataCollector(private val fragment: NotifyFragment) {
             // items come first, then the stored ones.
             fragment.notifications.clear()
             // requireContext throws if the fragment is no longer attached.
-            if (!fragment.requireContext().areNotificationsEnabled2()) {
+            if (!areNotificationsEnabled2(fragment.requireContext())) {
                 fragment.notifications.add(NotifyItem(0, "", "", "", 0L, 1))
                 fragment.notifications.add(NotifyItem(0, "", "", "", 0L, 2))
             }

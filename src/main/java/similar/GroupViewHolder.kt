@@ -21,7 +21,7 @@ class GroupViewHolder(binding: TextListBinding) : SimilarViewHolder<TextListBind
         // Integer division, at least 4 columns. For example 1080 / 300 px (100dp at density 3)
         // gives 3, so 4 is used.
         val spanCount =
-            maxOf(adapter.columnWidth / adapter.context.dpToPx(100f).toInt(), 4)
+            maxOf(adapter.columnWidth / dpToPx(adapter.context, 100f).toInt(), 4)
         binding.recyclerView.layoutManager =
             GridLayoutManager(adapter.context, spanCount, RecyclerView.VERTICAL, false)
         // With no item animator, changes in the nested grid are not animated.

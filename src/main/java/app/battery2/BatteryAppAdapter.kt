@@ -83,7 +83,7 @@ class BatteryAppAdapter(
             } else {
                 // Both parts are shown as two digits in the same string resource used for
                 // placeholders.
-                val duration = availableTime.splitDuration()
+                val duration = splitDuration(availableTime)
                 binding.availableTimeTv.text = context?.getString(
                     R.string.battery_analysis_use_time,
                     duration.hour.toTwoDigits(),

@@ -61,7 +61,7 @@ internal class UsageStatsLoader(
                 // filters it.
                 false
             }
-            !isSystemApp && context.isAppInstalled(it.key)
+            !isSystemApp && isAppInstalled(context, it.key)
                     && it.key != context.packageName
         }.forEach { (key, value) ->
             mutableListOf<Pair<Long, Long>>().also {

@@ -19,7 +19,7 @@ class BackPressCallback(
         val controller = NavControllerUtils.findNavControllerOrNull(fragment)
         // With no NavController the press is logged and then consumed without navigating.
         if (controller != null) {
-            controller.popBackStackSafely(R.id.MainFragment, false)
+            popBackStackSafely(controller, R.id.MainFragment, false)
         }
     }
 }

@@ -24,7 +24,7 @@ class LanguageItemDecoration(
         
         if (parent.getChildAdapterPosition(view) == fragment.languages.size - 1) {
             outRect.top = 0
-            outRect.bottom = recyclerView.context.dpToPx(85f).toInt()
+            outRect.bottom = dpToPx(recyclerView.context, 85f).toInt()
             outRect.left = 0
             outRect.right = 0
         }

@@ -283,7 +283,7 @@ object NotificationHelper {
         runCatching {
             // Clears the previous uninstall notification first, since it uses the same id 2002.
             cancelNotification()
-            val appName = context.getCachedAppName(packageName)
+            val appName = getCachedAppName(context, packageName)
             var bitmap: Bitmap? = null
             val iconCache = AppFlags.appIconCache
             // Cached icon first, then the system default icon; if neither yields a bitmap, the

@@ -81,7 +81,7 @@ object AppUtils {
 		)
         pkgInfo?.applicationInfo?.let { appInfo ->
             try {
-                return appInfo.packageName.getAppIcon()
+                return getAppIcon(appInfo.packageName)
             } catch (_: Exception) {
             }
         }

@@ -115,7 +115,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
         CombinedLiveData(MutableLiveData<Int>(), themeLive) { size, unit ->
             val formatted = when (unit) {
                 TempUnit.Celsius -> size
-                TempUnit.Fahrenheit -> size.formatFahrenheit()
+                TempUnit.Fahrenheit -> formatFahrenheit(size)
                 else -> throw NoWhenBranchMatchedException()
             }
             SizeKey(formatted, unit)
@@ -123,7 +123,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
         CombinedLiveData(MutableLiveData<Int>(), themeLive) { size, unit ->
             val formatted = when (unit) {
                 TempUnit.Celsius -> size
-                TempUnit.Fahrenheit -> size.formatFahrenheit()
+                TempUnit.Fahrenheit -> formatFahrenheit(size)
                 else -> throw NoWhenBranchMatchedException()
             }
             SizeKey(formatted, unit)
@@ -544,7 +544,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
      */
     fun loadAppList(pkgBack: (String) -> Unit) {
         val listMutable = mutableListOf<AppUsage>()
-        val launcherApps = App.context.getLauncherApps()
+        val launcherApps = getLauncherApps(App.context)
         val calendar = Calendar.getInstance()
         calendar.setTime(Date())
         val currentTime = calendar.timeInMillis
@@ -578,7 +578,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
             sortedList = ArrayList<AppUiModel>(listMutable.size).apply {
                 for (usage in listMutable) {
                     val pkgName = usage.packageName
-                    val label = mApplication.getAppLabel(pkgName)
+                    val label = getAppLabel(mApplication, pkgName)
                     val size = getAppSize(usage.packageName)
                     val lastTime = usage.lastTimeUsed
                     val calObj1 = Calendar.getInstance()
@@ -613,11 +613,11 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
         } else {
             // Fallback when every launcher app was filtered out: all launcher apps except this
             // one, each with no usage time and the largest tag.
-            val resolveInfos = App.context.getLauncherApps().filter { it.activityInfo.packageName != App.context.packageName }
+            val resolveInfos = getLauncherApps(App.context).filter { it.activityInfo.packageName != App.context.packageName }
             sortedList = ArrayList<AppUiModel>(resolveInfos.size).apply {
                 for (resolveInfo in resolveInfos) {
                     val pkgName = resolveInfo.activityInfo.packageName
-                    val label = mApplication.getAppLabel(resolveInfo.activityInfo.packageName)
+                    val label = getAppLabel(mApplication, resolveInfo.activityInfo.packageName)
                     val size = getAppSize(resolveInfo.activityInfo.packageName)
 
                     val appMetaData = AppData(
@@ -849,7 +849,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
         pathList.clear()
         boostList.clear()
         val pm = App.context.applicationContext.packageManager
-        val launcherApps = App.context.getLauncherApps()
+        val launcherApps = getLauncherApps(App.context)
         val boostInfos = Collections.synchronizedList(mutableListOf<BoostItem>())
         val filteredApps = mutableListOf<ResolveInfo>()
         launcherApps.forEach { app ->

@@ -166,14 +166,14 @@ class BatteryOptFragment : BaseFragment() {
         }
 
         // Falls back to 0 ms only if durations is empty.
-        fragment.animateAlertColors(fragment.durations.maxOrNull() ?: 0L, BackgroundColorLambda(fragment))
+        animateAlertColors(fragment, fragment.durations.maxOrNull() ?: 0L, BackgroundColorLambda(fragment))
 
         val animView = fragment.binding?.animationView
         if (animView != null) {
             // The start clip plays first, then the process clip on the same view.
-            animView.playSvga("battery_opt_start.svga", 1, false)
+            playSvga(animView, "battery_opt_start.svga", 1, false)
             delay(2000L)
-            animView.playSvga("battery_opt_process.svga", 0, false)
+            playSvga(animView, "battery_opt_process.svga", 0, false)
         }
     }
 

@@ -163,7 +163,7 @@ class BatteryOptItemView(
             // Voltage in volts
             3 -> {
                 // A missing intent or extra yields 0, which shows the no-data label.
-                val voltage = view.context.getBatteryStatusIntent()?.getIntExtra("voltage", 0) ?: 0
+                val voltage = getBatteryStatusIntent(view.context)?.getIntExtra("voltage", 0) ?: 0
                 val voltageText = if (voltage <= 0) {
                     view.noDataString
                 } else {

@@ -141,7 +141,7 @@ class BatteryAnalysisFragment : BaseFragment() {
             if (useTime <= 0) {
                 titleText.text = "--"
             } else {
-                val time = useTime.splitDuration()
+                val time = splitDuration(useTime)
                 val hour = time.hour
                 val minute = time.minute
                 titleText.text =
@@ -220,13 +220,13 @@ class BatteryAnalysisFragment : BaseFragment() {
         binding?.toolbar?.setBackgroundColor(color)
         // States 2 and 3 subscribe to the shared usage list and show the footer. State 1 hides the
         // footer and starts the init coroutine. Any other state changes nothing here.
-        if (requireContext().getUsageAccessState() == 2 || requireContext().getUsageAccessState() == 3) {
+        if (getUsageAccessState(requireContext()) == 2 || getUsageAccessState(requireContext()) == 3) {
             viewModel.installedApps.observe(viewLifecycleOwner, FunctionObserver(usageCallback))
             binding?.apply {
                 footerLayout.visibility = View.VISIBLE
                 button.setOnClickListener { openUsageAccessSettings(requireContext()) }
             }
-        } else if (requireContext().getUsageAccessState() == 1) {
+        } else if (getUsageAccessState(requireContext()) == 1) {
             binding?.footerLayout?.visibility = View.GONE
             lifecycleScope.launchWhenResumed { InitDataCoroutine(this@BatteryAnalysisFragment).run() }
         }

@@ -168,10 +168,10 @@ class DeviceCleanFragment : BaseFragment() {
     if (App.settings.vipStatus) {
       val c = findNavControllerOrNull() ?: return
       // MainFragment itself stays on the back stack.
-      c.popBackStackSafely(R.id.MainFragment, false)
+      popBackStackSafely(c, R.id.MainFragment, false)
     } else if (AppUtils.shouldShowPrompt()) {
       val c = findNavControllerOrNull() ?: return
-      c.navigateSafely(R.id.action_DeviceCleanFragment_to_NotifyGuideFragment, bundleOf("from_post" to true))
+      navigateSafely(c, R.id.action_DeviceCleanFragment_to_NotifyGuideFragment, bundleOf("from_post" to true))
     } else if (AppUtils.canShowPrompt()) {
       val ctx = activity ?: return
       val intent = Intent(ctx, VipActivity::class.java)
@@ -180,7 +180,7 @@ class DeviceCleanFragment : BaseFragment() {
       lifecycleScope.launch { cleanBackNavigationCoroutine(this@DeviceCleanFragment) }
     } else {
       val c = findNavControllerOrNull() ?: return
-      c.popBackStackSafely(R.id.MainFragment, false)
+      popBackStackSafely(c, R.id.MainFragment, false)
     }
   }
 
@@ -190,6 +190,6 @@ class DeviceCleanFragment : BaseFragment() {
   suspend fun waitAndNavigateToResult() {
     cleanJob.showAndAwait()
     val c = findNavControllerOrNull() ?: return
-    c.navigateSafely(R.id.action_DeviceCleanFragment_to_ResultFragment, bundleOf("from_type" to 3))
+    navigateSafely(c, R.id.action_DeviceCleanFragment_to_ResultFragment, bundleOf("from_type" to 3))
   }
 }

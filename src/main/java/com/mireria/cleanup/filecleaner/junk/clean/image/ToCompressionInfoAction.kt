@@ -15,7 +15,7 @@ val ToCompressionInfoAction = fun(dialog: PermissionSheetDialog, action: Int) {
         2 -> {
             dialog.dismissSafely()
             NavControllerUtils.findNavController(dialog)?.let { navController ->
-                navController.popBackStackSafely(R.id.ImageCompressionInfoFragment, false)
+                popBackStackSafely(navController, R.id.ImageCompressionInfoFragment, false)
             }
         }
     }

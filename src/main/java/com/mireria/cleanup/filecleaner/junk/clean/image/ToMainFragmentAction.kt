@@ -15,7 +15,7 @@ val ToMainFragmentAction = fun(dialog: PermissionSheetDialog, action: Int) {
         2 -> {
             dialog.dismissSafely()
             NavControllerUtils.findNavController(dialog)?.let { navController ->
-                navController.popBackStackSafely(R.id.MainFragment, false)
+                popBackStackSafely(navController, R.id.MainFragment, false)
             }
         }
     }

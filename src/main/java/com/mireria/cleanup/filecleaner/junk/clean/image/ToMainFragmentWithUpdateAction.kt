@@ -15,7 +15,7 @@ val ToMainFragmentWithUpdateAction = fun(dialog: PermissionSheetDialog, action: 
         2 -> {
             dialog.dismissSafely()
             NavControllerUtils.findNavController(dialog)?.let { navController ->
-                navController.popBackStackSafely(R.id.MainFragment, false)
+                popBackStackSafely(navController, R.id.MainFragment, false)
             }
         }
     }

@@ -88,7 +88,7 @@ class NotifyGuideFragment : BaseFragment() {
         // Returns when the fragment is detached and has no context.
         val context = context ?: return
         // Once access is granted, every resume forwards to the apps list.
-        if (context.isNotificationListenerEnabled()) {
+        if (isNotificationListenerEnabled(context)) {
             findNavControllerOrNull()?.navigateSafely(
                 R.id.action_NotifyGuideFragment_to_NotifyAppsFragment
             )
@@ -114,7 +114,7 @@ class NotifyGuideFragment : BaseFragment() {
         // and not on later resumes.
         if (permissionRequested) {
             permissionRequested = false
-            if (context.isNotificationListenerEnabled()) {
+            if (isNotificationListenerEnabled(context)) {
                 Analytics.logEvent2("NC_PERM_SUC")
             } else {
                 Analytics.logEvent2("NC_PERM_FAIL")
@@ -215,7 +215,7 @@ class NotifyGuideFragment : BaseFragment() {
         // Set even when access is already granted, so the next resume still logs the outcome.
         permissionRequested = true
         val context = requireContext()
-        if (!context.isNotificationListenerEnabled()) {
+        if (!isNotificationListenerEnabled(context)) {
             AppFlags.awaitingSettingsReturn = true
             // If no activity handles the intent, the error is printed and the delayed task is
             // still posted.

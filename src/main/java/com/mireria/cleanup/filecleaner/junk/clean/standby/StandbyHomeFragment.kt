@@ -68,26 +68,26 @@ class StandbyHomeFragment : BaseFragment() {
         when (selectedMode) {
             0 -> {
                 context?.let{
-                    it.setRingerMode2(1)
-                    it.setScreenBrightness(64)
+                    setRingerMode2(it, 1)
+                    setScreenBrightness(it, 64)
                     // 15 * 1000 = 15000 ms of screen timeout. The other modes use 25000 and 60000.
-                    it.setScreenTimeout(15 * DateUtils.SECOND_IN_MILLIS.toInt())
+                    setScreenTimeout(it, 15 * DateUtils.SECOND_IN_MILLIS.toInt())
                 }
 
                 App.settings.inPowerSave = true
             }
             1 -> {
                 context?.let{
-                    it.setRingerMode2(AudioManager.RINGER_MODE_VIBRATE)
-                    it.setScreenBrightness(77)
-                    it.setScreenTimeout(25 * DateUtils.SECOND_IN_MILLIS.toInt())
+                    setRingerMode2(it, AudioManager.RINGER_MODE_VIBRATE)
+                    setScreenBrightness(it, 77)
+                    setScreenTimeout(it, 25 * DateUtils.SECOND_IN_MILLIS.toInt())
                 }
                 App.settings.inPowerSave = true
             }
             2 -> {
                 context?.let{
-                    it.setScreenBrightness(191)
-                    it.setScreenTimeout(60 * DateUtils.SECOND_IN_MILLIS.toInt())
+                    setScreenBrightness(it, 191)
+                    setScreenTimeout(it, 60 * DateUtils.SECOND_IN_MILLIS.toInt())
                 }
                 // Only the default mode turns power save off, and it leaves the ringer mode as it
                 // is.
@@ -155,8 +155,8 @@ class StandbyHomeFragment : BaseFragment() {
             val batteryManager = BatteryLevelManager.getInstance()
             val batteryStatus = batteryManager.getStatus()
             binding?.batteryTimeTitleTipsTv?.text = context?.getString(R.string.standby_time_title)
-            binding?.batteryHourTv?.text = batteryStatus.hour.toTwoDigits()
-            binding?.batteryMinuteTv?.text = batteryStatus.minute.toTwoDigits()
+            binding?.batteryHourTv?.text = toTwoDigits(batteryStatus.hour)
+            binding?.batteryMinuteTv?.text = toTwoDigits(batteryStatus.minute)
             items.apply {
                 clear()
                 add(currentBinding.superPowerSaveItem)
@@ -184,7 +184,7 @@ class StandbyHomeFragment : BaseFragment() {
                 val splitDuration = when (mode) {
                     0 -> (duration * 2.5f).toLong().splitDuration()
                     1 -> (duration * 1.5f).toLong().splitDuration()
-                    else -> duration.splitDuration()
+                    else -> splitDuration(duration)
                 }
                 standbyHomeItem.contentTv.text = Html.fromHtml(getString(
                     R.string.standby_home_content,

@@ -88,9 +88,9 @@ class MonitorWork(context: Context, workerParameters: WorkerParameters) : Corout
 						) == PackageManager.PERMISSION_GRANTED
 					}
 
-					10054 -> App.getContext().areNotificationsEnabled2()
-					10055 -> App.getContext().isNotificationListenerEnabled()
-					10056 -> App.getContext().getUsageAccessState() == 1
+					10054 -> areNotificationsEnabled2(App.getContext())
+					10055 -> isNotificationListenerEnabled(App.getContext())
+					10056 -> getUsageAccessState(App.getContext()) == 1
 					else -> false
 				}
 				if (hasPermission) {

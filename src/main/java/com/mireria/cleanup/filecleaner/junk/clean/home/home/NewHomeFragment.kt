@@ -399,7 +399,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         //memory
         activity?.let { a ->
             binding?.let { bind ->
-                var percent = a.getMemoryUsagePercent()
+                var percent = getMemoryUsagePercent(a)
                 // Keeps both the label and the progress bar within 0..100.
                 when {
                     percent < 0 -> percent = 0

@@ -39,7 +39,7 @@ class NotificationReceiver : BroadcastReceiver() {
             Intent.ACTION_PACKAGE_ADDED -> {
                 // Rescans only while getAvailableMemory reports more than 1E8; each result
                 // replaces AppFlags.appIconCache.
-                if (App.context.getAvailableMemory() > 1E8) {
+                if (getAvailableMemory(App.context) > 1E8) {
                     App.context.startScanApps {
                         AppFlags.appIconCache = it
                     }
