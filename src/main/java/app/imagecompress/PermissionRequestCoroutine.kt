@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.junk.scan.requestStoragePermission
 import app.util.AppFlags
-import app.util.findNavControllerOrNull
+import app.util.findNavController
 import app.util.SubscriptionTimer
 import app.util.launchIntAnimator
 import app.util.navigateSafely
@@ -86,18 +86,18 @@ suspend fun permissionRequestCoroutine(fragment: ImageCompressionScanFragment) {
                 SubscriptionTimer.markPollTime()
 
                 if (fragment.isBound) {
-                    fragment.findNavControllerOrNull()?.navigateSafely(
+                    fragment.findNavController()?.navigateSafely(
                         R.id.action_ImageCompressionScanFragment_to_ImageCompressionCleanFragment,
                         bundleOf("start_type" to 2)
                     )
                 } else {
-                    fragment.findNavControllerOrNull()?.navigateSafely(
+                    fragment.findNavController()?.navigateSafely(
                         R.id.action_ImageCompressionScanFragment_to_ImageCompressionInfoFragment
                     )
                 }
             }
         }
     } else {
-        fragment.findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
+        fragment.findNavController()?.popBackStackSafely(R.id.MainFragment, false)
     }
 }

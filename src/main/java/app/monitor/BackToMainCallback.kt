@@ -3,7 +3,7 @@ package app.monitor
 import androidx.activity.OnBackPressedCallback
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.appmonitor.AppMonitorFragment
-import app.util.findNavControllerOrNull
+import app.util.findNavController
 import app.util.popBackStackSafely
 
 /**
@@ -12,7 +12,7 @@ import app.util.popBackStackSafely
  */
 class BackToMainCallback(private val fragment: AppMonitorFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        fragment.findNavControllerOrNull()
+        fragment.findNavController()
             ?.popBackStackSafely(R.id.MainFragment, false)
     }
 }

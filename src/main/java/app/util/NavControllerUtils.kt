@@ -60,3 +60,8 @@ object NavControllerUtils {
  * Extension form of [NavControllerUtils.findNavControllerOrNull].
  */
 fun Fragment.findNavControllerOrNull(): NavController? = NavControllerUtils.findNavControllerOrNull(this)
+
+/**
+ * The same lookup under the name many callers use; null when no controller is found.
+ */
+fun Fragment.findNavController(): NavController? = findNavControllerOrNull()

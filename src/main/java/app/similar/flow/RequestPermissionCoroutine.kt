@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Environment
 import androidx.core.content.ContextCompat
 import app.util.AppFlags
-import app.util.findNavControllerOrNull
+import app.util.findNavController
 import app.common.hasReadPermission
 import app.common.hasWritePermission
 import app.common.requestReadPermission
@@ -91,6 +91,6 @@ internal suspend fun SimilarScanningFragment.requestPermission() {
         }
     } else {
         // Pops back to MainFragment and keeps it on the stack.
-        findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
+        findNavController()?.popBackStackSafely(R.id.MainFragment, false)
     }
 }

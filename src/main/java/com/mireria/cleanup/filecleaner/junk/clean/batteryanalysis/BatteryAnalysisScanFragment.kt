@@ -14,7 +14,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import app.ui.binding.SvgaToolbarBinding
 import app.dialog.PermissionSheetDialog
 import kotlinx.coroutines.delay
-import app.util.findNavControllerOrNull
+import app.util.findNavController
 import app.battery2.ClickHandler
 import app.battery2.ScanBackCallbackProvider
 import app.util.navigateSafely
@@ -93,7 +93,7 @@ class BatteryAnalysisScanFragment : Fragment() {
         delay(3000)
         loadingDialog.showAndAwait()
         // Navigation waits until showAndAwait returns.
-        findNavControllerOrNull()?.navigateSafely(R.id.action_BatteryAnalysisScanFragment_to_BatteryAnalysisFragment)
+        findNavController()?.navigateSafely(R.id.action_BatteryAnalysisScanFragment_to_BatteryAnalysisFragment)
     }
 
     companion object {

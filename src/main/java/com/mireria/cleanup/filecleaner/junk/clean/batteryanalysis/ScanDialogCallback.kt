@@ -2,7 +2,7 @@ package com.mireria.cleanup.filecleaner.junk.clean.batteryanalysis
 
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.dialog.PermissionSheetDialog
-import app.util.findNavControllerOrNull
+import app.util.findNavController
 import app.util.popBackStackSafely
 
 class ScanDialogCallback(
@@ -21,7 +21,7 @@ class ScanDialogCallback(
             2 -> {
                 dialog.dismissSafely()
                 // Pops back to MainFragment and keeps it on the stack, because inclusive is false.
-                fragment.findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
+                fragment.findNavController()?.popBackStackSafely(R.id.MainFragment, false)
             }
         }
     }

@@ -8,7 +8,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import app.dialog.PermissionSheetDialog
 import kotlinx.coroutines.launch
-import app.util.findNavControllerOrNull
+import app.util.findNavController
 import app.device.ui.deviceInfoBackHomeCoroutine
 import app.util.AppUtils
 import app.util.navigateSafely
@@ -19,12 +19,12 @@ internal class DeviceInfoBackNavigation(private val dialog: PermissionSheetDialo
         // Dismissed before branching, so every path below leaves with the dialog closed.
         dialog.dismissSafely()
         if (App.settings.vipStatus) {
-            fragment.findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
+            fragment.findNavController()?.popBackStackSafely(R.id.MainFragment, false)
         } else {
             // Checked in order: the notify guide wins over the VIP screen, and MainFragment is the
             // fallback when neither prompt applies.
             if (AppUtils.shouldShowPrompt()) {
-                fragment.findNavControllerOrNull()?.navigateSafely(R.id.action_DeviceInfoFragment_to_NotifyGuideFragment, bundleOf("from_post" to true))
+                fragment.findNavController()?.navigateSafely(R.id.action_DeviceInfoFragment_to_NotifyGuideFragment, bundleOf("from_post" to true))
             } else if (AppUtils.canShowPrompt()) {
                 // With no activity attached nothing happens, not even the fallback pop to
                 // MainFragment.
@@ -39,7 +39,7 @@ internal class DeviceInfoBackNavigation(private val dialog: PermissionSheetDialo
                     }
                 }
             } else {
-                fragment.findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
+                fragment.findNavController()?.popBackStackSafely(R.id.MainFragment, false)
             }
         }
     }

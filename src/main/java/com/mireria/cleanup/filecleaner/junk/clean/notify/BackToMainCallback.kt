@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback
 
 import app.util.popBackStackSafely
 
-import app.util.findNavControllerOrNull
+import app.util.findNavController
 
 import com.mireria.cleanup.filecleaner.junk.clean.R
 
@@ -15,6 +15,6 @@ class BackToMainCallback(private val fragment: NotifyGuideFragment) :
     OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         // Passing false keeps MainFragment on the stack as the visible screen.
-        fragment.findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
+        fragment.findNavController()?.popBackStackSafely(R.id.MainFragment, false)
     }
 }

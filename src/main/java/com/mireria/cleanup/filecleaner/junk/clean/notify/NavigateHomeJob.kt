@@ -4,7 +4,7 @@ import app.dialog.PermissionSheetDialog
 
 import app.util.popBackStackSafely
 
-import app.util.findNavControllerOrNull
+import app.util.findNavController
 
 import com.mireria.cleanup.filecleaner.junk.clean.R
 
@@ -13,5 +13,5 @@ internal suspend fun navigateHome(backDialog: PermissionSheetDialog) {
     // The dialog is dismissed before the back stack is popped.
     backDialog.dismissSafely()
     // Passing false keeps NewHomeFragment on the back stack.
-    backDialog.findNavControllerOrNull()?.popBackStackSafely(R.id.NewHomeFragment, false)
+    backDialog.findNavController()?.popBackStackSafely(R.id.NewHomeFragment, false)
 }

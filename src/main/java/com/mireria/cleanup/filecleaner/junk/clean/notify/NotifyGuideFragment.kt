@@ -18,7 +18,7 @@ import app.util.navigateSafely
 import app.util.playLottieDefault
 
 import app.util.AppFlags
-import app.util.findNavControllerOrNull
+import app.util.findNavController
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -89,7 +89,7 @@ class NotifyGuideFragment : BaseFragment() {
         val context = context ?: return
         // Once access is granted, every resume forwards to the apps list.
         if (isNotificationListenerEnabled(context)) {
-            findNavControllerOrNull()?.navigateSafely(
+            findNavController()?.navigateSafely(
                 R.id.action_NotifyGuideFragment_to_NotifyAppsFragment
             )
             if (App.settings.isFirstGoNoti2) {
@@ -168,14 +168,14 @@ class NotifyGuideFragment : BaseFragment() {
                     toolbar.visibility = View.GONE
                     rlPostToolbar.visibility = View.VISIBLE
                     backButton.setOnClickListener {
-                        findNavControllerOrNull()?.popBackStack()
+                        findNavController()?.popBackStack()
                     }
                 } else {
                     Analytics.logEvent2("NC_GUIDE_PAGE")
                     rlPostToolbar.visibility = View.GONE
                     toolbar.visibility = View.VISIBLE
                     toolbar.backBtn.setOnClickListener {
-                        findNavControllerOrNull()?.popBackStack()
+                        findNavController()?.popBackStack()
                     }
                     toolbar.setColorResId(R.color.black_2c)
                 }
@@ -189,7 +189,7 @@ class NotifyGuideFragment : BaseFragment() {
                 rlGuidePermission.visibility = View.VISIBLE
                 toolbar.visibility = View.VISIBLE
                 toolbar.backBtn.setOnClickListener {
-                    findNavControllerOrNull()?.popBackStack()
+                    findNavController()?.popBackStack()
                 }
                 toolbar.setColorResId(R.color.black_2c)
                 animationThree.playLottieDefault(animationName = "noti_guide_perm.json")

@@ -24,7 +24,7 @@ import app.ui.binding.ToolbarPageBinding
 import app.dialog.PermissionSheetDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.util.findNavControllerOrNull
+import app.util.findNavController
 import app.junk.scan.BaseFragment
 import app.junk.scan.SharedViewModel
 import similar.SimilarCleanViewModel
@@ -47,14 +47,14 @@ class SimilarCleanFragment : BaseFragment() {
             // VIP status skips every prompt; the pop keeps MainFragment on the stack because
             // inclusive is false.
             if (App.settings.vipStatus) {
-                fragment.findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
+                fragment.findNavController()?.popBackStackSafely(R.id.MainFragment, false)
                 return
             }
 
             // shouldShowPrompt is checked before canShowPrompt, so only the first matching branch
             // runs.
             if (AppUtils.shouldShowPrompt()) {
-                fragment.findNavControllerOrNull()?.navigateSafely(
+                fragment.findNavController()?.navigateSafely(
                     R.id.action_SimilarCleanFragment_to_NotifyGuideFragment,
                     bundleOf(Pair("from_post", true))
                 )
@@ -71,7 +71,7 @@ class SimilarCleanFragment : BaseFragment() {
                     }
                 }
             } else {
-                fragment.findNavControllerOrNull()?.popBackStackSafely(R.id.MainFragment, false)
+                fragment.findNavController()?.popBackStackSafely(R.id.MainFragment, false)
             }
         }
 
