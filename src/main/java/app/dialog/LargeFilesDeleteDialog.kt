@@ -36,6 +36,9 @@ class LargeFilesDeleteDialog : AppCompatDialogFragment() {
     @JvmField
     var message: String = ""
 
+    /** The name some callers use for [dismissSafely]. */
+    fun close() = dismissSafely()
+
     /**
      * Resets the pending flag before dismissing, so the dialog can be shown again even if it was
      * never added.

@@ -31,6 +31,9 @@ class PermissionSheetDialog : AppCompatDialogFragment() {
     /** 对话框关闭时的回调，用于 showAndAwait 等待关闭 */
     private var onDismissCallback: (() -> Unit)? = null
 
+    /** The name some callers use for [dismissSafely]. */
+    fun close() = dismissSafely()
+
     /**
      * Clears the pending flag first, so a later showSafely works again even if the dialog was
      * never added.

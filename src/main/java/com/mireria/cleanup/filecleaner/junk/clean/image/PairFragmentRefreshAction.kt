@@ -11,7 +11,7 @@ class PairFragmentRefreshAction(
      * replaced).
      */
     override fun invoke(dialog: LargeFilesDeleteDialog) {
-        dialog.dismissSafely()
+        dialog.close()
         fragment.navigateToClean(1)
     }
 }

@@ -11,9 +11,9 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
  */
 val ToMainFragmentAction = fun(dialog: PermissionSheetDialog, action: Int) {
     when (action) {
-        1 -> dialog.dismissSafely()
+        1 -> dialog.close()
         2 -> {
-            dialog.dismissSafely()
+            dialog.close()
             NavControllerUtils.findNavController(dialog)?.let { navController ->
                 popBackStackSafely(navController, R.id.MainFragment, false)
             }
