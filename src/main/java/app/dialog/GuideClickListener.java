@@ -67,7 +67,7 @@ public final class GuideClickListener implements View.OnClickListener {
                 if (activity != null) {
                     fragment.pendingNotiGo = true;
                     Analytics.INSTANCE.logEvent2("NC_NOTI_GO_CLK");
-                    AppUtils appUtils = AppUtils.INSTANCE;
+                    AppUtils appUtils = AppUtils.instance;
                     AppUtils.enableNotifications(activity);
                     return;
                 }

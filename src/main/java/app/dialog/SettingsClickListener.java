@@ -79,7 +79,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (activity != null) {
                     fragment.pendingNotiGo = true;
                     Analytics.INSTANCE.logEvent2("NC_NOTI_GO_CLK");
-                    AppUtils appUtils = AppUtils.INSTANCE;
+                    AppUtils appUtils = AppUtils.instance;
                     AppUtils.enableNotifications(activity);
                     return;
                 }
@@ -91,7 +91,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Analytics analytics = Analytics.INSTANCE;
                 analytics.logEvent2("SETTINGS_RESTORE_CLK");
-                AppUtils appUtils = AppUtils.INSTANCE;
+                AppUtils appUtils = AppUtils.instance;
                 // Checks run in order: no network fails first, then an existing VIP status; only
                 // after both are purchases queried.
                 if (!AppUtils.isNetworkAvailable(activity)) {

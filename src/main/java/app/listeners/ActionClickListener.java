@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Analytics analytics = Analytics.INSTANCE;
         analytics.logEvent2("SETTINGS_RESTORE_CLK");
         Context requireContext = settingsFragment.requireContext();
-        AppUtils appUtils = AppUtils.INSTANCE;
+        AppUtils appUtils = AppUtils.instance;
         // Restore is refused while offline, before any billing query is made.
         if (!AppUtils.isNetworkAvailable(requireContext)) {
           ToastHelper.show(requireContext, settingsFragment.getString(R.string.network_failed));

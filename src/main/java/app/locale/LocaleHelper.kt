@@ -16,6 +16,7 @@ class LocaleHelper {
             LocaleHelper()
         }
         
+        @JvmStatic
         fun getInstance(): LocaleHelper {
             return sharedInstance
         }

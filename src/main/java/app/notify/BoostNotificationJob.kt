@@ -10,7 +10,7 @@ suspend fun CoroutineScope.boostNotificationJob() {
         // Steps fire 10 s, 60 s and 300 s after start.
         delay(10 * 1000L)
         if (App.inBackground) {
-            NotificationHelper.showJunkNoti(2006)
+            NotificationHelper.instance.notifyJunk(2006)
         } else {
             // After cancel the next delay throws CancellationException, which the catch below
             // prints, ending the job.
@@ -19,13 +19,13 @@ suspend fun CoroutineScope.boostNotificationJob() {
         delay(2 * 25 * 1000L)
         if (App.inBackground) {
             // No notification is posted at this step
-            NotificationHelper
+            NotificationHelper.instance
         } else {
             this@boostNotificationJob.cancel()
         }
         delay(2L * 2 * 60 * 1000L)
         if (App.inBackground) {
-            NotificationHelper.showBatteryNotification(2006)
+            NotificationHelper.instance.showBatteryNotification(2006)
         } else {
             this@boostNotificationJob.cancel()
         }

@@ -36,11 +36,11 @@ suspend fun homeNotiCoroutine() {
             // Strings pass through Html.fromHtml, so they may carry markup; the collapsed title
             // joins both parts on one line with ", ".
             val titleNormal =
-                Html.fromHtml(getLocalizedString(this, R.string.home_scan_comp_start) + ", " + getLocalizedString(this, R.string.home_scan_comp_end))
+                Html.fromHtml(getLocalizedString(R.string.home_scan_comp_start) + ", " + getLocalizedString(R.string.home_scan_comp_end))
             // The expanded title breaks onto two lines with "<br>" instead.
             val titleBig =
-                Html.fromHtml(getLocalizedString(this, R.string.home_scan_comp_start) + "<br>" + getLocalizedString(this, R.string.home_scan_comp_end))
-            val bottom = getLocalizedString(this, R.string.view)
+                Html.fromHtml(getLocalizedString(R.string.home_scan_comp_start) + "<br>" + getLocalizedString(R.string.home_scan_comp_end))
+            val bottom = getLocalizedString(R.string.view)
 
             viewNormal.setTextViewText(R.id.title_tv, titleNormal)
             // getDimension returns pixels, hence the COMPLEX_UNIT_PX unit.
@@ -87,7 +87,7 @@ suspend fun homeNotiCoroutine() {
                 mChannel.enableVibration(true)
                 mChannel.lockscreenVisibility = Notification.VISIBILITY_SECRET
                 mChannel.setBypassDnd(true)
-                NotificationHelper.notificationManager.createNotificationChannel(mChannel)
+                NotificationHelper.instance.notificationManager.createNotificationChannel(mChannel)
             }
 
             val builder =
@@ -117,7 +117,7 @@ suspend fun homeNotiCoroutine() {
             }
 
             // Reusing id 2007 replaces any earlier copy instead of stacking.
-            NotificationHelper.notificationManager.notify(2007, builder.build())
+            NotificationHelper.instance.notificationManager.notify(2007, builder.build())
             Analytics.logEvent2("NOTI_HOME_POP")
         }
     }

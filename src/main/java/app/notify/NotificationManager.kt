@@ -39,6 +39,12 @@ import kotlinx.coroutines.launch
  * so a new post replaces any still shown with the same id.
  */
 object NotificationHelper {
+    /** The object itself, under the name callers read it by. */
+    val instance: NotificationHelper get() = this
+
+    /** The name the boost job uses for [showJunkNoti]. */
+    fun notifyJunk(source: Int) = showJunkNoti(source)
+
     val notificationManager: NotificationManagerCompat by lazy { App.notificationManager }
 
     fun cancelNotification() {
@@ -81,7 +87,8 @@ object NotificationHelper {
             notiBig.setImageViewResource(R.id.app_icon_iv, R.drawable.battery_noti_icon)
         }
 
-        val destIntent = context.createLoadingIntent(
+        val destIntent = createLoadingIntent(
+            context,
             type,
             R.id.DeviceInfoScanFragment,
             bundleOf(
@@ -210,7 +217,8 @@ object NotificationHelper {
             notiBig.setImageViewResource(R.id.app_icon_iv, R.drawable.junk_noti_icon)
         }
         val LogChannelId = "channel_id_$type"
-        destIntent = context.createLoadingIntent(
+        destIntent = createLoadingIntent(
+            context,
             type,
             R.id.JunkFragment,
             bundleOf("from" to from),
@@ -341,7 +349,8 @@ object NotificationHelper {
                 notiBig.setImageViewResource(R.id.app_icon_iv, android.R.drawable.sym_def_app_icon)
             }
             var destIntent: PendingIntent? = null
-            destIntent = context.createLoadingIntent(
+            destIntent = createLoadingIntent(
+                context,
                 2002,
                 R.id.JunkFragment,
                 bundleOf("from" to 5),

@@ -66,8 +66,8 @@ class SimilarCompleteNotifier
 
 			// Tapping opens SimilarScanningFragment with "from" = 3. notificationCode is used only
 			// as the request code here.
-			val pendingIntentna = context.createLoadingIntent(
-				notificationCode, R.id.SimilarScanningFragment, bundleOf("from" to 3))
+			val pendingIntentna = createLoadingIntent(
+				context, notificationCode, R.id.SimilarScanningFragment, bundleOf("from" to 3))
 
 			// Create notification view
 			val remoteViews = RemoteViews(context.packageName, R.layout.noti_complete_similar)

@@ -211,7 +211,7 @@ class SimilarShareData {
             if (inBackground) {
                 //更新进度通知
                 val context = App.context
-                val notificationManager = NotificationHelper.notificationManager
+                val notificationManager = NotificationHelper.instance.notificationManager
                 val channelId = "SIMILAR SCAN PROGRESS Id"
                 val channelName = "SIMILAR SCAN PROGRESS"
                 //notification show
@@ -236,8 +236,8 @@ class SimilarShareData {
                 val params = bundleOf(
                         "from" to 4
                 )
-                val viewIntent = context.createLoadingIntent(
-                        2003, R.id.SimilarScanningFragment, params)
+                val viewIntent = createLoadingIntent(
+                        context, 2003, R.id.SimilarScanningFragment, params)
                 contentViewExpend.setTextViewText(R.id.tv_app_name, context.getString(R.string.app_name))
                 contentViewExpend.setTextViewText(R.id.tv_top, progressText)
                 contentViewExpend.setProgressBar(R.id.progress_bar, progressHeight, value, false)

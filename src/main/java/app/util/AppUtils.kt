@@ -35,6 +35,10 @@ import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import kotlin.math.roundToInt
 
 object AppUtils {
+    /** The object itself, under the name Java and Kotlin callers read it by. */
+    @JvmField
+    val instance: AppUtils = this
+
 
     /**
      * Formats a size in bytes to a readable value and unit.

@@ -13,6 +13,9 @@ class BatteryPrefs(context: Context) {
     val sharedPreferences: SharedPreferences =
         context.getSharedPreferences("bat_data", Context.MODE_PRIVATE)
 
+    /** The preferences file under the name the preference delegates read. */
+    val prefs: SharedPreferences get() = sharedPreferences
+
     /**
      * Properties built with an argument, such as true or -1, differ from the no-argument form of
      * the same delegate. Keep that argument when moving or renaming a property, or its starting
@@ -297,3 +300,6 @@ class BatteryPrefs(context: Context) {
     fun isNotifyEnabled() = isNotifyCollectEnable
     fun isNotifyCollectEnabled() = isNotifyCollectEnable
 }
+
+/** The settings class under the name the preference delegates were written against. */
+typealias AppSettings = BatteryPrefs

@@ -11,12 +11,12 @@ class BooleanPreferenceDelegate(private val defaultValue: Boolean = false) : Rea
     /**
      * The preference key is the property name, so renaming a property loses its stored value.
      */
-    override fun getValue(thisRef: BatteryPrefs, property: KProperty<*>): Boolean {
-        return thisRef.sharedPreferences.getBoolean(property.name, defaultValue)
+    override fun getValue(thisRef: AppSettings, property: KProperty<*>): Boolean {
+        return thisRef.prefs.getBoolean(property.name, defaultValue)
     }
     
-    override fun setValue(thisRef: BatteryPrefs, property: KProperty<*>, value: Boolean) {
+    override fun setValue(thisRef: AppSettings, property: KProperty<*>, value: Boolean) {
         // apply() writes to disk asynchronously; later reads see the new value at once.
-        thisRef.sharedPreferences.edit().putBoolean(property.name, value).apply()
+        thisRef.prefs.edit().putBoolean(property.name, value).apply()
     }
 }

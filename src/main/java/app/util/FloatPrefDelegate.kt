@@ -9,14 +9,14 @@ class FloatPrefDelegate(
 
     override fun getValue(thisRef: Any, property: KProperty<*>): Float {
         // Key is the property name; thisRef must be a BatteryPrefs or the cast throws.
-        return (thisRef as BatteryPrefs).sharedPreferences.getFloat(property.name, defaultValue)
+        return (thisRef as AppSettings).prefs.getFloat(property.name, defaultValue)
     }
 
     /**
      * The Float is stored under the property name.
      */
     override fun setValue(thisRef: Any, property: KProperty<*>, value: Float) {
-        return (thisRef as BatteryPrefs).sharedPreferences.edit().putFloat(
+        return (thisRef as AppSettings).prefs.edit().putFloat(
             property.name,
             (value as Number).toFloat()
         ).apply()

@@ -9,14 +9,14 @@ class IntPrefDelegate(
 
     override fun getValue(thisRef: Any, property: KProperty<*>): Int {
         // Key is the property name; thisRef must be a BatteryPrefs or the cast throws.
-        return (thisRef as BatteryPrefs).sharedPreferences.getInt(property.name, defaultValue)
+        return (thisRef as AppSettings).prefs.getInt(property.name, defaultValue)
     }
 
     /**
      * The Int is stored under the property name.
      */
     override fun setValue(thisRef: Any, property: KProperty<*>, value: Int) {
-        return (thisRef as BatteryPrefs).sharedPreferences.edit().putInt(
+        return (thisRef as AppSettings).prefs.edit().putInt(
             property.name,
             (value as Number).toInt()
         ).apply()

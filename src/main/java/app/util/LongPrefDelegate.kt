@@ -11,14 +11,14 @@ class LongPrefDelegate(
      * Key is the property name; thisRef must be a BatteryPrefs or the cast throws.
      */
     override fun getValue(thisRef: Any, property: KProperty<*>): Long {
-        return (thisRef as BatteryPrefs).sharedPreferences.getLong(property.name, defaultValue)
+        return (thisRef as AppSettings).prefs.getLong(property.name, defaultValue)
     }
 
     /**
      * The Long is stored under the property name.
      */
     override fun setValue(thisRef: Any, property: KProperty<*>, value: Long) {
-        return (thisRef as BatteryPrefs).sharedPreferences.edit().putLong(
+        return (thisRef as AppSettings).prefs.edit().putLong(
             property.name,
             (value as Number).toLong()
         ).apply()

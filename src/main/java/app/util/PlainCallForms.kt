@@ -66,3 +66,6 @@ fun toTwoDigits(value: Long): String = value.toTwoDigits()
 fun formatFahrenheit(value: Int): Int = value.formatFahrenheit()
 
 fun pickState(reports: List<ChargeReportUiModel>): Variant = reports.pickState()
+
+/** Receiver form of getLocalizedString, as the notification builders call it inside with(context). */
+fun Context.getLocalizedString(resId: Int): String = getLocalizedString(this, resId)

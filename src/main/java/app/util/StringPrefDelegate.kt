@@ -11,14 +11,14 @@ class StringPrefDelegate(
      * Key is the property name; thisRef must be a BatteryPrefs or the cast throws.
      */
     override fun getValue(thisRef: Any, property: KProperty<*>): String? {
-        return (thisRef as BatteryPrefs).sharedPreferences.getString(property.name, defaultValue)
+        return (thisRef as AppSettings).prefs.getString(property.name, defaultValue)
     }
 
     /**
      * Null is handed to putString as it is.
      */
     override fun setValue(thisRef: Any, property: KProperty<*>, value: String?) {
-        return (thisRef as BatteryPrefs).sharedPreferences.edit().putString(
+        return (thisRef as AppSettings).prefs.edit().putString(
             property.name,
             (value as String?)
         ).apply()

@@ -5,6 +5,8 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import java.util.concurrent.TimeUnit
 
 object SubscriptionTimer {
+    /** The object itself, under the name callers read it by. */
+    val instance: SubscriptionTimer get() = this
     val settings: BatteryPrefs = App.settings
     fun isRefreshDue(): Boolean {
         return System.currentTimeMillis() - settings.lastSubCheck > TimeUnit.MINUTES.toMillis(15)

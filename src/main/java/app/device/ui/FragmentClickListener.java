@@ -80,7 +80,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 2: {
                 LanguageFragment fragment = (LanguageFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                LocaleHelper currentLanguage2 = LocaleHelper.Companion.getInstance();
+                LocaleHelper currentLanguage2 = LocaleHelper.getInstance();
                 String languageTag = currentLanguage2.getLanguageTag();
                 // Tag and name are captured before the activity check. They are saved together so
                 // the two settings stay in step.
@@ -96,7 +96,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     BatteryPrefs settings2 = App.getSettings();
                     settings2.setLanguageName(str);
 
-                    LocaleHelper currentLanguage = LocaleHelper.Companion.getInstance();
+                    LocaleHelper currentLanguage = LocaleHelper.getInstance();
                     // Throws NullPointerException if no current language instance is available at
                     // this point.
                     Objects.requireNonNull(currentLanguage);

@@ -221,7 +221,7 @@ class LoadingActivity : BaseActivity() {
         // If handling the launch intent throws, plain MainActivity is opened. The splash finishes
         // in both cases.
         try {
-            applicationContext.handleLoadingIntent(intent)
+            handleLoadingIntent(applicationContext, intent)
         } catch (e: Exception) {
             startActivity(Intent(this, MainActivity::class.java))
         }
