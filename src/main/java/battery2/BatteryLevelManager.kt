@@ -55,6 +55,7 @@ class BatteryLevelManager {
   private val mutex = Mutex()
 
   val estimatedDurations = CopyOnWriteArrayList<Long>()
+  val dischargeRates get() = estimatedDurations
 
   val chargeRates = CopyOnWriteArrayList<Long>()
 
@@ -158,7 +159,7 @@ class BatteryLevelManager {
   }
 
   val estimatedRate : Double get() {
-    val rate = estimatedDurations.average()
+    val rate = dischargeRates.average()
     return if (rate.isInfinite() || rate.isNaN() || rate <= 0.0) 0.0
     else batteryCapacity / 100 / (rate / 1000 / 60 / 60)
   }
@@ -176,7 +177,7 @@ class BatteryLevelManager {
 
     // For example, a capacity of 4000 gives 40 * 0.308 * 60000 = 739200 ms per percent.
     val millis = ((getBatteryCapacity(App.context) / 100) * 0.308 * 60 * 1000).toLong()
-    for (a in 0..9) estimatedDurations.add(millis)
+    for (a in 0..9) dischargeRates.add(millis)
 
     scope.launch {
 
@@ -227,7 +228,7 @@ class BatteryLevelManager {
   }
 
   fun getRemainingDischargeTime() : BatteryTimeSpec {
-    val item = estimatedDurations.average()
+    val item = dischargeRates.average()
     val level = BatteryUtils.getBatteryLevel()
     val dischargeDuration = if (item.isInfinite() || item.isNaN()) 0.0 else item
     return (dischargeDuration * level).toLong().splitDuration()

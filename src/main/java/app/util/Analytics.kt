@@ -38,6 +38,7 @@ object Analytics {
     }
 
     fun logEvent(name: String, vararg args: Pair<String, Any?>) = logEvent2(name, *args)
+    fun logEventWithParams(name: String, vararg args: Pair<String, Any?>) = logEvent2(name, *args)
 
     /**
      * Upper bounds are inclusive: 5000 ms gives "0", 5001 ms gives "1", and over 30000 ms gives

@@ -7,6 +7,13 @@ import app.junk.scan.AppIcon
  * App-wide flags kept in memory for the current process (nothing here is persisted).
  */
 object AppFlags {
+    // VIP status and the background state, as some callers read them here.
+    val isPro: Boolean get() = com.mireria.cleanup.filecleaner.junk.clean.App.settings.vipStatus
+    val isVip: Boolean get() = com.mireria.cleanup.filecleaner.junk.clean.App.settings.vipStatus
+    var inBackground: Boolean
+        get() = com.mireria.cleanup.filecleaner.junk.clean.App.inBackground
+        set(value) { com.mireria.cleanup.filecleaner.junk.clean.App.inBackground = value }
+
     // Icons of the launcher apps, by package name, from the last startScanApps run.
     @JvmField var appIconCache: LruCache<String, AppIcon>? = null
     @JvmField var lastResult: Any? = null

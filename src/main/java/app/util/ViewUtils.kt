@@ -170,15 +170,15 @@ fun Long.splitDuration(): BatteryTimeSpec {
 }
 
 fun LifecycleOwner.launchIntAnimator(
-    from: Int,
-    to: Int,
+    startValue: Int,
+    endValue: Int,
     duration: Long,
     autoStart: Boolean = false,
     interpolator: Interpolator = LinearInterpolator(),
     onUpdate: (Int) -> Unit
 ): Animator {
     // 绑定生命周期
-    val anim = IntAnim(from, to, duration, interpolator, onUpdate)
+    val anim = IntAnim(startValue, endValue, duration, interpolator, onUpdate)
     lifecycle.addObserver(anim)
 
     if (autoStart) anim.animator.start()
@@ -277,6 +277,12 @@ fun SVGAImageView.playSvga(assetsPath: String, loops: Int = 0, clearsAfterStop: 
         }
     })
 }
+
+/** playSvga with its default loops, under the name some callers use. */
+fun SVGAImageView.playSvgaDefault(assetsPath: String) = playSvga(assetsPath)
+
+/** playLottie under the name some callers use. */
+fun LottieAnimationView.playAsset(fileName: String, repeat: Int = -1) = playLottie(fileName, repeat)
 
 fun NavController.navigateUpSafely() {
     try {

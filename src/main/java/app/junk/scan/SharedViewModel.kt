@@ -76,6 +76,9 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     // ── Photo comparison ──────────────────────────────────────────────────────
     val photoPairs = mutableListOf<Pair<PhotoFile, PhotoFile>>()
     var photoPairsSnapshot: List<Pair<PhotoFile, PhotoFile>> = emptyList()
+    // The pairs under the names the compress and pair pages use.
+    val pairList get() = photoPairs
+    val compressedPhotoPairs get() = photoPairs
 
     // ── Scan paths ────────────────────────────────────────────────────────────
     val scanPaths = mutableListOf<String>()
@@ -148,6 +151,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     val dischargeLive = MutableLiveData<List<DischargeDao>>()
     // Charge reports, newest first; posted by ChargeReportLoader.
     val chargeReport = MutableLiveData<List<ChargeReportUiModel>>()
+    val chargeReportFlow: MutableLiveData<List<ChargeReportUiModel>> get() = chargeReport
 
     /**
      * Null before O, where the storage stats service does not exist.
@@ -933,6 +937,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     // junk clean
     /** Size of the junk the last junk clean deleted; the result screen shows it. */
     var mireRiaSize: Long = 0L
+    var lastClearedSize by this::mireRiaSize
     /** Size the last deep clean freed; the result screen's deep-clean branch shows it. */
     var deepCleanSize: Long = 0L
 

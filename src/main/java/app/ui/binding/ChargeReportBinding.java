@@ -69,7 +69,7 @@ public final class ChargeReportBinding implements ViewBinding {
   public final ChargeReportItem2 itemSeven;
 
   @NonNull
-  public final SVGAImageView animationNotice;
+  public final SVGAImageView secondAnimationView;
 
   @NonNull
   public final TextView tvHighTemperature;
@@ -114,7 +114,7 @@ public final class ChargeReportBinding implements ViewBinding {
     this.itemFive = reportHighTemperature;
     this.reportItem = reportItem;
     this.itemSeven = stopChargeLayout;
-    this.animationNotice = animationNotice;
+    this.secondAnimationView = animationNotice;
     this.tvHighTemperature = tvHighTemperature;
     this.noteText = stopCharge;
     this.toolbar = toolbar;

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.battery
 
+import app.util.playSvgaDefault
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -59,7 +60,7 @@ class ChargeReportFragment : BaseFragment() {
         setFragmentResultListener("charge_report_key") { _, result ->
             val id = result.getInt("id")
             // Only id 10001 marks the optimization as done. The flag is read on the next
-            // chargeReport emission and does not redraw the views by itself.
+            // chargeReportFlow emission and does not redraw the views by itself.
             if(id == 10001) {
                 optimizeDone = true
             }
@@ -118,7 +119,7 @@ class ChargeReportFragment : BaseFragment() {
         super.onDestroyView()
         // The animation must be handled before binding is nulled, because after that the view can
         // no longer be reached.
-        binding?.animationNotice?.apply {
+        binding?.secondAnimationView?.apply {
             stopAnimation(true)
             clear()
         }
@@ -142,7 +143,7 @@ class ChargeReportFragment : BaseFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
 
-        viewModel.chargeReport.observe(viewLifecycleOwner) { reports ->
+        viewModel.chargeReportFlow.observe(viewLifecycleOwner) { reports ->
             if(reports == null || reports.isEmpty()) {
                 return@observe
             }
@@ -151,8 +152,8 @@ class ChargeReportFragment : BaseFragment() {
             // Every field below comes from the first report only.
             val report = reports.first()
             when(variant) {
-                Variant.Alpha -> {
-                    binding?.animationNotice?.playSvga("charge_report_normal.svga")
+                Variant.Normal -> {
+                    binding?.secondAnimationView?.playSvgaDefault("charge_report_normal.svga")
 
                     binding?.apply {
                         sectionOne.visibility = View.GONE
@@ -174,8 +175,8 @@ class ChargeReportFragment : BaseFragment() {
                     }
                 }
 
-                Variant.Beta -> {
-                    binding?.animationNotice?.playSvga("charge_report_warn.svga")
+                Variant.Overcharged -> {
+                    binding?.secondAnimationView?.playSvgaDefault("charge_report_warn.svga")
 
                     binding?.apply {
                         sectionOne.visibility = View.GONE
@@ -195,8 +196,8 @@ class ChargeReportFragment : BaseFragment() {
                     }
                 }
 
-                Variant.Gamma -> {
-                    binding?.animationNotice?.playSvga("charge_report_warn.svga")
+                Variant.Slowed -> {
+                    binding?.secondAnimationView?.playSvgaDefault("charge_report_warn.svga")
 
                     binding?.apply {
                         sectionTwo.visibility = View.GONE
@@ -227,6 +228,8 @@ class ChargeReportFragment : BaseFragment() {
                         summaryText.text = getString(R.string.charge_report_btn_optimize_text)
                     }
                 }
+
+                else -> {}
             }
 
             // Each emission replaces the listener, so it always carries the latest variant.
@@ -245,7 +248,7 @@ class ChargeReportFragment : BaseFragment() {
             binding?.reportItem?.contentTv?.text = getString(R.string.charge_report_duration, ds1.hour.toTwoDigits(), ds1.minute.toTwoDigits())
 
             // 充电状态
-            val isOvercharged = variant == Variant.Beta
+            val isOvercharged = variant == Variant.Overcharged
             binding?.apply {
                 if (isOvercharged) {
                     itemThree.contentTv.setTextColor(Color.parseColor("#FFCD0707"))

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.batteryanalysis
 
+import app.util.playSvgaDefault
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -88,7 +89,7 @@ class BatteryAnalysisScanFragment : Fragment() {
     }
 
     suspend fun runScan() {
-        binding?.svgaView?.playSvga("battery_analysis_scan.svga")
+        binding?.svgaView?.playSvgaDefault("battery_analysis_scan.svga")
         // The animation plays for 3000 ms before the dialog appears.
         delay(3000)
         loadingDialog.showAndAwait()

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
+import app.util.AppFlags
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import android.content.Intent
 import android.os.Bundle
@@ -58,7 +59,7 @@ class DeviceCleanFragment : BaseFragment() {
     onResult = { dialog, result ->
       when (result) {
         2 -> {
-          if (!App.settings.vipStatus) {
+          if (!AppFlags.isVip) {
             dialog.lifecycleScope.launch { DeviceCleanCoroutine(this@DeviceCleanFragment, dialog).run() }
           } else {
             dialog.dismissSafely()
@@ -143,7 +144,7 @@ class DeviceCleanFragment : BaseFragment() {
           Unit
         }
         // VIP users go straight to the result, with no interstitial and no event logged.
-        if (App.settings.vipStatus) {
+        if (AppFlags.isVip) {
           showResult()
         } else {
           Analytics.logEvent2("BAT_INT_TIMEOK")
@@ -165,7 +166,7 @@ class DeviceCleanFragment : BaseFragment() {
    * is no nav controller or activity.
    */
   fun navigateAfterClean() {
-    if (App.settings.vipStatus) {
+    if (AppFlags.isVip) {
       val c = findNavControllerOrNull() ?: return
       // MainFragment itself stays on the back stack.
       popBackStackSafely(c, R.id.MainFragment, false)

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
+import app.util.AppFlags
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import android.content.Intent
 import androidx.core.os.bundleOf
@@ -18,7 +19,7 @@ internal class DeviceInfoBackNavigation(private val dialog: PermissionSheetDialo
     suspend fun run() {
         // Dismissed before branching, so every path below leaves with the dialog closed.
         dialog.dismissSafely()
-        if (App.settings.vipStatus) {
+        if (AppFlags.isPro) {
             fragment.findNavController()?.popBackStackSafely(R.id.MainFragment, false)
         } else {
             // Checked in order: the notify guide wins over the VIP screen, and MainFragment is the

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
+import app.util.AppFlags
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import androidx.lifecycle.lifecycleScope
 import app.dialog.PermissionSheetDialog
@@ -16,7 +17,7 @@ internal class DeviceInfoScanBackTimeoutTask(
         // 初始化返回导航操作
         val backAction = DeviceInfoScanBackLaunchAction(dialog, fragment)
         
-        if (App.settings.vipStatus) {
+        if (AppFlags.isPro) {
             // Pro users skip the interstitial flow and go straight to back navigation.
             backAction()
         } else {

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.home
 
+import app.util.AppFlags
 import app.adopen.InterstitialAdManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -127,7 +128,7 @@ class MainFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        App.inBackground = false
+        AppFlags.inBackground = false
     }
 
 

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.image
 
+import app.util.playSvgaDefault
 import android.content.ContentUris
 import android.media.MediaScannerConnection
 import android.os.Bundle
@@ -138,7 +139,7 @@ class ImageCompressionCleanFragment : Fragment() {
         try {
             binding?.apply {
                 sgClean.visibility = View.VISIBLE
-                sgClean.playSvga("storage_clean.svga")
+                sgClean.playSvgaDefault("storage_clean.svga")
             }
             val formartSize = AppUtils.formatSize(size)
             binding?.apply {

@@ -161,8 +161,8 @@ class ImageCompressionCompressFragment : Fragment() {
 
             valueAnimator.start()
             // Replaces any earlier results rather than appending to them.
-            viewModel.photoPairs.clear()
-            viewModel.photoPairs.addAll(compressedFiles)
+            viewModel.compressedPhotoPairs.clear()
+            viewModel.compressedPhotoPairs.addAll(compressedFiles)
             // 2000 ms outlasts the longest animation, so the bar shows full before navigating.
             delay(2000)
             navigateToPairFragment()
@@ -212,8 +212,8 @@ class ImageCompressionCompressFragment : Fragment() {
             updateProgress(currentProgress)
         }
 
-        viewModel.photoPairs.clear()
-        viewModel.photoPairs.addAll(compressedFiles)
+        viewModel.compressedPhotoPairs.clear()
+        viewModel.compressedPhotoPairs.addAll(compressedFiles)
         navigateToPairFragment()
     }
 }

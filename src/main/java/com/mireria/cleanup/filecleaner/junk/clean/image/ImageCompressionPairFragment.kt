@@ -176,10 +176,10 @@ class ImageCompressionPairFragment : Fragment() {
         // The adapter outlives the view, so needRefresh copies photoPairs into it only once per
         // fragment instance; rebuilding the view, for example on return from the clean screen,
         // would otherwise append the same pairs again.
-        if (viewModel.photoPairs.isNotEmpty()) {
+        if (viewModel.pairList.isNotEmpty()) {
             if (needRefresh) {
                 needRefresh = false
-                adapter.items.addAll(viewModel.photoPairs)
+                adapter.items.addAll(viewModel.pairList)
             }
         }
     }
@@ -188,7 +188,7 @@ class ImageCompressionPairFragment : Fragment() {
         var totalSaved = 0L
         // Each pair adds the original size minus the compressed size: 500 and 200 add 300. A
         // compressed file larger than its original lowers the total.
-        viewModel.photoPairs.forEach { (original, compressed) ->
+        viewModel.pairList.forEach { (original, compressed) ->
             totalSaved += original.size - compressed.size
         }
         viewModel.compressSize = totalSaved

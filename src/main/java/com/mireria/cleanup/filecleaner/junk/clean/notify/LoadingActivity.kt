@@ -172,7 +172,7 @@ class LoadingActivity : BaseActivity() {
         TenjinSDK.getInstance(this, "YOUR_TENJIN_API_KEY").connect()
 
         val bLevel = AppUtils.getBatteryLevelTag()
-        Analytics.logEvent2("BAT_POWER", "value" to bLevel)
+        Analytics.logEventWithParams("BAT_POWER", "value" to bLevel)
     }
 
     /**
@@ -209,8 +209,8 @@ class LoadingActivity : BaseActivity() {
          */
         private fun animateProgress(activity: LoadingActivity, binding: SplashBinding) {
             activity.launchIntAnimator(
-                from = binding.progressBar.progress,
-                to = 4000,
+                startValue = binding.progressBar.progress,
+                endValue = 4000,
                 duration = 500L,
                 onUpdate = ProgressUpdateAction(binding, activity),
             ).start()
@@ -291,8 +291,8 @@ class LoadingActivity : BaseActivity() {
 
                     val totalDuration = 1000L
                     launchIntAnimator(
-                        from = 0,
-                        to = 4000,
+                        startValue = 0,
+                        endValue = 4000,
                         duration = totalDuration,
                         onUpdate = { progress: Int ->
                             if (binding.progressBar.progress != progress) {
@@ -314,8 +314,8 @@ class LoadingActivity : BaseActivity() {
                     // The animator is held in a var so its own update lambda can cancel it. It is
                     // assigned before start, so it is non-null when updates arrive.
                     progressAnimator = launchIntAnimator(
-                        from = 0,
-                        to = firstPhaseEnd,
+                        startValue = 0,
+                        endValue = firstPhaseEnd,
                         duration = firstPhaseDuration,
                         onUpdate = { progress: Int ->
                             if (binding.progressBar.progress != progress) {
@@ -334,8 +334,8 @@ class LoadingActivity : BaseActivity() {
                     val secondPhaseEnd = 4000
                     val secondPhaseDuration = 10000L
                     fallbackAnimator = launchIntAnimator(
-                        from = secondPhaseStart,
-                        to = secondPhaseEnd,
+                        startValue = secondPhaseStart,
+                        endValue = secondPhaseEnd,
                         duration = secondPhaseDuration,
                         onUpdate = { progress: Int ->
                             if (binding.progressBar.progress != progress) {

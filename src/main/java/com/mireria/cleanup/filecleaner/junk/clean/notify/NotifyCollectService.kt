@@ -55,7 +55,7 @@ class NotifyCollectService : NotificationListenerService() {
             }
 
             launch {
-                App.database.notifyDao().getRecent(5)
+                App.database.notificationDao().getRecent(5)
                     .flowOn(Dispatchers.IO)
                     .distinctUntilChanged()
                     .buffer(Channel.CONFLATED)
@@ -68,7 +68,7 @@ class NotifyCollectService : NotificationListenerService() {
                         // An empty recent list removes the summary notification instead of posting
                         // an empty one.
                         if (it.isNotEmpty()) {
-                            val count = App.database.notifyDao().getCount()
+                            val count = App.database.notificationDao().getCount()
                             try {
                                 App.notificationManager.notify(
                                     1002,
@@ -175,7 +175,7 @@ class NotifyCollectService : NotificationListenerService() {
                 // The insert runs on IO and is not awaited, so the notification is cancelled
                 // before the record is necessarily written.
                 MainScope().launch(Dispatchers.IO) {
-                    App.database.notifyDao().insert(
+                    App.database.notificationDao().insert(
                         NotifyEntity(
                             packageName = pkgName,
                             title = title,

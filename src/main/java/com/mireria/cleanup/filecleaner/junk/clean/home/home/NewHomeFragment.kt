@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.home.home
 
+import app.util.playAsset
 import android.animation.Animator
 import android.app.PendingIntent
 import android.content.Intent
@@ -430,7 +431,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                     ) == PackageManager.PERMISSION_GRANTED
                     if (allGranted) {
                         // Reset before each new scan starts.
-                        viewModel.mireRiaSize = 0L
+                        viewModel.lastClearedSize = 0L
                         // Runs in the view model's scope, so the scan is not tied to this view. A
                         // new scan starts on every resume.
                         viewModel.viewModelScope.launch { junkSizeCoroutine(viewModel) }
@@ -628,7 +629,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             b.lottieView.visibility = View.GONE
             b.lottieViewScan.visibility = View.VISIBLE
             b.lottieView.setAnimation("home_red.json")
-            b.lottieViewScan.playLottie("home_red_scan.json", 0)
+            b.lottieViewScan.playAsset("home_red_scan.json", 0)
             b.lottieViewScan.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
@@ -674,7 +675,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             b.lottieView.visibility = View.GONE
             b.lottieViewScan.visibility = View.VISIBLE
             b.lottieView.setAnimation("home_blue.json")
-            b.lottieViewScan.playLottie("home_blue_scan.json", 0)
+            b.lottieViewScan.playAsset("home_blue_scan.json", 0)
             b.lottieViewScan.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {

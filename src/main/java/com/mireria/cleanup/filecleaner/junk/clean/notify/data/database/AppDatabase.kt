@@ -14,6 +14,7 @@ import battery2.ScreenOffDao
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun notifyDao(): NotifyDao
+    fun notificationDao(): NotifyDao = notifyDao()
 
     abstract fun batteryDao(): BatteryDao
 
