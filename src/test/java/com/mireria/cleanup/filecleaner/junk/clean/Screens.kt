@@ -42,6 +42,17 @@ object Screens {
         }
     }
 
+    /** Runs the main looper until [done] holds, for up to [realMillis] of wall-clock time (work on IO runs in real time). */
+    fun waitFor(realMillis: Long, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + realMillis
+        while (System.currentTimeMillis() < end) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        return done()
+    }
+
     /** Waits up to [millis] of app time for [from] to start another activity, and returns its intent. */
     fun nextStarted(from: Activity, millis: Long): Intent? {
         var waited = 0L
