@@ -258,6 +258,11 @@ class AppCleanScanFragment : BaseFragment() {
                              }
                         }
 
+                        // The WhatsApp folder lies inside the com.whatsapp folder also scanned, so a
+                        // file collected twice is kept once.
+                        val uniqueFiles = viewModel.junkFiles.distinctBy { it.path }
+                        viewModel.junkFiles.clear()
+                        viewModel.junkFiles.addAll(uniqueFiles)
                         // Sorting happens before the split, so every category list keeps the
                         // largest-first order.
                         viewModel.junkFiles.sortWith(Comparator(SizeDescComparator))

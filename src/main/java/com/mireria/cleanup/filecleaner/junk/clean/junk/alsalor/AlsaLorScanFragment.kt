@@ -993,6 +993,7 @@ class AlsaLorScanFragment : BaseFragment() {
         } else {
             lifecycleScope.launchWhenResumed { AlsaLorScanCoroutine(this@AlsaLorScanFragment).run(this) }
         }
+        binding?.toolbarClean?.title = getString(R.string.title_full_clean)
         binding?.toolbarClean?.backBtn?.setOnClickListener {
             handleBack()
         }

@@ -110,6 +110,7 @@ class LargeFilesDeleteFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Back is ignored until showCleanSuccess clears cleaning, so the user cannot leave while
         // files are still being deleted.
+        binding?.toolbar?.title = getString(R.string.title_large_files)
         binding?.toolbar?.backBtn?.setOnClickListener { if (!cleaning) navigateAfterClean(this) }
         val backCallback = lazy {
             object : OnBackPressedCallback(true) {

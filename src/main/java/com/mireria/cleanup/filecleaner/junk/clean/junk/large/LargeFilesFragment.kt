@@ -109,6 +109,7 @@ class LargeFilesFragment : BaseFragment() {
         // enable the clean button.
         FileItemRegistry.items = emptyList
 
+        binding?.toolbar?.title = getString(R.string.title_large_files)
         binding?.toolbar?.backBtn?.setOnClickListener(BackClickListener(this, 1))
 
         val callback = lazy(LargeFilesBackCallbackFactory(this))

@@ -148,6 +148,7 @@ class LargeFilesScanFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding?.toolbar?.title = getString(R.string.title_large_files)
         binding?.toolbar?.backBtn?.setOnClickListener {
             launchScan(this)
         }
