@@ -31,7 +31,7 @@ class RestoreCallback(
 
     override fun onSuccess() {
         // A successful billing callback counts as a restore only if the settings now report VIP.
-        if (App.settings.vipStatus) {
+        if (App.settings.isVip()) {
             // UI work runs on Main within the fragment's lifecycle scope, so it is cancelled once
             // that lifecycle is destroyed.
             fragment.lifecycleScope.launch(Dispatchers.Main) {
@@ -40,10 +40,10 @@ class RestoreCallback(
                     fragment.getString(R.string.restores_successful)
                 )
                 // Same view states as the VIP branch of SettingsFragment.onViewCreated.
-                binding.loadingView.visibility = View.GONE
-                binding.expiryLayout.visibility = View.VISIBLE
-                binding.contentView.visibility = View.VISIBLE
-                binding.expiryDateText.setText(
+                binding.cardView.visibility = View.GONE
+                binding.rightPanel.visibility = View.VISIBLE
+                binding.itemFive.visibility = View.VISIBLE
+                binding.titleText.setText(
                     fragment.getResources()
                         .getString(R.string.expiry_date, BillingManager.getRenewalDate())
                 )

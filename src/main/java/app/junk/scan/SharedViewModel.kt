@@ -111,7 +111,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
 
     init {
         val themeLive = MutableLiveData<TempUnit>()
-        themeLive.postValue(if (App.settings.isTemperatureUnitC) TempUnit.Celsius else TempUnit.Fahrenheit)
+        themeLive.postValue(if (App.settings.tempUnitCelsius) TempUnit.Celsius else TempUnit.Fahrenheit)
         CombinedLiveData(MutableLiveData<Int>(), themeLive) { size, unit ->
             val formatted = when (unit) {
                 TempUnit.Celsius -> size
@@ -751,6 +751,15 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
         }
         return true
     }
+
+    // The file walkers' names for the checks below and for the deep scan's running total.
+    fun isResidualFile(fcFile: FcFile) = isScreenshot(fcFile)
+    fun isCacheFile(fcFile: FcFile) = isSmallImage(fcFile)
+    fun isScannableDirectory(fcFile: FcFile) = isEmptyDirectory(fcFile)
+    fun shouldInclude(fcFile: FcFile) = isInDownloads(fcFile)
+    var scannedSize: Long
+        get() = deepTotal
+        set(value) { deepTotal = value }
 
     fun isScreenshot(fcFile: FcFile): Boolean {
         if (!isImageMime(fcFile.mimeType)) return false

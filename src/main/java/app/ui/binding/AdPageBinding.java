@@ -27,7 +27,7 @@ public final class AdPageBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
 
     @NonNull
-    public final TextView cleanTipsTv;
+    public final TextView titleText;
 
     @NonNull
     public final LottieAnimationView lottieView;
@@ -42,12 +42,12 @@ public final class AdPageBinding implements ViewBinding {
     public final TextView tvCleanSize;
 
     /**
-     * An AdLoadingView is the second argument, between rootLayout and cleanTipsTv. A call written
+     * An AdLoadingView is the second argument, between rootLayout and titleText. A call written
      * against ToolbarPageBinding's argument order therefore does not carry over.
      */
     public AdPageBinding(@NonNull RelativeLayout rootLayout, @NonNull AdLoadingView adContainer, @NonNull TextView titleText, @NonNull LottieAnimationView loadingAnimation, @NonNull SVGAImageView effectView, @NonNull AppToolbar toolbar, @NonNull TextView subtitleText) {
         this.rootLayout = rootLayout;
-        this.cleanTipsTv = titleText;
+        this.titleText = titleText;
         this.lottieView = loadingAnimation;
         this.sgClean = effectView;
         this.toolBar = toolbar;

@@ -30,7 +30,7 @@ public final class ExpandableDetailBinding implements ViewBinding {
     public final FrameLayout frame;
 
     @NonNull
-    public final ImageView bgImage;
+    public final ImageView imageA;
 
     @NonNull
     public final LottieAnimationView anim;
@@ -51,7 +51,7 @@ public final class ExpandableDetailBinding implements ViewBinding {
     public final TextView subtitleText;
 
     /**
-     * bgImage is the fourth argument and previewImage the seventh, with the ShadowLayout and animation
+     * imageA is the fourth argument and imageB the seventh, with the ShadowLayout and animation
      * between them. titleText and subtitleText come last and share a type, so their order matters.
      */
     public ExpandableDetailBinding(@NonNull RelativeLayout rootLayout,
@@ -63,7 +63,7 @@ public final class ExpandableDetailBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.expandList = expandList;
         this.frame = frame;
-        this.bgImage = imageA;
+        this.imageA = imageA;
         this.anim = anim;
         this.previewImage = imageB;
         this.contentLayout = contentLayout;

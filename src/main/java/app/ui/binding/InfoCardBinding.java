@@ -17,22 +17,22 @@ public final class InfoCardBinding implements ViewBinding {
   public final TextView tvAllow;
 
   @NonNull
-  public final TextView tvCenterTips;
+  public final TextView title;
 
   @NonNull
-  public final TextView tvLater;
+  public final TextView value;
 
   /**
-   * The three TextView arguments after ivIcon fill tvAllow, tvCenterTips and tvLater, in the
-   * caller's argument order.
+   * subtitle, title and value are consecutive TextViews, so the caller's argument order alone
+   * decides which view each field holds.
    */
   public InfoCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon,
       @NonNull TextView subtitle, @NonNull TextView title, @NonNull TextView value,
       @NonNull TextView tvLabel) {
     this.rootView = rootView;
     this.tvAllow = subtitle;
-    this.tvCenterTips = title;
-    this.tvLater = value;
+    this.title = title;
+    this.value = value;
   }
 
   @Override
