@@ -25,6 +25,9 @@ object Screens {
         val context = ApplicationProvider.getApplicationContext<Context>()
         // Environment.isExternalStorageManager() reads the first external storage directory.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
+        // Installed three days ago.
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).firstInstallTime =
+            System.currentTimeMillis() - 3 * 86_400_000L
         val am = ApplicationProvider.getApplicationContext<Context>().getSystemService(ActivityManager::class.java)
         shadowOf(am).setMemoryInfo(ActivityManager.MemoryInfo().apply {
             totalMem = 8L shl 30
