@@ -40,6 +40,27 @@ class LaunchApp {
         main.findViewById<View>(R.id.fl_bottom_pro).performClick()
         Screens.pass(1_000)
         Screens.save(main.window.decorView, "4-settings-tab")
+        // Junk clean from the home tile, with all-files access granted and some junk on storage.
+        context.getSystemService(android.app.AppOpsManager::class.java).setMode(
+            android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
+            context.packageName, android.app.AppOpsManager.MODE_ALLOWED
+        )
+        val sd = android.os.Environment.getExternalStorageDirectory()
+        for ((path, size) in listOf("Download/old.apk" to 3_000_000, "notes.tmp" to 200_000, "logs/app.log" to 90_000)) {
+            java.io.File(sd, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(size)) }
+        }
+        main.findViewById<View>(R.id.fl_bottom_home).performClick()
+        Screens.pass(500)
+        val nav = androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment)
+        // The junk tile's action.
+        nav.navigate(R.id.action_NewHomeFragment_to_JunkFragment)
+        Screens.waitFor(30_000) { app.junk.JunkRepository.items.isNotEmpty() }
+        Screens.pass(1_000)
+        Screens.save(main.window.decorView, "5-junk-scan")
+        main.findViewById<View>(R.id.clean_btn).performClick()
+        Screens.waitFor(30_000) { nav.currentDestination?.id == R.id.ResultFragment }
+        Screens.pass(3_000)
+        Screens.save(main.window.decorView, "6-result")
         println("screenshots: target/screenshots")
     }
 
