@@ -18,7 +18,7 @@ import app.util.navigateSafely
 import app.util.playLottieDefault
 
 import app.util.AppFlags
-import app.util.findNavControllerOrNull
+import app.util.findNavController
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -88,8 +88,8 @@ class NotifyGuideFragment : BaseFragment() {
         // Returns when the fragment is detached and has no context.
         val context = context ?: return
         // Once access is granted, every resume forwards to the apps list.
-        if (context.isNotificationListenerEnabled()) {
-            findNavControllerOrNull()?.navigateSafely(
+        if (isNotificationListenerEnabled(context)) {
+            findNavController()?.navigateSafely(
                 R.id.action_NotifyGuideFragment_to_NotifyAppsFragment
             )
             if (App.settings.isFirstGoNoti2) {
@@ -114,7 +114,7 @@ class NotifyGuideFragment : BaseFragment() {
         // and not on later resumes.
         if (permissionRequested) {
             permissionRequested = false
-            if (context.isNotificationListenerEnabled()) {
+            if (isNotificationListenerEnabled(context)) {
                 Analytics.logEvent2("NC_PERM_SUC")
             } else {
                 Analytics.logEvent2("NC_PERM_FAIL")
@@ -168,14 +168,14 @@ class NotifyGuideFragment : BaseFragment() {
                     toolbar.visibility = View.GONE
                     rlPostToolbar.visibility = View.VISIBLE
                     backButton.setOnClickListener {
-                        findNavControllerOrNull()?.popBackStack()
+                        findNavController()?.popBackStack()
                     }
                 } else {
                     Analytics.logEvent2("NC_GUIDE_PAGE")
                     rlPostToolbar.visibility = View.GONE
                     toolbar.visibility = View.VISIBLE
                     toolbar.backBtn.setOnClickListener {
-                        findNavControllerOrNull()?.popBackStack()
+                        findNavController()?.popBackStack()
                     }
                     toolbar.setColorResId(R.color.black_2c)
                 }
@@ -189,7 +189,7 @@ class NotifyGuideFragment : BaseFragment() {
                 rlGuidePermission.visibility = View.VISIBLE
                 toolbar.visibility = View.VISIBLE
                 toolbar.backBtn.setOnClickListener {
-                    findNavControllerOrNull()?.popBackStack()
+                    findNavController()?.popBackStack()
                 }
                 toolbar.setColorResId(R.color.black_2c)
                 animationThree.playLottieDefault(animationName = "noti_guide_perm.json")
@@ -215,7 +215,7 @@ class NotifyGuideFragment : BaseFragment() {
         // Set even when access is already granted, so the next resume still logs the outcome.
         permissionRequested = true
         val context = requireContext()
-        if (!context.isNotificationListenerEnabled()) {
+        if (!isNotificationListenerEnabled(context)) {
             AppFlags.awaitingSettingsReturn = true
             // If no activity handles the intent, the error is printed and the delayed task is
             // still posted.
