@@ -25,6 +25,9 @@ object Screens {
         val context = ApplicationProvider.getApplicationContext<Context>()
         // Environment.isExternalStorageManager() reads the first external storage directory.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
+        // Installed three days ago.
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).firstInstallTime =
+            System.currentTimeMillis() - 3 * 86_400_000L
         val am = ApplicationProvider.getApplicationContext<Context>().getSystemService(ActivityManager::class.java)
         shadowOf(am).setMemoryInfo(ActivityManager.MemoryInfo().apply {
             totalMem = 8L shl 30
@@ -40,6 +43,17 @@ object Screens {
             Thread.sleep(5)
             left -= 100
         }
+    }
+
+    /** Runs the main looper until [done] holds, for up to [realMillis] of wall-clock time (work on IO runs in real time). */
+    fun waitFor(realMillis: Long, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + realMillis
+        while (System.currentTimeMillis() < end) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        return done()
     }
 
     /** Waits up to [millis] of app time for [from] to start another activity, and returns its intent. */
