@@ -40,11 +40,11 @@ public final class ChargeDaoImpl implements ChargeDao {
             public void bind(SupportSQLiteStatement stmt, ChargeEntity value) {
                 // Bind indexes follow the column order in createQuery; keep the two in step when
                 // adding a column.
-                stmt.bindLong(1, value.getUid());
-                stmt.bindLong(2, value.getTimestamp());
-                stmt.bindLong(3, value.getLastTimestamp());
-                stmt.bindLong(4, value.getLevel());
-                stmt.bindLong(5, value.getLastLevel());
+                stmt.bindLong(1, value.uid);
+                stmt.bindLong(2, value.timestamp);
+                stmt.bindLong(3, value.lastTimestamp);
+                stmt.bindLong(4, value.level);
+                stmt.bindLong(5, value.lastLevel);
             }
         };
     }

@@ -9,9 +9,14 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "t_charge")
 data class ChargeEntity(
     @PrimaryKey(autoGenerate = true)
+    @JvmField
     val uid: Long = 0,
+    @JvmField
     val timestamp: Long,
+    @JvmField
     val lastTimestamp: Long,
+    @JvmField
     val level: Int,
+    @JvmField
     val lastLevel: Int
 )

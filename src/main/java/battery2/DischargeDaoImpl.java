@@ -38,14 +38,14 @@ public final class DischargeDaoImpl implements DischargeDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, DischargeEntity value) {
-                stmt.bindLong(1, value.getUid());
-                stmt.bindLong(2, value.getTimestamp());
-                stmt.bindLong(3, value.getLastTimestamp());
-                stmt.bindLong(4, value.getLevel());
-                stmt.bindLong(5, value.getLastLevel());
+                stmt.bindLong(1, value.uid);
+                stmt.bindLong(2, value.timestamp);
+                stmt.bindLong(3, value.lastTimestamp);
+                stmt.bindLong(4, value.level);
+                stmt.bindLong(5, value.lastLevel);
                 // isScreenOn is bound as a long but read back with getInt; 0 and 1 are the values
                 // the queries below filter on.
-                stmt.bindLong(6, value.isScreenOn());
+                stmt.bindLong(6, value.isScreenOn);
             }
         };
     }

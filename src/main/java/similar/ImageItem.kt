@@ -10,7 +10,8 @@ class ImageItem(
     selected: Boolean,
     bitmap: Bitmap?, label: String?,
     val imagePath: String,
-    val size: Long
+    val dateModified: Long
 ) : SimilarItem(viewType, selected) {
-
+    /** The file size in bytes, which dateModified holds. */
+    val size: Long get() = dateModified
 }

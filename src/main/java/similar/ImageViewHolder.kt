@@ -22,7 +22,7 @@ class ImageViewHolder(binding: CheckableCardBinding) : SimilarViewHolder<Checkab
         binding.checkBox.isChecked = item.selected
         val context = App.context
         Glide.with(context).load(item.imagePath).into(binding.iconImage)
-        binding.titleText.text = AppUtils.formatSize(item.size).toString()
+        binding.titleText.text = AppUtils.formatSize(item.dateModified).toString()
         // Both listeners are replaced on every bind so they capture this item and position, not
         // those of an earlier bind.
         binding.checkBox.setOnCheckedChangeListener { _, isChecked ->

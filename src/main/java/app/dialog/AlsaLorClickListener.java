@@ -41,8 +41,8 @@ public final class AlsaLorClickListener implements View.OnClickListener {
                 Analytics.INSTANCE.logEvent2("STO_PERM_CLK");
                 // clicked is set before the callback runs, so the callback already sees it as
                 // true.
-                dialog.setClicked(true);
-                Function1 onAllowListener = dialog.getOnAllowListener();
+                dialog.clicked = true;
+                Function1 onAllowListener = dialog.onAllowListener;
                 if (onAllowListener != null) {
                     onAllowListener.invoke(dialog);
                 }

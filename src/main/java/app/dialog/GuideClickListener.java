@@ -35,7 +35,7 @@ public final class GuideClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Result 3 is recorded before dismissing, so it is already set when the dialog
                 // goes away.
-                dialog.setDismissResult(3);
+                dialog.dismissResult = 3;
                 try {
                     if (dialog.isAdded()) {
                         dialog.dismiss();

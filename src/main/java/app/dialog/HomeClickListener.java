@@ -32,7 +32,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 int themeNone = PermissionSheetDialog.THEME_NONE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Analytics.INSTANCE.logEvent2("RT_CON");
-                Function2 onResult = dialog.getOnResult();
+                Function2 onResult = dialog.onResult;
                 if (onResult != null) {
                     // Code 2 goes to the callback; with no callback set, the click is only logged.
                     onResult.invoke(dialog, 2);

@@ -18,8 +18,10 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
  */
 class PermissionDialog : AppCompatDialogFragment() {
 
+    @JvmField
     var onAllowListener: ((PermissionDialog) -> Unit)? = null
     var onDismissListener: ((PermissionDialog) -> Unit)? = null
+    @JvmField
     var clicked = false
 
     private var isShowPending = false

@@ -23,6 +23,7 @@ class PermissionSheetDialog : AppCompatDialogFragment() {
 
     private val tag: String? = PermissionSheetDialog::class.simpleName
 
+    @JvmField
     var onResult: ((dialog: PermissionSheetDialog, index: Int) -> Unit)? = null
     
     /** 标记对话框是否正在显示过程中 */

@@ -39,7 +39,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int defaultMode = UsagePermissionDialog.defaultMode;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Result 1 is recorded before dismissing, where the other button records 3.
-                dialog.setDismissResult(1);
+                dialog.dismissResult = 1;
                 try {
                     if (dialog.isAdded()) {
                         dialog.dismiss();

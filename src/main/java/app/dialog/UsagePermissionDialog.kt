@@ -27,6 +27,7 @@ class UsagePermissionDialog : AppCompatDialogFragment() {
      * Reported on dismiss unless changed first; it stays 3 when the dialog is closed without
      * touching it.
      */
+    @JvmField
     var dismissResult: Int = 3
 
     override fun onCreate(savedInstanceState: Bundle?) {

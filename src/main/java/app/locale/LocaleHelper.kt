@@ -54,6 +54,8 @@ class LocaleHelper {
         }
     }
     
+    @JvmField
     var languageTag: String = ""
+    @JvmField
     var languageName: String = ""
 }

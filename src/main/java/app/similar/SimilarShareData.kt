@@ -105,7 +105,7 @@ class SimilarShareData {
                     val item = ImageItem(1, true, null, fileName, path, option.sizeOfFile())
                     itemList.add(item)
                 }
-                // Zero-size items are dropped after their sizes were already added to the
+                // Zero-dateModified items are dropped after their sizes were already added to the
                 // totals above.
                 itemList.removeAll(ZeroSizeFilter)
                 if (itemList.size > 1) {
@@ -113,10 +113,10 @@ class SimilarShareData {
 
                 }
                 // After sorting, the first item is the one kept (deselected). Only the others add
-                // their size to duplicateSize.
+                // their dateModified to duplicateSize.
                 itemList.forEachIndexed { index, image ->
                     if (index != 0) {
-                        duplicateSize += image.size
+                        duplicateSize += image.dateModified
 
                     } else {
                         image.selected = false

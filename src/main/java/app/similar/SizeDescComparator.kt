@@ -5,9 +5,9 @@ import similar.ImageItem
 class SizeDescComparator : Comparator<ImageItem> {
 
     /**
-     * Arguments are swapped, so larger size values sort first.
+     * Arguments are swapped, so larger dateModified values sort first.
      */
     override fun compare(o1: ImageItem, o2: ImageItem) =
-        compareValues(o2.size, o1.size)
+        compareValues(o2.dateModified, o1.dateModified)
 
 }

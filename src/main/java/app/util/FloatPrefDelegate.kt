@@ -8,7 +8,7 @@ class FloatPrefDelegate(
 ) : ReadWriteProperty<Any, Float> {
 
     override fun getValue(thisRef: Any, property: KProperty<*>): Float {
-        // Key is the property name; thisRef must be a BatteryPrefs or the cast throws.
+        // Key is the property name; thisRef must be an AppSettings or the cast throws.
         return (thisRef as AppSettings).prefs.getFloat(property.name, defaultValue)
     }
 

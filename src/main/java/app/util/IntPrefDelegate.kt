@@ -8,7 +8,7 @@ class IntPrefDelegate(
 ) : ReadWriteProperty<Any, Int> {
 
     override fun getValue(thisRef: Any, property: KProperty<*>): Int {
-        // Key is the property name; thisRef must be a BatteryPrefs or the cast throws.
+        // Key is the property name; thisRef must be an AppSettings or the cast throws.
         return (thisRef as AppSettings).prefs.getInt(property.name, defaultValue)
     }
 

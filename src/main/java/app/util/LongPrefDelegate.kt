@@ -8,7 +8,7 @@ class LongPrefDelegate(
 ) : ReadWriteProperty<Any, Long> {
 
     /**
-     * Key is the property name; thisRef must be a BatteryPrefs or the cast throws.
+     * Key is the property name; thisRef must be an AppSettings or the cast throws.
      */
     override fun getValue(thisRef: Any, property: KProperty<*>): Long {
         return (thisRef as AppSettings).prefs.getLong(property.name, defaultValue)

@@ -8,7 +8,7 @@ class StringPrefDelegate(
 ) : ReadWriteProperty<Any, String?> {
 
     /**
-     * Key is the property name; thisRef must be a BatteryPrefs or the cast throws.
+     * Key is the property name; thisRef must be an AppSettings or the cast throws.
      */
     override fun getValue(thisRef: Any, property: KProperty<*>): String? {
         return (thisRef as AppSettings).prefs.getString(property.name, defaultValue)

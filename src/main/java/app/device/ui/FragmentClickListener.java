@@ -54,8 +54,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // While no clean is running the click does nothing. The sheet is shown only during
                 // cleaning.
-                if (fragment.isCleaning()) {
-                    PermissionSheetDialog dialog = fragment.getCleanJob();
+                if (fragment.isCleaning) {
+                    PermissionSheetDialog dialog = fragment.cleanJob;
                     FragmentManager childFragmentManager = fragment.getParentFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager, "parentFragmentManager");
                     dialog.showSafely(childFragmentManager);
@@ -81,10 +81,10 @@ public final class FragmentClickListener implements View.OnClickListener {
                 LanguageFragment fragment = (LanguageFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 LocaleHelper currentLanguage2 = LocaleHelper.getInstance();
-                String languageTag = currentLanguage2.getLanguageTag();
+                String languageTag = currentLanguage2.languageTag;
                 // Tag and name are captured before the activity check. They are saved together so
                 // the two settings stay in step.
-                String str = currentLanguage2.getLanguageName();
+                String str = currentLanguage2.languageName;
 
                 FragmentActivity activity = fragment.getActivity();
                 // Nothing is saved or logged if the fragment is detached from its activity.

@@ -48,12 +48,14 @@ class DeviceCleanFragment : BaseFragment() {
     const val DEFAULT_REQUEST_CODE = 0
   }
   var hasShownAd = false
+  @JvmField
   var isCleaning = true
   /**
    * Built once per fragment instance. Result 2 either continues in the dialog's own scope
    * (non-VIP) or dismisses and leaves the screen (VIP). Result 1 only dismisses, and any other
    * result is ignored.
    */
+  @JvmField
   val cleanJob = PermissionSheetDialog().apply {
     isCancelable = true
     onResult = { dialog, result ->

@@ -36,6 +36,8 @@ class ImageCompressionPairFragment : Fragment() {
 
     @JvmField
     var replaceEnabled = true
+    // The same switch state under the name this page uses.
+    private var canReplace by this::replaceEnabled
 
     private var needRefresh = true
     /**
@@ -132,7 +134,7 @@ class ImageCompressionPairFragment : Fragment() {
         // views.
         binding = null
         // Reports the last switch state chosen on this page when its view is torn down.
-        if (!replaceEnabled) {
+        if (!canReplace) {
             Analytics.logEvent2("COM_REPLACE_OFF")
         }
     }
@@ -169,11 +171,11 @@ class ImageCompressionPairFragment : Fragment() {
             }
 
             toggleSwitch.setOnClickListener {
-                // replaceEnabled starts true and only changes when the switch is clicked.
-                replaceEnabled = toggleSwitch.isChecked
+                // canReplace starts true and only changes when the switch is clicked.
+                canReplace = toggleSwitch.isChecked
             }
         }
-        // The adapter outlives the view, so needRefresh copies photoPairs into it only once per
+        // The adapter outlives the view, so needRefresh copies pairList into it only once per
         // fragment instance; rebuilding the view, for example on return from the clean screen,
         // would otherwise append the same pairs again.
         if (viewModel.pairList.isNotEmpty()) {
