@@ -28,24 +28,29 @@ class SpacingItemDecoration(
         } else if (adapterPosition == 1 && fragment.notifications[adapterPosition].type == 2) {
             outRect.left = 0
             outRect.right = 0
-            outRect.bottom = recyclerView.context.dpToPx(
+            outRect.bottom = dpToPx(
+                recyclerView.context,
                 5f
             ).toInt()
             outRect.top = 0
         } else {
             // Other rows get 7dp on each side and 10dp below. When such a row is first, with no
             // image above it, it also gets 5dp on top.
-            outRect.left = recyclerView.context.dpToPx(
+            outRect.left = dpToPx(
+                recyclerView.context,
                 7f
             ).toInt()
-            outRect.right = recyclerView.context.dpToPx(
+            outRect.right = dpToPx(
+                recyclerView.context,
                 7f
             ).toInt()
-            outRect.bottom = recyclerView.context.dpToPx(
+            outRect.bottom = dpToPx(
+                recyclerView.context,
                 10f
             ).toInt()
             if (adapterPosition == 0) {
-                outRect.top = recyclerView.context.dpToPx(
+                outRect.top = dpToPx(
+                    recyclerView.context,
                     5f
                 ).toInt()
             }

@@ -10,12 +10,18 @@ object AppFlags {
     // VIP status and the background state, as some callers read them here.
     val isPro: Boolean get() = com.mireria.cleanup.filecleaner.junk.clean.App.settings.vipStatus
     val isVip: Boolean get() = com.mireria.cleanup.filecleaner.junk.clean.App.settings.vipStatus
+    val adsDisabled: Boolean get() = com.mireria.cleanup.filecleaner.junk.clean.App.settings.vipStatus
+    val showMainFirst: Boolean get() = com.mireria.cleanup.filecleaner.junk.clean.App.settings.vipStatus
+    val popVipPage: Boolean get() = com.mireria.cleanup.filecleaner.junk.clean.App.settings.vipStatus
     var inBackground: Boolean
         get() = com.mireria.cleanup.filecleaner.junk.clean.App.inBackground
         set(value) { com.mireria.cleanup.filecleaner.junk.clean.App.inBackground = value }
 
     // Icons of the launcher apps, by package name, from the last startScanApps run.
     @JvmField var appIconCache: LruCache<String, AppIcon>? = null
+    var appScanResult: LruCache<String, AppIcon>?
+        get() = appIconCache
+        set(value) { appIconCache = value }
     @JvmField var lastResult: Any? = null
 
     // Ads

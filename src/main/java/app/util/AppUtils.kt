@@ -252,7 +252,7 @@ object AppUtils {
         // True only when the app list check or canShowPrompt fails, fewer than two daily entries
         // were counted, and the notification listener is off.
         if (!loadAppList() || !canShowPrompt()) {
-            if (App.settings.enterResultFragmentCount < 2 && !App.context.isNotificationListenerEnabled()) {
+            if (App.settings.enterResultFragmentCount2 < 2 && !isNotificationListenerEnabled(App.context)) {
                 return true
             }
         }

@@ -1,5 +1,6 @@
 package app.similar.flow
 
+import app.util.AppFlags
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import android.os.Build
 import android.view.View
@@ -45,7 +46,7 @@ class SimilarScanProgressListener(private val fragment: SimilarScanningFragment)
                             ?.navigateSafely(R.id.action_SimilarScanningFragment_to_SimilarInfoFragment)
                     }
                 }
-                if (App.settings.vipStatus) {
+                if (AppFlags.adsDisabled) {
                     onDone()
                 } else {
                     Analytics.logEvent2("DUP_INT_TIMEOK")

@@ -189,7 +189,8 @@ class NotificationService : Service() {
         if (widgetIds == null || widgetIds.isEmpty()) return
 
         for (appWidgetId in widgetIds) {
-            val intent = App.context.createLoadingIntent(
+            val intent = createLoadingIntent(
+                App.context,
                 27,
                 R.id.JunkFragment,
                 bundleOf("from" to 27),

@@ -38,10 +38,10 @@ class NotificationReceiver : BroadcastReceiver() {
 
             Intent.ACTION_PACKAGE_ADDED -> {
                 // Rescans only while getAvailableMemory reports more than 1E8; each result
-                // replaces AppFlags.appIconCache.
+                // replaces AppFlags.appScanResult.
                 if (getAvailableMemory(App.context) > 1E8) {
                     App.context.startScanApps {
-                        AppFlags.appIconCache = it
+                        AppFlags.appScanResult = it
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
+import app.util.AppFlags
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import androidx.lifecycle.lifecycleScope
 import app.dialog.PermissionSheetDialog
@@ -13,7 +14,7 @@ import app.util.Analytics
  * Otherwise an interstitial is shown first.
  */
 suspend fun SimilarBackDialogCoroutine(context: SimilarScanningFragment, dialog : PermissionSheetDialog){
-    if (App.settings.vipStatus) {
+    if (AppFlags.adsDisabled) {
         dialog.dismissSafely()
         SimilarScanningFragment.navigateAfterScan(context)
     } else {
@@ -25,7 +26,7 @@ suspend fun SimilarBackDialogCoroutine(context: SimilarScanningFragment, dialog 
             }
         }
 
-        if (App.settings.vipStatus) {
+        if (AppFlags.adsDisabled) {
             continueAction()
         } else {
             Analytics.logEvent2("DUP_INT_TIMEOK")

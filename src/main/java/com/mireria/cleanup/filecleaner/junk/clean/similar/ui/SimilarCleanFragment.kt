@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
+import app.util.AppFlags
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import android.content.Intent
 import android.os.Bundle
@@ -46,7 +47,7 @@ class SimilarCleanFragment : BaseFragment() {
         fun navigateAfterClean(fragment: SimilarCleanFragment) {
             // VIP status skips every prompt; the pop keeps MainFragment on the stack because
             // inclusive is false.
-            if (App.settings.vipStatus) {
+            if (AppFlags.showMainFirst) {
                 fragment.findNavController()?.popBackStackSafely(R.id.MainFragment, false)
                 return
             }

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
+import app.util.AppFlags
 import androidx.core.os.bundleOf
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import android.annotation.SuppressLint
@@ -235,7 +236,7 @@ class SimilarInfoFragment : BaseFragment() {
                 }
             }
             // When this flag is set, return straight to MainFragment and skip both prompts.
-            if (App.settings.vipStatus) {
+            if (AppFlags.popVipPage) {
                 NavControllerUtils.findNavControllerSafely(similarFragment)
                     ?.popBackStackSafely(R.id.MainFragment, false)
 
