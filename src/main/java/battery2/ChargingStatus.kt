@@ -14,3 +14,6 @@ enum class ChargingStatus {
         fun of(status: Int): ChargingStatus = values()[status - 1]
     }
 }
+
+/** The states under the name some callers give them. */
+typealias ChargingState = ChargingStatus

@@ -9,3 +9,6 @@ class GroupItem(
     var title: String, size: Long,
     val images: MutableList<ImageItem>
 ) : SimilarItem(viewType, selected)
+
+/** A group under the name some callers give it. */
+typealias SimilarInfoBean = GroupItem

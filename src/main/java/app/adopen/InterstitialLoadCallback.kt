@@ -21,7 +21,7 @@ class InterstitialLoadCallback(val onFailure: (() -> Unit)?, val startTime: Long
 
         // Elapsed time since loadInterstitial started, e.g. a result after 4200 ms logs that span
         // formatted.
-        Analytics.logEvent2("INT_RETURN_TIME", Pair("value", Analytics.durationBucket(System.currentTimeMillis() - this.startTime)))
+        Analytics.logEvent2("INT_RETURN_TIME", Pair("value", Analytics.formatDuration(System.currentTimeMillis() - this.startTime)))
 
         timeout15.cancel();
         timeout20.cancel();
@@ -34,7 +34,7 @@ class InterstitialLoadCallback(val onFailure: (() -> Unit)?, val startTime: Long
         // Start of the four-hour window checked by isCacheValid.
         InterstitialAdManager.cacheTime = System.currentTimeMillis()
 
-        Analytics.logEvent2("INT_RETURN_TIME", Pair("value", Analytics.durationBucket(System.currentTimeMillis() - this.startTime)))
+        Analytics.logEvent2("INT_RETURN_TIME", Pair("value", Analytics.formatDuration(System.currentTimeMillis() - this.startTime)))
 
         timeout15.cancel();
         timeout20.cancel();

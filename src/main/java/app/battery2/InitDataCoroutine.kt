@@ -15,16 +15,16 @@ internal class InitDataCoroutine(private val fragment: BatteryAnalysisFragment) 
 
         val context = fragment.requireContext()
         // 后台线程加载数据
-        fragment.map = withContext(Dispatchers.IO) {
+        fragment.usageMap = withContext(Dispatchers.IO) {
             UsageStatsLoader(fragment, context).getAppAvailableTime()
         }
 
         // 准备列表
-        if (fragment.map.isNotEmpty()) {
+        if (fragment.usageMap.isNotEmpty()) {
             // An empty map leaves usageList unchanged, so the subtitle check and submitList use
             // the previous list.
             fragment.usageList =
-                fragment.map.entries.map { entry -> BatteryAppItem(entry.key, entry.value) }
+                fragment.usageMap.entries.map { entry -> BatteryAppItem(entry.key, entry.value) }
                     .toMutableList()
         }
 

@@ -118,3 +118,6 @@ class LargeFilesDeleteDialog : AppCompatDialogFragment() {
         }
     }
 }
+
+/** The dialog under the name some callers give it. */
+typealias ConfirmDialog = LargeFilesDeleteDialog

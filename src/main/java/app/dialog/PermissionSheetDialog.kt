@@ -140,3 +140,7 @@ class PermissionSheetDialog : AppCompatDialogFragment() {
         val RESULT_CODE = 0
     }
 }
+
+/** The sheet under the names some callers give it. */
+typealias BackDialog = PermissionSheetDialog
+typealias BatteryOptimizationSheet = PermissionSheetDialog

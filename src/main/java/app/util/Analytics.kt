@@ -44,6 +44,8 @@ object Analytics {
      * Upper bounds are inclusive: 5000 ms gives "0", 5001 ms gives "1", and over 30000 ms gives
      * "5".
      */
+    fun formatDuration(duration: Long): String = durationBucket(duration)
+
     fun durationBucket(duration: Long): String {
         return if (duration <= 5 * DateUtils.SECOND_IN_MILLIS) {
             "0"

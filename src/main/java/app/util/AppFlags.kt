@@ -80,3 +80,6 @@ object AppFlags {
     @JvmField var thirdStepDone = false
     @JvmField var fourthStepDone = false
 }
+
+/** The flags under the name some callers read the restore state from. */
+typealias RestoreState = AppFlags

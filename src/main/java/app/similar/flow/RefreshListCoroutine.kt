@@ -1,6 +1,6 @@
 package app.similar.flow
 
-import similar.GroupItem
+import similar.SimilarInfoBean
 import com.mireria.cleanup.filecleaner.junk.clean.similar.ui.SimilarInfoFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ internal suspend fun SimilarInfoFragment.refreshList(
     // Without an adapter nothing changes.
     val adapterInstance = adapter ?: return
     adapterInstance.items.forEach { entry ->
-        val item = entry as GroupItem
+        val item = entry as SimilarInfoBean
         item.selected = needExpand
         if (!needCancel) {
             // Every image except the first of each group takes the new state.

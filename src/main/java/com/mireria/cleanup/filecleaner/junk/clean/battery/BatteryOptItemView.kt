@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.battery
 
+import battery2.ChargingState
 import android.content.Context
 import android.content.IntentFilter
 import android.util.AttributeSet
@@ -13,7 +14,6 @@ import androidx.core.content.res.getResourceIdOrThrow
 import androidx.core.content.res.getStringOrThrow
 import androidx.viewbinding.ViewBindings
 import battery2.BatteryLevelManager
-import battery2.ChargingStatus
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.opensource.svgaplayer.SVGAImageView
@@ -49,14 +49,14 @@ class BatteryOptItemView(
      * A zero or negative value gives the no-data label. Otherwise the sign follows the charging
      * state and the fraction is dropped: 12.7 gives "+12" while charging and "-12" otherwise.
      */
-    fun formatChange(chargingStatus: ChargingStatus, value: Double): String {
+    fun formatChange(chargingStatus: ChargingState, value: Double): String {
         val el: String
 
         if (value <= 0.0) {
             el = noDataString
         } else {
             el = when (chargingStatus) {
-                ChargingStatus.CHARGING -> "+${value.toLong()}"
+                ChargingState.CHARGING -> "+${value.toLong()}"
                 else -> "-${value.toLong()}"
             }
         }
@@ -180,7 +180,7 @@ class BatteryOptItemView(
                 // chargeRate is used while charging, estimatedRate otherwise. formatChange then
                 // adds the sign.
                 val value = when (battery.chargingStatus) {
-                    ChargingStatus.CHARGING -> BatteryLevelManager.getInstance().chargeRate
+                    ChargingState.CHARGING -> BatteryLevelManager.getInstance().chargeRate
                     else -> BatteryLevelManager.getInstance().estimatedRate
                 }.let {
                     view.formatChange(battery.chargingStatus, it)

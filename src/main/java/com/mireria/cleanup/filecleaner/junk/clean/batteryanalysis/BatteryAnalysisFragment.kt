@@ -59,6 +59,9 @@ class BatteryAnalysisFragment : BaseFragment() {
     private var useTimeAnimator = ValueAnimator()
     private var screenTimeAnimator = ValueAnimator()
     lateinit var map: Map<String, Long>
+    var usageMap: Map<String, Long>
+        get() = map
+        set(value) { map = value }
 
     var usageList: MutableList<BatteryAppItem> = mutableListOf()
     val adapter by lazy { BatteryAppAdapter(this) }

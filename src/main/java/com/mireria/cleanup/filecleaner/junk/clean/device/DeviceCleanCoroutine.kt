@@ -1,8 +1,8 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
+import app.dialog.BatteryOptimizationSheet
 import androidx.lifecycle.lifecycleScope
 import app.util.AppFlags
-import app.dialog.PermissionSheetDialog
 import app.device.ui.interstitialBackFlowDelayStub
 import app.device.ui.interstitialBackFlowStub
 import app.device.ui.InterstitialShownLoggerAlt
@@ -10,7 +10,7 @@ import app.util.Analytics
 
 class DeviceCleanCoroutine(
     val fragment: DeviceCleanFragment,
-    val dialog: PermissionSheetDialog
+    val dialog: BatteryOptimizationSheet
 ) {
 
     suspend fun run() {
@@ -30,7 +30,7 @@ class DeviceCleanCoroutine(
     }
 
     class LaunchCleanAction(
-        val dialog: PermissionSheetDialog,
+        val dialog: BatteryOptimizationSheet,
         val fragment: DeviceCleanFragment
     ) : Function0<Unit> {
         override fun invoke() {

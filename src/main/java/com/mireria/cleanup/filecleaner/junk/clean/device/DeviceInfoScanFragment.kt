@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.device
 
+import app.dialog.BatteryOptimizationSheet
 import androidx.lifecycle.lifecycleScope
 import app.adopen.NativeAdManager
 import app.adopen.InterstitialAdManager
@@ -20,7 +21,6 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.view.ScanView
 import com.opensource.svgaplayer.SVGAImageView
 import app.ui.binding.ScanHeaderBinding
-import app.dialog.PermissionSheetDialog
 import app.util.AppFlags
 import app.util.NavControllerUtils
 import androidx.viewbinding.ViewBindings
@@ -46,8 +46,8 @@ class DeviceInfoScanFragment : BaseFragment() {
     /**
      * Lazy, so there is one sheet per fragment instance, reused if the view is recreated.
      */
-    val scanDialog: PermissionSheetDialog by lazy {
-        PermissionSheetDialog().apply {
+    val scanDialog: BatteryOptimizationSheet by lazy {
+        BatteryOptimizationSheet().apply {
             setCancelable(true)
             onResult = DeviceInfoScanBackResultHandler(this@DeviceInfoScanFragment)
         }

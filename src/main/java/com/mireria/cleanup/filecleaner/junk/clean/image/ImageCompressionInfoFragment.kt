@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.image
 
+import app.util.RestoreState
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +21,6 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.lihang.ShadowLayout
 import app.dialog.PermissionSheetDialog
 import app.imagecompress.InfoBackCallbackFactory
-import app.util.AppFlags
 import app.junk.scan.SharedViewModel
 import app.junk.scan.requestStoragePermission
 import app.photo.PhotoItem
@@ -176,7 +176,7 @@ class ImageCompressionInfoFragment : Fragment() {
         super.onResume()
         // The list is not refreshed while a restore is in progress. onViewCreated clears this flag
         // once it has loaded the groups.
-        if (!AppFlags.restoring) {
+        if (!RestoreState.restoring) {
             val list = adapter.getSelectedItems()
             updateUi(list)
         }
@@ -222,7 +222,7 @@ class ImageCompressionInfoFragment : Fragment() {
             // A null or empty group list leaves the adapter untouched, and the button keeps
             // whatever state it had before.
             if (groups?.isNotEmpty() == true) {
-                if (!AppFlags.restoring) {
+                if (!RestoreState.restoring) {
                     adapter.updateGroups(groups, true)
                     adapter.notifyDataSetChanged()
                     updateUi(this@ImageCompressionInfoFragment.adapter.getSelectedItems())
@@ -230,7 +230,7 @@ class ImageCompressionInfoFragment : Fragment() {
                     // The flag is cleared here, so the next onResume rebuilds the UI from the
                     // adapter's selection. This path calls updateGroups with false and skips
                     // updateUi.
-                    AppFlags.restoring = false
+                    RestoreState.restoring = false
                     adapter.updateGroups(groups, false)
                     adapter.notifyDataSetChanged()
                 }

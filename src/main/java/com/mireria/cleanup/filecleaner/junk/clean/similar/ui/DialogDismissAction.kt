@@ -1,12 +1,12 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
-import app.dialog.LargeFilesDeleteDialog
+import app.dialog.ConfirmDialog
 
 /**
- * Holds no state, so one instance serves every LargeFilesDeleteDialog.
+ * Holds no state, so one instance serves every ConfirmDialog.
  */
-object DialogDismissAction : (LargeFilesDeleteDialog) -> Unit {
-    override fun invoke(dialog: LargeFilesDeleteDialog) {
+object DialogDismissAction : (ConfirmDialog) -> Unit {
+    override fun invoke(dialog: ConfirmDialog) {
         dialog.dismissSafely()
     }
 }

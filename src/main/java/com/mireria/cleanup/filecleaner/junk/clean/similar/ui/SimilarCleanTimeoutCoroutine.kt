@@ -1,7 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
+import app.dialog.BackDialog
 import app.util.AppFlags
-import app.dialog.PermissionSheetDialog
 import app.similar.flow.DupIntShownLogger
 import app.similar.flow.SimilarCleanInterstitialFlowContinuation
 import app.similar.flow.similarCleanInterstitialFlowCoroutine
@@ -12,7 +12,7 @@ import app.util.Analytics
  * interstitial. closeAction fills two callback slots, so both of those outcomes end in the same
  * exit.
  */
-internal suspend fun timeoutSimilarClean(fragment: SimilarCleanFragment, popup: PermissionSheetDialog) {
+internal suspend fun timeoutSimilarClean(fragment: SimilarCleanFragment, popup: BackDialog) {
     if (!AppFlags.skipAd) {
         val closeAction = SimilarCleanAdCallback(popup, fragment)
         if (AppFlags.skipAd) {

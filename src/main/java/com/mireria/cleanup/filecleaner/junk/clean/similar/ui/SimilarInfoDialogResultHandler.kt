@@ -1,11 +1,11 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
+import app.dialog.BackDialog
 import androidx.lifecycle.lifecycleScope
-import app.dialog.PermissionSheetDialog
 import kotlinx.coroutines.launch
 
-class SimilarInfoDialogResultHandler(private val fragment: SimilarInfoFragment) : Function2<PermissionSheetDialog, Int, Unit> {
-    override fun invoke(dialog: PermissionSheetDialog, which: Int) {
+class SimilarInfoDialogResultHandler(private val fragment: SimilarInfoFragment) : Function2<BackDialog, Int, Unit> {
+    override fun invoke(dialog: BackDialog, which: Int) {
         // 1 only closes the dialog. 2 starts the timeout flow first and then closes it. Any other
         // value does nothing.
         when (which) {

@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
+import similar.SimilarInfoBean
 import app.util.AppFlags
 import androidx.core.os.bundleOf
 import com.mireria.cleanup.filecleaner.junk.clean.App
@@ -98,7 +99,7 @@ class SimilarInfoFragment : BaseFragment() {
             val items: List<SimilarItem> = adapter?.items ?: return@launch
             var count = 0
             val size: Long = items.sumOf { groupItem ->
-                val selectedList = (groupItem as GroupItem).images.filter { it.selected }
+                val selectedList = (groupItem as SimilarInfoBean).images.filter { it.selected }
                 count += selectedList.size
                 selectedList.sumOf { it.size }
             }

@@ -1,7 +1,7 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
+import app.dialog.BackDialog
 import app.util.AppFlags
-import app.dialog.PermissionSheetDialog
 import app.similar.flow.DupIntShownResumeLogger
 import app.similar.flow.similarInfoInterstitialFlowCoroutine
 import app.similar.flow.similarInfoInterstitialFlowEndCoroutine
@@ -11,7 +11,7 @@ import app.util.Analytics
  * With skipAd set, this goes back at once. Otherwise it logs DUP_INT_TIMEOK and shows the
  * interstitial, with closeAction in two slots so either outcome leaves the same way.
  */
-internal suspend fun timeoutSimilarInfo(fragment: SimilarInfoFragment, popup: PermissionSheetDialog) {
+internal suspend fun timeoutSimilarInfo(fragment: SimilarInfoFragment, popup: BackDialog) {
     if (!AppFlags.skipAd) {
         val closeAction = SimilarInfoAdCallback(popup, fragment)
         if (AppFlags.skipAd) {

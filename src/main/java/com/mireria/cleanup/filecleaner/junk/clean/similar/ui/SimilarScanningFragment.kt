@@ -1,5 +1,6 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar.ui
 
+import app.dialog.BackDialog
 import androidx.core.os.bundleOf
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Observer
@@ -14,7 +15,6 @@ import app.junk.scan.BaseFragment
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import app.util.AppFlags
-import app.dialog.PermissionSheetDialog
 import app.similar.SimilarShareData
 import app.similar.flow.SimilarScanProgressListener
 import app.similar.flow.requestPermission
@@ -46,7 +46,7 @@ class SimilarScanningFragment : BaseFragment() {
     )
 
     val backDialog = lazy {
-        PermissionSheetDialog().apply {
+        BackDialog().apply {
             setCancelable(true)
             onResult = SimilarBackDialogClickListener(this@SimilarScanningFragment)
         }
