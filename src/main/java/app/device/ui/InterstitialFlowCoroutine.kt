@@ -5,11 +5,11 @@ import com.mireria.cleanup.filecleaner.junk.clean.device.DeviceCleanFragment
 
 suspend fun interstitialFlowCoroutine(fragment: DeviceCleanFragment) {
     // Every binding access is null-checked, so a destroyed view skips these updates.
-    fragment.binding?.lottieView?.visibility = View.GONE
+    fragment.binding?.loadingAnimation?.visibility = View.GONE
     fragment.binding?.apply {
         adLoadingView.visibility = View.VISIBLE
         messageText.visibility = View.INVISIBLE
-        lottieView.visibility = View.INVISIBLE
+        loadingAnimation.visibility = View.INVISIBLE
         adLoadingView.start()
     }
 

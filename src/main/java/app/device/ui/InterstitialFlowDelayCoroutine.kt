@@ -11,6 +11,6 @@ suspend fun interstitialFlowDelayCoroutine(fragment: DeviceCleanFragment) {
     fragment.lifecycleScope.launch {
         // The loading animation reappears 500 ms later, and this function does not wait.
         kotlinx.coroutines.delay(500L)
-        fragment.binding?.lottieView?.visibility = View.VISIBLE
+        fragment.binding?.loadingAnimation?.visibility = View.VISIBLE
     }
 }

@@ -30,7 +30,7 @@ public final class AdScreenBinding implements ViewBinding {
   public final TextView footerText;
 
   @NonNull
-  public final LottieAnimationView lottieView;
+  public final LottieAnimationView loadingAnimation;
 
   @NonNull
   public final AppToolbar toolbar;
@@ -47,7 +47,7 @@ public final class AdScreenBinding implements ViewBinding {
     this.adLoadingView = adLoadingView;
     this.messageText = footerText;
     this.footerText = loadingText;
-    this.lottieView = scanAnim;
+    this.loadingAnimation = scanAnim;
     this.toolbar = toolbar;
   }
 

@@ -109,7 +109,7 @@ class DeviceCleanFragment : BaseFragment() {
    */
   override fun onDestroyView() {
     super.onDestroyView()
-    binding?.lottieView?.visibility = View.GONE
+    binding?.loadingAnimation?.visibility = View.GONE
     cleanJob.dismissSafely()
     binding = null
   }
@@ -132,8 +132,8 @@ class DeviceCleanFragment : BaseFragment() {
         toolbar.visibility = View.INVISIBLE
         // Cleared as soon as the finished state is shown.
         isCleaning = false
-        lottieView.visibility = View.VISIBLE
-        lottieView.playLottie(fileName = "ok.json", repeat = 1)
+        loadingAnimation.visibility = View.VISIBLE
+        loadingAnimation.playLottie(fileName = "ok.json", repeat = 1)
       }
       // Keeps the finished animation on screen for 2000 ms before moving on.
       delay(2000)
