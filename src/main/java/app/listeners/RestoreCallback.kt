@@ -47,7 +47,7 @@ class RestoreCallback(
                     fragment.getResources()
                         .getString(R.string.expiry_date, BillingManager.getRenewalDate())
                 )
-                binding.vipBadge.visibility = View.VISIBLE
+                binding.iconView.visibility = View.VISIBLE
             }
             // Logged right away, without waiting for the launched UI update.
             Analytics.logEvent2("RESTORE_SUC")

@@ -107,10 +107,10 @@ class SettingsFragment : Fragment() {
                 it.itemFive.visibility = View.VISIBLE
                 it.rightPanel.visibility = View.VISIBLE
                 it.titleText.text = resources.getString(R.string.expiry_date, BillingManager.getRenewalDate())
-                it.vipBadge.visibility = View.VISIBLE
+                it.iconView.visibility = View.VISIBLE
             } else {
                 // INVISIBLE keeps the icon's layout space, while GONE on contentView collapses it.
-                it.vipBadge.visibility = View.INVISIBLE
+                it.iconView.visibility = View.INVISIBLE
                 it.itemFive.visibility = View.GONE
             }
             // This listener receives the binding so that it can change these views.

@@ -26,7 +26,7 @@ public final class HomeGridBinding implements ViewBinding {
   public final ConstraintLayout rightPanel;
 
   @NonNull
-  public final ImageView vipBadge;
+  public final ImageView iconView;
 
   @NonNull
   public final HomeItemView2 itemOne;
@@ -63,7 +63,7 @@ public final class HomeGridBinding implements ViewBinding {
     this.root = root;
     this.leftPanel = leftPanel;
     this.rightPanel = rightPanel;
-    this.vipBadge = iconView;
+    this.iconView = iconView;
     this.itemOne = itemOne;
     this.cardView = cardView;
     this.itemTwo = itemTwo;

@@ -184,9 +184,9 @@ class MainFragment : Fragment() {
                 proBinding.titleText.text =
                     pro.resources.getString(R.string.expiry_date, BillingManager.getRenewalDate())
                 if (pro.vip) {
-                    proBinding.vipBadge.visibility = View.VISIBLE
+                    proBinding.iconView.visibility = View.VISIBLE
                 } else {
-                    proBinding.vipBadge.visibility = View.INVISIBLE
+                    proBinding.iconView.visibility = View.INVISIBLE
                 }
             }
         }
