@@ -21,7 +21,7 @@ class CleanButtonUpdater(
         // Does nothing once the fragment's binding is gone.
         val localBinding = fragment.binding ?: return
 
-        localBinding.flBtn.setEnabled(hasSelection)
+        localBinding.topFrame.setEnabled(hasSelection)
         localBinding.arrowIcon.setEnabled(hasSelection)
         if (hasSelection) {
             localBinding.lottieCleanClick.setVisibility(View.VISIBLE)

@@ -33,7 +33,7 @@ public final class SettingsLayoutBinding implements ViewBinding {
     public final ImageView icon;
 
     @NonNull
-    public final FrameLayout flBtn;
+    public final FrameLayout topFrame;
 
     @NonNull
     public final FrameLayout flNoFiles;
@@ -97,7 +97,7 @@ public final class SettingsLayoutBinding implements ViewBinding {
             @NonNull TextView subtitleText) {
         this.rootLayout = rootLayout;
         this.icon = icon;
-        this.flBtn = topFrame;
+        this.topFrame = topFrame;
         this.flNoFiles = bottomFrame;
         this.titleText = titleText;
         this.arrowIcon = arrowIcon;

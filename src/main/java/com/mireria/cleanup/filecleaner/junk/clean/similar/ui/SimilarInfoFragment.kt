@@ -150,7 +150,7 @@ class SimilarInfoFragment : BaseFragment() {
         binding?.apply {
 
             toolBar.setColorResId(R.color.black_2c)
-            flBtn.setOnClickListener(FragmentClickListener(this@SimilarInfoFragment, 3))
+            topFrame.setOnClickListener(FragmentClickListener(this@SimilarInfoFragment, 3))
             toolBar.backBtn.setOnClickListener(InfoClickListener(this@SimilarInfoFragment, 4))
             icon.isSelected = true
         }
@@ -215,7 +215,7 @@ class SimilarInfoFragment : BaseFragment() {
         } else {
             binding?.apply {
                 flNoFiles.visibility = View.VISIBLE
-                flBtn.visibility = View.GONE
+                topFrame.visibility = View.GONE
                 llHavFiles.visibility = View.GONE
             }
         }
