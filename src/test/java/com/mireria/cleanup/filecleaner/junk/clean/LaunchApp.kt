@@ -52,8 +52,8 @@ class LaunchApp {
         main.findViewById<View>(R.id.fl_bottom_home).performClick()
         Screens.pass(500)
         val nav = androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment)
-        // The junk tile's action.
-        nav.navigate(R.id.action_NewHomeFragment_to_JunkFragment)
+        // The home screen's scan circle.
+        main.findViewById<View>(R.id.iv_scan_bg).performClick()
         Screens.waitFor(30_000) { app.junk.JunkRepository.items.isNotEmpty() }
         Screens.pass(1_000)
         Screens.save(main.window.decorView, "5-junk-scan")

@@ -52,7 +52,7 @@ class JunkCleanTest {
         val main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
         Screens.pass(500)
         val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        nav.navigate(R.id.action_NewHomeFragment_to_JunkFragment)
+        main.findViewById<View>(R.id.iv_scan_bg).performClick()
         // The app-cache and ad passes are paced over about 5 s each.
         Screens.waitFor(30_000) { JunkRepository.items.isNotEmpty() || nav.currentDestination!!.id != R.id.JunkFragment }
         Screens.pass(1_000)
@@ -99,7 +99,8 @@ class JunkCleanTest {
         file("Download/old.apk", 3_000)
         val main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
         val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        nav.navigate(R.id.action_NewHomeFragment_to_JunkFragment)
+        Screens.pass(500)
+        main.findViewById<View>(R.id.iv_scan_bg).performClick()
         Screens.pass(2_000)
         // The storage permission is asked for instead of scanning.
         assertEquals(0L, ViewModelProvider(main)[SharedViewModel::class.java].junkSize)
