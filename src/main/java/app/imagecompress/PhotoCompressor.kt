@@ -82,7 +82,7 @@ object PhotoCompressor {
                         val bitmap = requestManager.asBitmap()
                             .load(photo.path)
                             .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                            .get(5000L, TimeUnit.SECONDS)
+                            .get(5000L, TimeUnit.MILLISECONDS)
                         saveBitmapAsJpeg(bitmap, outputFile)
                         if (outputFile.length() > 0) {
                             val result = Pair(

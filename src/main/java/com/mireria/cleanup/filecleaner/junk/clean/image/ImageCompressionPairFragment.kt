@@ -59,9 +59,9 @@ class ImageCompressionPairFragment : Fragment() {
     }
     val backCallback by lazy {
         LargeFilesDeleteDialog().apply {
-            message = getString(R.string.photo_delete_content)
-            onDeleteConfirmed = NoOpConfigurer
-            onCancelClicked = PairFragmentRefreshAction(
+            message = this@ImageCompressionPairFragment.getString(R.string.photo_delete_content)
+            onCancelClicked = NoOpConfigurer
+            onDeleteConfirmed = PairFragmentRefreshAction(
                 this@ImageCompressionPairFragment
             )
         }
