@@ -105,12 +105,15 @@ class ImageCompressionTest {
     private fun groupHeader(title: String): View =
         views(main.findViewById(R.id.expandable_list_view)).first { it.id == R.id.ll_has && (it.findViewById<TextView>(R.id.name_tv).text == title) }
 
-    /** Home tile to the photo list: guide (first time) or scan, on the photos in MediaStore. */
+    /** Home tile to the photo list: the guide first when the photoGuide setting is on, then the scan of MediaStore. */
     private fun scanToList() {
+        val guide = App.settings.photoGuide
         openFromHome()
-        if (nav.currentDestination!!.id == R.id.ImageCompressionGuideFragment) {
+        assertEquals(guide, nav.currentDestination!!.id == R.id.ImageCompressionGuideFragment)
+        if (guide) {
             main.findViewById<View>(R.id.opt_btn).performClick()
             Screens.pass(500)
+            assertFalse(App.settings.photoGuide)
         }
         Screens.pass(4_500)
         waitFor(R.id.ImageCompressionInfoFragment)
@@ -118,9 +121,8 @@ class ImageCompressionTest {
         Screens.pass(500)
     }
 
-    /** From the pair page through the clean page to the result screen. */
-    private fun saveToResult() {
-        main.findViewById<View>(R.id.fl_btn).performClick()
+    /** From the pair page's save through the clean page to the result screen. */
+    private fun cleanToResult() {
         Screens.pass(500)
         waitFor(R.id.ImageCompressionCleanFragment, 5_000)
         Screens.pass(5_000)
@@ -182,20 +184,18 @@ class ImageCompressionTest {
         val dialog = shown<app.dialog.LargeFilesDeleteDialog>()
         assertEquals(main.getString(R.string.photo_delete_content), dialog.requireView().findViewById<TextView>(R.id.title_tv).text)
         dialog.requireView().findViewById<View>(R.id.delete_btn).performClick()
-        Screens.pass(500)
-        waitFor(R.id.ImageCompressionCleanFragment, 5_000)
-        Screens.pass(5_000)
-        waitFor(R.id.ResultFragment)
-        Screens.pass(2_000)
+        cleanToResult()
 
         assertFalse(big.exists() || shot.exists())
         assertTrue(small.exists())
         val rows = gallery().toMap()
         assertEquals(setOf(small.path, "${sd.path}/Pictures/PhotoCompressor/${copies[0].name}", "${sd.path}/Pictures/Compressor_Screenshots/${copies[1].name}"), rows.keys)
+        assertEquals(copies[0].length(), rows["${sd.path}/Pictures/PhotoCompressor/${copies[0].name}"])
         assertEquals(copies[0].length(), File(sd, "Pictures/PhotoCompressor/${copies[0].name}").length())
         assertEquals(main.getString(R.string.saved), text(R.id.result_tips_tv))
-        val shown = app.util.AppUtils.formatSize(saved)
-        assertTrue(text(R.id.result_size), text(R.id.result_size).startsWith(java.text.DecimalFormat("0.00").format(shown.size)))
+        // The result screen counts up to the size saved.
+        val savedText = app.util.AppUtils.formatSize(saved)
+        assertTrue(text(R.id.result_size), text(R.id.result_size).startsWith(java.text.DecimalFormat("0.00").format(savedText.size)))
     }
 
     @Test
@@ -214,8 +214,12 @@ class ImageCompressionTest {
         val sizes = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_size).text.toString() }
         assertTrue(sizes.toString(), main.getString(R.string.saved_size, app.util.AppUtils.formatSize(0)) in sizes)
 
-        main.findViewById<View>(R.id.delete_pic_switch).performClick()
-        saveToResult()
+        // The switch starts on (originals deleted); turned off, saving asks nothing and keeps them.
+        val deleteOriginals = main.findViewById<android.widget.CompoundButton>(R.id.delete_pic_switch)
+        assertTrue(deleteOriginals.isChecked)
+        deleteOriginals.performClick()
+        main.findViewById<View>(R.id.fl_btn).performClick()
+        cleanToResult()
         assertTrue(flat.exists() && shot.exists())
         val saved = gallery().map { it.first }.filter { "/Compressor_Screenshots/" in it }
         assertEquals(1, saved.size)
@@ -227,11 +231,8 @@ class ImageCompressionTest {
         storageAccess(AppOpsManager.MODE_ALLOWED)
         App.settings.photoGuide = false
         openFromHome()
-        Screens.pass(4_500)
-        waitFor(R.id.ImageCompressionCleanFragment, 5_000)
-        Screens.pass(5_000)
-        waitFor(R.id.ResultFragment)
-        Screens.pass(2_000)
+        Screens.pass(4_000)
+        cleanToResult()
         assertEquals(main.getString(R.string.no_image_compress), text(R.id.result_tips_tv))
     }
 
