@@ -93,8 +93,6 @@ public class UploadRequestBody extends RequestBody {
                     periodBytes = 0;
                     periodCount++;
                     startTime = endTime;
-                } else {
-                    periodBytes += read;
                 }
 
                 // At 512 bytes per pass, the size limit is hit after 48,813 passes, when more than

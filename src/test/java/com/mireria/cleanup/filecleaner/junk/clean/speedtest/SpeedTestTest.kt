@@ -1,0 +1,104 @@
+package com.mireria.cleanup.filecleaner.junk.clean.speedtest
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.dialog.WifiDialog
+import com.mireria.cleanup.filecleaner.junk.clean.App
+import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
+import com.mireria.cleanup.filecleaner.junk.clean.R
+import com.mireria.cleanup.filecleaner.junk.clean.Screens
+import com.mireria.cleanup.filecleaner.junk.clean.home.home.HomeItemView2
+import net.speedtest.LocalSpeedTestServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowToast
+
+/** Job 16: the speed test from the home tile against the local speed-test server on loopback. */
+@RunWith(RobolectricTestRunner::class)
+class SpeedTestTest {
+    private val server = LocalSpeedTestServer(0)
+    private lateinit var main: FragmentActivity
+    private val cm get() = App.context.getSystemService(ConnectivityManager::class.java)
+    private val nav: NavController
+        get() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    @Before
+    fun device() {
+        Screens.device()
+        App.settings.isFirstInSplash = false
+        App.settings.enterAppTimes = 5
+        server.start()
+        System.setProperty("speedtest.base.url", server.baseUrl())
+    }
+
+    @After
+    fun stop() {
+        runCatching { server.stop() }
+        System.clearProperty("speedtest.base.url")
+    }
+
+    /** Opens the speed test from its home tile; the system then reports the network as available. */
+    private fun speedTestTile() {
+        main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
+        Screens.pass(500)
+        main.findViewById<HomeItemView2>(R.id.speed_test_view).binding.root.performClick()
+        Screens.pass(500)
+        assertEquals(R.id.SpeedTestFragment, nav.currentDestination!!.id)
+        val network = cm.activeNetwork ?: ShadowNetwork.newInstance(1)
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(network) }
+    }
+
+    private fun number(id: Int) = main.findViewById<TextView>(id).text.toString().toDouble()
+
+    @Test
+    fun pingDownloadAndUploadAreMeasuredAndShown() {
+        speedTestTile()
+        Screens.pass(500)
+        assertTrue(main.findViewById<TextView>(R.id.wifi_id).text.isNotEmpty())
+        // Ten pings, then the download and the upload, each sampled every 500 ms.
+        Screens.waitFor(90_000) { nav.currentDestination!!.id == R.id.ResultFragment }
+        assertEquals(R.id.ResultFragment, nav.currentDestination!!.id)
+        Screens.pass(1_500)
+        assertTrue(number(R.id.tv_ping) >= 0)
+        // The local server sends and takes about 50 Mbit/s.
+        assertTrue(number(R.id.tv_download) > 1)
+        assertTrue(number(R.id.tv_upload) > 1)
+        // Retest goes back to the speed test.
+        main.findViewById<View>(R.id.retest_btn).performClick()
+        Screens.pass(500)
+        assertEquals(R.id.SpeedTestFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun withoutANetworkTheTurnOnButtonOpensWifiSettings() {
+        shadowOf(cm).setActiveNetworkInfo(null)
+        speedTestTile()
+        assertEquals(App.context.getString(R.string.speed_test_no_network), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.ll_btn).visibility)
+        main.findViewById<View>(R.id.turn_on_btn).performClick()
+        assertEquals("android.settings.WIFI_SETTINGS", shadowOf(main).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aServerListThatCannotBeFetchedShowsTheErrorDialog() {
+        server.stop()
+        speedTestTile()
+        Screens.waitFor(15_000) { dialog() != null }
+        assertTrue(dialog()!!.isAdded)
+    }
+
+    private fun dialog() = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        .fragments.filterIsInstance<WifiDialog>().firstOrNull()
+}
