@@ -78,8 +78,8 @@ class ReminderSettingFragment : BaseFragment() {
         firstItem.setOnCheckedChangeListener { _, checked -> App.settings.uninstallReminderNotificationEnable = checked }
         val secondItem = page.firstReminder
         val secondItemSwitch = secondItem.getSwitchMaterial()
-        secondItemSwitch.isChecked = App.settings.notifyReminderNotificationEnable
-        secondItem.setOnCheckedChangeListener { _, checked -> App.settings.notifyReminderNotificationEnable = checked }
+        secondItemSwitch.isChecked = App.settings.isNotifyCollectEnable
+        secondItem.setOnCheckedChangeListener { _, checked -> App.settings.isNotifyCollectEnable = checked }
     }
 
     companion object {

@@ -2,7 +2,10 @@ package com.mireria.cleanup.filecleaner.junk.clean.vip
 
 import android.os.Bundle
 import android.view.View
+import app.dialog.MainClickListener
+import app.dialog.SettingsClickListener
 import app.junk.scan.BaseActivity
+import app.result.animation.ClickListener
 import app.util.Analytics
 import com.mireria.cleanup.filecleaner.junk.clean.R
 
@@ -22,6 +25,9 @@ class VipActivity : BaseActivity() {
             Analytics.logEvent2("VIP_POP_SHOW")
         }
         findViewById<View>(R.id.vip_close_iv).setOnClickListener { finish() }
+        findViewById<View>(R.id.vip_go_btn).setOnClickListener(ClickListener(this, 1))
+        findViewById<View>(R.id.vip_restore_tv).setOnClickListener(SettingsClickListener(this, 4))
+        findViewById<View>(R.id.vip_privacy_tv).setOnClickListener(MainClickListener(this, 4))
     }
 
     companion object {
