@@ -99,6 +99,17 @@ class SpeedTestTest {
         assertTrue(dialog()!!.isAdded)
     }
 
+    @Test
+    fun aTransferThatBreaksOffShowsTheErrorDialog() {
+        speedTestTile()
+        // The server goes away once the pings are done, before the download starts.
+        Screens.waitFor(30_000) { main.findViewById<View>(R.id.tv_ping).visibility == View.VISIBLE }
+        server.stop()
+        Screens.waitFor(15_000) { dialog() != null }
+        assertTrue(dialog()!!.isAdded)
+        assertEquals(R.id.SpeedTestFragment, nav.currentDestination!!.id)
+    }
+
     private fun dialog() = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         .fragments.filterIsInstance<WifiDialog>().firstOrNull()
 }
