@@ -408,8 +408,8 @@ object NotificationHelper {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
         }
-        if (!isOpenStorageManager) {
-            // Without storage access the three sizes are computed concurrently and summed; with
+        if (isOpenStorageManager) {
+            // With storage access the three sizes are computed concurrently and summed; without
             // it, 0 is passed and the generic wording is shown.
             GlobalScope.launch {
                 val appsCacheSize =

@@ -27,6 +27,10 @@ class App : Application(), Configuration.Provider {
         database = Room.databaseBuilder(this, AppDatabase::class.java, "app_database").build()
         // Registers the battery receiver, so samples are taken whenever the process runs.
         battery2.BatteryLevelManager.getInstance()
+        // Package added/removed are implicit broadcasts: since Android 8 only a receiver registered at run time gets them.
+        val packages = android.content.IntentFilter().apply { addAction(android.content.Intent.ACTION_PACKAGE_ADDED); addAction(android.content.Intent.ACTION_PACKAGE_REMOVED); addDataScheme("package") }
+        val packageReceiver = com.mireria.cleanup.filecleaner.junk.clean.notify.receiver.NotificationReceiver()
+        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(packageReceiver, packages, RECEIVER_EXPORTED) else registerReceiver(packageReceiver, packages)
         // Keeps App.activities: every created activity but MainActivity and FirstOpenActivity.
         registerActivityLifecycleCallbacks(ActivityTracker(this))
         // The app counts as in the background while none of its activities is started.

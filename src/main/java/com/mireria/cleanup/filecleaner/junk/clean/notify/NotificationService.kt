@@ -76,6 +76,7 @@ class NotificationService : Service() {
 
         // A started foreground service must call startForeground promptly. Id 1001 is reused in
         // onStartCommand, so that notification replaces this one instead of adding a second.
+        NotificationHelper2.buildNotification(App.context, 0L) // creates channel cid_1001, which startForeground needs
         startForeground(1001, initialNotification)
         ServiceState.isRunning = true
 
