@@ -165,7 +165,7 @@ class NotifyCleanTest {
         // A tap on a row opens its app.
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.title_tv)?.text == "Hello" }.performClick()
-        assertEquals(chat, shadowOf(App.context as android.app.Application).nextStartedActivity?.`package` ?: shadowOf(main).nextStartedActivity?.`package`)
+        assertEquals(chat, shadowOf(main).nextStartedActivity.`package`)
 
         // Clear empties the table and ends on the result screen.
         main.findViewById<View>(R.id.clear_btn).performClick()

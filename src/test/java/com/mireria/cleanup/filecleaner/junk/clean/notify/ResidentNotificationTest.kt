@@ -65,6 +65,12 @@ class ResidentNotificationTest {
         }
     }
 
+    /** JunkManager keeps its scan root for the whole run; the junk files made here go with the test. */
+    @org.junit.After
+    fun removeJunk() {
+        for (name in listOf("old.apk", "big.apk")) File(JunkManager.scanRoot, "Download/$name").delete()
+    }
+
     private fun storageAccess(mode: Int) = App.context.getSystemService(android.app.AppOpsManager::class.java).setMode(
         android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), App.context.packageName, mode
     )
