@@ -978,10 +978,10 @@ class ResultFragment : BaseFragment() {
         // Picks the next recommended feature after the one shown last time
         val settings = App.settings
         // Picks which feature the top card recommends, resuming after the one stored in
-        // powerSaveMode last time. Candidates run 1 to 18 and wrap back to 1 at 19, so the debug
+        // lastFirstType last time. Candidates run 1 to 18 and wrap back to 1 at 19, so the debug
         // NOTIFY_TYPE of 18 is still reachable. For example, a stored 5 tries 6 first, then 7, and
         // so on.
-        resultType = settings.powerSaveMode + 1
+        resultType = settings.lastFirstType + 1
         var found: Boolean
         var i = 0
         // At most 19 candidates are tried, so the whole 1..18 cycle is covered once even when
@@ -1031,7 +1031,7 @@ class ResultFragment : BaseFragment() {
         }
         // Written back even when nothing matched, so the next visit starts from a different point
         // in the cycle.
-        App.settings.powerSaveMode = resultType
+        App.settings.lastFirstType = resultType
         if (!found) {
             // A resultType of 0 hides the top card in bindFirstCard and makes back navigation go
             // straight to the main screen without the exit dialog.
