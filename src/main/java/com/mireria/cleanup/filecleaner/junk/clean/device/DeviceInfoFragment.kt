@@ -363,8 +363,8 @@ class DeviceInfoFragment : BaseFragment() {
                     BatteryState.BatteryStateFirst -> healthContext.getString(R.string.battery_health_cold)
                     BatteryState.BatteryStateSecond -> healthContext.getString(R.string.battery_health_dead)
                     BatteryState.BatteryStateThird -> healthContext.getString(R.string.battery_health_good)
-                    BatteryState.BatteryStateFourth -> healthContext.getString(R.string.battery_health_dead)
-                    BatteryState.BatteryStateFifth -> healthContext.getString(R.string.battery_health_good)
+                    BatteryState.BatteryStateFourth -> healthContext.getString(R.string.battery_health_overheat)
+                    BatteryState.BatteryStateFifth -> healthContext.getString(R.string.battery_health_over_voltage)
                     BatteryState.BatteryStateSixth -> healthContext.getString(R.string.battery_health_unknown)
                     BatteryState.BatteryStateSeventh -> healthContext.getString(R.string.battery_health_unspecified_failure)
                 }
