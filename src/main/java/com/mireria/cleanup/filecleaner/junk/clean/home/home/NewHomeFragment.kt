@@ -476,6 +476,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             }
         }
         binding?.bannerItem?.setOnItemClickListener(HomeClickListener(this, 1))
+        listOf(R.id.tiktok_clean_view, R.id.whatsapp_clean_view, R.id.facebook_clean_view).forEachIndexed { type, id -> binding?.root?.findViewById<HomeItemView1>(id)?.setOnItemClickListener { NavControllerUtils.find(this)?.navigateSafely(R.id.AppCleanScanFragment, bundleOf("SCAN_TYPE" to type)) } }
         binding?.root?.findViewById<View>(R.id.home_battery_record_linear)?.setOnClickListener { NavControllerUtils.find(this)?.navigateSafely(R.id.BatteryAnalysisScanFragment) }
         lifecycleScope.launch { BatteryUsageRecordCoroutine(this@NewHomeFragment).run() }
         binding?.appListItem?.setOnItemClickListener(h_2(this, 3))

@@ -1,0 +1,121 @@
+package com.mireria.cleanup.filecleaner.junk.clean.deepclean
+
+import android.app.AppOpsManager
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Environment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.mireria.cleanup.filecleaner.junk.clean.App
+import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
+import com.mireria.cleanup.filecleaner.junk.clean.R
+import com.mireria.cleanup.filecleaner.junk.clean.Screens
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 4: the home "Deep Clean" tile, its scan on real files, the category lists and the delete dialog. */
+@RunWith(RobolectricTestRunner::class)
+class DeepCleanTest {
+    private lateinit var sd: File
+    private lateinit var main: FragmentActivity
+
+    private fun file(path: String, bytes: Int) = File(sd, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(bytes)) }
+
+    private val nav: NavController
+        get() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    private fun access(mode: Int) = App.context.getSystemService(AppOpsManager::class.java).setMode(
+        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), App.context.packageName, mode
+    )
+
+    /** An APK file whose archive names [pkg]; installs [pkg] when [installed]. */
+    private fun apk(path: String, bytes: Int, pkg: String, installed: Boolean): File {
+        val f = file(path, bytes)
+        val info = PackageInfo().apply {
+            packageName = pkg; versionName = "1.0"
+            applicationInfo = ApplicationInfo().apply { packageName = pkg }
+        }
+        val pm = shadowOf(App.context.packageManager)
+        pm.setPackageArchiveInfo(f.path, info)
+        if (installed) pm.installPackage(info)
+        return f
+    }
+
+    @Before
+    fun setUp() {
+        Screens.device()
+        sd = Environment.getExternalStorageDirectory()
+        // On a device the public folders (Download, DCIM, Screenshots) lie under the storage root.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(sd.toPath())
+        App.settings.isFirstInSplash = false
+        App.settings.enterAppTimes = 5
+    }
+
+    /** Starts the app and clicks the home "Deep Clean" tile. */
+    private fun clickDeepCleanTile() {
+        main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
+        Screens.pass(500)
+        main.findViewById<View>(R.id.full_clean_view).findViewById<View>(R.id.ll_item).performClick()
+        Screens.pass(500)
+    }
+
+    private fun row(id: Int): View = main.findViewById(id)
+    private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
+    private fun rowList(id: Int) = row(id).findViewById<RecyclerView>(R.id.rv_full_list)
+
+    @Test
+    fun normalScanListsTheCategoriesAndDeletesTheSelectedFiles() {
+        access(AppOpsManager.MODE_ALLOWED)
+        val useless = apk("Download/game.apk", 3_000, "com.example.game", installed = true)
+        val newApk = apk("Download/new.apk", 4_000, "com.example.new", installed = false)
+        val blurred = file("Pictures/small.jpg", 5_000)
+        val photo = file("DCIM/Camera/big.jpg", 50_000)
+        val shot = file("Screenshots/shot.png", 20_000)
+        val empty = File(sd, "Old/empty").apply { mkdirs() }
+
+        clickDeepCleanTile()
+        assertEquals(R.id.AlsaLorScanFragment, nav.currentDestination!!.id)
+        assertTrue(Screens.waitFor(60_000) { main.findViewById<View>(R.id.rl_scanned)?.visibility == View.VISIBLE })
+        Screens.pass(1_000)
+        Screens.save(main.window.decorView, "deepclean-1-scanned")
+
+        val vm = androidx.lifecycle.ViewModelProvider(main)[app.junk.scan.SharedViewModel::class.java]
+        println("VM apk=${vm.uselessApkList.value?.map{it.path}} blur=${vm.blurredImages.value?.map{it.path}} shot=${vm.screenShots.value?.map{it.path}} empty=${vm.emptyDirs.value?.map{it.path}} total=${vm.junkTotal}")
+        for (id in listOf(R.id.apk_files_view, R.id.blurred_images_view, R.id.screen_shots_view, R.id.empty_dirs_view)) println("ROW " + row(id).visibility + " " + text(row(id), R.id.tv_title) + " " + text(row(id), R.id.tv_list_size) + " " + rowList(id).adapter?.itemCount)
+        assertEquals(1, rowList(R.id.apk_files_view).adapter!!.itemCount)
+        assertEquals(1, rowList(R.id.blurred_images_view).adapter!!.itemCount)
+        assertEquals(1, rowList(R.id.screen_shots_view).adapter!!.itemCount)
+        assertEquals(1, rowList(R.id.empty_dirs_view).adapter!!.itemCount)
+        println("TOTAL " + text(main.findViewById(R.id.full_scanned_top), R.id.tv_junk_scanned_size) + text(main.findViewById(R.id.full_scanned_top), R.id.tv_junk_scanned_unit))
+
+        // Tick the useless APK and the blurred image, then clean.
+        rowList(R.id.apk_files_view).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_item).performClick()
+        rowList(R.id.blurred_images_view).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.icon_image).performClick()
+        Screens.pass(300)
+        println("BTN " + main.findViewById<TextView>(R.id.tv_junk_clean).text)
+        main.findViewById<View>(R.id.fl_btn).performClick()
+        Screens.pass(500)
+        Screens.save(main.window.decorView, "deepclean-2-dialog")
+        val dialog = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first { it is app.dialog.LargeFilesDeleteDialog } as app.dialog.LargeFilesDeleteDialog
+        dialog.requireView().findViewById<View>(R.id.cancel_btn).performClick()
+        Screens.pass(300)
+        assertTrue(useless.exists() && blurred.exists())
+        dialog.requireView().findViewById<View>(R.id.delete_btn).performClick()
+        Screens.pass(3_000)
+        assertFalse(useless.exists() || blurred.exists())
+        assertTrue(newApk.exists() && photo.exists() && shot.exists() && empty.exists())
+    }
+}
