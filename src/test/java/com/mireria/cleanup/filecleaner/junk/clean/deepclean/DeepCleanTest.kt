@@ -6,10 +6,10 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Environment
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
+import app.dialog.LargeFilesDeleteDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.mireria.cleanup.filecleaner.junk.clean.App
@@ -76,6 +76,14 @@ class DeepCleanTest {
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
     private fun rowList(id: Int) = row(id).findViewById<RecyclerView>(R.id.rv_full_list)
 
+    private val host get() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    private fun deleteDialog() = host.childFragmentManager.fragments.first { it is LargeFilesDeleteDialog } as LargeFilesDeleteDialog
+    private fun shownTotal(): String {
+        val top = main.findViewById<View>(R.id.full_scanned_top)
+        return text(top, R.id.tv_junk_scanned_size) + text(top, R.id.tv_junk_scanned_unit)
+    }
+    private fun scanned() = assertTrue(Screens.waitFor(60_000) { main.findViewById<View>(R.id.rl_scanned)?.visibility == View.VISIBLE })
+
     @Test
     fun normalScanListsTheCategoriesAndDeletesTheSelectedFiles() {
         access(AppOpsManager.MODE_ALLOWED)
@@ -88,34 +96,78 @@ class DeepCleanTest {
 
         clickDeepCleanTile()
         assertEquals(R.id.AlsaLorScanFragment, nav.currentDestination!!.id)
-        assertTrue(Screens.waitFor(60_000) { main.findViewById<View>(R.id.rl_scanned)?.visibility == View.VISIBLE })
+        scanned()
         Screens.pass(1_000)
-        Screens.save(main.window.decorView, "deepclean-1-scanned")
-
-        val vm = androidx.lifecycle.ViewModelProvider(main)[app.junk.scan.SharedViewModel::class.java]
-        println("VM apk=${vm.uselessApkList.value?.map{it.path}} blur=${vm.blurredImages.value?.map{it.path}} shot=${vm.screenShots.value?.map{it.path}} empty=${vm.emptyDirs.value?.map{it.path}} total=${vm.junkTotal}")
-        for (id in listOf(R.id.apk_files_view, R.id.blurred_images_view, R.id.screen_shots_view, R.id.empty_dirs_view)) println("ROW " + row(id).visibility + " " + text(row(id), R.id.tv_title) + " " + text(row(id), R.id.tv_list_size) + " " + rowList(id).adapter?.itemCount)
-        assertEquals(1, rowList(R.id.apk_files_view).adapter!!.itemCount)
-        assertEquals(1, rowList(R.id.blurred_images_view).adapter!!.itemCount)
-        assertEquals(1, rowList(R.id.screen_shots_view).adapter!!.itemCount)
-        assertEquals(1, rowList(R.id.empty_dirs_view).adapter!!.itemCount)
-        println("TOTAL " + text(main.findViewById(R.id.full_scanned_top), R.id.tv_junk_scanned_size) + text(main.findViewById(R.id.full_scanned_top), R.id.tv_junk_scanned_unit))
+        // One file in each category: the installed game's APK, the small image, the screenshot, the empty folder.
+        for (id in listOf(R.id.apk_files_view, R.id.blurred_images_view, R.id.screen_shots_view, R.id.empty_dirs_view)) {
+            assertEquals(1, rowList(id).adapter!!.itemCount)
+        }
+        assertEquals(listOf("Useless APK Files", "Blurred Images", "Screenshots", "Empty Files"),
+            listOf(R.id.apk_files_view, R.id.blurred_images_view, R.id.screen_shots_view, R.id.empty_dirs_view).map { text(row(it), R.id.tv_title) })
+        assertEquals("28.0KB", shownTotal())
 
         // Tick the useless APK and the blurred image, then clean.
         rowList(R.id.apk_files_view).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_item).performClick()
         rowList(R.id.blurred_images_view).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.icon_image).performClick()
         Screens.pass(300)
-        println("BTN " + main.findViewById<TextView>(R.id.tv_junk_clean).text)
+        assertEquals("Clean 8.0 KB", main.findViewById<TextView>(R.id.tv_junk_clean).text.toString())
         main.findViewById<View>(R.id.fl_btn).performClick()
         Screens.pass(500)
-        Screens.save(main.window.decorView, "deepclean-2-dialog")
-        val dialog = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first { it is app.dialog.LargeFilesDeleteDialog } as app.dialog.LargeFilesDeleteDialog
-        dialog.requireView().findViewById<View>(R.id.cancel_btn).performClick()
+        deleteDialog().requireView().findViewById<View>(R.id.cancel_btn).performClick()
         Screens.pass(300)
         assertTrue(useless.exists() && blurred.exists())
-        dialog.requireView().findViewById<View>(R.id.delete_btn).performClick()
+        deleteDialog().requireView().findViewById<View>(R.id.delete_btn).performClick()
         Screens.pass(3_000)
         assertFalse(useless.exists() || blurred.exists())
         assertTrue(newApk.exists() && photo.exists() && shot.exists() && empty.exists())
+        assertEquals("20.0KB", shownTotal())
+    }
+
+    @Test
+    fun moreTabScansDownloadsAudioAndVideos() {
+        access(AppOpsManager.MODE_ALLOWED)
+        file("Download/song.mp3", 6_000)
+        file("Download/paper.pdf", 2_000)
+        file("Movies/clip.mp4", 30_000)
+        // Deep mode takes audio from the downloads only.
+        file("Music/other.mp3", 9_000)
+
+        clickDeepCleanTile()
+        scanned()
+        Screens.pass(1_000)
+        main.findViewById<View>(R.id.full_scanned_top).findViewById<View>(R.id.fl_more).performClick()
+        Screens.pass(500)
+        scanned()
+        Screens.pass(1_500)
+        val rows = listOf(R.id.download_files_view, R.id.audio_files_view, R.id.video_files_view)
+        assertEquals(listOf("Download Files", "Audio Files", "Video Files"), rows.map { text(row(it), R.id.tv_title) })
+        assertEquals(listOf(2, 1, 1), rows.map { rowList(it).adapter!!.itemCount })
+        // The normal mode's rows are hidden.
+        assertEquals(View.GONE, row(R.id.apk_files_view).findViewById<View>(R.id.ll_title).let { (it.parent as View).visibility })
+        assertEquals("38.0KB", shownTotal())
+    }
+
+    @Test
+    fun refusedStorageAccessLeavesTheScanAndAnEmptyStorageShowsNoCategory() {
+        access(AppOpsManager.MODE_ERRORED)
+        file("Download/song.mp3", 6_000)
+        clickDeepCleanTile()
+        // The permission dialog is closed without allowing: back to the home screen.
+        val ask = host.childFragmentManager.fragments.first { it is app.dialog.PermissionDialog }
+        ask.requireView().findViewById<View>(R.id.permission_close_iv).performClick()
+        Screens.pass(1_000)
+        assertEquals(R.id.MainFragment, nav.currentDestination!!.id)
+
+        // With access, a storage without APKs, images or screenshots: those rows stay empty.
+        access(AppOpsManager.MODE_ALLOWED)
+        main.findViewById<View>(R.id.full_clean_view).findViewById<View>(R.id.ll_item).performClick()
+        Screens.pass(500)
+        scanned()
+        Screens.pass(1_000)
+        for (id in listOf(R.id.apk_files_view, R.id.blurred_images_view, R.id.screen_shots_view)) {
+            assertEquals(null, rowList(id).adapter)
+        }
+        assertEquals("0.0B", shownTotal())
+        assertEquals("Clean", main.findViewById<TextView>(R.id.tv_junk_clean).text.toString())
     }
 }
