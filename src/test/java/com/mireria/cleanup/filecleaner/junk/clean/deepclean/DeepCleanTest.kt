@@ -170,4 +170,36 @@ class DeepCleanTest {
         assertEquals("0.0B", shownTotal())
         assertEquals("Clean", main.findViewById<TextView>(R.id.tv_junk_clean).text.toString())
     }
+
+    @Test
+    fun emptyFolderListOpensFromMoreAndDeletesTheTickedFolder() {
+        access(AppOpsManager.MODE_ALLOWED)
+        val folders = (1..4).map { File(sd, "Old/e$it").apply { mkdirs() } }
+        file("Screenshots/shot.png", 20_000)
+        file("DCIM/Camera/big.jpg", 50_000)
+        file("Download/paper.pdf", 2_000)
+
+        clickDeepCleanTile()
+        scanned()
+        Screens.pass(1_000)
+        // Three of the four folders are previewed; the last preview row offers the whole list.
+        val preview = rowList(R.id.empty_dirs_view)
+        assertEquals(3, preview.adapter!!.itemCount)
+        preview.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.tv_more).performClick()
+        Screens.pass(1_000)
+        assertEquals(R.id.FCEmptyDirFragment, nav.currentDestination!!.id)
+        val page = host.childFragmentManager.primaryNavigationFragment!!
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(4, list.adapter!!.itemCount)
+        val row = (0 until 4).map { list.findViewHolderForAdapterPosition(it)!!.itemView }.first { text(it, R.id.name_tv) == "e2" }
+        row.findViewById<View>(R.id.ll_item).performClick()
+        Screens.pass(300)
+        page.requireView().findViewById<View>(R.id.fl_btn).performClick()
+        Screens.pass(500)
+        val dialog = page.childFragmentManager.fragments.first { it is LargeFilesDeleteDialog } as LargeFilesDeleteDialog
+        dialog.requireView().findViewById<View>(R.id.delete_btn).performClick()
+        Screens.pass(3_000)
+        assertEquals(listOf(true, false, true, true), folders.map { it.exists() })
+        assertEquals(3, list.adapter!!.itemCount)
+    }
 }
