@@ -1,0 +1,205 @@
+package com.mireria.cleanup.filecleaner.junk.clean.deepclean
+
+import android.app.AppOpsManager
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Environment
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import app.dialog.LargeFilesDeleteDialog
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.mireria.cleanup.filecleaner.junk.clean.App
+import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
+import com.mireria.cleanup.filecleaner.junk.clean.R
+import com.mireria.cleanup.filecleaner.junk.clean.Screens
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 4: the home "Deep Clean" tile, its scan on real files, the category lists and the delete dialog. */
+@RunWith(RobolectricTestRunner::class)
+class DeepCleanTest {
+    private lateinit var sd: File
+    private lateinit var main: FragmentActivity
+
+    private fun file(path: String, bytes: Int) = File(sd, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(bytes)) }
+
+    private val nav: NavController
+        get() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    private fun access(mode: Int) = App.context.getSystemService(AppOpsManager::class.java).setMode(
+        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), App.context.packageName, mode
+    )
+
+    /** An APK file whose archive names [pkg]; installs [pkg] when [installed]. */
+    private fun apk(path: String, bytes: Int, pkg: String, installed: Boolean): File {
+        val f = file(path, bytes)
+        val info = PackageInfo().apply {
+            packageName = pkg; versionName = "1.0"
+            applicationInfo = ApplicationInfo().apply { packageName = pkg }
+        }
+        val pm = shadowOf(App.context.packageManager)
+        pm.setPackageArchiveInfo(f.path, info)
+        if (installed) pm.installPackage(info)
+        return f
+    }
+
+    @Before
+    fun setUp() {
+        Screens.device()
+        sd = Environment.getExternalStorageDirectory()
+        // On a device the public folders (Download, DCIM, Screenshots) lie under the storage root.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(sd.toPath())
+        App.settings.isFirstInSplash = false
+        App.settings.enterAppTimes = 5
+    }
+
+    /** Starts the app and clicks the home "Deep Clean" tile. */
+    private fun clickDeepCleanTile() {
+        main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
+        Screens.pass(500)
+        main.findViewById<View>(R.id.full_clean_view).findViewById<View>(R.id.ll_item).performClick()
+        Screens.pass(500)
+    }
+
+    private fun row(id: Int): View = main.findViewById(id)
+    private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
+    private fun rowList(id: Int) = row(id).findViewById<RecyclerView>(R.id.rv_full_list)
+
+    private val host get() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    private fun deleteDialog() = host.childFragmentManager.fragments.first { it is LargeFilesDeleteDialog } as LargeFilesDeleteDialog
+    private fun shownTotal(): String {
+        val top = main.findViewById<View>(R.id.full_scanned_top)
+        return text(top, R.id.tv_junk_scanned_size) + text(top, R.id.tv_junk_scanned_unit)
+    }
+    private fun scanned() = assertTrue(Screens.waitFor(60_000) { main.findViewById<View>(R.id.rl_scanned)?.visibility == View.VISIBLE })
+
+    @Test
+    fun normalScanListsTheCategoriesAndDeletesTheSelectedFiles() {
+        access(AppOpsManager.MODE_ALLOWED)
+        val useless = apk("Download/game.apk", 3_000, "com.example.game", installed = true)
+        val newApk = apk("Download/new.apk", 4_000, "com.example.new", installed = false)
+        val blurred = file("Pictures/small.jpg", 5_000)
+        val photo = file("DCIM/Camera/big.jpg", 50_000)
+        val shot = file("Screenshots/shot.png", 20_000)
+        val empty = File(sd, "Old/empty").apply { mkdirs() }
+
+        clickDeepCleanTile()
+        assertEquals(R.id.AlsaLorScanFragment, nav.currentDestination!!.id)
+        scanned()
+        Screens.pass(1_000)
+        // One file in each category: the installed game's APK, the small image, the screenshot, the empty folder.
+        for (id in listOf(R.id.apk_files_view, R.id.blurred_images_view, R.id.screen_shots_view, R.id.empty_dirs_view)) {
+            assertEquals(1, rowList(id).adapter!!.itemCount)
+        }
+        assertEquals(listOf("Useless APK Files", "Blurred Images", "Screenshots", "Empty Files"),
+            listOf(R.id.apk_files_view, R.id.blurred_images_view, R.id.screen_shots_view, R.id.empty_dirs_view).map { text(row(it), R.id.tv_title) })
+        assertEquals("28.0KB", shownTotal())
+
+        // Tick the useless APK and the blurred image, then clean.
+        rowList(R.id.apk_files_view).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_item).performClick()
+        rowList(R.id.blurred_images_view).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.icon_image).performClick()
+        Screens.pass(300)
+        assertEquals("Clean 8.0 KB", main.findViewById<TextView>(R.id.tv_junk_clean).text.toString())
+        main.findViewById<View>(R.id.fl_btn).performClick()
+        Screens.pass(500)
+        deleteDialog().requireView().findViewById<View>(R.id.cancel_btn).performClick()
+        Screens.pass(300)
+        assertTrue(useless.exists() && blurred.exists())
+        deleteDialog().requireView().findViewById<View>(R.id.delete_btn).performClick()
+        Screens.pass(3_000)
+        assertFalse(useless.exists() || blurred.exists())
+        assertTrue(newApk.exists() && photo.exists() && shot.exists() && empty.exists())
+        assertEquals("20.0KB", shownTotal())
+    }
+
+    @Test
+    fun moreTabScansDownloadsAudioAndVideos() {
+        access(AppOpsManager.MODE_ALLOWED)
+        file("Download/song.mp3", 6_000)
+        file("Download/paper.pdf", 2_000)
+        file("Movies/clip.mp4", 30_000)
+        // Deep mode takes audio from the downloads only.
+        file("Music/other.mp3", 9_000)
+
+        clickDeepCleanTile()
+        scanned()
+        Screens.pass(1_000)
+        main.findViewById<View>(R.id.full_scanned_top).findViewById<View>(R.id.fl_more).performClick()
+        Screens.pass(500)
+        scanned()
+        Screens.pass(1_500)
+        val rows = listOf(R.id.download_files_view, R.id.audio_files_view, R.id.video_files_view)
+        assertEquals(listOf("Download Files", "Audio Files", "Video Files"), rows.map { text(row(it), R.id.tv_title) })
+        assertEquals(listOf(2, 1, 1), rows.map { rowList(it).adapter!!.itemCount })
+        // The normal mode's rows are hidden.
+        assertEquals(View.GONE, row(R.id.apk_files_view).findViewById<View>(R.id.ll_title).let { (it.parent as View).visibility })
+        assertEquals("38.0KB", shownTotal())
+    }
+
+    @Test
+    fun refusedStorageAccessLeavesTheScanAndAnEmptyStorageShowsNoCategory() {
+        access(AppOpsManager.MODE_ERRORED)
+        file("Download/song.mp3", 6_000)
+        clickDeepCleanTile()
+        // The permission dialog is closed without allowing: back to the home screen.
+        val ask = host.childFragmentManager.fragments.first { it is app.dialog.PermissionDialog }
+        ask.requireView().findViewById<View>(R.id.permission_close_iv).performClick()
+        Screens.pass(1_000)
+        assertEquals(R.id.MainFragment, nav.currentDestination!!.id)
+
+        // With access, a storage without APKs, images or screenshots: those rows stay empty.
+        access(AppOpsManager.MODE_ALLOWED)
+        main.findViewById<View>(R.id.full_clean_view).findViewById<View>(R.id.ll_item).performClick()
+        Screens.pass(500)
+        scanned()
+        Screens.pass(1_000)
+        for (id in listOf(R.id.apk_files_view, R.id.blurred_images_view, R.id.screen_shots_view)) {
+            assertEquals(null, rowList(id).adapter)
+        }
+        assertEquals("0.0B", shownTotal())
+        assertEquals("Clean", main.findViewById<TextView>(R.id.tv_junk_clean).text.toString())
+    }
+
+    @Test
+    fun emptyFolderListOpensFromMoreAndDeletesTheTickedFolder() {
+        access(AppOpsManager.MODE_ALLOWED)
+        val folders = (1..4).map { File(sd, "Old/e$it").apply { mkdirs() } }
+        file("Screenshots/shot.png", 20_000)
+        file("DCIM/Camera/big.jpg", 50_000)
+        file("Download/paper.pdf", 2_000)
+
+        clickDeepCleanTile()
+        scanned()
+        Screens.pass(1_000)
+        // Three of the four folders are previewed; the last preview row offers the whole list.
+        val preview = rowList(R.id.empty_dirs_view)
+        assertEquals(3, preview.adapter!!.itemCount)
+        preview.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.tv_more).performClick()
+        Screens.pass(1_000)
+        assertEquals(R.id.FCEmptyDirFragment, nav.currentDestination!!.id)
+        val page = host.childFragmentManager.primaryNavigationFragment!!
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(4, list.adapter!!.itemCount)
+        val row = (0 until 4).map { list.findViewHolderForAdapterPosition(it)!!.itemView }.first { text(it, R.id.name_tv) == "e2" }
+        row.findViewById<View>(R.id.ll_item).performClick()
+        Screens.pass(300)
+        page.requireView().findViewById<View>(R.id.fl_btn).performClick()
+        Screens.pass(500)
+        val dialog = page.childFragmentManager.fragments.first { it is LargeFilesDeleteDialog } as LargeFilesDeleteDialog
+        dialog.requireView().findViewById<View>(R.id.delete_btn).performClick()
+        Screens.pass(3_000)
+        assertEquals(listOf(true, false, true, true), folders.map { it.exists() })
+        assertEquals(3, list.adapter!!.itemCount)
+    }
+}
