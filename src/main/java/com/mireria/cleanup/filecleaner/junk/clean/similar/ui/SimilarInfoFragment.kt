@@ -69,8 +69,8 @@ class SimilarInfoFragment : BaseFragment() {
     @JvmField
     val deleteDialog = lazy {
         LargeFilesDeleteDialog().apply {
-            onDeleteConfirmed = DialogDismissAction
-            onCancelClicked = SimilarInfoNavigateAction(this@SimilarInfoFragment)
+            onDeleteConfirmed = SimilarInfoNavigateAction(this@SimilarInfoFragment)
+            onCancelClicked = DialogDismissAction
         }
     }
 

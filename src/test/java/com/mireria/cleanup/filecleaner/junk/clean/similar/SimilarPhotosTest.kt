@@ -1,0 +1,251 @@
+package com.mireria.cleanup.filecleaner.junk.clean.similar
+
+import android.app.AppOpsManager
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.similar.SimilarShareData
+import com.mireria.cleanup.filecleaner.junk.clean.App
+import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
+import com.mireria.cleanup.filecleaner.junk.clean.R
+import com.mireria.cleanup.filecleaner.junk.clean.Screens
+import com.mireria.cleanup.filecleaner.junk.clean.home.home.HomeItemView1
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import similar.GroupItem
+import android.graphics.BitmapFactory
+import android.media.ThumbnailUtils
+import android.widget.CheckBox
+import androidx.fragment.app.Fragment
+import app.dialog.LargeFilesDeleteDialog
+import app.dialog.PermissionDialog
+import app.similar.ImageHasher
+import app.util.AppUtils
+import com.mireria.cleanup.filecleaner.junk.clean.notify.LoadingActivity
+import kotlinx.coroutines.runBlocking
+import media.MediaSource
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Job 7: similar photos from the home tile on real JPEG files listed in MediaStore. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SimilarPhotosTest {
+    private lateinit var sd: File
+
+    @Before
+    fun device() {
+        Screens.device()
+        sd = Environment.getExternalStorageDirectory()
+        App.settings.isFirstInSplash = false
+        App.settings.enterAppTimes = 5
+        Robolectric.setupContentProvider(MediaStoreImages::class.java, MediaStore.AUTHORITY)
+        allFilesAccess(AppOpsManager.MODE_ALLOWED)
+        // The scan's state lives in a process-wide object; each test starts without an earlier scan's groups.
+        SimilarShareData.getInstance().groups.clear()
+        SimilarShareData.getInstance().results.clear()
+    }
+
+    private fun allFilesAccess(mode: Int) = App.context.getSystemService(AppOpsManager::class.java).setMode(
+        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), App.context.packageName, mode
+    )
+
+    /** A 320x240 landscape: sky, ground and a sun at [sunX]; [flip] puts the ground on top and the sun right. */
+    private fun photo(name: String, quality: Int, sunX: Float = 80f, flip: Boolean = false): File {
+        val bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        val paint = Paint()
+        canvas.drawColor(if (flip) Color.rgb(40, 120, 30) else Color.rgb(110, 170, 240))
+        paint.color = if (flip) Color.rgb(110, 170, 240) else Color.rgb(40, 120, 30)
+        canvas.drawRect(0f, if (flip) 0f else 150f, 320f, if (flip) 90f else 240f, paint)
+        paint.color = Color.rgb(250, 220, 60)
+        canvas.drawCircle(if (flip) 320 - sunX else sunX, 60f, 30f, paint)
+        val file = File(sd, "DCIM/Camera/$name").apply { parentFile!!.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it) }
+        App.context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.Images.Media.DATA, file.path)
+            put(MediaStore.Images.Media.SIZE, file.length())
+            put(MediaStore.Images.Media.BUCKET_ID, 1)
+            put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera")
+            put(MediaStore.Images.Media.DATE_MODIFIED, file.lastModified() / 1000)
+        })
+        return file
+    }
+
+    private fun nav(main: FragmentActivity): NavController =
+        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    /** The dialogs the pages show, found among the nav host's fragments. */
+    private inline fun <reified T : Fragment> dialog(main: FragmentActivity): T =
+        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /** Starts the app on its home screen and clicks the "Similar Photos" tile. */
+    private fun clickSimilarTile(): Pair<ActivityController<*>, FragmentActivity> {
+        val controller = Screens.start(Intent(App.context, MainActivity::class.java))
+        val main = controller.get() as FragmentActivity
+        main.findViewById<HomeItemView1>(R.id.similar_view).binding.container.performClick()
+        Screens.pass(300)
+        return controller to main
+    }
+
+    private fun waitForGroups(main: FragmentActivity) = assertTrue("the scan page did not move on",
+        Screens.waitFor(20_000) { nav(main).currentDestination!!.id == R.id.SimilarInfoFragment })
+
+    private fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
+
+    private fun View.check(): CheckBox = findViewById(R.id.imageCheck)
+
+    private fun size(vararg files: File) = AppUtils.formatSize(files.sumOf { it.length() }).fullText()
+
+    private fun notifications(): Map<Int, android.app.Notification> =
+        App.context.getSystemService(android.app.NotificationManager::class.java).activeNotifications.associate { it.id to it.notification }
+
+    @Test
+    fun nearIdenticalPhotosAreGroupedAndTheSelectedOneIsCleaned() {
+        val original = photo("IMG_1.jpg", 95)
+        val copy = photo("IMG_1_copy.jpg", 60, sunX = 82f)
+        val other = photo("IMG_2.jpg", 90, flip = true)
+
+        val (_, main) = clickSimilarTile()
+        val nav = nav(main)
+        assertEquals(R.id.SimilarScanningFragment, nav.currentDestination!!.id)
+        waitForGroups(main)
+        Screens.pass(1_000)
+
+        // One group, the pair; the different photo is in none. The larger file is kept (unchecked).
+        val groups = SimilarShareData.getInstance().results.map { it as GroupItem }
+        assertEquals(listOf(listOf(original.path, copy.path)), groups.map { g -> g.images.map { it.imagePath } })
+        val grid = main.findViewById<RecyclerView>(R.id.recycler_view).rows().single().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf(false, true), grid.rows().map { it.check().isChecked })
+        val clean = main.findViewById<TextView>(R.id.tv_clean)
+        assertTrue(clean.text.toString(), clean.text.endsWith(size(copy)))
+
+        // Clean button, then "Delete" in the dialog: the clean page, then the result screen.
+        main.findViewById<View>(R.id.fl_btn).performClick()
+        Screens.pass(500)
+        dialog<LargeFilesDeleteDialog>(main).requireView().findViewById<View>(R.id.delete_btn).performClick()
+        Screens.pass(500)
+        assertEquals(R.id.SimilarCleanFragment, nav.currentDestination!!.id)
+        assertTrue("no result screen", Screens.waitFor(20_000) { nav.currentDestination!!.id == R.id.ResultFragment })
+        assertFalse(copy.exists())
+        assertTrue(original.exists() && other.exists())
+    }
+
+    @Test
+    fun aScanLeftInTheBackgroundReportsProgressAndResultInNotifications() {
+        photo("IMG_1.jpg", 95)
+        photo("IMG_1_copy.jpg", 60, sunX = 82f)
+        photo("IMG_2.jpg", 90, flip = true)
+        val (controller, main) = clickSimilarTile()
+        assertTrue(SimilarShareData.getInstance().running)
+        // The user leaves the app while the scan runs.
+        controller.pause().stop()
+        assertTrue("no progress notification", Screens.waitFor(20_000) { 2003 in notifications() })
+        assertTrue("no completion notification", Screens.waitFor(20_000) { 2004 in notifications() })
+        assertFalse(2003 in notifications())
+        val tap = shadowOf(notifications()[2004]!!.contentIntent).savedIntent
+        assertEquals(LoadingActivity::class.java.name, tap.component!!.className)
+        assertEquals(R.id.SimilarScanningFragment, tap.getIntExtra("notification_dest_id", -1))
+        // Back in the app, the groups show and the notification goes.
+        controller.restart().resume()
+        waitForGroups(main)
+        assertEquals(1, SimilarShareData.getInstance().results.size)
+        assertFalse(2004 in notifications())
+    }
+
+    @Test
+    fun moreThanTenPhotosAreScannedInParallelChunksAndNoneIsLeftOut() {
+        // 13 photos: five chunks of 3, 3, 3, 3 and 1; twelve copies of one scene and one other.
+        val copies = (0 until 12).map { photo("IMG_$it.jpg", 95 - 5 * it) }
+        val other = photo("IMG_other.jpg", 90, flip = true)
+        val (_, main) = clickSimilarTile()
+        waitForGroups(main)
+        val share = SimilarShareData.getInstance()
+        assertEquals(13, share.groups.values.sumOf { it.size })
+        assertEquals(listOf(copies.map { it.path }.toSet()), share.results.map { g -> (g as GroupItem).images.map { it.imagePath }.toSet() })
+        assertFalse(share.groups.values.any { it.size > 1 && other.path in it })
+    }
+
+    @Test
+    fun aPhotoJoinsAGroupOnlyUpToNineDifferentHashBits() = runBlocking {
+        val file = photo("IMG_1.jpg", 95)
+        val hash = ImageHasher().hash(ThumbnailUtils.extractThumbnail(file.inputStream().use { BitmapFactory.decodeStream(it) }, 32, 32))
+        val item = listOf(MediaSource(1, file.path, file.length(), 1, "Camera"))
+        val near = SimilarShareData().apply { running = true; totalCount = 1; groups[hash xor 0x1FFL] = mutableListOf("nine bits off") }
+        near.performList(item, false)
+        assertEquals(mapOf((hash xor 0x1FFL) to listOf("nine bits off", file.path)), near.groups)
+        val far = SimilarShareData().apply { running = true; totalCount = 1; groups[hash xor 0x3FFL] = mutableListOf("ten bits off") }
+        far.performList(item, false)
+        assertEquals(mapOf((hash xor 0x3FFL) to listOf("ten bits off"), hash to listOf(file.path)), far.groups)
+    }
+
+    @Test
+    fun withoutPhotosThePageSaysThereAreNone() {
+        val (_, main) = clickSimilarTile()
+        waitForGroups(main)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.fl_no_files).visibility)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.ll_hav_files).visibility)
+    }
+
+    @Test
+    fun withoutStorageAccessClosingTheRequestGoesBackHome() {
+        allFilesAccess(AppOpsManager.MODE_ERRORED)
+        val file = photo("IMG_1.jpg", 95)
+        val (_, main) = clickSimilarTile()
+        dialog<PermissionDialog>(main).requireView().findViewById<View>(R.id.permission_close_iv).performClick()
+        Screens.pass(500)
+        assertEquals(R.id.MainFragment, nav(main).currentDestination!!.id)
+        assertTrue(SimilarShareData.getInstance().groups.isEmpty() && file.exists())
+    }
+}
+
+/** MediaStore's image table for the tests: the columns the app's loaders read, in an in-memory database. */
+class MediaStoreImages : ContentProvider() {
+    private lateinit var db: SQLiteDatabase
+
+    override fun onCreate(): Boolean {
+        db = SQLiteDatabase.create(null)
+        db.execSQL(
+            "CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, ${MediaStore.Images.Media.DATA} TEXT, " +
+                "${MediaStore.Images.Media.SIZE} INTEGER, ${MediaStore.Images.Media.BUCKET_ID} INTEGER, " +
+                "${MediaStore.Images.Media.BUCKET_DISPLAY_NAME} TEXT, ${MediaStore.Images.Media.DATE_MODIFIED} INTEGER)"
+        )
+        return true
+    }
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
+        db.query("images", projection, selection, args, null, null, order)
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, db.insert("images", null, values))
+
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?): Int = db.delete("images", selection, args)
+
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?): Int =
+        db.update("images", values, selection, args)
+
+    override fun getType(uri: Uri): String = "image/jpeg"
+}
