@@ -26,6 +26,6 @@ object BatteryUtils {
         val levelVal = battStat?.getIntExtra("level", -1) ?: -1
         val scaleVal = battStat?.getIntExtra("scale", -1) ?: -1
         // For example, level 45 and scale 50 give 90.
-        return ((levelVal.toDouble() / scaleVal.toDouble()) * 100.0).toInt()
+        return (levelVal * 100.0 / scaleVal).toInt()
     }
 }

@@ -8,10 +8,11 @@ sealed class Variant {
     object Beta : Variant()
     object Gamma : Variant()
 
-    // The states under the names the charge report screen uses.
+    // The states under the names the charge report screen uses. Getters, not stored values: a
+    // stored value would be read while the first-touched case is still being initialised (null).
     companion object {
-        val Normal: Variant = Alpha
-        val Overcharged: Variant = Beta
-        val Slowed: Variant = Gamma
+        val Normal: Variant get() = Alpha
+        val Overcharged: Variant get() = Beta
+        val Slowed: Variant get() = Gamma
     }
 }
