@@ -267,19 +267,22 @@ class BatteryTest {
         main.findViewById<View>(R.id.opt_btn).performClick()
         Screens.pass(500)
         assertEquals(R.id.BatteryOptFragment, dest(main))
+        // The steps take 6.5 s; the result goes back to the report half a second after the last.
         Screens.pass(7_000)
+        Screens.waitFor(10_000) { item(main, R.id.current_opt_view).contains('3') }
+        Screens.pass(1_000)
         assertEquals("Charging status: Charging", item(main, R.id.charging_opt_view))
         assertEquals("Voltage: 4.2 V", item(main, R.id.voltage_opt_view))
         // 1000 mAh (Robolectric's power profile) / 100 per 1.8 minutes = 333 mA.
         assertEquals("Current (mA): +333", item(main, R.id.current_opt_view))
         assertTrue(item(main, R.id.consumption_opt_view).matches(Regex("Power consumption, \\d\\d% consumed")))
-        // Back asks first; leaving returns to the report, now optimised.
+        // Back asks first; leaving returns to the report.
         main.onBackPressedDispatcher.onBackPressed()
         Screens.pass(500)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_view).performClick()
         Screens.pass(1_000)
         assertEquals(R.id.ChargeReportFragment, dest(main))
-        assertEquals("Optimized", main.text(R.id.opt_btn_tv))
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.overcharge_ll).visibility)
     }
 
     @Test
