@@ -117,7 +117,8 @@ class DeepCleanTest {
         Screens.pass(300)
         assertTrue(useless.exists() && blurred.exists())
         deleteDialog().requireView().findViewById<View>(R.id.delete_btn).performClick()
-        Screens.pass(3_000)
+        // The files are deleted and the sizes summed again on background threads.
+        Screens.waitFor(15_000) { !useless.exists() && !blurred.exists() && shownTotal() == "20.0KB" }
         assertFalse(useless.exists() || blurred.exists())
         assertTrue(newApk.exists() && photo.exists() && shot.exists() && empty.exists())
         assertEquals("20.0KB", shownTotal())
@@ -198,7 +199,7 @@ class DeepCleanTest {
         Screens.pass(500)
         val dialog = page.childFragmentManager.fragments.first { it is LargeFilesDeleteDialog } as LargeFilesDeleteDialog
         dialog.requireView().findViewById<View>(R.id.delete_btn).performClick()
-        Screens.pass(3_000)
+        Screens.waitFor(15_000) { !folders[1].exists() && list.adapter!!.itemCount == 3 }
         assertEquals(listOf(true, false, true, true), folders.map { it.exists() })
         assertEquals(3, list.adapter!!.itemCount)
     }
