@@ -933,6 +933,11 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     val displayItemsLiveData = MutableLiveData<List<LargeFile>>()
     val largeFilesLiveData: LiveData<List<LargeFile>> = MutableLiveData()
     val filesToDelete = mutableListOf<LargeFile>()
+    /** Sum of the large files on storage (LargeFilesSizeTask); the result screen's large-files row waits for it. */
+    var largeFilesSize = 0L
+    val largeFilesSizeLiveData = MutableLiveData<Long>()
+    val largeFilesLive: LiveData<Long> get() = largeFilesSizeLiveData
+    suspend fun loadLargeFiles() = kotlinx.coroutines.coroutineScope { LargeFilesSizeTask(this@SharedViewModel)(this) }
 
     // junk clean
     /** Size of the junk the last junk clean deleted; the result screen shows it. */

@@ -35,7 +35,6 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 import app.adopen.NativeAdManager
 import app.dialog.ResultExitDialog
 import app.junk.scan.BaseFragment
-import app.junk.scan.ScanLargeFilesJob
 import app.junk.scan.SharedViewModel
 import app.result.animation.JunkItemLoader
 import app.shortcut.addJunkShortcut
@@ -407,9 +406,9 @@ class ResultFragment : BaseFragment() {
                     allow = true
                 }
                 if (allow) {
-                    // The click listener is set again on every emission of largeFilesLiveData, so the
+                    // The click listener is set again on every emission of largeFilesLive, so the
                     // row becomes clickable once data has arrived.
-                    viewModelValue().largeFilesLiveData.observe(viewLifecycleOwner) {
+                    viewModelValue().largeFilesLive.observe(viewLifecycleOwner) {
                         v.setOnItemClick {
                             clickCount++
                             logResultClick(clickCount)
@@ -421,7 +420,7 @@ class ResultFragment : BaseFragment() {
                     // Loads in viewModelScope on IO, so loading continues even if this view is
                     // destroyed.
                     vm.viewModelScope.launch(Dispatchers.IO) {
-                        ScanLargeFilesJob(vm).scanLargeFiles()
+                        vm.loadLargeFiles()
                     }
                     return@runCatching
                 }
