@@ -477,6 +477,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         }
         binding?.bannerItem?.setOnItemClickListener(HomeClickListener(this, 1))
         binding?.root?.findViewById<View>(R.id.home_battery_record_linear)?.setOnClickListener { NavControllerUtils.find(this)?.navigateSafely(R.id.BatteryAnalysisScanFragment) }
+        binding?.root?.findViewById<HomeItemView2>(R.id.app_monitor_view)?.setOnItemClickListener { NavControllerUtils.find(this)?.navigateSafely(R.id.AppMonitorScanFragment) }
         lifecycleScope.launch { BatteryUsageRecordCoroutine(this@NewHomeFragment).run() }
         binding?.appListItem?.setOnItemClickListener(h_2(this, 3))
         binding?.speedTestView?.setOnItemClickListener(ToolClickListener(this, 1))
