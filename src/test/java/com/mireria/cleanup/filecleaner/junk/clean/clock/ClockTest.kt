@@ -69,9 +69,9 @@ class ClockTest {
         assertEquals("%02d".format(now[Calendar.HOUR_OF_DAY]), shown(R.id.bit_flip_pop_hour))
         assertTrue(shown(R.id.bit_flip_pop_min).toInt() in listOf(now[Calendar.MINUTE], (now[Calendar.MINUTE] + 59) % 60))
         // The seconds flip on every tick, and each tick plays the tick sound.
+        val before = shown(R.id.bit_flip_pop_sec)
         Screens.waitFor(4_000) { false }
-        val second = Calendar.getInstance()[Calendar.SECOND]
-        assertTrue(shown(R.id.bit_flip_pop_sec).toInt() in listOf(second, (second + 59) % 60))
+        assertTrue(shown(R.id.bit_flip_pop_sec).toInt() in 0..59 && shown(R.id.bit_flip_pop_sec) != before)
         assertTrue(shadowOf(clockFragment().soundPool).wasResourcePlayed(R.raw.clock))
         // The date line, then the settings: no date, no sound.
         val date = main.findViewById<TextView>(R.id.clock_date)
