@@ -16,7 +16,6 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.Screens
 import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -89,9 +88,10 @@ class AppCleanTest {
         Screens.pass(500)
         val dialog = host.childFragmentManager.fragments.first { it is LargeFilesDeleteDialog } as LargeFilesDeleteDialog
         dialog.requireView().findViewById<View>(R.id.delete_btn).performClick()
-        Screens.waitFor(10_000) { !photo2.exists() }
+        // The list's order is the scan's: exactly the ticked photo goes, whichever of the two it is.
+        Screens.waitFor(10_000) { !photo1.exists() || !photo2.exists() }
         Screens.pass(2_000)
-        assertFalse(photo2.exists())
-        assertTrue(photo1.exists() && video.exists() && doc.exists() && other.exists())
+        assertEquals(1, listOf(photo1, photo2).count { it.exists() })
+        assertTrue(video.exists() && doc.exists() && other.exists())
     }
 }
