@@ -35,6 +35,13 @@ object Screens {
         })
     }
 
+    /** [device], for a user who has opened the app before: no first-open screen, no first-visit prompts. */
+    fun returningUser() {
+        device()
+        App.settings.isFirstInSplash = false
+        App.settings.enterAppTimes = 5
+    }
+
     /** Lets [millis] of app time pass on the main looper, in small steps so background work can post back. */
     fun pass(millis: Long) {
         var left = millis

@@ -63,10 +63,8 @@ class AppMonitorTest {
 
     @Before
     fun device() {
-        Screens.device()
+        Screens.returningUser()
         sd = Environment.getExternalStorageDirectory()
-        App.settings.isFirstInSplash = false
-        App.settings.enterAppTimes = 5
         op(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, AppOpsManager.MODE_ALLOWED)
         install("com.example.game", "Game")
     }

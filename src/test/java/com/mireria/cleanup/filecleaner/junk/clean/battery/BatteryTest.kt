@@ -46,9 +46,7 @@ class BatteryTest {
 
     @Before
     fun setUp() {
-        Screens.device()
-        App.settings.isFirstInSplash = false
-        App.settings.enterAppTimes = 5
+        Screens.returningUser()
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
     }
 

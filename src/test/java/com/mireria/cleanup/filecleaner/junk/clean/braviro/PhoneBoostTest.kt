@@ -46,9 +46,7 @@ class PhoneBoostTest {
 
     @Before
     fun device() {
-        Screens.device()
-        App.settings.isFirstInSplash = false
-        App.settings.enterAppTimes = 5
+        Screens.returningUser()
     }
 
     private fun nav(main: FragmentActivity): NavController =

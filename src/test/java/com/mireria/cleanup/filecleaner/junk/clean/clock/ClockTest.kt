@@ -34,9 +34,7 @@ class ClockTest {
 
     @Before
     fun device() {
-        Screens.device()
-        App.settings.isFirstInSplash = false
-        App.settings.enterAppTimes = 5
+        Screens.returningUser()
         // The clock the test sets: a zone 5:45 ahead of UTC, so hours and minutes are the zone's.
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:45"))
         main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity

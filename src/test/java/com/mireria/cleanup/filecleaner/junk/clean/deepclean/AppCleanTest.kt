@@ -37,10 +37,8 @@ class AppCleanTest {
 
     @Before
     fun setUp() {
-        Screens.device()
+        Screens.returningUser()
         sd = Environment.getExternalStorageDirectory()
-        App.settings.isFirstInSplash = false
-        App.settings.enterAppTimes = 5
     }
 
     private fun access(mode: Int) = App.context.getSystemService(AppOpsManager::class.java).setMode(

@@ -56,12 +56,10 @@ class DeepCleanTest {
 
     @Before
     fun setUp() {
-        Screens.device()
+        Screens.returningUser()
         sd = Environment.getExternalStorageDirectory()
         // On a device the public folders (Download, DCIM, Screenshots) lie under the storage root.
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(sd.toPath())
-        App.settings.isFirstInSplash = false
-        App.settings.enterAppTimes = 5
     }
 
     /** Starts the app and clicks the home "Deep Clean" tile. */

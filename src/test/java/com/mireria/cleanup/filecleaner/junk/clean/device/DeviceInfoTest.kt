@@ -26,9 +26,7 @@ class DeviceInfoTest {
 
     @Before
     fun device() {
-        Screens.device()
-        App.settings.isFirstInSplash = false
-        App.settings.enterAppTimes = 5
+        Screens.returningUser()
     }
 
     /** The sticky battery broadcast the system would keep: 45 %, 31.2 °C, 4.127 V. */

@@ -47,11 +47,9 @@ class ImageCompressionTest {
 
     @Before
     fun device() {
-        Screens.device()
+        Screens.returningUser()
         sd = Environment.getExternalStorageDirectory()
         Robolectric.setupContentProvider(MediaStoreRows::class.java, "media")
-        App.settings.isFirstInSplash = false
-        App.settings.enterAppTimes = 5
     }
 
     private fun storageAccess(mode: Int) = App.context.getSystemService(AppOpsManager::class.java).setMode(

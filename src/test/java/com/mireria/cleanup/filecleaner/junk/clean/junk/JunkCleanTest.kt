@@ -34,7 +34,7 @@ class JunkCleanTest {
 
     @Before
     fun junkOnStorage() {
-        Screens.device()
+        Screens.returningUser()
         sd = Environment.getExternalStorageDirectory()
         // A launcher app with a cache folder on external storage.
         val pm = shadowOf(App.context.packageManager)
@@ -42,8 +42,6 @@ class JunkCleanTest {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.game"; name = "Main" } }
         )
-        App.settings.isFirstInSplash = false
-        App.settings.enterAppTimes = 5
         // The scan results live in a process-wide object; each test starts without any.
         JunkRepository.items.clear()
     }

@@ -69,11 +69,9 @@ class LargeFilesTest {
 
     @Before
     fun device() {
-        Screens.device()
+        Screens.returningUser()
         sd = Environment.getExternalStorageDirectory()
         Robolectric.setupContentProvider(MediaFiles::class.java, MediaStore.AUTHORITY)
-        App.settings.isFirstInSplash = false
-        App.settings.enterAppTimes = 5
     }
 
     private lateinit var main: FragmentActivity

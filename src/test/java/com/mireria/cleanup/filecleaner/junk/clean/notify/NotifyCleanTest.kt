@@ -45,9 +45,7 @@ class NotifyCleanTest {
 
     @Before
     fun apps() {
-        Screens.device()
-        App.settings.isFirstInSplash = false
-        App.settings.enterAppTimes = 5
+        Screens.returningUser()
         val pm = shadowOf(App.context.packageManager)
         for ((pkg, label) in listOf(chat to "Chat", shop to "Shop")) {
             pm.addActivityIfNotPresent(ComponentName(pkg, "$pkg.Main"))

@@ -53,9 +53,7 @@ class ResidentNotificationTest {
 
     @Before
     fun device() {
-        Screens.device()
-        App.settings.isFirstInSplash = false
-        App.settings.enterAppTimes = 5
+        Screens.returningUser()
         ServiceState.isRunning = false
         App.context.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100)
             .putExtra("voltage", 4_100).putExtra("temperature", 300).putExtra("health", 2).putExtra("status", 3))

@@ -25,9 +25,7 @@ class ResultFragmentTest {
 
     @Before
     fun home() {
-        Screens.device()
-        App.settings.isFirstInSplash = false
-        App.settings.enterAppTimes = 5
+        Screens.returningUser()
         main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
     }
 

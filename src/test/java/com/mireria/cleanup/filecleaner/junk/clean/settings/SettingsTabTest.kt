@@ -45,9 +45,7 @@ class SettingsTabTest {
 
     @Before
     fun device() {
-        Screens.device()
-        App.settings.isFirstInSplash = false
-        App.settings.enterAppTimes = 5
+        Screens.returningUser()
     }
 
     private val main get() = controller.get() as FragmentActivity

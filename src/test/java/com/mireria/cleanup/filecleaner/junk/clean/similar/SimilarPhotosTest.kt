@@ -59,10 +59,8 @@ class SimilarPhotosTest {
 
     @Before
     fun device() {
-        Screens.device()
+        Screens.returningUser()
         sd = Environment.getExternalStorageDirectory()
-        App.settings.isFirstInSplash = false
-        App.settings.enterAppTimes = 5
         Robolectric.setupContentProvider(MediaStoreImages::class.java, MediaStore.AUTHORITY)
         allFilesAccess(AppOpsManager.MODE_ALLOWED)
         // The scan's state lives in a process-wide object; each test starts without an earlier scan's groups.

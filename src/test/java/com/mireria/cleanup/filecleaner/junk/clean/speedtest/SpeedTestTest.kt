@@ -36,9 +36,7 @@ class SpeedTestTest {
 
     @Before
     fun device() {
-        Screens.device()
-        App.settings.isFirstInSplash = false
-        App.settings.enterAppTimes = 5
+        Screens.returningUser()
         server.start()
         System.setProperty("speedtest.base.url", server.baseUrl())
     }

@@ -36,9 +36,7 @@ class StandbyModesTest {
 
     @Before
     fun device() {
-        Screens.device()
-        App.settings.isFirstInSplash = false
-        App.settings.enterAppTimes = 5
+        Screens.returningUser()
         // An app used for an hour today, so the analysis has a remaining-time card to show.
         val pkg = "com.example.video"
         shadowOf(App.context.packageManager).installPackage(PackageInfo().apply {
