@@ -98,6 +98,8 @@ class SettingsFragment : Fragment() {
             it.itemOne.setOnItemClickListener { findNavControllerOrNull()?.navigateSafely(R.id.LanguageFragment) }
             view.findViewById<HomeItemView2>(R.id.reminder_view)
                 ?.setOnItemClickListener { findNavControllerOrNull()?.navigateSafely(R.id.ReminderSettingFragment) }
+            view.findViewById<HomeItemView2>(R.id.test_notification_view)
+                ?.setOnItemClickListener { findNavControllerOrNull()?.navigateSafely(R.id.TestNotificationFragment) }
             it.leftPanel.setOnClickListener(ClickHandler(this, 1))
             // VIP state is read once per view creation; RestoreCallback updates these views itself
             // after a restore.

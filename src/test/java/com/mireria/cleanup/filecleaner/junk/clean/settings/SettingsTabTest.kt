@@ -23,6 +23,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.home.home.HomeItemView2
 import com.mireria.cleanup.filecleaner.junk.clean.language.LanguageFragment
 import com.mireria.cleanup.filecleaner.junk.clean.notify.receiver.NotificationReceiver
 import com.mireria.cleanup.filecleaner.junk.clean.reminder.ReminderSettingItem
+import com.mireria.cleanup.filecleaner.junk.clean.testnotification.TestNotificationFragment
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import com.mireria.cleanup.filecleaner.junk.clean.web.WebViewActivity
 import org.junit.Assert.assertEquals
@@ -170,6 +171,19 @@ class SettingsTabTest {
         NotificationReceiver().onReceive(App.context, removed)
         Screens.waitFor(5_000) { nm.getNotification(2002) != null }
         assertTrue(nm.getNotification(2002) != null)
+    }
+
+    @Test
+    fun theTestNotificationRowOpensItsScreenAndItsBackButtonReturns() {
+        settingsTab()
+        tapRow(R.id.test_notification_view)
+        assertEquals(R.id.TestNotificationFragment, nav.currentDestination!!.id)
+        val screen = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as TestNotificationFragment
+        assertTrue(screen.requireView().findViewById<View>(R.id.send_23).isShown)
+        screen.binding!!.toolbar.backBtn.performClick()
+        Screens.pass(500)
+        assertEquals(R.id.MainFragment, nav.currentDestination!!.id)
     }
 
     @Test
