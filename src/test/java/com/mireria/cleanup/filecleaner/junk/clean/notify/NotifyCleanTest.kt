@@ -142,6 +142,9 @@ class NotifyCleanTest {
         assertEquals(R.id.NotifyFragment, nav(main).currentDestination!!.id)
 
         val service = service()
+        // The service reads the apps it leaves alone from the table in the background as it starts.
+        val leftAlone = NotifyCollectService::class.java.getDeclaredField("collectedKeys").apply { isAccessible = true }
+        assertTrue(Screens.waitFor(5_000) { (leftAlone.get(service) as List<*>).contains(shop) })
         post(service, chat, 1, "Hello")
         post(service, chat, 2, "Again")
         post(service, shop, 3, "Sale")
