@@ -41,10 +41,7 @@ class LaunchApp {
         Screens.pass(1_000)
         Screens.save(main.window.decorView, "4-settings-tab")
         // Junk clean from the home tile, with all-files access granted and some junk on storage.
-        context.getSystemService(android.app.AppOpsManager::class.java).setMode(
-            android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
-            context.packageName, android.app.AppOpsManager.MODE_ALLOWED
-        )
+        Screens.allFilesAccess(android.app.AppOpsManager.MODE_ALLOWED)
         val sd = android.os.Environment.getExternalStorageDirectory()
         for ((path, size) in listOf("Download/old.apk" to 3_000_000, "notes.tmp" to 200_000, "logs/app.log" to 90_000)) {
             java.io.File(sd, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(size)) }

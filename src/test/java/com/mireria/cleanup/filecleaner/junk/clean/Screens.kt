@@ -16,6 +16,12 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Environment
 import androidx.test.core.app.ApplicationProvider
+import android.app.AppOpsManager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 
 /** Test helpers: drive the main looper, follow started activities, save screenshots. */
 object Screens {
@@ -92,4 +98,16 @@ object Screens {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
+
+    /** The nav controller of [main]'s nav host. */
+    fun nav(main: Activity): NavController =
+        ((main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    /** Every fragment under [fm], nested ones included. */
+    fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** Grants ([AppOpsManager.MODE_ALLOWED]) or refuses all-files access, as the system's access page would. */
+    fun allFilesAccess(mode: Int) = App.context.getSystemService(AppOpsManager::class.java).setMode(
+        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), App.context.packageName, mode
+    )
 }

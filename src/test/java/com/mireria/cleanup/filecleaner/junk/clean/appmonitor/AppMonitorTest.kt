@@ -12,13 +12,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import app.dialog.LargeFilesDeleteDialog
 import app.dialog.UsagePermissionDialog
 import drasavio.AppMonitorAppsFragment
 import drasavio.DrasaVioFragment
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.tabs.TabLayout
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
@@ -39,8 +37,7 @@ import org.robolectric.Shadows.shadowOf
 class AppMonitorTest {
     private lateinit var sd: File
     private lateinit var main: FragmentActivity
-    private val nav: NavController
-        get() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    private val nav: NavController get() = Screens.nav(main)
 
     private fun op(name: String, mode: Int) = App.context.getSystemService(AppOpsManager::class.java)
         .setMode(name, android.os.Process.myUid(), App.context.packageName, mode)
@@ -90,10 +87,7 @@ class AppMonitorTest {
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id)?.text?.toString()
 
-    private fun fragments(fm: FragmentManager = main.supportFragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private inline fun <reified T : Fragment> shown(): T? = fragments().filterIsInstance<T>().firstOrNull()
+    private inline fun <reified T : Fragment> shown(): T? = Screens.fragments(main.supportFragmentManager).filterIsInstance<T>().firstOrNull()
 
     private fun appRows() = laidOut(shown<AppMonitorAppsFragment>()!!.requireView().findViewById(R.id.recyclerView))
 

@@ -10,15 +10,12 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.Screens
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,17 +46,14 @@ class PhoneBoostTest {
         Screens.returningUser()
     }
 
-    private fun nav(main: FragmentActivity): NavController =
-        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-
     /** Opens the home screen and taps the RAM card; returns once the scan has left its screen. */
     private fun boostFromHome(): FragmentActivity {
         val main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
         Screens.pass(500)
         main.findViewById<View>(R.id.ll_memory).performClick()
         Screens.pass(200)
-        assertEquals(R.id.BraviRoScanFragment, nav(main).currentDestination!!.id)
-        Screens.waitFor(30_000) { nav(main).currentDestination!!.id != R.id.BraviRoScanFragment }
+        assertEquals(R.id.BraviRoScanFragment, Screens.nav(main).currentDestination!!.id)
+        Screens.waitFor(30_000) { Screens.nav(main).currentDestination!!.id != R.id.BraviRoScanFragment }
         return main
     }
 
@@ -70,7 +64,7 @@ class PhoneBoostTest {
         launcherApp("com.example.game", "Game", ApplicationInfo.FLAG_SYSTEM or ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)
         leftOutApps()
         val main = boostFromHome()
-        assertEquals(R.id.BoostScannedFragment, nav(main).currentDestination!!.id)
+        assertEquals(R.id.BoostScannedFragment, Screens.nav(main).currentDestination!!.id)
         val list = main.findViewById<RecyclerView>(R.id.rv_scanned)
         Screens.pass(500)
         val labels = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_app_name).text.toString() }
@@ -92,9 +86,9 @@ class PhoneBoostTest {
 
         main.findViewById<View>(R.id.fl_btn).performClick()
         Screens.pass(200)
-        assertEquals(R.id.BraviRoCleanFragment, nav(main).currentDestination!!.id)
-        Screens.waitFor(30_000) { nav(main).currentDestination!!.id == R.id.ResultFragment }
-        assertEquals(R.id.ResultFragment, nav(main).currentDestination!!.id)
+        assertEquals(R.id.BraviRoCleanFragment, Screens.nav(main).currentDestination!!.id)
+        Screens.waitFor(30_000) { Screens.nav(main).currentDestination!!.id == R.id.ResultFragment }
+        assertEquals(R.id.ResultFragment, Screens.nav(main).currentDestination!!.id)
     }
 
     /** A stopped app, a system app never updated and this app itself. */
@@ -108,8 +102,8 @@ class PhoneBoostTest {
     fun withOnlyStoppedSystemAndOwnAppsTheScanGoesStraightToTheClean() {
         leftOutApps()
         val main = boostFromHome()
-        assertEquals(R.id.BraviRoCleanFragment, nav(main).currentDestination!!.id)
-        Screens.waitFor(30_000) { nav(main).currentDestination!!.id == R.id.ResultFragment }
-        assertEquals(R.id.ResultFragment, nav(main).currentDestination!!.id)
+        assertEquals(R.id.BraviRoCleanFragment, Screens.nav(main).currentDestination!!.id)
+        Screens.waitFor(30_000) { Screens.nav(main).currentDestination!!.id == R.id.ResultFragment }
+        assertEquals(R.id.ResultFragment, Screens.nav(main).currentDestination!!.id)
     }
 }

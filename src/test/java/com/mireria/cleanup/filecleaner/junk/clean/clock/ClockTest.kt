@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
@@ -29,8 +28,7 @@ import org.robolectric.Shadows.shadowOf
 class ClockTest {
     private lateinit var main: FragmentActivity
     private val zone = TimeZone.getDefault()
-    private val nav: NavController
-        get() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    private val nav: NavController get() = Screens.nav(main)
 
     @Before
     fun device() {

@@ -41,10 +41,6 @@ class AppCleanTest {
         sd = Environment.getExternalStorageDirectory()
     }
 
-    private fun access(mode: Int) = App.context.getSystemService(AppOpsManager::class.java).setMode(
-        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), App.context.packageName, mode
-    )
-
     private fun clickTile(id: Int) {
         main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
         Screens.pass(500)
@@ -54,7 +50,7 @@ class AppCleanTest {
 
     @Test
     fun whatsAppScanShowsItsSectionsAndDeletesTheTickedImage() {
-        access(AppOpsManager.MODE_ALLOWED)
+        Screens.allFilesAccess(AppOpsManager.MODE_ALLOWED)
         val wa = "Android/media/com.whatsapp/WhatsApp/Media"
         val photo1 = file("$wa/WhatsApp Images/IMG-1.jpg", 30_000)
         val photo2 = file("$wa/WhatsApp Images/IMG-2.jpg", 20_000)

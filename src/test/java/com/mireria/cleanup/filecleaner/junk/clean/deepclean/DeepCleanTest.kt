@@ -34,12 +34,7 @@ class DeepCleanTest {
 
     private fun file(path: String, bytes: Int) = File(sd, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(bytes)) }
 
-    private val nav: NavController
-        get() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-
-    private fun access(mode: Int) = App.context.getSystemService(AppOpsManager::class.java).setMode(
-        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), App.context.packageName, mode
-    )
+    private val nav: NavController get() = Screens.nav(main)
 
     /** An APK file whose archive names [pkg]; installs [pkg] when [installed]. */
     private fun apk(path: String, bytes: Int, pkg: String, installed: Boolean): File {
@@ -84,7 +79,7 @@ class DeepCleanTest {
 
     @Test
     fun normalScanListsTheCategoriesAndDeletesTheSelectedFiles() {
-        access(AppOpsManager.MODE_ALLOWED)
+        Screens.allFilesAccess(AppOpsManager.MODE_ALLOWED)
         val useless = apk("Download/game.apk", 3_000, "com.example.game", installed = true)
         val newApk = apk("Download/new.apk", 4_000, "com.example.new", installed = false)
         val blurred = file("Pictures/small.jpg", 5_000)
@@ -124,7 +119,7 @@ class DeepCleanTest {
 
     @Test
     fun moreTabScansDownloadsAudioAndVideos() {
-        access(AppOpsManager.MODE_ALLOWED)
+        Screens.allFilesAccess(AppOpsManager.MODE_ALLOWED)
         file("Download/song.mp3", 6_000)
         file("Download/paper.pdf", 2_000)
         file("Movies/clip.mp4", 30_000)
@@ -148,7 +143,7 @@ class DeepCleanTest {
 
     @Test
     fun refusedStorageAccessLeavesTheScanAndAnEmptyStorageShowsNoCategory() {
-        access(AppOpsManager.MODE_ERRORED)
+        Screens.allFilesAccess(AppOpsManager.MODE_ERRORED)
         file("Download/song.mp3", 6_000)
         clickDeepCleanTile()
         // The permission dialog is closed without allowing: back to the home screen.
@@ -158,7 +153,7 @@ class DeepCleanTest {
         assertEquals(R.id.MainFragment, nav.currentDestination!!.id)
 
         // With access, a storage without APKs, images or screenshots: those rows stay empty.
-        access(AppOpsManager.MODE_ALLOWED)
+        Screens.allFilesAccess(AppOpsManager.MODE_ALLOWED)
         main.findViewById<View>(R.id.full_clean_view).findViewById<View>(R.id.ll_item).performClick()
         Screens.pass(500)
         scanned()
@@ -172,7 +167,7 @@ class DeepCleanTest {
 
     @Test
     fun emptyFolderListOpensFromMoreAndDeletesTheTickedFolder() {
-        access(AppOpsManager.MODE_ALLOWED)
+        Screens.allFilesAccess(AppOpsManager.MODE_ALLOWED)
         val folders = (1..4).map { File(sd, "Old/e$it").apply { mkdirs() } }
         file("Screenshots/shot.png", 20_000)
         file("DCIM/Camera/big.jpg", 50_000)

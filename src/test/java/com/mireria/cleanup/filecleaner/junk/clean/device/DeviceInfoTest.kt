@@ -6,8 +6,6 @@ import android.os.Build
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import app.util.AppUtils
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
@@ -41,20 +39,17 @@ class DeviceInfoTest {
         App.context.sendStickyBroadcast(intent)
     }
 
-    private fun nav(main: FragmentActivity): NavController =
-        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-
     /** Taps the home battery tile and waits through the scan to the info page. */
     private fun openDeviceInfo(): FragmentActivity {
         val main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
         Screens.pass(500)
         main.findViewById<View>(R.id.battery_info_view).findViewById<View>(R.id.ll_item).performClick()
         Screens.pass(200)
-        assertEquals(R.id.DeviceInfoScanFragment, nav(main).currentDestination!!.id)
+        assertEquals(R.id.DeviceInfoScanFragment, Screens.nav(main).currentDestination!!.id)
         // The scan animation runs three seconds.
         Screens.pass(3_500)
-        Screens.waitFor(20_000) { nav(main).currentDestination!!.id == R.id.DeviceInfoFragment }
-        assertEquals(R.id.DeviceInfoFragment, nav(main).currentDestination!!.id)
+        Screens.waitFor(20_000) { Screens.nav(main).currentDestination!!.id == R.id.DeviceInfoFragment }
+        assertEquals(R.id.DeviceInfoFragment, Screens.nav(main).currentDestination!!.id)
         Screens.pass(1_500)
         return main
     }
@@ -81,8 +76,8 @@ class DeviceInfoTest {
 
         main.findViewById<View>(R.id.fl_btn).performClick()
         Screens.pass(200)
-        assertEquals(R.id.DeviceCleanFragment, nav(main).currentDestination!!.id)
-        Screens.waitFor(20_000) { nav(main).currentDestination!!.id == R.id.ResultFragment }
+        assertEquals(R.id.DeviceCleanFragment, Screens.nav(main).currentDestination!!.id)
+        Screens.waitFor(20_000) { Screens.nav(main).currentDestination!!.id == R.id.ResultFragment }
         Screens.pass(500)
         assertEquals(main.getString(R.string.result_save_time_title), main.findViewById<TextView>(R.id.result_tips_tv).text.toString())
         // The result screen keeps its card rotation to itself: the chosen standby mode (default 2) stays.

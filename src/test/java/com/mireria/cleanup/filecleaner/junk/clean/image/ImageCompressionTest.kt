@@ -16,7 +16,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
@@ -42,8 +41,7 @@ import org.robolectric.annotation.GraphicsMode
 class ImageCompressionTest {
     private lateinit var sd: File
     private lateinit var main: FragmentActivity
-    private val nav: NavController
-        get() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    private val nav: NavController get() = Screens.nav(main)
 
     @Before
     fun device() {
@@ -51,10 +49,6 @@ class ImageCompressionTest {
         sd = Environment.getExternalStorageDirectory()
         Robolectric.setupContentProvider(MediaStoreRows::class.java, "media")
     }
-
-    private fun storageAccess(mode: Int) = App.context.getSystemService(AppOpsManager::class.java).setMode(
-        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), App.context.packageName, mode
-    )
 
     /** Writes a JPEG of [w] x [h] (random pixels when [noisy], one colour otherwise) and registers it in MediaStore. */
     private fun photo(path: String, w: Int, h: Int, quality: Int, noisy: Boolean = true): File {
@@ -92,12 +86,9 @@ class ImageCompressionTest {
     private fun views(root: View): Sequence<View> =
         sequenceOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
 
-    private fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
-        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
     /** The dialog of type [T] on screen. */
     private inline fun <reified T : androidx.fragment.app.Fragment> shown(): T =
-        fragments(main.supportFragmentManager).filterIsInstance<T>().single()
+        Screens.fragments(main.supportFragmentManager).filterIsInstance<T>().single()
 
     /** The group header in the photo list whose title is [title]. */
     private fun groupHeader(title: String): View =
@@ -130,7 +121,7 @@ class ImageCompressionTest {
 
     @Test
     fun photosCompressToSmallerCopiesThatReplaceTheOriginalsInTheGallery() {
-        storageAccess(AppOpsManager.MODE_ALLOWED)
+        Screens.allFilesAccess(AppOpsManager.MODE_ALLOWED)
         val shot = photo("Pictures/Screenshots/Screenshot_1.jpg", 480, 360, 95)
         val big = photo("DCIM/Camera/IMG_big.jpg", 1000, 800, 100)
         val small = photo("DCIM/Camera/IMG_small.jpg", 300, 200, 100)
@@ -198,7 +189,7 @@ class ImageCompressionTest {
 
     @Test
     fun withDeletingOffTheOriginalsStayAndAPhotoThatDoesNotShrinkIsNotSaved() {
-        storageAccess(AppOpsManager.MODE_ALLOWED)
+        Screens.allFilesAccess(AppOpsManager.MODE_ALLOWED)
         App.settings.photoGuide = false
         // Already at JPEG quality 5 and one colour: quality 45 makes it no smaller.
         val flat = photo("Pictures/Screenshots/Screenshot_flat.jpg", 64, 64, 5, noisy = false)
@@ -226,7 +217,7 @@ class ImageCompressionTest {
 
     @Test
     fun withNoPhotosTheScanEndsOnTheResultScreenWithNothingCompressed() {
-        storageAccess(AppOpsManager.MODE_ALLOWED)
+        Screens.allFilesAccess(AppOpsManager.MODE_ALLOWED)
         App.settings.photoGuide = false
         openFromHome()
         Screens.pass(4_000)
@@ -236,7 +227,7 @@ class ImageCompressionTest {
 
     @Test
     fun withoutStorageAccessClosingThePermissionPromptGoesBackHome() {
-        storageAccess(AppOpsManager.MODE_ERRORED)
+        Screens.allFilesAccess(AppOpsManager.MODE_ERRORED)
         photo("DCIM/Camera/IMG_1.jpg", 200, 200, 100)
         openFromHome()
         assertEquals(R.id.ImageCompressionGuideFragment, nav.currentDestination!!.id)

@@ -60,10 +60,7 @@ class JunkCleanTest {
     @Test
     fun scanFindsTheJunkCleanDeletesItAndTheResultScreenShows() {
         // All-files access granted, as the storage permission screen would.
-        App.context.getSystemService(android.app.AppOpsManager::class.java).setMode(
-            android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
-            App.context.packageName, android.app.AppOpsManager.MODE_ALLOWED
-        )
+        Screens.allFilesAccess(android.app.AppOpsManager.MODE_ALLOWED)
         val apk = file("Download/old.apk", 3_000)
         val tmp = file("notes.tmp", 2_000)
         val log = file("logs/app.log", 1_000)
@@ -90,10 +87,7 @@ class JunkCleanTest {
 
     @Test
     fun withoutStorageAccessNothingIsScanned() {
-        App.context.getSystemService(android.app.AppOpsManager::class.java).setMode(
-            android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
-            App.context.packageName, android.app.AppOpsManager.MODE_ERRORED
-        )
+        Screens.allFilesAccess(android.app.AppOpsManager.MODE_ERRORED)
         file("Download/old.apk", 3_000)
         val main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
         val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController

@@ -10,17 +10,14 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.LargeFilesDeleteDialog
 import app.dialog.PermissionDialog
 import app.junk.scan.SharedViewModel
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
@@ -64,9 +61,6 @@ class LargeFilesTest {
             ContentValues().apply { put(MediaStore.MediaColumns.DATA, absolutePath) })
     }
 
-    private fun access(mode: Int) = App.context.getSystemService(AppOpsManager::class.java).setMode(
-        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), App.context.packageName, mode)
-
     @Before
     fun device() {
         Screens.returningUser()
@@ -75,8 +69,7 @@ class LargeFilesTest {
     }
 
     private lateinit var main: FragmentActivity
-    private val nav: NavController
-        get() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    private val nav: NavController get() = Screens.nav(main)
 
     /** Starts the app and clicks the home screen's Large Files tile. */
     private fun clickTile() {
@@ -87,10 +80,7 @@ class LargeFilesTest {
     }
 
     /** The shown fragment of type [T], anywhere in the activity. */
-    private fun fragments(fm: FragmentManager = main.supportFragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private inline fun <reified T : Fragment> shown(): T? = fragments().filterIsInstance<T>().firstOrNull()
+    private inline fun <reified T : Fragment> shown(): T? = Screens.fragments(main.supportFragmentManager).filterIsInstance<T>().firstOrNull()
 
     private fun rows(): List<View> {
         val rv = main.findViewById<RecyclerView>(R.id.large_files_rv)
@@ -103,7 +93,7 @@ class LargeFilesTest {
 
     @Test
     fun largeFilesShowByTypeAndTheSelectedOnesAreDeleted() {
-        access(AppOpsManager.MODE_ALLOWED)
+        Screens.allFilesAccess(AppOpsManager.MODE_ALLOWED)
         val video = file("Movies/trip.mp4", 12L shl 20)
         val song = file("Music/song.mp3", 11L shl 20)
         val doc = file("Documents/report.pdf", 20L shl 20)
@@ -141,7 +131,7 @@ class LargeFilesTest {
 
     @Test
     fun anEmptyScanGoesStraightToTheResultScreen() {
-        access(AppOpsManager.MODE_ALLOWED)
+        Screens.allFilesAccess(AppOpsManager.MODE_ALLOWED)
         val small = file("Movies/short.mp4", 1L shl 20)
         clickTile()
         Screens.waitFor(40_000) { nav.currentDestination!!.id != R.id.LargeFilesScanFragment }
@@ -153,7 +143,7 @@ class LargeFilesTest {
 
     @Test
     fun withoutStorageAccessNothingIsScannedAndClosingThePromptGoesHome() {
-        access(AppOpsManager.MODE_ERRORED)
+        Screens.allFilesAccess(AppOpsManager.MODE_ERRORED)
         val video = file("Movies/trip.mp4", 12L shl 20)
         clickTile()
         Screens.pass(1_000)

@@ -13,8 +13,6 @@ import android.view.View
 import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
@@ -64,9 +62,6 @@ class NotifyCleanTest {
         }
     }
 
-    private fun nav(main: FragmentActivity): NavController =
-        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-
     private fun grantListenerAccess() {
         Settings.Secure.putString(
             App.context.contentResolver, Settings.Secure.ENABLED_NOTIFICATION_LISTENERS,
@@ -113,7 +108,7 @@ class NotifyCleanTest {
         val main = ctl.get() as FragmentActivity
         main.findViewById<View>(R.id.notification_view).findViewById<View>(R.id.ll_item).performClick()
         Screens.pass(500)
-        assertEquals(R.id.NotifyGuideFragment, nav(main).currentDestination!!.id)
+        assertEquals(R.id.NotifyGuideFragment, Screens.nav(main).currentDestination!!.id)
 
         // The guide's button asks through a popup; its "view" button opens the listener settings.
         main.findViewById<View>(R.id.fl_btn).performClick()
@@ -127,7 +122,7 @@ class NotifyCleanTest {
         grantListenerAccess()
         ctl.pause().resume()
         Screens.pass(1_000)
-        assertEquals(R.id.NotifyAppsFragment, nav(main).currentDestination!!.id)
+        assertEquals(R.id.NotifyAppsFragment, Screens.nav(main).currentDestination!!.id)
         val apps = main.findViewById<RecyclerView>(R.id.recyclerView)
         Screens.waitFor(5_000) { apps.childCount >= 4 }
         // Shop's switch off: its notifications are left alone.
@@ -139,7 +134,7 @@ class NotifyCleanTest {
 
         main.findViewById<View>(R.id.toolbar_back_btn).performClick()
         Screens.pass(500)
-        assertEquals(R.id.NotifyFragment, nav(main).currentDestination!!.id)
+        assertEquals(R.id.NotifyFragment, Screens.nav(main).currentDestination!!.id)
 
         val service = service()
         // The service reads the apps it leaves alone from the table in the background as it starts.
@@ -170,8 +165,8 @@ class NotifyCleanTest {
 
         // Clear empties the table and ends on the result screen.
         main.findViewById<View>(R.id.clear_btn).performClick()
-        Screens.waitFor(15_000) { nav(main).currentDestination!!.id == R.id.ResultFragment }
-        assertEquals(R.id.ResultFragment, nav(main).currentDestination!!.id)
+        Screens.waitFor(15_000) { Screens.nav(main).currentDestination!!.id == R.id.ResultFragment }
+        assertEquals(R.id.ResultFragment, Screens.nav(main).currentDestination!!.id)
         assertTrue(stored().isEmpty())
     }
 
@@ -183,7 +178,7 @@ class NotifyCleanTest {
         val main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
         main.findViewById<View>(R.id.notification_view)!!.findViewById<View>(R.id.ll_item).performClick()
         Screens.pass(500)
-        assertEquals(R.id.NotifyFragment, nav(main).currentDestination!!.id)
+        assertEquals(R.id.NotifyFragment, Screens.nav(main).currentDestination!!.id)
 
         val service = service()
         Screens.waitFor(3_000) { false }

@@ -69,10 +69,6 @@ class ResidentNotificationTest {
         for (name in listOf("old.apk", "big.apk")) File(JunkManager.scanRoot, "Download/$name").delete()
     }
 
-    private fun storageAccess(mode: Int) = App.context.getSystemService(android.app.AppOpsManager::class.java).setMode(
-        android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), App.context.packageName, mode
-    )
-
     private fun drain() = generateSequence { shadowOf(app).nextStartedActivity }.toList()
 
     /** Starts LoadingActivity with [intent], lets it run out its splash, and returns the screen MainActivity opens. */
@@ -134,7 +130,7 @@ class ResidentNotificationTest {
 
     @Test
     fun boostWorkRemindsOfJunkThenBatteryOnlyWhileTheAppIsInTheBackground() = runTest {
-        storageAccess(android.app.AppOpsManager.MODE_ALLOWED)
+        Screens.allFilesAccess(android.app.AppOpsManager.MODE_ALLOWED)
         File(JunkManager.scanRoot, "Download/old.apk").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(3_000)) }
         App.inBackground = true
         val work = launch { boostWorker().doWork() }
@@ -172,7 +168,7 @@ class ResidentNotificationTest {
 
     @Test
     fun widgetShowsTheJunkSizeAndOpensJunkCleanAndHomePushesTheJunkShortcut() {
-        storageAccess(android.app.AppOpsManager.MODE_ALLOWED)
+        Screens.allFilesAccess(android.app.AppOpsManager.MODE_ALLOWED)
         File(JunkManager.scanRoot, "Download/big.apk").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(3_000_000)) }
         val widgets = shadowOf(android.appwidget.AppWidgetManager.getInstance(App.context))
         val id = widgets.createWidget(CleanWidgetProvider::class.java, R.layout.clean_appwidget_info)

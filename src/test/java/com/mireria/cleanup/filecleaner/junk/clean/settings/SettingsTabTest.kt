@@ -8,12 +8,10 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.Switch
 import android.widget.TextView
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
@@ -50,8 +48,7 @@ class SettingsTabTest {
     }
 
     private val main get() = controller.get() as FragmentActivity
-    private val nav: NavController
-        get() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    private val nav: NavController get() = Screens.nav(main)
 
     /** Starts the app's main screen and taps the settings tab. */
     private fun settingsTab() {

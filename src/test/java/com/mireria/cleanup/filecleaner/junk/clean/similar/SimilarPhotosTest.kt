@@ -1,24 +1,18 @@
 package com.mireria.cleanup.filecleaner.junk.clean.similar
 
 import android.app.AppOpsManager
-import android.content.ContentProvider
-import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
+import com.mireria.cleanup.filecleaner.junk.clean.image.MediaStoreRows
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.similar.SimilarShareData
 import com.mireria.cleanup.filecleaner.junk.clean.App
@@ -61,16 +55,12 @@ class SimilarPhotosTest {
     fun device() {
         Screens.returningUser()
         sd = Environment.getExternalStorageDirectory()
-        Robolectric.setupContentProvider(MediaStoreImages::class.java, MediaStore.AUTHORITY)
-        allFilesAccess(AppOpsManager.MODE_ALLOWED)
+        Robolectric.setupContentProvider(MediaStoreRows::class.java, MediaStore.AUTHORITY)
+        Screens.allFilesAccess(AppOpsManager.MODE_ALLOWED)
         // The scan's state lives in a process-wide object; each test starts without an earlier scan's groups.
         SimilarShareData.getInstance().groups.clear()
         SimilarShareData.getInstance().results.clear()
     }
-
-    private fun allFilesAccess(mode: Int) = App.context.getSystemService(AppOpsManager::class.java).setMode(
-        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), App.context.packageName, mode
-    )
 
     /** A 320x240 landscape: sky, ground and a sun at [sunX]; [flip] puts the ground on top and the sun right. */
     private fun photo(name: String, quality: Int, sunX: Float = 80f, flip: Boolean = false): File {
@@ -87,15 +77,10 @@ class SimilarPhotosTest {
         App.context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.Images.Media.DATA, file.path)
             put(MediaStore.Images.Media.SIZE, file.length())
-            put(MediaStore.Images.Media.BUCKET_ID, 1)
-            put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera")
             put(MediaStore.Images.Media.DATE_MODIFIED, file.lastModified() / 1000)
         })
         return file
     }
-
-    private fun nav(main: FragmentActivity): NavController =
-        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     /** The dialogs the pages show, found among the nav host's fragments. */
     private inline fun <reified T : Fragment> dialog(main: FragmentActivity): T =
@@ -111,7 +96,7 @@ class SimilarPhotosTest {
     }
 
     private fun waitForGroups(main: FragmentActivity) = assertTrue("the scan page did not move on",
-        Screens.waitFor(20_000) { nav(main).currentDestination!!.id == R.id.SimilarInfoFragment })
+        Screens.waitFor(20_000) { Screens.nav(main).currentDestination!!.id == R.id.SimilarInfoFragment })
 
     private fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
 
@@ -129,7 +114,7 @@ class SimilarPhotosTest {
         val other = photo("IMG_2.jpg", 90, flip = true)
 
         val (_, main) = clickSimilarTile()
-        val nav = nav(main)
+        val nav = Screens.nav(main)
         assertEquals(R.id.SimilarScanningFragment, nav.currentDestination!!.id)
         waitForGroups(main)
         Screens.pass(1_000)
@@ -211,39 +196,12 @@ class SimilarPhotosTest {
 
     @Test
     fun withoutStorageAccessClosingTheRequestGoesBackHome() {
-        allFilesAccess(AppOpsManager.MODE_ERRORED)
+        Screens.allFilesAccess(AppOpsManager.MODE_ERRORED)
         val file = photo("IMG_1.jpg", 95)
         val (_, main) = clickSimilarTile()
         dialog<PermissionDialog>(main).requireView().findViewById<View>(R.id.permission_close_iv).performClick()
         Screens.pass(500)
-        assertEquals(R.id.MainFragment, nav(main).currentDestination!!.id)
+        assertEquals(R.id.MainFragment, Screens.nav(main).currentDestination!!.id)
         assertTrue(SimilarShareData.getInstance().groups.isEmpty() && file.exists())
     }
-}
-
-/** MediaStore's image table for the tests: the columns the app's loaders read, in an in-memory database. */
-class MediaStoreImages : ContentProvider() {
-    private lateinit var db: SQLiteDatabase
-
-    override fun onCreate(): Boolean {
-        db = SQLiteDatabase.create(null)
-        db.execSQL(
-            "CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, ${MediaStore.Images.Media.DATA} TEXT, " +
-                "${MediaStore.Images.Media.SIZE} INTEGER, ${MediaStore.Images.Media.BUCKET_ID} INTEGER, " +
-                "${MediaStore.Images.Media.BUCKET_DISPLAY_NAME} TEXT, ${MediaStore.Images.Media.DATE_MODIFIED} INTEGER)"
-        )
-        return true
-    }
-
-    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
-        db.query("images", projection, selection, args, null, null, order)
-
-    override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, db.insert("images", null, values))
-
-    override fun delete(uri: Uri, selection: String?, args: Array<String>?): Int = db.delete("images", selection, args)
-
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?): Int =
-        db.update("images", values, selection, args)
-
-    override fun getType(uri: Uri): String = "image/jpeg"
 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import app.dialog.WifiDialog
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
@@ -31,8 +30,7 @@ class SpeedTestTest {
     private val server = LocalSpeedTestServer(0)
     private lateinit var main: FragmentActivity
     private val cm get() = App.context.getSystemService(ConnectivityManager::class.java)
-    private val nav: NavController
-        get() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    private val nav: NavController get() = Screens.nav(main)
 
     @Before
     fun device() {

@@ -12,8 +12,6 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import app.dialog.PermissionDialog
 import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
@@ -52,9 +50,6 @@ class StandbyModesTest {
     private fun writeSettings(mode: Int) = App.context.getSystemService(AppOpsManager::class.java)
         .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), App.context.packageName, mode)
 
-    private fun nav(main: FragmentActivity): NavController =
-        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-
     private fun system(name: String) = Settings.System.getInt(resolver, name, -1)
 
     /** Home → battery record card → analysis → its remaining-time card → standby modes. */
@@ -65,12 +60,12 @@ class StandbyModesTest {
         // The analysis scan runs three seconds.
         Screens.pass(3_500)
         Screens.waitFor(20_000) {
-            nav(main).currentDestination!!.id == R.id.BatteryAnalysisFragment &&
+            Screens.nav(main).currentDestination!!.id == R.id.BatteryAnalysisFragment &&
                 main.findViewById<View>(R.id.title_layout)?.visibility == View.VISIBLE
         }
         main.findViewById<View>(R.id.title_layout).performClick()
         Screens.pass(500)
-        assertEquals(R.id.StandbyHomeFragment, nav(main).currentDestination!!.id)
+        assertEquals(R.id.StandbyHomeFragment, Screens.nav(main).currentDestination!!.id)
         return main
     }
 
@@ -97,7 +92,7 @@ class StandbyModesTest {
         assertEquals(25_000, system(Settings.System.SCREEN_OFF_TIMEOUT))
         main.findViewById<View>(R.id.power_save_item).findViewById<View>(R.id.view_details_tv).performClick()
         Screens.pass(500)
-        assertEquals(R.id.StandbyModeFragment, nav(main).currentDestination!!.id)
+        assertEquals(R.id.StandbyModeFragment, Screens.nav(main).currentDestination!!.id)
         assertEquals(main.getString(R.string.standby_mode_power_saving_tips_content), main.findViewById<TextView>(R.id.tips_tv).text.toString())
         shadowOf(main).clearNextStartedActivities()
         main.findViewById<StandbyItemView>(R.id.bluetooth_view).settingIv.performClick()
