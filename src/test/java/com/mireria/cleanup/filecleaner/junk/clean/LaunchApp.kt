@@ -31,13 +31,13 @@ class LaunchApp {
         // No ad ever loads here: the splash runs its progress, then opens the next screen.
         val firstOpen = Screens.start(assertStarted(Screens.nextStarted(splash, 14_000))).get()
         Screens.save(firstOpen.window.decorView, "2-first-open")
-        firstOpen.findViewById<View>(R.id.tv_later).performClick()
+        firstOpen.findViewById<View>(R.id.tv_later).tap()
         val main = Screens.start(assertStarted(Screens.nextStarted(firstOpen, 1_000))).get()
         Screens.pass(2_000)
         main.window.decorView.requestLayout()
         Screens.pass(200)
         Screens.save(main.window.decorView, "3-home")
-        main.findViewById<View>(R.id.fl_bottom_pro).performClick()
+        main.findViewById<View>(R.id.fl_bottom_pro).tap()
         Screens.pass(1_000)
         Screens.save(main.window.decorView, "4-settings-tab")
         // Junk clean from the home tile, with all-files access granted and some junk on storage.
@@ -46,15 +46,15 @@ class LaunchApp {
         for ((path, size) in listOf("Download/old.apk" to 3_000_000, "notes.tmp" to 200_000, "logs/app.log" to 90_000)) {
             java.io.File(sd, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(size)) }
         }
-        main.findViewById<View>(R.id.fl_bottom_home).performClick()
+        main.findViewById<View>(R.id.fl_bottom_home).tap()
         Screens.pass(500)
         val nav = androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment)
         // The home screen's scan circle.
-        main.findViewById<View>(R.id.iv_scan_bg).performClick()
+        main.findViewById<View>(R.id.iv_scan_bg).tap()
         Screens.waitFor(30_000) { app.junk.JunkRepository.items.isNotEmpty() }
         Screens.pass(1_000)
         Screens.save(main.window.decorView, "5-junk-scan")
-        main.findViewById<View>(R.id.clean_btn).performClick()
+        main.findViewById<View>(R.id.clean_btn).tap()
         Screens.waitFor(30_000) { nav.currentDestination?.id == R.id.ResultFragment }
         Screens.pass(3_000)
         Screens.save(main.window.decorView, "6-result")

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.os.Looper
 import android.view.View
 import java.io.File
@@ -110,4 +113,26 @@ object Screens {
     fun allFilesAccess(mode: Int) = App.context.getSystemService(AppOpsManager::class.java).setMode(
         AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), App.context.packageName, mode
     )
+}
+
+/**
+ * A finger's tap on [this]: scrolled into view, then a down and an up event at its centre through its window.
+ * A view with no size, hidden, or outside the window fails; one covered by another gives its tap to that one.
+ */
+fun View.tap() {
+    requestRectangleOnScreen(Rect(0, 0, width, height), true)
+    shadowOf(Looper.getMainLooper()).idle()
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    val x = at[0] + width / 2f
+    val y = at[1] + height / 2f
+    val name = if (id == View.NO_ID) javaClass.simpleName else resources.getResourceEntryName(id)
+    check(isShown && width > 0 && height > 0) { "$name can't be tapped: ${width}x$height px, shown=$isShown" }
+    check(x < rootView.width && y < rootView.height) { "$name is outside its window, at ($x, $y)" }
+    val time = SystemClock.uptimeMillis()
+    for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val event = MotionEvent.obtain(time, time + if (action == MotionEvent.ACTION_UP) 60 else 0, action, x, y, 0)
+        rootView.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
 }

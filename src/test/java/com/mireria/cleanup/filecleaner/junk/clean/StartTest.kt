@@ -43,14 +43,14 @@ class StartTest {
         val (_, next) = splashToNext()
         assertEquals(FirstOpenActivity::class.java.name, next.component!!.className)
         val guide = Screens.start(next).get()
-        guide.findViewById<View>(R.id.tv_later).performClick()
+        guide.findViewById<View>(R.id.tv_later).tap()
         val main = Screens.start(Screens.nextStarted(guide, 1_000)!!).get() as MainActivity
         Screens.pass(1_000)
         // Home tab: storage and RAM use computed on the device (64 GB with 20 GB free: 68 %).
         assertEquals("68%", main.findViewById<TextView>(R.id.storage_tv).text.toString())
         assertTrue(main.findViewById<TextView>(R.id.memory_tv).text.endsWith("%"))
         // Settings tab.
-        main.findViewById<View>(R.id.fl_bottom_pro).performClick()
+        main.findViewById<View>(R.id.fl_bottom_pro).tap()
         Screens.pass(500)
         assertEquals(1, main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.home_vp).currentItem)
     }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.dialog.LargeFilesDeleteDialog
 import app.dialog.UsagePermissionDialog
+import com.mireria.cleanup.filecleaner.junk.clean.tap
 import drasavio.AppMonitorAppsFragment
 import drasavio.DrasaVioFragment
 import androidx.navigation.NavController
@@ -69,7 +70,7 @@ class AppMonitorTest {
     /** Starts the app and clicks the home screen's App Manager tile. */
     private fun openFromHome() {
         main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
-        main.findViewById<ViewGroup>(R.id.app_monitor_view).getChildAt(0).performClick()
+        main.findViewById<ViewGroup>(R.id.app_monitor_view).getChildAt(0).tap()
         Screens.pass(300)
         assertEquals(R.id.AppMonitorScanFragment, nav.currentDestination!!.id)
     }
@@ -111,9 +112,9 @@ class AppMonitorTest {
         // Robolectric answers no usage stats and no storage stats: last use "over 90 days", size 0.
         assertEquals(listOf(listOf("Game", "0.0 B", "Last used: over 90 days ago")),
             appRows().map { listOf(text(it, R.id.app_name_tv), text(it, R.id.app_size_tv), text(it, R.id.app_last_used_tv)) })
-        appRows().single { text(it, R.id.app_name_tv) == "Game" }.performClick()
+        appRows().single { text(it, R.id.app_name_tv) == "Game" }.tap()
         Screens.pass(200)
-        shown<AppMonitorAppsFragment>()!!.requireView().findViewById<View>(R.id.fl_btn).performClick()
+        shown<AppMonitorAppsFragment>()!!.requireView().findViewById<View>(R.id.fl_btn).tap()
         val uninstall = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_DELETE, uninstall.action)
         assertEquals("package:com.example.game", uninstall.dataString)
@@ -125,11 +126,11 @@ class AppMonitorTest {
             apkRows().map { listOfNotNull(text(it, R.id.name_tv), text(it, R.id.size_tv), text(it, R.id.apk_name_tv), text(it, R.id.apk_size_tv)) })
         val apks = shown<DrasaVioFragment>()!!.requireView()
         assertEquals("Delete 5.0 KB", text(apks, R.id.tv_clean))
-        apkRows().first { text(it, R.id.apk_name_tv) == "tool.apk" }.performClick()
+        apkRows().first { text(it, R.id.apk_name_tv) == "tool.apk" }.tap()
         assertEquals("Delete 8.0 KB", text(apks, R.id.tv_clean))
-        apks.findViewById<View>(R.id.fl_btn).performClick()
+        apks.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(500)
-        shown<LargeFilesDeleteDialog>()!!.requireView().findViewById<View>(R.id.delete_btn).performClick()
+        shown<LargeFilesDeleteDialog>()!!.requireView().findViewById<View>(R.id.delete_btn).tap()
         Screens.waitFor(10_000) { !installedApk.exists() && !otherApk.exists() }
         assertFalse(installedApk.exists() || otherApk.exists())
         assertTrue(keep.exists())
@@ -140,7 +141,7 @@ class AppMonitorTest {
         op(AppOpsManager.OPSTR_GET_USAGE_STATS, AppOpsManager.MODE_IGNORED)
         openFromHome()
         Screens.waitFor(10_000) { shown<UsagePermissionDialog>()?.view != null }
-        shown<UsagePermissionDialog>()!!.requireView().findViewById<View>(R.id.cancel_btn).performClick()
+        shown<UsagePermissionDialog>()!!.requireView().findViewById<View>(R.id.cancel_btn).tap()
         waitForMonitor()
         val game = appRows().single { text(it, R.id.app_name_tv) == "Game" }
         assertEquals(View.GONE, game.findViewById<View>(R.id.app_size_tv).visibility)

@@ -21,6 +21,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.Screens
+import com.mireria.cleanup.filecleaner.junk.clean.tap
 import java.time.Duration
 import java.util.TimeZone
 import org.junit.After
@@ -110,7 +111,7 @@ class BatteryTest {
 
     /** Home battery record card → analysis scan (3 s) → analysis screen. */
     private fun openAnalysis(main: FragmentActivity) {
-        main.findViewById<View>(R.id.home_battery_record_linear).performClick()
+        main.findViewById<View>(R.id.home_battery_record_linear).tap()
         Screens.pass(500)
         assertEquals(R.id.BatteryAnalysisScanFragment, dest(main))
         Screens.pass(3_000)
@@ -222,7 +223,7 @@ class BatteryTest {
         battery(50)
         openAnalysis(main)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.usage_permission_btn_rl).visibility)
-        main.findViewById<View>(R.id.usage_permission_btn).performClick()
+        main.findViewById<View>(R.id.usage_permission_btn).tap()
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(main).nextStartedActivity.action)
     }
 
@@ -262,7 +263,7 @@ class BatteryTest {
         assertEquals(View.GONE, main.findViewById<View>(R.id.normal_ll).visibility)
 
         // Optimise: its four steps show the charger, the voltage and the charge current from the broadcast.
-        main.findViewById<View>(R.id.opt_btn).performClick()
+        main.findViewById<View>(R.id.opt_btn).tap()
         Screens.pass(500)
         assertEquals(R.id.BatteryOptFragment, dest(main))
         // The steps take 6.5 s; the result goes back to the report half a second after the last.
@@ -277,7 +278,7 @@ class BatteryTest {
         // Back asks first; leaving returns to the report.
         main.onBackPressedDispatcher.onBackPressed()
         Screens.pass(500)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_view).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_view).tap()
         Screens.pass(1_000)
         assertEquals(R.id.ChargeReportFragment, dest(main))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.overcharge_ll).visibility)

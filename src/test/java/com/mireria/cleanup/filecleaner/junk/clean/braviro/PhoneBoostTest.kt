@@ -15,6 +15,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.Screens
+import com.mireria.cleanup.filecleaner.junk.clean.tap
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -50,7 +51,7 @@ class PhoneBoostTest {
     private fun boostFromHome(): FragmentActivity {
         val main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
         Screens.pass(500)
-        main.findViewById<View>(R.id.ll_memory).performClick()
+        main.findViewById<View>(R.id.ll_memory).tap()
         Screens.pass(200)
         assertEquals(R.id.BraviRoScanFragment, Screens.nav(main).currentDestination!!.id)
         Screens.waitFor(30_000) { Screens.nav(main).currentDestination!!.id != R.id.BraviRoScanFragment }
@@ -74,7 +75,7 @@ class PhoneBoostTest {
         // A tap on a row asks for that app's system info page.
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tv_app_name).text == "Notes" }
-        row.performClick()
+        row.tap()
         val info = shadowOf(main).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.action)
         assertEquals(Uri.parse("package:com.example.notes"), info.data)
@@ -84,7 +85,7 @@ class PhoneBoostTest {
         assertEquals("1/2", main.findViewById<TextView>(R.id.tv_apps_total).text.toString())
         assertEquals(main.getString(R.string.done), main.findViewById<TextView>(R.id.tv_clean).text.toString())
 
-        main.findViewById<View>(R.id.fl_btn).performClick()
+        main.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(200)
         assertEquals(R.id.BraviRoCleanFragment, Screens.nav(main).currentDestination!!.id)
         Screens.waitFor(30_000) { Screens.nav(main).currentDestination!!.id == R.id.ResultFragment }

@@ -11,6 +11,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.Screens
 import com.mireria.cleanup.filecleaner.junk.clean.home.home.HomeItemView2
+import com.mireria.cleanup.filecleaner.junk.clean.tap
 import java.util.Calendar
 import java.util.TimeZone
 import org.junit.After
@@ -43,7 +44,7 @@ class ClockTest {
     fun zoneBack() = TimeZone.setDefault(zone)
 
     private fun clockTile() {
-        main.findViewById<HomeItemView2>(R.id.clock_view).binding.root.performClick()
+        main.findViewById<HomeItemView2>(R.id.clock_view).binding.root.tap()
         Screens.pass(500)
     }
 
@@ -58,7 +59,7 @@ class ClockTest {
     fun theClockShowsTheTimeTicksAndItsSettingsChangeWhatItShows() {
         clockTile()
         assertEquals(R.id.ClockGuideFragment, nav.currentDestination!!.id)
-        main.findViewById<View>(R.id.clock_guide_try_now).performClick()
+        main.findViewById<View>(R.id.clock_guide_try_now).tap()
         Screens.pass(500)
         assertEquals(R.id.ClockFragment, nav.currentDestination!!.id)
         val now = Calendar.getInstance()
@@ -73,11 +74,11 @@ class ClockTest {
         val date = main.findViewById<TextView>(R.id.clock_date)
         assertEquals(View.VISIBLE, date.visibility)
         assertTrue(date.text.contains(now[Calendar.YEAR].toString()))
-        main.findViewById<View>(R.id.clock_more).performClick()
+        main.findViewById<View>(R.id.clock_more).tap()
         Screens.pass(500)
         assertEquals(R.id.ClockSettingFragment, nav.currentDestination!!.id)
-        main.findViewById<ClockSettingItem>(R.id.clock_setting_show_date).llSwitchMaterial.performClick()
-        main.findViewById<ClockSettingItem>(R.id.clock_setting_play_sound).llSwitchMaterial.performClick()
+        main.findViewById<ClockSettingItem>(R.id.clock_setting_show_date).llSwitchMaterial.tap()
+        main.findViewById<ClockSettingItem>(R.id.clock_setting_play_sound).llSwitchMaterial.tap()
         assertFalse(App.settings.clockShowDate || App.settings.clockPlaySound)
         main.onBackPressedDispatcher.onBackPressed()
         Screens.pass(500)
@@ -89,13 +90,13 @@ class ClockTest {
     @Test
     fun theGuideShowsOnceAndItsCloseLeadsHome() {
         clockTile()
-        main.findViewById<View>(R.id.clock_guide_close).performClick()
+        main.findViewById<View>(R.id.clock_guide_close).tap()
         Screens.pass(500)
         assertEquals(R.id.MainFragment, nav.currentDestination!!.id)
         clockTile()
-        main.findViewById<View>(R.id.clock_guide_try_now).performClick()
+        main.findViewById<View>(R.id.clock_guide_try_now).tap()
         Screens.pass(500)
-        main.findViewById<View>(R.id.clock_back).performClick()
+        main.findViewById<View>(R.id.clock_back).tap()
         Screens.pass(500)
         assertEquals(R.id.MainFragment, nav.currentDestination!!.id)
         // Once tried, the tile opens the clock itself.

@@ -14,6 +14,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.Screens
+import com.mireria.cleanup.filecleaner.junk.clean.tap
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,7 +45,7 @@ class AppCleanTest {
     private fun clickTile(id: Int) {
         main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
         Screens.pass(500)
-        main.findViewById<View>(id).findViewById<View>(R.id.ll_item).performClick()
+        main.findViewById<View>(id).findViewById<View>(R.id.ll_item).tap()
         Screens.pass(500)
     }
 
@@ -71,17 +72,17 @@ class AppCleanTest {
         assertEquals(listOf("50.0 KB", "10.0 KB", "40.0 KB"), listOf(images, files, videos).map { it.findViewById<TextView>(R.id.size_tv).text.toString() })
 
         // The image section opens the image list with both WhatsApp photos.
-        images.performClick()
+        images.tap()
         Screens.pass(1_000)
         assertEquals(R.id.FCImagesFragment, nav.currentDestination!!.id)
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(2, list.adapter!!.itemCount)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.icon_image).performClick()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.icon_image).tap()
         Screens.pass(300)
-        screen.findViewById<View>(R.id.fl_btn).performClick()
+        screen.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(500)
         val dialog = host.childFragmentManager.fragments.first { it is LargeFilesDeleteDialog } as LargeFilesDeleteDialog
-        dialog.requireView().findViewById<View>(R.id.delete_btn).performClick()
+        dialog.requireView().findViewById<View>(R.id.delete_btn).tap()
         // The list's order is the scan's: exactly the ticked photo goes, whichever of the two it is.
         Screens.waitFor(10_000) { !photo1.exists() || !photo2.exists() }
         Screens.pass(2_000)

@@ -16,6 +16,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.Screens
+import com.mireria.cleanup.filecleaner.junk.clean.tap
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,7 +62,7 @@ class DeepCleanTest {
     private fun clickDeepCleanTile() {
         main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
         Screens.pass(500)
-        main.findViewById<View>(R.id.full_clean_view).findViewById<View>(R.id.ll_item).performClick()
+        main.findViewById<View>(R.id.full_clean_view).findViewById<View>(R.id.ll_item).tap()
         Screens.pass(500)
     }
 
@@ -100,16 +101,16 @@ class DeepCleanTest {
         assertEquals("28.0KB", shownTotal())
 
         // Tick the useless APK and the blurred image, then clean.
-        rowList(R.id.apk_files_view).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_item).performClick()
-        rowList(R.id.blurred_images_view).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.icon_image).performClick()
+        rowList(R.id.apk_files_view).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_item).tap()
+        rowList(R.id.blurred_images_view).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.icon_image).tap()
         Screens.pass(300)
         assertEquals("Clean 8.0 KB", main.findViewById<TextView>(R.id.tv_junk_clean).text.toString())
-        main.findViewById<View>(R.id.fl_btn).performClick()
+        main.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(500)
-        deleteDialog().requireView().findViewById<View>(R.id.cancel_btn).performClick()
+        deleteDialog().requireView().findViewById<View>(R.id.cancel_btn).tap()
         Screens.pass(300)
         assertTrue(useless.exists() && blurred.exists())
-        deleteDialog().requireView().findViewById<View>(R.id.delete_btn).performClick()
+        deleteDialog().requireView().findViewById<View>(R.id.delete_btn).tap()
         // The files are deleted and the sizes summed again on background threads.
         Screens.waitFor(15_000) { !useless.exists() && !blurred.exists() && shownTotal() == "20.0KB" }
         assertFalse(useless.exists() || blurred.exists())
@@ -129,7 +130,7 @@ class DeepCleanTest {
         clickDeepCleanTile()
         scanned()
         Screens.pass(1_000)
-        main.findViewById<View>(R.id.full_scanned_top).findViewById<View>(R.id.fl_more).performClick()
+        main.findViewById<View>(R.id.full_scanned_top).findViewById<View>(R.id.fl_more).tap()
         Screens.pass(500)
         scanned()
         Screens.pass(1_500)
@@ -148,13 +149,13 @@ class DeepCleanTest {
         clickDeepCleanTile()
         // The permission dialog is closed without allowing: back to the home screen.
         val ask = host.childFragmentManager.fragments.first { it is app.dialog.PermissionDialog }
-        ask.requireView().findViewById<View>(R.id.permission_close_iv).performClick()
+        ask.requireView().findViewById<View>(R.id.permission_close_iv).tap()
         Screens.pass(1_000)
         assertEquals(R.id.MainFragment, nav.currentDestination!!.id)
 
         // With access, a storage without APKs, images or screenshots: those rows stay empty.
         Screens.allFilesAccess(AppOpsManager.MODE_ALLOWED)
-        main.findViewById<View>(R.id.full_clean_view).findViewById<View>(R.id.ll_item).performClick()
+        main.findViewById<View>(R.id.full_clean_view).findViewById<View>(R.id.ll_item).tap()
         Screens.pass(500)
         scanned()
         Screens.pass(1_000)
@@ -179,19 +180,19 @@ class DeepCleanTest {
         // Three of the four folders are previewed; the last preview row offers the whole list.
         val preview = rowList(R.id.empty_dirs_view)
         assertEquals(3, preview.adapter!!.itemCount)
-        preview.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.tv_more).performClick()
+        preview.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.tv_more).tap()
         Screens.pass(1_000)
         assertEquals(R.id.FCEmptyDirFragment, nav.currentDestination!!.id)
         val page = host.childFragmentManager.primaryNavigationFragment!!
         val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(4, list.adapter!!.itemCount)
         val row = (0 until 4).map { list.findViewHolderForAdapterPosition(it)!!.itemView }.first { text(it, R.id.name_tv) == "e2" }
-        row.findViewById<View>(R.id.ll_item).performClick()
+        row.findViewById<View>(R.id.ll_item).tap()
         Screens.pass(300)
-        page.requireView().findViewById<View>(R.id.fl_btn).performClick()
+        page.requireView().findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(500)
         val dialog = page.childFragmentManager.fragments.first { it is LargeFilesDeleteDialog } as LargeFilesDeleteDialog
-        dialog.requireView().findViewById<View>(R.id.delete_btn).performClick()
+        dialog.requireView().findViewById<View>(R.id.delete_btn).tap()
         Screens.waitFor(15_000) { !folders[1].exists() && list.adapter!!.itemCount == 3 }
         assertEquals(listOf(true, false, true, true), folders.map { it.exists() })
         assertEquals(3, list.adapter!!.itemCount)

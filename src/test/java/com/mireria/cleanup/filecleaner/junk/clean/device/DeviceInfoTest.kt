@@ -11,6 +11,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.Screens
+import com.mireria.cleanup.filecleaner.junk.clean.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,7 +44,7 @@ class DeviceInfoTest {
     private fun openDeviceInfo(): FragmentActivity {
         val main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
         Screens.pass(500)
-        main.findViewById<View>(R.id.battery_info_view).findViewById<View>(R.id.ll_item).performClick()
+        main.findViewById<View>(R.id.battery_info_view).findViewById<View>(R.id.ll_item).tap()
         Screens.pass(200)
         assertEquals(R.id.DeviceInfoScanFragment, Screens.nav(main).currentDestination!!.id)
         // The scan animation runs three seconds.
@@ -74,7 +75,7 @@ class DeviceInfoTest {
         assertTrue(main.findViewById<TextView>(R.id.device_model_tv).text.contains(Build.MODEL))
         assertEquals(AppUtils.formatSize(8L shl 30).toString(), main.text(R.id.hardware_ram_view, R.id.info_item_content))
 
-        main.findViewById<View>(R.id.fl_btn).performClick()
+        main.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(200)
         assertEquals(R.id.DeviceCleanFragment, Screens.nav(main).currentDestination!!.id)
         Screens.waitFor(20_000) { Screens.nav(main).currentDestination!!.id == R.id.ResultFragment }

@@ -22,6 +22,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.Screens
 import com.mireria.cleanup.filecleaner.junk.clean.home.home.HomeItemView2
+import com.mireria.cleanup.filecleaner.junk.clean.tap
 import java.io.File
 import kotlin.random.Random
 import org.junit.Assert.assertEquals
@@ -74,7 +75,7 @@ class ImageCompressionTest {
     private fun openFromHome() {
         main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
         Screens.pass(500)
-        main.findViewById<HomeItemView2>(R.id.photo_view).binding.root.performClick()
+        main.findViewById<HomeItemView2>(R.id.photo_view).binding.root.tap()
         Screens.pass(500)
     }
 
@@ -100,7 +101,7 @@ class ImageCompressionTest {
         openFromHome()
         assertEquals(guide, nav.currentDestination!!.id == R.id.ImageCompressionGuideFragment)
         if (guide) {
-            main.findViewById<View>(R.id.opt_btn).performClick()
+            main.findViewById<View>(R.id.opt_btn).tap()
             Screens.pass(500)
             assertFalse(App.settings.photoGuide)
         }
@@ -133,12 +134,12 @@ class ImageCompressionTest {
         val large = groupHeader(main.getString(R.string.photo_large_images))
         assertEquals("0/1", large.findViewById<TextView>(R.id.size_tv).text)
         assertEquals("0/1", groupHeader(main.getString(R.string.photo_gallery)).findViewById<TextView>(R.id.size_tv).text)
-        large.findViewById<View>(R.id.check_iv).performClick()
+        large.findViewById<View>(R.id.check_iv).tap()
         Screens.pass(300)
         assertEquals("1/1", groupHeader(main.getString(R.string.photo_large_images)).findViewById<TextView>(R.id.size_tv).text)
         assertEquals(main.getString(R.string.photo_compression_compress_opt_btn_text_have, main.getString(R.string.pic_num, 2)), text(R.id.tv_clean))
 
-        main.findViewById<View>(R.id.fl_btn).performClick()
+        main.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(500)
         assertEquals(R.id.ImageCompressionCompressFragment, nav.currentDestination!!.id)
         waitFor(R.id.ImageCompressionPairFragment)
@@ -159,7 +160,7 @@ class ImageCompressionTest {
         )
 
         // Preview of one pair, then back to the pairs.
-        list.getChildAt(0).findViewById<View>(R.id.iv_preload).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.iv_preload).tap()
         Screens.pass(1_000)
         assertEquals(R.id.ImageCompressionPreviewFragment, nav.currentDestination!!.id)
         assertTrue(text(R.id.origin_size_tv).startsWith("Original: ") && text(R.id.compressed_size_tv).startsWith("Compressed: "))
@@ -168,11 +169,11 @@ class ImageCompressionTest {
         assertEquals(R.id.ImageCompressionPairFragment, nav.currentDestination!!.id)
 
         // Save with "delete the originals" on: the dialog's delete button confirms.
-        main.findViewById<View>(R.id.fl_btn).performClick()
+        main.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(500)
         val dialog = shown<app.dialog.LargeFilesDeleteDialog>()
         assertEquals(main.getString(R.string.photo_delete_content), dialog.requireView().findViewById<TextView>(R.id.title_tv).text)
-        dialog.requireView().findViewById<View>(R.id.delete_btn).performClick()
+        dialog.requireView().findViewById<View>(R.id.delete_btn).tap()
         cleanToResult()
 
         assertFalse(big.exists() || shot.exists())
@@ -196,7 +197,7 @@ class ImageCompressionTest {
         val shot = photo("Pictures/Screenshots/Screenshot_2.jpg", 320, 240, 95)
         scanToList()
         assertEquals("2/2", groupHeader(main.getString(R.string.photo_screenshots)).findViewById<TextView>(R.id.size_tv).text)
-        main.findViewById<View>(R.id.fl_btn).performClick()
+        main.findViewById<View>(R.id.fl_btn).tap()
         waitFor(R.id.ImageCompressionPairFragment)
         Screens.pass(500)
         val list = main.findViewById<RecyclerView>(R.id.rv_preview_list)
@@ -206,8 +207,8 @@ class ImageCompressionTest {
         // The switch starts on (originals deleted); turned off, saving asks nothing and keeps them.
         val deleteOriginals = main.findViewById<android.widget.CompoundButton>(R.id.delete_pic_switch)
         assertTrue(deleteOriginals.isChecked)
-        deleteOriginals.performClick()
-        main.findViewById<View>(R.id.fl_btn).performClick()
+        deleteOriginals.tap()
+        main.findViewById<View>(R.id.fl_btn).tap()
         cleanToResult()
         assertTrue(flat.exists() && shot.exists())
         val saved = gallery().map { it.first }.filter { "/Compressor_Screenshots/" in it }
@@ -231,10 +232,10 @@ class ImageCompressionTest {
         photo("DCIM/Camera/IMG_1.jpg", 200, 200, 100)
         openFromHome()
         assertEquals(R.id.ImageCompressionGuideFragment, nav.currentDestination!!.id)
-        main.findViewById<View>(R.id.opt_btn).performClick()
+        main.findViewById<View>(R.id.opt_btn).tap()
         Screens.pass(500)
         val prompt = shown<app.dialog.PermissionDialog>()
-        prompt.requireView().findViewById<View>(R.id.permission_close_iv).performClick()
+        prompt.requireView().findViewById<View>(R.id.permission_close_iv).tap()
         Screens.pass(1_000)
         assertEquals(R.id.MainFragment, nav.currentDestination!!.id)
         assertTrue(File(main.externalCacheDir, "Compress").listFiles().isNullOrEmpty())

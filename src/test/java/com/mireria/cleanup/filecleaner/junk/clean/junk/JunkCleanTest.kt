@@ -15,6 +15,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.Screens
+import com.mireria.cleanup.filecleaner.junk.clean.tap
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,7 +51,7 @@ class JunkCleanTest {
         val main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
         Screens.pass(500)
         val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        main.findViewById<View>(R.id.iv_scan_bg).performClick()
+        main.findViewById<View>(R.id.iv_scan_bg).tap()
         // The app-cache and ad passes are paced over about 5 s each.
         Screens.waitFor(30_000) { JunkRepository.items.isNotEmpty() || nav.currentDestination!!.id != R.id.JunkFragment }
         Screens.pass(1_000)
@@ -75,7 +76,7 @@ class JunkCleanTest {
         assertEquals(setOf(tmp.path, log.path), byType[JunkType.APP_RESIDUAL]!!.map { it.path }.toSet())
         assertTrue(byType[JunkType.APP_CACHE]!!.any { it.size == 4_000L })
 
-        main.findViewById<View>(R.id.clean_btn).performClick()
+        main.findViewById<View>(R.id.clean_btn).tap()
         val nav0 = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         Screens.waitFor(30_000) { nav0.currentDestination!!.id == R.id.ResultFragment }
         assertFalse(tmp.exists() || log.exists() || cache.exists())
@@ -92,7 +93,7 @@ class JunkCleanTest {
         val main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
         val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         Screens.pass(500)
-        main.findViewById<View>(R.id.iv_scan_bg).performClick()
+        main.findViewById<View>(R.id.iv_scan_bg).tap()
         Screens.pass(2_000)
         // The storage permission is asked for instead of scanning.
         assertEquals(0L, ViewModelProvider(main)[SharedViewModel::class.java].junkSize)

@@ -23,6 +23,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.Screens
+import com.mireria.cleanup.filecleaner.junk.clean.tap
 import java.io.File
 import java.io.RandomAccessFile
 import org.junit.Assert.assertEquals
@@ -74,7 +75,7 @@ class LargeFilesTest {
     /** Starts the app and clicks the home screen's Large Files tile. */
     private fun clickTile() {
         main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
-        main.findViewById<View>(R.id.large_files_view).findViewById<View>(R.id.ll_item).performClick()
+        main.findViewById<View>(R.id.large_files_view).findViewById<View>(R.id.ll_item).tap()
         Screens.pass(300)
         assertEquals(R.id.LargeFilesScanFragment, nav.currentDestination!!.id)
     }
@@ -111,14 +112,14 @@ class LargeFilesTest {
         assertEquals("60.82MB", "${main.findViewById<TextView>(R.id.tv_scanned_size).text}${main.findViewById<TextView>(R.id.tv_scanned_unit).text}")
 
         // Tick the whole video group and the document, then delete.
-        rows().first { text(it, R.id.title_tv) == main.getString(R.string.large_files_title_type_videos) }.findViewById<View>(R.id.ll_all_check).performClick()
-        rows().first { text(it, R.id.name_tv) == "report.pdf" }.findViewById<View>(R.id.ll_all_check).performClick()
+        rows().first { text(it, R.id.title_tv) == main.getString(R.string.large_files_title_type_videos) }.findViewById<View>(R.id.ll_all_check).tap()
+        rows().first { text(it, R.id.name_tv) == "report.pdf" }.findViewById<View>(R.id.ll_all_check).tap()
         Screens.pass(300)
         // Select-all of the video group plus one file: the button shows the selected total.
         assertEquals("Clean 49.28 MB", main.findViewById<TextView>(R.id.tv_clean).text.toString())
-        main.findViewById<View>(R.id.fl_btn).performClick()
+        main.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(500)
-        shown<LargeFilesDeleteDialog>()!!.requireView().findViewById<View>(R.id.delete_btn).performClick()
+        shown<LargeFilesDeleteDialog>()!!.requireView().findViewById<View>(R.id.delete_btn).tap()
         Screens.pass(300)
         assertEquals(R.id.LargeFilesDeleteFragment, nav.currentDestination!!.id)
         Screens.waitFor(30_000) { nav.currentDestination!!.id == R.id.ResultFragment }
@@ -148,7 +149,7 @@ class LargeFilesTest {
         clickTile()
         Screens.pass(1_000)
         val prompt = shown<PermissionDialog>()!!
-        prompt.requireView().findViewById<View>(R.id.permission_close_iv).performClick()
+        prompt.requireView().findViewById<View>(R.id.permission_close_iv).tap()
         Screens.pass(1_000)
         assertEquals(R.id.MainFragment, nav.currentDestination!!.id)
         assertTrue(video.exists())

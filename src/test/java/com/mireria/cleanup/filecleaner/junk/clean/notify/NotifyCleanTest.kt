@@ -20,6 +20,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.Screens
 import android.os.SystemClock
 import android.view.MotionEvent
+import com.mireria.cleanup.filecleaner.junk.clean.tap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -106,14 +107,14 @@ class NotifyCleanTest {
     fun tileGuideAccessAppsListSwipeAndClearToResult() {
         val ctl = Screens.start(Intent(App.context, MainActivity::class.java))
         val main = ctl.get() as FragmentActivity
-        main.findViewById<View>(R.id.notification_view).findViewById<View>(R.id.ll_item).performClick()
+        main.findViewById<View>(R.id.notification_view).findViewById<View>(R.id.ll_item).tap()
         Screens.pass(500)
         assertEquals(R.id.NotifyGuideFragment, Screens.nav(main).currentDestination!!.id)
 
         // The guide's button asks through a popup; its "view" button opens the listener settings.
-        main.findViewById<View>(R.id.fl_btn).performClick()
+        main.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(500)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_view).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_view).tap()
         Screens.pass(700)
         val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
         assertTrue(started.toString(), started.any { it.action == "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS" })
@@ -128,11 +129,11 @@ class NotifyCleanTest {
         // Shop's switch off: its notifications are left alone.
         val shopRow = (0 until apps.childCount).map { apps.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.app_name_tv)?.text == "Shop" }
-        shopRow.findViewById<Switch>(R.id.switch_btn).performClick()
+        shopRow.findViewById<Switch>(R.id.switch_btn).tap()
         Screens.waitFor(5_000) { disabled().isNotEmpty() }
         assertEquals(listOf(NotifyAppToggleEvent(shop)), disabled())
 
-        main.findViewById<View>(R.id.toolbar_back_btn).performClick()
+        main.findViewById<View>(R.id.toolbar_back_btn).tap()
         Screens.pass(500)
         assertEquals(R.id.NotifyFragment, Screens.nav(main).currentDestination!!.id)
 
@@ -160,11 +161,11 @@ class NotifyCleanTest {
 
         // A tap on a row opens its app.
         (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.title_tv)?.text == "Hello" }.performClick()
+            .first { it.findViewById<TextView>(R.id.title_tv)?.text == "Hello" }.tap()
         assertEquals(chat, shadowOf(main).nextStartedActivity.`package`)
 
         // Clear empties the table and ends on the result screen.
-        main.findViewById<View>(R.id.clear_btn).performClick()
+        main.findViewById<View>(R.id.clear_btn).tap()
         Screens.waitFor(15_000) { Screens.nav(main).currentDestination!!.id == R.id.ResultFragment }
         assertEquals(R.id.ResultFragment, Screens.nav(main).currentDestination!!.id)
         assertTrue(stored().isEmpty())
@@ -176,7 +177,7 @@ class NotifyCleanTest {
         runBlocking(Dispatchers.IO) { App.database.notifyAppDao().insert(NotifyAppToggleEvent(shop)) }
         // With access already granted the tile opens the list straight away.
         val main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
-        main.findViewById<View>(R.id.notification_view)!!.findViewById<View>(R.id.ll_item).performClick()
+        main.findViewById<View>(R.id.notification_view)!!.findViewById<View>(R.id.ll_item).tap()
         Screens.pass(500)
         assertEquals(R.id.NotifyFragment, Screens.nav(main).currentDestination!!.id)
 

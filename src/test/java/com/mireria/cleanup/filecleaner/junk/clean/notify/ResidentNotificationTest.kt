@@ -24,6 +24,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.Screens
 import com.mireria.cleanup.filecleaner.junk.clean.shortcut.CleanWidgetProvider
 import com.mireria.cleanup.filecleaner.junk.clean.splash.SplashActivity
+import com.mireria.cleanup.filecleaner.junk.clean.tap
 import com.mireria.cleanup.filecleaner.junk.clean.work.BoostNotificationWork
 import java.io.File
 import java.util.UUID
@@ -189,11 +190,11 @@ class ResidentNotificationTest {
     fun monitorWorkBringsTheAppBackOnceAccessIsGrantedAndCancelsItsTimeout() {
         // The guide asks for listener access and starts watching for it.
         val main = Screens.start(Intent(App.context, MainActivity::class.java)).get()
-        main.findViewById<View>(R.id.notification_view)!!.findViewById<View>(R.id.ll_item).performClick()
+        main.findViewById<View>(R.id.notification_view)!!.findViewById<View>(R.id.ll_item).tap()
         Screens.pass(500)
-        main.findViewById<View>(R.id.fl_btn).performClick()
+        main.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(500)
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_view).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_view).tap()
         Screens.pass(700)
         val wm = WorkManager.getInstance(App.context)
         assertTrue(Screens.waitFor(5_000) { wm.getWorkInfosForUniqueWork("MonitorWork").get().single().state == WorkInfo.State.RUNNING })

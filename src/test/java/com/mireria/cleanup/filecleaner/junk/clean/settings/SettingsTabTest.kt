@@ -21,6 +21,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.home.home.HomeItemView2
 import com.mireria.cleanup.filecleaner.junk.clean.language.LanguageFragment
 import com.mireria.cleanup.filecleaner.junk.clean.notify.receiver.NotificationReceiver
 import com.mireria.cleanup.filecleaner.junk.clean.reminder.ReminderSettingItem
+import com.mireria.cleanup.filecleaner.junk.clean.tap
 import com.mireria.cleanup.filecleaner.junk.clean.testnotification.TestNotificationFragment
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import com.mireria.cleanup.filecleaner.junk.clean.web.WebViewActivity
@@ -54,12 +55,12 @@ class SettingsTabTest {
     private fun settingsTab() {
         controller = Screens.start(Intent(App.context, MainActivity::class.java))
         Screens.pass(500)
-        main.findViewById<View>(R.id.fl_bottom_pro).performClick()
+        main.findViewById<View>(R.id.fl_bottom_pro).tap()
         Screens.pass(500)
     }
 
     private fun tapRow(id: Int) {
-        main.findViewById<HomeItemView2>(id).binding.root.performClick()
+        main.findViewById<HomeItemView2>(id).binding.root.tap()
         Screens.pass(500)
     }
 
@@ -84,7 +85,7 @@ class SettingsTabTest {
         val t = SystemClock.uptimeMillis()
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.width - 1f, 1f, 0))
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.width - 1f, 1f, 0))
-        dialog.findViewById<View>(R.id.rating_btn).performClick()
+        dialog.findViewById<View>(R.id.rating_btn).tap()
         Screens.pass(300)
         val store = shadowOf(main).nextStartedActivity
         assertEquals(Uri.parse("market://details?id=" + App.context.packageName), store.data)
@@ -97,19 +98,19 @@ class SettingsTabTest {
 
         // Unpaid: the offer card shows, the subscription row does not; the card opens the VIP page.
         assertEquals(View.GONE, main.findViewById<View>(R.id.unsubscribe_view).visibility)
-        main.findViewById<View>(R.id.cl_go_vip).performClick()
+        main.findViewById<View>(R.id.cl_go_vip).tap()
         val vipIntent = shadowOf(main).nextStartedActivity
         assertEquals(VipActivity::class.java.name, vipIntent.component!!.className)
         val vip = Screens.start(vipIntent).get()
-        vip.findViewById<View>(R.id.vip_go_btn).performClick()
+        vip.findViewById<View>(R.id.vip_go_btn).tap()
         Screens.pass(500)
         assertEquals(App.context.getString(R.string.service_failed), toast())
-        vip.findViewById<View>(R.id.vip_restore_tv).performClick()
+        vip.findViewById<View>(R.id.vip_restore_tv).tap()
         Screens.pass(500)
         assertEquals(App.context.getString(R.string.restores_failed), toast())
         assertFalse(vip.isFinishing)
         assertFalse(App.settings.vipStatus)
-        vip.findViewById<View>(R.id.vip_privacy_tv).performClick()
+        vip.findViewById<View>(R.id.vip_privacy_tv).tap()
         assertEquals("https://docs.example/info", shadowOf(vip).nextStartedActivity.getStringExtra("url"))
     }
 
@@ -126,10 +127,10 @@ class SettingsTabTest {
         val list = main.findViewById<RecyclerView>(R.id.language_rv)
         list.scrollToPosition(german)
         Screens.pass(300)
-        list.findViewHolderForAdapterPosition(german)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(german)!!.itemView.tap()
         Screens.pass(300)
         val before = main
-        main.findViewById<View>(R.id.opt_btn).performClick()
+        main.findViewById<View>(R.id.opt_btn).tap()
         Screens.pass(1_000)
         assertEquals("de", App.settings.language)
         // The activity is recreated in the chosen language, and the app opens in it from now on.
@@ -147,8 +148,8 @@ class SettingsTabTest {
         val uninstall = main.findViewById<ReminderSettingItem>(R.id.uninstall_reminder_item).getSwitchMaterial()
         val notify = main.findViewById<ReminderSettingItem>(R.id.notify_reminder_item).getSwitchMaterial()
         assertTrue(uninstall.isChecked && notify.isChecked)
-        uninstall.performClick()
-        notify.performClick()
+        uninstall.tap()
+        notify.tap()
         assertFalse(App.settings.uninstallReminderNotificationEnable)
         assertFalse(App.settings.isNotifyCollectEnable)
         // Back on the settings tab and in again: the switches show what was saved.
@@ -164,7 +165,7 @@ class SettingsTabTest {
         Screens.pass(1_000)
         val nm = shadowOf(App.context.getSystemService(NotificationManager::class.java))
         assertNull(nm.getNotification(2002))
-        main.findViewById<ReminderSettingItem>(R.id.uninstall_reminder_item).getSwitchMaterial().performClick()
+        main.findViewById<ReminderSettingItem>(R.id.uninstall_reminder_item).getSwitchMaterial().tap()
         NotificationReceiver().onReceive(App.context, removed)
         Screens.waitFor(5_000) { nm.getNotification(2002) != null }
         assertTrue(nm.getNotification(2002) != null)
@@ -178,7 +179,7 @@ class SettingsTabTest {
         val screen = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as TestNotificationFragment
         assertTrue(screen.requireView().findViewById<View>(R.id.send_23).isShown)
-        screen.binding!!.toolbar.backBtn.performClick()
+        screen.binding!!.toolbar.backBtn.tap()
         Screens.pass(500)
         assertEquals(R.id.MainFragment, nav.currentDestination!!.id)
     }
@@ -189,9 +190,9 @@ class SettingsTabTest {
         offline()
         tapRow(R.id.restore_view)
         assertEquals(App.context.getString(R.string.network_failed), toast())
-        main.findViewById<View>(R.id.cl_go_vip).performClick()
+        main.findViewById<View>(R.id.cl_go_vip).tap()
         val vip = Screens.start(shadowOf(main).nextStartedActivity).get()
-        vip.findViewById<View>(R.id.vip_go_btn).performClick()
+        vip.findViewById<View>(R.id.vip_go_btn).tap()
         Screens.pass(300)
         assertEquals(App.context.getString(R.string.service_failed), toast())
         assertFalse(App.settings.vipStatus)
@@ -223,7 +224,7 @@ class SettingsTabTest {
         settingsTab()
         tapRow(R.id.rate_view)
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(R.id.rating_btn).performClick()
+        dialog.findViewById<View>(R.id.rating_btn).tap()
         Screens.pass(300)
         assertEquals(App.context.getString(R.string.dialog_rating_thanks), toast())
         assertNull(shadowOf(main).nextStartedActivity)

@@ -20,6 +20,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.Screens
 import com.mireria.cleanup.filecleaner.junk.clean.home.home.HomeItemView1
+import com.mireria.cleanup.filecleaner.junk.clean.tap
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -90,7 +91,7 @@ class SimilarPhotosTest {
     private fun clickSimilarTile(): Pair<ActivityController<*>, FragmentActivity> {
         val controller = Screens.start(Intent(App.context, MainActivity::class.java))
         val main = controller.get() as FragmentActivity
-        main.findViewById<HomeItemView1>(R.id.similar_view).binding.container.performClick()
+        main.findViewById<HomeItemView1>(R.id.similar_view).binding.container.tap()
         Screens.pass(300)
         return controller to main
     }
@@ -128,9 +129,9 @@ class SimilarPhotosTest {
         assertTrue(clean.text.toString(), clean.text.endsWith(size(copy)))
 
         // Clean button, then "Delete" in the dialog: the clean page, then the result screen.
-        main.findViewById<View>(R.id.fl_btn).performClick()
+        main.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(500)
-        dialog<LargeFilesDeleteDialog>(main).requireView().findViewById<View>(R.id.delete_btn).performClick()
+        dialog<LargeFilesDeleteDialog>(main).requireView().findViewById<View>(R.id.delete_btn).tap()
         Screens.pass(500)
         assertEquals(R.id.SimilarCleanFragment, nav.currentDestination!!.id)
         assertTrue("no result screen", Screens.waitFor(20_000) { nav.currentDestination!!.id == R.id.ResultFragment })
@@ -199,7 +200,7 @@ class SimilarPhotosTest {
         Screens.allFilesAccess(AppOpsManager.MODE_ERRORED)
         val file = photo("IMG_1.jpg", 95)
         val (_, main) = clickSimilarTile()
-        dialog<PermissionDialog>(main).requireView().findViewById<View>(R.id.permission_close_iv).performClick()
+        dialog<PermissionDialog>(main).requireView().findViewById<View>(R.id.permission_close_iv).tap()
         Screens.pass(500)
         assertEquals(R.id.MainFragment, Screens.nav(main).currentDestination!!.id)
         assertTrue(SimilarShareData.getInstance().groups.isEmpty() && file.exists())

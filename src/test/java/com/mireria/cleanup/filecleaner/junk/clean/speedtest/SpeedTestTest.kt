@@ -12,6 +12,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.Screens
 import com.mireria.cleanup.filecleaner.junk.clean.home.home.HomeItemView2
+import com.mireria.cleanup.filecleaner.junk.clean.tap
 import net.speedtest.LocalSpeedTestServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,7 +50,7 @@ class SpeedTestTest {
     private fun speedTestTile() {
         main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
         Screens.pass(500)
-        main.findViewById<HomeItemView2>(R.id.speed_test_view).binding.root.performClick()
+        main.findViewById<HomeItemView2>(R.id.speed_test_view).binding.root.tap()
         Screens.pass(500)
         assertEquals(R.id.SpeedTestFragment, nav.currentDestination!!.id)
         val network = cm.activeNetwork ?: ShadowNetwork.newInstance(1)
@@ -72,7 +73,7 @@ class SpeedTestTest {
         assertTrue(number(R.id.tv_download) > 1)
         assertTrue(number(R.id.tv_upload) > 1)
         // Retest goes back to the speed test.
-        main.findViewById<View>(R.id.retest_btn).performClick()
+        main.findViewById<View>(R.id.retest_btn).tap()
         Screens.pass(500)
         assertEquals(R.id.SpeedTestFragment, nav.currentDestination!!.id)
     }
@@ -83,7 +84,7 @@ class SpeedTestTest {
         speedTestTile()
         assertEquals(App.context.getString(R.string.speed_test_no_network), ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.ll_btn).visibility)
-        main.findViewById<View>(R.id.turn_on_btn).performClick()
+        main.findViewById<View>(R.id.turn_on_btn).tap()
         assertEquals("android.settings.WIFI_SETTINGS", shadowOf(main).nextStartedActivity.action)
     }
 

@@ -17,6 +17,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.Screens
+import com.mireria.cleanup.filecleaner.junk.clean.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,14 +57,14 @@ class StandbyModesTest {
     private fun openStandby(): FragmentActivity {
         val main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
         Screens.pass(500)
-        main.findViewById<View>(R.id.home_battery_record_linear).performClick()
+        main.findViewById<View>(R.id.home_battery_record_linear).tap()
         // The analysis scan runs three seconds.
         Screens.pass(3_500)
         Screens.waitFor(20_000) {
             Screens.nav(main).currentDestination!!.id == R.id.BatteryAnalysisFragment &&
                 main.findViewById<View>(R.id.title_layout)?.visibility == View.VISIBLE
         }
-        main.findViewById<View>(R.id.title_layout).performClick()
+        main.findViewById<View>(R.id.title_layout).tap()
         Screens.pass(500)
         assertEquals(R.id.StandbyHomeFragment, Screens.nav(main).currentDestination!!.id)
         return main
@@ -73,7 +74,7 @@ class StandbyModesTest {
     fun choosingAModeWritesRingerBrightnessAndTimeoutAndItsAdviceLeadsToTheSettings() {
         writeSettings(AppOpsManager.MODE_ALLOWED)
         val main = openStandby()
-        main.findViewById<View>(R.id.super_power_save_item).performClick()
+        main.findViewById<View>(R.id.super_power_save_item).tap()
         Screens.pass(200)
         assertEquals(64, system(Settings.System.SCREEN_BRIGHTNESS))
         assertEquals(15_000, system(Settings.System.SCREEN_OFF_TIMEOUT))
@@ -81,21 +82,21 @@ class StandbyModesTest {
         assertEquals(0, App.settings.powerSaveMode)
         assertTrue(App.settings.inPowerSave)
 
-        main.findViewById<View>(R.id.default_save_item).performClick()
+        main.findViewById<View>(R.id.default_save_item).tap()
         Screens.pass(200)
         assertEquals(191, system(Settings.System.SCREEN_BRIGHTNESS))
         assertEquals(60_000, system(Settings.System.SCREEN_OFF_TIMEOUT))
         assertFalse(App.settings.inPowerSave)
 
         // The chosen mode's details: the advice page, with a shortcut to the Bluetooth settings.
-        main.findViewById<View>(R.id.power_save_item).performClick()
+        main.findViewById<View>(R.id.power_save_item).tap()
         assertEquals(25_000, system(Settings.System.SCREEN_OFF_TIMEOUT))
-        main.findViewById<View>(R.id.power_save_item).findViewById<View>(R.id.view_details_tv).performClick()
+        main.findViewById<View>(R.id.power_save_item).findViewById<View>(R.id.view_details_tv).tap()
         Screens.pass(500)
         assertEquals(R.id.StandbyModeFragment, Screens.nav(main).currentDestination!!.id)
         assertEquals(main.getString(R.string.standby_mode_power_saving_tips_content), main.findViewById<TextView>(R.id.tips_tv).text.toString())
         shadowOf(main).clearNextStartedActivities()
-        main.findViewById<StandbyItemView>(R.id.bluetooth_view).settingIv.performClick()
+        main.findViewById<StandbyItemView>(R.id.bluetooth_view).settingIv.tap()
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(main).nextStartedActivity.action)
     }
 
@@ -109,12 +110,12 @@ class StandbyModesTest {
         dialog().dismiss()
         Screens.pass(200)
         Settings.System.putInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT, 30_000)
-        main.findViewById<View>(R.id.super_power_save_item).performClick()
+        main.findViewById<View>(R.id.super_power_save_item).tap()
         Screens.pass(200)
         assertEquals(30_000, system(Settings.System.SCREEN_OFF_TIMEOUT))
         assertEquals(2, App.settings.powerSaveMode)
         // Allow opens the system page; access granted there, the chosen mode is applied and kept.
-        dialog().requireView().findViewById<View>(R.id.permission_allow_btn).performClick()
+        dialog().requireView().findViewById<View>(R.id.permission_allow_btn).tap()
         val request = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, request.action)
         writeSettings(AppOpsManager.MODE_ALLOWED)
