@@ -681,6 +681,15 @@ class ResultFragment : BaseFragment() {
             fromTitle = args.getString("from_title", "") ?: ""
         }
         when (fromType) {
+            1 -> {
+                // Phone boost: it frees no size, so the header says what its clean screen says.
+                binding?.let { binding ->
+                    binding.resultTitle.visibility = View.VISIBLE
+                    binding.resultTipsTv.visibility = View.GONE
+                    binding.resultSize.text = getString(R.string.finished).uppercase(Locale.getDefault())
+                    animateTitle(binding, binding.resultTitle)
+                }
+            }
             2 -> {
                 binding?.let { binding ->
                     if (AppFlags.fromGuide) Analytics.logEvent2("GUIDE_RES_PAGE") else Analytics.logEvent2("JUNK_RES_PAGE")

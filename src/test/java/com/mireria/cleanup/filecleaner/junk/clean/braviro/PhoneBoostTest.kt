@@ -90,6 +90,10 @@ class PhoneBoostTest {
         assertEquals(R.id.BraviRoCleanFragment, Screens.nav(main).currentDestination!!.id)
         Screens.waitFor(30_000) { Screens.nav(main).currentDestination!!.id == R.id.ResultFragment }
         assertEquals(R.id.ResultFragment, Screens.nav(main).currentDestination!!.id)
+        // The result's header says the boost is finished, as its clean screen did.
+        Screens.pass(1_500)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.result_title).visibility)
+        assertEquals("FINISHED", main.findViewById<TextView>(R.id.result_size).text.toString())
     }
 
     /** A stopped app, a system app never updated and this app itself. */
