@@ -22,6 +22,8 @@ public final class LocalSpeedTestServer {
     /** Pacing both ways: one chunk of this many bytes every PACE_MS, about 52 Mbit/s. */
     private static final int CHUNK = 64 * 1024;
     private static final long PACE_MS = 10;
+    /** The rate /upload reads at; a test may set a slower line before the upload starts. */
+    public volatile long uploadBytesPerSecond = CHUNK * 1000L / PACE_MS;
 
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -142,11 +144,13 @@ public final class LocalSpeedTestServer {
     private void upload(HttpExchange exchange) throws IOException {
         long total = 0;
         byte[] buffer = new byte[CHUNK];
+        long start = System.nanoTime();
         try (InputStream in = exchange.getRequestBody()) {
             int n;
             while ((n = in.read(buffer)) != -1) {
                 total += n;
-                Thread.sleep(PACE_MS * n / CHUNK);
+                // Waits until the bytes so far have taken as long as they take at the set rate.
+                Thread.sleep(Math.max(0, total * 1000 / uploadBytesPerSecond - (System.nanoTime() - start) / 1_000_000));
             }
         } catch (IOException e) {
             // An upload cut short still counts what arrived.

@@ -81,7 +81,8 @@ public class UploadRequestBody extends RequestBody {
                     DecimalFormat decimalFormat = new DecimalFormat("#.##");
                     try {
                         // 1024.0 * 1024.0 is 1,048,576, the same divisor DownloadCallback uses.
-                        speedMbps = Double.parseDouble(decimalFormat.format((periodBytes * 8.0) / (1024.0 * 1024.0)));
+                        // The megabits are divided by the window's seconds, so this is Mbit/s.
+                        speedMbps = Double.parseDouble(decimalFormat.format((periodBytes * 8.0) / (1024.0 * 1024.0) / ((endTime - startTime) / 1000.0)));
                     } catch (NumberFormatException e) {
                         int minValue = 0;
                         int maxValue = 15;

@@ -61,6 +61,8 @@ class SpeedTestTest {
 
     @Test
     fun pingDownloadAndUploadAreMeasuredAndShown() {
+        // The line takes 750,000 bytes a second up: 750,000 * 8 / 2^20 = 5.72 Mbit/s.
+        server.uploadBytesPerSecond = 750_000
         speedTestTile()
         Screens.pass(500)
         assertTrue(main.findViewById<TextView>(R.id.wifi_id).text.isNotEmpty())
@@ -69,9 +71,11 @@ class SpeedTestTest {
         assertEquals(R.id.ResultFragment, nav.currentDestination!!.id)
         Screens.pass(1_500)
         assertTrue(number(R.id.tv_ping) >= 0)
-        // The local server sends and takes about 50 Mbit/s.
+        // The local server sends about 50 Mbit/s.
         assertTrue(number(R.id.tv_download) > 1)
-        assertTrue(number(R.id.tv_upload) > 1)
+        // The upload is a rate, the line's 5.72 Mbit/s: its first window also counts the few MB the loopback's
+        // socket buffers take at once, which lifts the mean by about 1. Megabits per window were about twice it.
+        assertEquals(5.72, number(R.id.tv_upload), 2.0)
         // Retest goes back to the speed test.
         main.findViewById<View>(R.id.retest_btn).tap()
         Screens.pass(500)
