@@ -59,6 +59,11 @@ class BatteryLevelManager {
 
   val chargeRates = CopyOnWriteArrayList<Long>()
 
+  // Newest row each list has counted: the flows send their newest 16 rows on every change, and
+  // each row is one sample, counted once.
+  var lastDischargeUid = 0L
+  private var lastChargeUid = 0L
+
   @Volatile
   private var previousLevel = -1
 
@@ -191,8 +196,9 @@ class BatteryLevelManager {
 
       launch (Dispatchers.IO) {
         App.database.chargeDao().queryChargeEntities(16).collect { resources ->
-          val results = resources.reversed().filter { it.level - it.lastLevel > 0 }
+          val results = resources.reversed().filter { it.uid > lastChargeUid && it.level - it.lastLevel > 0 }
               .map { (it.timestamp - it.lastTimestamp) / (it.level - it.lastLevel) }
+          resources.firstOrNull()?.let { lastChargeUid = it.uid }
           chargeRates.addAll(results)
           if (chargeRates.size > 16) {
             val remainder = chargeRates.size - 16

@@ -5,8 +5,9 @@ fun updateEstimatedDurations(manager: BatteryLevelManager, entities: List<Discha
     // Entries without a level drop are skipped to avoid division by zero; 600 elapsed over 2
     // levels gives 300.
     estimatedDurations.addAll(entities.reversed()
-        .filter { it.lastLevel - it.level > 0 }
+        .filter { it.uid > manager.lastDischargeUid && it.lastLevel - it.level > 0 }
         .map { (it.timestamp - it.lastTimestamp) / (it.lastLevel - it.level) })
+    entities.firstOrNull()?.let { manager.lastDischargeUid = it.uid }
     // Caps the list at 16 by removing from the front.
     if (estimatedDurations.size > 16) repeat(estimatedDurations.size - 16) { estimatedDurations.removeAt(0) }
     estimatedDurations.sort()

@@ -190,6 +190,10 @@ class BatteryTest {
         openAnalysis(main)
         // 58 % at 10 minutes a percent; Mail has no estimate of its own.
         assertEquals(listOf("Video 09h 40min"), appRows(main))
+        // Screen-on time left, from both rows, each counted once: the manager starts from ten samples of 3.08 min
+        // a percent and drops the smallest and the largest whenever it holds 10 to 12 (on its first, empty load
+        // and with the second row), which leaves seven of them and one 10 min row: 58 % at 3.945 min a percent.
+        assertEquals("3h 48min", main.text(R.id.use_time_tv))
         assertEquals(View.GONE, main.findViewById<View>(R.id.usage_permission_btn_rl).visibility)
     }
 
