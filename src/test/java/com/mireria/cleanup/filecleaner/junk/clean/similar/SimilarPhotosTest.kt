@@ -58,9 +58,11 @@ class SimilarPhotosTest {
         sd = Environment.getExternalStorageDirectory()
         Robolectric.setupContentProvider(MediaStoreRows::class.java, MediaStore.AUTHORITY)
         Screens.allFilesAccess(AppOpsManager.MODE_ALLOWED)
-        // The scan's state lives in a process-wide object; each test starts without an earlier scan's groups.
+        // The scan's state lives in a process-wide object; each test starts without an earlier scan's groups or a scan still running.
         SimilarShareData.getInstance().groups.clear()
         SimilarShareData.getInstance().results.clear()
+        SimilarShareData.getInstance().running = false
+        SimilarShareData.getInstance().progress.value = 0
     }
 
     /** A 320x240 landscape: sky, ground and a sun at [sunX]; [flip] puts the ground on top and the sun right. */
@@ -144,7 +146,7 @@ class SimilarPhotosTest {
         photo("IMG_1.jpg", 95)
         photo("IMG_1_copy.jpg", 60, sunX = 82f)
         photo("IMG_2.jpg", 90, flip = true)
-        val (controller, main) = clickSimilarTile()
+        val (controller, _) = clickSimilarTile()
         assertTrue(SimilarShareData.getInstance().running)
         // The user leaves the app while the scan runs.
         controller.pause().stop()
@@ -154,10 +156,16 @@ class SimilarPhotosTest {
         val tap = shadowOf(notifications()[2004]!!.contentIntent).savedIntent
         assertEquals(LoadingActivity::class.java.name, tap.component!!.className)
         assertEquals(R.id.SimilarScanningFragment, tap.getIntExtra("notification_dest_id", -1))
-        // Back in the app, the groups show and the notification goes.
-        controller.restart().resume()
-        waitForGroups(main)
+        // Tapping it: the splash, then the scan page opened there moves on to the groups the scan found.
+        val started = { generateSequence { shadowOf(App.context as android.app.Application).nextStartedActivity }.toList() }
+        started()
+        val loading = Screens.start(tap).get()
+        Screens.waitFor(20_000) { Screens.pass(500); loading.isFinishing }
+        val shown = Screens.start(started().single()).get() as FragmentActivity
+        waitForGroups(shown)
+        Screens.pass(1_000)
         assertEquals(1, SimilarShareData.getInstance().results.size)
+        assertEquals(1, shown.findViewById<RecyclerView>(R.id.recycler_view).childCount)
         assertFalse(2004 in notifications())
     }
 

@@ -141,7 +141,9 @@ class SimilarScanningFragment : BaseFragment() {
         // Log page view
         Analytics.logEvent("DUP_SCAN_PAGE")
 
-        lifecycleScope.launchWhenResumed { requestPermission() }
+        // A scan still running, or finished with its groups not yet shown (this page opened from its
+        // notification), is not started again: the progress observer below moves on to its groups.
+        lifecycleScope.launchWhenResumed { if (!SimilarShareData.getInstance().running) requestPermission() }
 
         binding?.run {
             scanView.tipsTv.text = getString(R.string.scanning_gallery)
