@@ -221,6 +221,9 @@ class MainFragment : Fragment() {
             fragments.add(homeFragment)
             fragments.add(proFragment)
             updateTabSelection(0)
+            // Pages restored with a recreated activity (a language change) hold the tags the adapter
+            // looks up but sit in no pager; they make way for this fragment's own pages.
+            parentFragmentManager.fragments.filter { it.id == R.id.home_vp }.forEach { parentFragmentManager.beginTransaction().remove(it).commit() }
             pagerAdapter = FragmentListPagerAdapter(parentFragmentManager, fragments, 1)
             binding?.apply {
                 // With two pages, a limit of 1 keeps the other page alive, so neither child loses

@@ -136,6 +136,15 @@ class SettingsTabTest {
         // The activity is recreated in the chosen language, and the app opens in it from now on.
         assertTrue(main !== before)
         assertEquals("Sprache", main.getString(R.string.settings_language))
+        // Back from the language page, both tabs show their pages, the settings tab in German.
+        main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<LanguageFragment>().single().binding!!.toolbar.backBtn.tap()
+        Screens.pass(500)
+        assertEquals(R.id.MainFragment, nav.currentDestination!!.id)
+        assertEquals("Sprache", main.findViewById<HomeItemView2>(R.id.language_view)?.binding?.titleText?.text.toString())
+        main.findViewById<View>(R.id.fl_bottom_home).tap()
+        Screens.pass(500)
+        assertTrue(main.findViewById<View>(R.id.similar_view)?.isShown == true)
         settingsTab()
         assertEquals("Sprache", main.findViewById<HomeItemView2>(R.id.language_view).binding.titleText.text.toString())
     }
