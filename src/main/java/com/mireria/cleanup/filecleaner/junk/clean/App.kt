@@ -37,7 +37,10 @@ class App : Application(), Configuration.Provider {
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 startedActivities++
-                inBackground = false
+                // LoadingActivity, opened from a notification, asks whether the app was in the
+                // background when it opened (to start the service or hand it to BackupWorker); the
+                // screen it opens next clears the flag.
+                if (activity !is com.mireria.cleanup.filecleaner.junk.clean.notify.LoadingActivity) inBackground = false
             }
 
             override fun onActivityStopped(activity: Activity) {

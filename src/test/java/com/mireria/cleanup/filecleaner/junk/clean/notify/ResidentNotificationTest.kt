@@ -226,9 +226,9 @@ class ResidentNotificationTest {
 
     @Test
     fun inTheBackgroundLoadingHandsTheNotificationToBackupWorker() {
-        val loading = Robolectric.buildActivity(LoadingActivity::class.java).create().start()
-        App.inBackground = true
-        loading.resume()
+        // The user leaves the app; a notification then opens LoadingActivity.
+        Screens.start(Intent(App.context, MainActivity::class.java)).pause().stop()
+        Robolectric.buildActivity(LoadingActivity::class.java).setup()
         Screens.pass(500)
         assertNull(shadowOf(app).nextStartedService)
         val wm = WorkManager.getInstance(App.context)
