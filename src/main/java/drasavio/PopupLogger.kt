@@ -9,9 +9,10 @@ import app.util.Analytics
 object PopupLogger : (LargeFilesDeleteDialog) -> Unit {
 
     /**
-     * This only logs the event. No files are removed here.
+     * This logs the event and closes the dialog. No files are removed here.
      */
     override fun invoke(it: LargeFilesDeleteDialog) {
         Analytics.logEvent2("AppMoni_Delete_Pop_Uns")
+        it.dismissSafely()
     }
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.LargeFilesDeleteDialog
+import com.mireria.cleanup.filecleaner.junk.clean.similar.ui.DialogDismissAction
 import app.imagecompress.PairBackCallbackFactory
 import app.junk.scan.SharedViewModel
 import app.photo.PhotoAdapter
@@ -60,7 +61,7 @@ class ImageCompressionPairFragment : Fragment() {
     val backCallback by lazy {
         LargeFilesDeleteDialog().apply {
             message = this@ImageCompressionPairFragment.getString(R.string.photo_delete_content)
-            onCancelClicked = NoOpConfigurer
+            onCancelClicked = DialogDismissAction
             onDeleteConfirmed = PairFragmentRefreshAction(
                 this@ImageCompressionPairFragment
             )

@@ -168,12 +168,20 @@ class ImageCompressionTest {
         Screens.pass(500)
         assertEquals(R.id.ImageCompressionPairFragment, nav.currentDestination!!.id)
 
-        // Save with "delete the originals" on: the dialog's delete button confirms.
+        // Save with "delete the originals" on: the dialog's Cancel closes it and keeps the pairs page, its
+        // delete button confirms.
         main.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(500)
         val dialog = shown<app.dialog.LargeFilesDeleteDialog>()
         assertEquals(main.getString(R.string.photo_delete_content), dialog.requireView().findViewById<TextView>(R.id.title_tv).text)
-        dialog.requireView().findViewById<View>(R.id.delete_btn).tap()
+        dialog.requireView().findViewById<View>(R.id.cancel_btn).tap()
+        Screens.pass(300)
+        assertTrue(Screens.fragments(main.supportFragmentManager).none { it is app.dialog.LargeFilesDeleteDialog })
+        assertEquals(R.id.ImageCompressionPairFragment, nav.currentDestination!!.id)
+        assertTrue(big.exists() && shot.exists())
+        main.findViewById<View>(R.id.fl_btn).tap()
+        Screens.pass(500)
+        shown<app.dialog.LargeFilesDeleteDialog>().requireView().findViewById<View>(R.id.delete_btn).tap()
         cleanToResult()
 
         assertFalse(big.exists() || shot.exists())

@@ -119,6 +119,13 @@ class LargeFilesTest {
         assertEquals("Clean 49.28 MB", main.findViewById<TextView>(R.id.tv_clean).text.toString())
         main.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(500)
+        // Cancel closes the dialog and deletes nothing; the button opens it again.
+        shown<LargeFilesDeleteDialog>()!!.requireView().findViewById<View>(R.id.cancel_btn).tap()
+        Screens.pass(300)
+        assertEquals(null, shown<LargeFilesDeleteDialog>())
+        assertTrue(video.exists() && clip.exists() && doc.exists())
+        main.findViewById<View>(R.id.fl_btn).tap()
+        Screens.pass(500)
         shown<LargeFilesDeleteDialog>()!!.requireView().findViewById<View>(R.id.delete_btn).tap()
         Screens.pass(300)
         assertEquals(R.id.LargeFilesDeleteFragment, nav.currentDestination!!.id)

@@ -45,6 +45,7 @@ import app.ui.binding.SizeCardBinding
 import app.ui.binding.FullListBinding
 
 import app.dialog.LargeFilesDeleteDialog
+import com.mireria.cleanup.filecleaner.junk.clean.similar.ui.DialogDismissAction
 import app.dialog.PermissionSheetDialog
 
 import app.adapter.ImageListAdapter
@@ -265,7 +266,7 @@ class AlsaLorScanFragment : BaseFragment() {
      */
     @JvmField val exitDialogLazy = lazy {
         LargeFilesDeleteDialog().apply {
-            onCancelClicked = NoOpFunctionLambda
+            onCancelClicked = DialogDismissAction
             onDeleteConfirmed = AlsaLorScanLambda(this@AlsaLorScanFragment)
         }
     }

@@ -18,6 +18,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.vip.VipActivity
 import app.ui.binding.AppListBinding
 import app.dialog.LargeFilesDeleteDialog
+import com.mireria.cleanup.filecleaner.junk.clean.similar.ui.DialogDismissAction
 import app.dialog.PermissionSheetDialog
 import kotlinx.coroutines.launch
 import app.largefiles.FileItemRegistry
@@ -67,7 +68,7 @@ class LargeFilesFragment : BaseFragment() {
     }
     @JvmField val dialogBuilder = lazy {
         LargeFilesDeleteDialog().apply {
-            onCancelClicked = NoOpLargeFilesAction
+            onCancelClicked = DialogDismissAction
             onDeleteConfirmed = ShowDeleteListAction(this@LargeFilesFragment)
         }
     }

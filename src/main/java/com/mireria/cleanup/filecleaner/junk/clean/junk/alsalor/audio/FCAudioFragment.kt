@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.decoration.ItemSpacingDecoration
 import app.dialog.LargeFilesDeleteDialog
+import com.mireria.cleanup.filecleaner.junk.clean.similar.ui.DialogDismissAction
 import app.junk.scan.SharedViewModel
 import app.util.StrictModeHelper
 import app.ui.binding.TwoPaneBinding
@@ -61,7 +62,7 @@ class FCAudioFragment : Fragment() {
      */
     val backCallback by lazy {
         LargeFilesDeleteDialog().apply {
-            this.onCancelClicked = AudioNoOpFunctionLambda
+            this.onCancelClicked = DialogDismissAction
             this.onDeleteConfirmed = AudioFragmentActionLambda(this@FCAudioFragment)
         }
     }

@@ -24,6 +24,7 @@ import app.clean.files.OnListLoaded
 import app.clean.files.UpdateSelectionAction
 import app.device.ui.HomeClickListener
 import app.dialog.LargeFilesDeleteDialog
+import com.mireria.cleanup.filecleaner.junk.clean.similar.ui.DialogDismissAction
 import app.junk.scan.BaseFragment
 import app.junk.scan.FcFile
 import app.junk.scan.SharedViewModel
@@ -58,12 +59,12 @@ class FCDownloadFragment : BaseFragment() {
     val adapter: FileAdapter? by lazy { context?.let { FileAdapter(it) } }
 
     /**
-     * Confirm runs nothing extra, while cancel dismisses the dialog and launches
+     * Cancel only dismisses the dialog, while confirm dismisses it and launches
      * DeleteFileCoroutine.
      */
     val dialog by lazy {
         LargeFilesDeleteDialog().apply {
-            onCancelClicked = NoOpAction
+            onCancelClicked = DialogDismissAction
             onDeleteConfirmed = ResetAndLoadAction(fragment = this@FCDownloadFragment)
         }
     }

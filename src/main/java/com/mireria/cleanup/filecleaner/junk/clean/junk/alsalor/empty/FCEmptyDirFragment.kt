@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.decoration.ItemSpacingDecoration
 import app.dialog.LargeFilesDeleteDialog
+import com.mireria.cleanup.filecleaner.junk.clean.similar.ui.DialogDismissAction
 import app.util.StrictModeHelper
 import app.junk.emptydir.deleteFileCoroutine
 import app.junk.emptydir.JunkFileAdapter
@@ -55,8 +56,7 @@ class FCEmptyDirFragment : Fragment() {
                     deleteFileCoroutine(this@FCEmptyDirFragment)
                 }
             }
-            onCancelClicked = {
-            }
+            onCancelClicked = DialogDismissAction
         }
     }
     private var fromType = 0

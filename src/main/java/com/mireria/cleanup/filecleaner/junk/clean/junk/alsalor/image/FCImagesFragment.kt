@@ -38,6 +38,7 @@ import app.dialog.DialogClickListener
 import app.dialog.AlsaLorClickListener
 import app.dialog.ImageClickListener
 import app.dialog.LargeFilesDeleteDialog
+import com.mireria.cleanup.filecleaner.junk.clean.similar.ui.DialogDismissAction
 import app.junk.scan.SharedViewModel
 import app.util.Analytics
 import app.util.AppUtils
@@ -67,7 +68,7 @@ class FCImagesFragment : Fragment() {
      */
     val pageConfig = lazy {
         LargeFilesDeleteDialog().apply {
-            onCancelClicked = NoOpConfigurer
+            onCancelClicked = DialogDismissAction
             onDeleteConfirmed = FragmentLaunchAction(this@FCImagesFragment)
         }
     }
