@@ -59,6 +59,7 @@ suspend fun deleteFile(
         }
 
         viewModel.deleteSelectedFiles(viewModel.selectedPaths)
+        viewModel.lowerShownTotal(fragment.arguments?.getInt("from_fun"))
 
         // Keeps the panel visible for 1500 ms after the deletion returns, the same length as the
         // countdown.

@@ -68,6 +68,7 @@ class DeleteFileJob(private val fragment: FCAudioFragment) {
 
             // ——— thực sự xóa ———
             fragment.viewModel.deleteSelectedFiles(fragment.viewModel.selectedPaths)
+            fragment.viewModel.lowerShownTotal(fragment.arguments?.getInt("from_fun"))
 
             // ——— chờ ———
             delay(1500)

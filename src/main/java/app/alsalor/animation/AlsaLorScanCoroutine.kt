@@ -80,16 +80,11 @@ class AlsaLorScanCoroutine(private val fragment: AlsaLorScanFragment) {
             }
             if (isDeepMode) {
                 binding.ivDownloadOk.visibility = View.GONE
-                binding.downloadFilesView.listSizeText.visibility = View.GONE
                 binding.ivAudioOk.visibility = View.GONE
-                binding.audioFilesView.listSizeText.visibility = View.GONE
                 binding.ivVideoOk.visibility = View.GONE
-                binding.videoFilesView.listSizeText.visibility = View.GONE
                 binding.panelSection.contentLayout.visibility = View.GONE
                 binding.ivVideoOk.visibility = View.GONE
-                binding.videoFilesView.listSizeText.visibility = View.GONE
                 binding.ivDownloadOk.visibility = View.GONE
-                binding.downloadFilesView.listSizeText.visibility = View.GONE
                 binding.previewContain.visibility = View.GONE
                 binding.ivDownloadPro.startAnimation(animation)
                 binding.ivAudioPro.startAnimation(animation)
@@ -101,14 +96,10 @@ class AlsaLorScanCoroutine(private val fragment: AlsaLorScanFragment) {
                 fragment.lifecycleScope.launch(Dispatchers.IO) { InitMoreDelayCoroutine(fragment, binding) }
             } else {
                 binding.ivScreenOk.visibility = View.GONE
-                binding.screenShotsView.listSizeText.visibility = View.GONE
                 binding.ivApkOk.visibility = View.GONE
-                binding.apkFilesView.listSizeText.visibility = View.GONE
                 binding.panelSection.contentLayout.visibility = View.GONE
                 binding.ivBlurredOk.visibility = View.GONE
-                binding.blurredImagesView.listSizeText.visibility = View.GONE
                 binding.ivEmptyOk.visibility = View.GONE
-                binding.emptyDirsView.listSizeText.visibility = View.GONE
                 binding.previewContain.visibility = View.GONE
                 binding.ivEmptyPro.startAnimation(animation)
                 binding.ivScreenPro.startAnimation(animation)

@@ -34,7 +34,8 @@ private suspend fun CoroutineScope.deleteJob(deleFile:FCDownloadFragment){
     launch(Dispatchers.Main) {
         showCleanResult(deleFile)
     }
-    deleFile.viewModel.deleteFiles(deleFile.viewModel.selectedPaths)
+    deleFile.viewModel.deleteSelectedFiles(deleFile.viewModel.selectedPaths)
+    deleFile.viewModel.lowerShownTotal(deleFile.arguments?.getInt("from_fun"))
     // 1600 ms matches the count-down length in showCleanResult, so the progress panel hides after
     // the animation ends.
     delay(1600)

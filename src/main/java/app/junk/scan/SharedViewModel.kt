@@ -369,10 +369,10 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
                     deleted = !file.exists() || file.delete()
                 } catch (_: Exception) { }
             }
-            // The per-type lists are purged only when liveA holds entries. groupFilesByType below
+            // The per-type lists are purged as well, whatever liveA holds. groupFilesByType below
             // rebuilds liveResult from them.
-            if (deleted && !currentList.isNullOrEmpty()) {
-                currentList.removeAll { it.path == path }
+            if (deleted) {
+                currentList?.removeAll { it.path == path }
                 videoFiles.removeAll { it.path == path }
                 audioFiles.removeAll { it.path == path }
                 apkFiles.removeAll { it.path == path }
@@ -963,6 +963,18 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     val deepCacheData = MutableLiveData<List<FcFile>>()
     val jfiEmpty: LiveData<List<JunkFileItem>> = Transformations.map(liveD) { list -> list.orEmpty().map { JunkFileItem(it, false) } }
     val selectedPaths = mutableListOf<String>()
+
+    /**
+     * After a delete in a list, lowers by selectedSize the total that the list's screen shows: the
+     * deep scan's for from_fun 1, the normal scan's for from_fun 2, the social-app scan's without one.
+     */
+    fun lowerShownTotal(fromFun: Int?) {
+        when (fromFun) {
+            1 -> deepTotal -= selectedSize
+            2 -> junkTotal -= selectedSize
+            else -> totalSize -= selectedSize
+        }
+    }
     var onSafeBackListener: (() -> Unit)? = null
     // Social-app cleaner: every file found in the app's folders.
     val junkFiles = ArrayList<FcFile>()

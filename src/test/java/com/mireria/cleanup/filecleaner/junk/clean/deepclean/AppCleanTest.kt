@@ -88,5 +88,15 @@ class AppCleanTest {
         Screens.pass(2_000)
         assertEquals(1, listOf(photo1, photo2).count { it.exists() })
         assertTrue(video.exists() && doc.exists() && other.exists())
+
+        // Back on the scanned sections: the total and the image section are lower by the deleted photo.
+        val gone = if (photo1.exists()) 20 else 30
+        screen.findViewById<View>(R.id.toolbar_back_btn).tap()
+        Screens.pass(500)
+        assertEquals(R.id.AppCleanScannedFragment, nav.currentDestination!!.id)
+        assertEquals("${100 - gone}.0KB", screen.findViewById<TextView>(R.id.tv_total_size).text.toString().replace(" ", ""))
+        val section = screen.findViewById<View>(R.id.blurred_images_view)
+        assertEquals("${50 - gone}.0 KB", section.findViewById<TextView>(R.id.size_tv).text.toString())
+        assertEquals(1, section.findViewById<android.view.ViewGroup>(R.id.item_ll).childCount)
     }
 }

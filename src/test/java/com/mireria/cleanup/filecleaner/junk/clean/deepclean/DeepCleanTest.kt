@@ -71,7 +71,11 @@ class DeepCleanTest {
     private fun rowList(id: Int) = row(id).findViewById<RecyclerView>(R.id.rv_full_list)
 
     private val host get() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-    private fun deleteDialog() = host.childFragmentManager.fragments.first { it is LargeFilesDeleteDialog } as LargeFilesDeleteDialog
+    private fun deleteDialog() = Screens.fragments(main.supportFragmentManager).filterIsInstance<LargeFilesDeleteDialog>().firstOrNull()
+    /** The screen now shown. */
+    private val page: View get() = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+    /** Each row's "Total N". */
+    private fun listSizes(vararg ids: Int) = ids.map { row(it).findViewById<TextView>(R.id.tv_list_size).let { t -> if (t.isShown) t.text.toString() else "" } }
     private fun shownTotal(): String {
         val top = main.findViewById<View>(R.id.full_scanned_top)
         return text(top, R.id.tv_junk_scanned_size) + text(top, R.id.tv_junk_scanned_unit)
@@ -99,6 +103,7 @@ class DeepCleanTest {
         assertEquals(listOf("Useless APK Files", "Blurred Images", "Screenshots", "Empty Files"),
             listOf(R.id.apk_files_view, R.id.blurred_images_view, R.id.screen_shots_view, R.id.empty_dirs_view).map { text(row(it), R.id.tv_title) })
         assertEquals("28.0KB", shownTotal())
+        assertEquals(List(4) { "Total 1" }, listSizes(R.id.apk_files_view, R.id.blurred_images_view, R.id.screen_shots_view, R.id.empty_dirs_view))
 
         // Tick the useless APK and the blurred image, then clean.
         rowList(R.id.apk_files_view).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_item).tap()
@@ -107,10 +112,14 @@ class DeepCleanTest {
         assertEquals("Clean 8.0 KB", main.findViewById<TextView>(R.id.tv_junk_clean).text.toString())
         main.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(500)
-        deleteDialog().requireView().findViewById<View>(R.id.cancel_btn).tap()
+        // Cancel closes the dialog and deletes nothing; the button opens it again.
+        deleteDialog()!!.requireView().findViewById<View>(R.id.cancel_btn).tap()
         Screens.pass(300)
+        assertEquals(null, deleteDialog())
         assertTrue(useless.exists() && blurred.exists())
-        deleteDialog().requireView().findViewById<View>(R.id.delete_btn).tap()
+        main.findViewById<View>(R.id.fl_btn).tap()
+        Screens.pass(500)
+        deleteDialog()!!.requireView().findViewById<View>(R.id.delete_btn).tap()
         // The files are deleted and the sizes summed again on background threads.
         Screens.waitFor(15_000) { !useless.exists() && !blurred.exists() && shownTotal() == "20.0KB" }
         assertFalse(useless.exists() || blurred.exists())
@@ -121,8 +130,10 @@ class DeepCleanTest {
     @Test
     fun moreTabScansDownloadsAudioAndVideos() {
         Screens.allFilesAccess(AppOpsManager.MODE_ALLOWED)
-        file("Download/song.mp3", 6_000)
+        val song = file("Download/song.mp3", 6_000)
         file("Download/paper.pdf", 2_000)
+        file("Download/a.txt", 1_000)
+        file("Download/b.txt", 1_000)
         file("Movies/clip.mp4", 30_000)
         // Deep mode takes audio from the downloads only.
         file("Music/other.mp3", 9_000)
@@ -136,10 +147,41 @@ class DeepCleanTest {
         Screens.pass(1_500)
         val rows = listOf(R.id.download_files_view, R.id.audio_files_view, R.id.video_files_view)
         assertEquals(listOf("Download Files", "Audio Files", "Video Files"), rows.map { text(row(it), R.id.tv_title) })
-        assertEquals(listOf(2, 1, 1), rows.map { rowList(it).adapter!!.itemCount })
+        // Three of the four downloads are previewed.
+        assertEquals(listOf(3, 1, 1), rows.map { rowList(it).adapter!!.itemCount })
+        assertEquals(listOf("Total 4", "Total 1", "Total 1"), listSizes(*rows.toIntArray()))
         // The normal mode's rows are hidden.
         assertEquals(View.GONE, row(R.id.apk_files_view).findViewById<View>(R.id.ll_title).let { (it.parent as View).visibility })
-        assertEquals("38.0KB", shownTotal())
+        assertEquals("40.0KB", shownTotal())
+
+        // The whole download list, from the last preview row's "more": the song is deleted there.
+        rowList(R.id.download_files_view).findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.tv_more).tap()
+        Screens.pass(1_000)
+        assertEquals(R.id.FCDownloadFragment, nav.currentDestination!!.id)
+        val list = page.findViewById<RecyclerView>(R.id.download_files_rv)
+        (0 until 4).map { list.findViewHolderForAdapterPosition(it)!!.itemView }.first { text(it, R.id.name_tv) == "song.mp3" }
+            .findViewById<View>(R.id.ll_item).tap()
+        page.findViewById<View>(R.id.fl_btn).tap()
+        Screens.pass(500)
+        deleteDialog()!!.requireView().findViewById<View>(R.id.cancel_btn).tap()
+        Screens.pass(300)
+        assertEquals(null, deleteDialog())
+        assertTrue(song.exists())
+        page.findViewById<View>(R.id.fl_btn).tap()
+        Screens.pass(500)
+        deleteDialog()!!.requireView().findViewById<View>(R.id.delete_btn).tap()
+        Screens.waitFor(10_000) { !song.exists() }
+        Screens.pass(2_000)
+        assertFalse(song.exists())
+        assertEquals(3, list.adapter!!.itemCount)
+        // Back on the scan: the total is 6 KB lower and the song is gone from the audio row as well.
+        page.findViewById<View>(R.id.toolbar_back_btn).tap()
+        Screens.pass(1_000)
+        assertEquals(R.id.AlsaLorScanFragment, nav.currentDestination!!.id)
+        assertEquals("34.0KB", shownTotal())
+        assertEquals(listOf(3, 1), listOf(R.id.download_files_view, R.id.video_files_view).map { rowList(it).adapter!!.itemCount })
+        assertEquals(View.GONE, row(R.id.audio_files_view).findViewById<View>(R.id.ll_title).let { (it.parent as View).visibility })
+        assertEquals(listOf("Total 3", "Total 1"), listSizes(R.id.download_files_view, R.id.video_files_view))
     }
 
     @Test
