@@ -32,11 +32,14 @@ class AppToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         backBtn.setImageResource(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
         navigateBtn = ViewBindings.findChildViewById(root, R.id.toolbar_navigate_btn)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.toolbar_navigate_btn))
-        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.src))
+        // Sorted attribute ids: android:src (the right-hand icon), then android:text (the title, for
+        // screens whose code sets none).
+        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.src, android.R.attr.text))
         a.getDrawable(0)?.let {
             navigateBtn.setImageDrawable(it)
             navigateBtn.visibility = View.VISIBLE
         }
+        a.getText(1)?.let { titleTv.text = it }
         a.recycle()
     }
 
