@@ -59,9 +59,11 @@ class ClockTest {
     fun theClockShowsTheTimeTicksAndItsSettingsChangeWhatItShows() {
         clockTile()
         assertEquals(R.id.ClockGuideFragment, nav.currentDestination!!.id)
+        Screens.save(main.window.decorView, "clock-guide")
         main.findViewById<View>(R.id.clock_guide_try_now).tap()
         Screens.pass(500)
         assertEquals(R.id.ClockFragment, nav.currentDestination!!.id)
+        Screens.save(main.window.decorView, "clock")
         val now = Calendar.getInstance()
         assertEquals("%02d".format(now[Calendar.HOUR_OF_DAY]), shown(R.id.bit_flip_pop_hour))
         assertTrue(shown(R.id.bit_flip_pop_min).toInt() in listOf(now[Calendar.MINUTE], (now[Calendar.MINUTE] + 59) % 60))
@@ -77,7 +79,9 @@ class ClockTest {
         main.findViewById<View>(R.id.clock_more).tap()
         Screens.pass(500)
         assertEquals(R.id.ClockSettingFragment, nav.currentDestination!!.id)
-        main.findViewById<ClockSettingItem>(R.id.clock_setting_show_date).llSwitchMaterial.tap()
+        Screens.save(main.window.decorView, "clock-settings")
+        // A tap on the switch itself or elsewhere on its row: the row takes it and saves the change.
+        main.findViewById<ClockSettingItem>(R.id.clock_setting_show_date).switchMaterial.tap()
         main.findViewById<ClockSettingItem>(R.id.clock_setting_play_sound).llSwitchMaterial.tap()
         assertFalse(App.settings.clockShowDate || App.settings.clockPlaySound)
         main.onBackPressedDispatcher.onBackPressed()
