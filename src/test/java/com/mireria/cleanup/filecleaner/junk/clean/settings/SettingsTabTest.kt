@@ -57,6 +57,9 @@ class SettingsTabTest {
         Screens.pass(500)
         main.findViewById<View>(R.id.fl_bottom_pro).tap()
         Screens.pass(500)
+        // The pager scrolls to the tab as frames are drawn, and Robolectric draws none by itself:
+        // the screenshot draws one.
+        Screens.save(main.window.decorView, "settings-tab")
     }
 
     private fun tapRow(id: Int) {
@@ -81,6 +84,7 @@ class SettingsTabTest {
         // Rate: five stars open the store page of the app.
         tapRow(R.id.rate_view)
         val dialog = ShadowDialog.getLatestDialog()
+        Screens.save(dialog.window!!.decorView, "rating")
         val bar = dialog.findViewById<View>(R.id.rating_bar)
         val t = SystemClock.uptimeMillis()
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.width - 1f, 1f, 0))
@@ -102,6 +106,7 @@ class SettingsTabTest {
         val vipIntent = shadowOf(main).nextStartedActivity
         assertEquals(VipActivity::class.java.name, vipIntent.component!!.className)
         val vip = Screens.start(vipIntent).get()
+        Screens.save(vip.window.decorView, "vip")
         vip.findViewById<View>(R.id.vip_go_btn).tap()
         Screens.pass(500)
         assertEquals(App.context.getString(R.string.service_failed), toast())
@@ -127,6 +132,7 @@ class SettingsTabTest {
         val list = main.findViewById<RecyclerView>(R.id.language_rv)
         list.scrollToPosition(german)
         Screens.pass(300)
+        Screens.save(main.window.decorView, "language")
         list.findViewHolderForAdapterPosition(german)!!.itemView.tap()
         Screens.pass(300)
         val before = main
@@ -148,6 +154,7 @@ class SettingsTabTest {
         val uninstall = main.findViewById<ReminderSettingItem>(R.id.uninstall_reminder_item).getSwitchMaterial()
         val notify = main.findViewById<ReminderSettingItem>(R.id.notify_reminder_item).getSwitchMaterial()
         assertTrue(uninstall.isChecked && notify.isChecked)
+        Screens.save(main.window.decorView, "reminder")
         uninstall.tap()
         notify.tap()
         assertFalse(App.settings.uninstallReminderNotificationEnable)
@@ -179,6 +186,7 @@ class SettingsTabTest {
         val screen = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as TestNotificationFragment
         assertTrue(screen.requireView().findViewById<View>(R.id.send_23).isShown)
+        Screens.save(main.window.decorView, "test-notification")
         screen.binding!!.toolbar.backBtn.tap()
         Screens.pass(500)
         assertEquals(R.id.MainFragment, nav.currentDestination!!.id)
