@@ -46,13 +46,14 @@ class SpeedTestTest {
         System.clearProperty("speedtest.base.url")
     }
 
-    /** Opens the speed test from its home tile; the system then reports the network as available. */
+    /** Opens the speed test from its home tile; the system then reports the network as available, if there is one. */
     private fun speedTestTile() {
         main = Screens.start(Intent(App.context, MainActivity::class.java)).get() as FragmentActivity
         Screens.pass(500)
         main.findViewById<HomeItemView2>(R.id.speed_test_view).binding.root.tap()
         Screens.pass(500)
         assertEquals(R.id.SpeedTestFragment, nav.currentDestination!!.id)
+        if (cm.activeNetworkInfo == null) return
         val network = cm.activeNetwork ?: ShadowNetwork.newInstance(1)
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(network) }
     }
@@ -64,6 +65,7 @@ class SpeedTestTest {
         speedTestTile()
         Screens.pass(500)
         assertTrue(main.findViewById<TextView>(R.id.wifi_id).text.isNotEmpty())
+        Screens.save(main.window.decorView, "speed-test")
         // Ten pings, then the download and the upload, each sampled every 500 ms.
         Screens.waitFor(90_000) { nav.currentDestination!!.id == R.id.ResultFragment }
         assertEquals(R.id.ResultFragment, nav.currentDestination!!.id)
@@ -72,6 +74,7 @@ class SpeedTestTest {
         // The local server sends and takes about 50 Mbit/s.
         assertTrue(number(R.id.tv_download) > 1)
         assertTrue(number(R.id.tv_upload) > 1)
+        Screens.save(main.window.decorView, "speed-test-result")
         // Retest goes back to the speed test.
         main.findViewById<View>(R.id.retest_btn).tap()
         Screens.pass(500)
@@ -84,6 +87,7 @@ class SpeedTestTest {
         speedTestTile()
         assertEquals(App.context.getString(R.string.speed_test_no_network), ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.ll_btn).visibility)
+        Screens.save(main.window.decorView, "speed-test-offline")
         main.findViewById<View>(R.id.turn_on_btn).tap()
         assertEquals("android.settings.WIFI_SETTINGS", shadowOf(main).nextStartedActivity.action)
     }
@@ -94,6 +98,7 @@ class SpeedTestTest {
         speedTestTile()
         Screens.waitFor(15_000) { dialog() != null }
         assertTrue(dialog()!!.isAdded)
+        Screens.save(dialog()!!.requireDialog().window!!.decorView, "speed-test-error")
     }
 
     @Test
