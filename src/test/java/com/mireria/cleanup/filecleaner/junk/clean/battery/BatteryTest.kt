@@ -188,6 +188,7 @@ class BatteryTest {
         settle(3_000) { rows("DischargeEntity", "uid").size == 2 }
 
         openAnalysis(main)
+        Screens.save(main.window.decorView, "battery-analysis")
         // 58 % at 10 minutes a percent; Mail has no estimate of its own.
         assertEquals(listOf("Video 09h 40min"), appRows(main))
         assertEquals(View.GONE, main.findViewById<View>(R.id.usage_permission_btn_rl).visibility)
@@ -223,6 +224,7 @@ class BatteryTest {
         battery(50)
         openAnalysis(main)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.usage_permission_btn_rl).visibility)
+        Screens.save(main.window.decorView, "battery-analysis-no-usage-access")
         main.findViewById<View>(R.id.usage_permission_btn).tap()
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(main).nextStartedActivity.action)
     }
@@ -261,6 +263,7 @@ class BatteryTest {
         assertEquals("02h 24min", item(main, R.id.charged_ok_view))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.overcharge_ll).visibility)
         assertEquals(View.GONE, main.findViewById<View>(R.id.normal_ll).visibility)
+        Screens.save(main.window.decorView, "charge-report")
 
         // Optimise: its four steps show the charger, the voltage and the charge current from the broadcast.
         main.findViewById<View>(R.id.opt_btn).tap()
@@ -275,9 +278,11 @@ class BatteryTest {
         // 1000 mAh (Robolectric's power profile) / 100 per 1.8 minutes = 333 mA.
         assertEquals("Current (mA): +333", item(main, R.id.current_opt_view))
         assertTrue(item(main, R.id.consumption_opt_view).matches(Regex("Power consumption, \\d\\d% consumed")))
+        Screens.save(main.window.decorView, "battery-opt")
         // Back asks first; leaving returns to the report.
         main.onBackPressedDispatcher.onBackPressed()
         Screens.pass(500)
+        Screens.save(ShadowDialog.getLatestDialog().window!!.decorView, "back-sheet")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_view).tap()
         Screens.pass(1_000)
         assertEquals(R.id.ChargeReportFragment, dest(main))
