@@ -7,14 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
 import com.mireria.cleanup.filecleaner.junk.clean.R
 
 /**
- * Storage permission prompt. The allow button sets clicked and calls onAllowListener; every
- * dismissal calls onDismissListener, which reads clicked to tell an allow from a plain close.
+ * Permission prompt, storage access unless the caller gives another text (tipResId). The allow
+ * button sets clicked and calls onAllowListener; every dismissal calls onDismissListener, which
+ * reads clicked to tell an allow from a plain close.
  */
 class PermissionDialog : AppCompatDialogFragment() {
 
@@ -23,6 +25,8 @@ class PermissionDialog : AppCompatDialogFragment() {
     var onDismissListener: ((PermissionDialog) -> Unit)? = null
     @JvmField
     var clicked = false
+    @JvmField
+    var tipResId = R.string.first_open_tips
 
     private var isShowPending = false
 
@@ -59,6 +63,7 @@ class PermissionDialog : AppCompatDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        ViewBindings.findChildViewById<TextView>(view, R.id.permission_tip_tv)?.setText(tipResId)
         ViewBindings.findChildViewById<Button>(view, R.id.permission_allow_btn)?.setOnClickListener {
             clicked = true
             onAllowListener?.invoke(this)

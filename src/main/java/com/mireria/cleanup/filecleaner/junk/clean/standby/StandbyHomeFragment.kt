@@ -97,6 +97,7 @@ class StandbyHomeFragment : BaseFragment() {
     }
 
     fun showWriteSettingsDialog() {
+        permissionDialog.tipResId = R.string.standby_write_settings_tips
         permissionDialog.onAllowListener = {
             it.dismissSafely()
             try {

@@ -74,6 +74,7 @@ class StandbyModesTest {
     fun choosingAModeWritesRingerBrightnessAndTimeoutAndItsAdviceLeadsToTheSettings() {
         writeSettings(AppOpsManager.MODE_ALLOWED)
         val main = openStandby()
+        Screens.save(main.window.decorView, "standby")
         main.findViewById<View>(R.id.super_power_save_item).tap()
         Screens.pass(200)
         assertEquals(64, system(Settings.System.SCREEN_BRIGHTNESS))
@@ -95,6 +96,7 @@ class StandbyModesTest {
         Screens.pass(500)
         assertEquals(R.id.StandbyModeFragment, Screens.nav(main).currentDestination!!.id)
         assertEquals(main.getString(R.string.standby_mode_power_saving_tips_content), main.findViewById<TextView>(R.id.tips_tv).text.toString())
+        Screens.save(main.window.decorView, "standby-mode")
         shadowOf(main).clearNextStartedActivities()
         main.findViewById<StandbyItemView>(R.id.bluetooth_view).settingIv.tap()
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(main).nextStartedActivity.action)
@@ -106,7 +108,10 @@ class StandbyModesTest {
         val main = openStandby()
         val dialogs = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         fun dialog() = dialogs.fragments.filterIsInstance<PermissionDialog>().single()
-        // The prompt shows on arrival; dismissed, then a mode chosen: nothing is written.
+        // The prompt shows on arrival and asks for what it needs; dismissed, then a mode chosen: nothing is written.
+        assertEquals(main.getString(R.string.standby_write_settings_tips),
+            dialog().requireView().findViewById<TextView>(R.id.permission_tip_tv).text.toString())
+        Screens.save(dialog().requireDialog().window!!.decorView, "standby-write-settings-prompt")
         dialog().dismiss()
         Screens.pass(200)
         Settings.System.putInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT, 30_000)
