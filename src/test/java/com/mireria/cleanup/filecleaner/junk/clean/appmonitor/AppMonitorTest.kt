@@ -80,22 +80,22 @@ class AppMonitorTest {
         Screens.pass(1_000)
     }
 
-    private fun laidOut(v: ViewGroup): List<View> {
-        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 720, 4000)
-        return (0 until v.childCount).map { v.getChildAt(it) }
-    }
+    private fun rows(v: ViewGroup): List<View> = (0 until v.childCount).map { v.getChildAt(it) }
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id)?.text?.toString()
 
     private inline fun <reified T : Fragment> shown(): T? = Screens.fragments(main.supportFragmentManager).filterIsInstance<T>().firstOrNull()
 
-    private fun appRows() = laidOut(shown<AppMonitorAppsFragment>()!!.requireView().findViewById(R.id.recyclerView))
+    private fun appRows() = rows(shown<AppMonitorAppsFragment>()!!.requireView().findViewById(R.id.recyclerView))
 
+    /** The APK files tab, as a user opens it: a tap on the tab. */
     private fun apkRows(): List<View> {
-        main.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        main.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view.tap()
         Screens.pass(500)
-        return laidOut(shown<DrasaVioFragment>()!!.requireView().findViewById(R.id.expandable_list_view))
+        // The pager scrolls to the tab as frames are drawn, and Robolectric draws none by itself:
+        // the screenshot draws one.
+        Screens.save(main.window.decorView, "app-monitor-apks")
+        return rows(shown<DrasaVioFragment>()!!.requireView().findViewById(R.id.expandable_list_view))
     }
 
     @Test
@@ -107,6 +107,7 @@ class AppMonitorTest {
         openFromHome()
         waitForMonitor()
         assertEquals(R.id.AppMonitorFragment, nav.currentDestination!!.id)
+        Screens.save(main.window.decorView, "app-monitor-apps")
 
         // Apps tab: the installed launcher app; ticking it and pressing Uninstall asks the system.
         // Robolectric answers no usage stats and no storage stats: last use "over 90 days", size 0.
@@ -141,6 +142,7 @@ class AppMonitorTest {
         op(AppOpsManager.OPSTR_GET_USAGE_STATS, AppOpsManager.MODE_IGNORED)
         openFromHome()
         Screens.waitFor(10_000) { shown<UsagePermissionDialog>()?.view != null }
+        Screens.save(shown<UsagePermissionDialog>()!!.requireDialog().window!!.decorView, "app-monitor-usage-prompt")
         shown<UsagePermissionDialog>()!!.requireView().findViewById<View>(R.id.cancel_btn).tap()
         waitForMonitor()
         val game = appRows().single { text(it, R.id.app_name_tv) == "Game" }
