@@ -32,11 +32,13 @@ class AppToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         backBtn.setImageResource(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
         navigateBtn = ViewBindings.findChildViewById(root, R.id.toolbar_navigate_btn)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.toolbar_navigate_btn))
-        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.src))
+        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.src, android.R.attr.title))
         a.getDrawable(0)?.let {
             navigateBtn.setImageDrawable(it)
             navigateBtn.visibility = View.VISIBLE
         }
+        // The layout's android:title; screens that set a title in code replace it.
+        a.getString(1)?.let { titleTv.text = it }
         a.recycle()
     }
 
