@@ -61,8 +61,10 @@ class AppCleanTest {
 
         clickTile(R.id.whatsapp_clean_view)
         assertEquals(R.id.AppCleanScanFragment, nav.currentDestination!!.id)
+        Screens.save(main.window.decorView, "j5-app-scan")
         assertTrue(Screens.waitFor(30_000) { nav.currentDestination!!.id == R.id.AppCleanScannedFragment })
         Screens.pass(500)
+        Screens.save(main.window.decorView, "j5-app-scanned")
         // 30 + 20 + 40 + 10 KB; the camera photo is not WhatsApp's.
         assertEquals("100.0KB", screen.findViewById<TextView>(R.id.tv_total_size).text.toString().replace(" ", ""))
         val images = screen.findViewById<View>(R.id.blurred_images_view)
@@ -77,6 +79,7 @@ class AppCleanTest {
         assertEquals(R.id.FCImagesFragment, nav.currentDestination!!.id)
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(2, list.adapter!!.itemCount)
+        Screens.save(main.window.decorView, "j5-app-images")
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.icon_image).tap()
         Screens.pass(300)
         screen.findViewById<View>(R.id.fl_btn).tap()

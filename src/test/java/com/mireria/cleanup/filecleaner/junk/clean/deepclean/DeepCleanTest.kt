@@ -90,6 +90,7 @@ class DeepCleanTest {
 
         clickDeepCleanTile()
         assertEquals(R.id.AlsaLorScanFragment, nav.currentDestination!!.id)
+        Screens.save(main.window.decorView, "j4-deep-scanning")
         scanned()
         Screens.pass(1_000)
         // One file in each category: the installed game's APK, the small image, the screenshot, the empty folder.
@@ -99,6 +100,7 @@ class DeepCleanTest {
         assertEquals(listOf("Useless APK Files", "Blurred Images", "Screenshots", "Empty Files"),
             listOf(R.id.apk_files_view, R.id.blurred_images_view, R.id.screen_shots_view, R.id.empty_dirs_view).map { text(row(it), R.id.tv_title) })
         assertEquals("28.0KB", shownTotal())
+        Screens.save(main.window.decorView, "j4-deep-scanned")
 
         // Tick the useless APK and the blurred image, then clean.
         rowList(R.id.apk_files_view).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_item).tap()
@@ -107,6 +109,7 @@ class DeepCleanTest {
         assertEquals("Clean 8.0 KB", main.findViewById<TextView>(R.id.tv_junk_clean).text.toString())
         main.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(500)
+        Screens.save(deleteDialog().requireView().rootView, "j4-deep-delete-dialog")
         deleteDialog().requireView().findViewById<View>(R.id.cancel_btn).tap()
         Screens.pass(300)
         assertTrue(useless.exists() && blurred.exists())
@@ -134,6 +137,7 @@ class DeepCleanTest {
         Screens.pass(500)
         scanned()
         Screens.pass(1_500)
+        Screens.save(main.window.decorView, "j4-deep-more")
         val rows = listOf(R.id.download_files_view, R.id.audio_files_view, R.id.video_files_view)
         assertEquals(listOf("Download Files", "Audio Files", "Video Files"), rows.map { text(row(it), R.id.tv_title) })
         assertEquals(listOf(2, 1, 1), rows.map { rowList(it).adapter!!.itemCount })
@@ -186,6 +190,7 @@ class DeepCleanTest {
         val page = host.childFragmentManager.primaryNavigationFragment!!
         val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(4, list.adapter!!.itemCount)
+        Screens.save(main.window.decorView, "j4-deep-empty-dirs")
         val row = (0 until 4).map { list.findViewHolderForAdapterPosition(it)!!.itemView }.first { text(it, R.id.name_tv) == "e2" }
         row.findViewById<View>(R.id.ll_item).tap()
         Screens.pass(300)
