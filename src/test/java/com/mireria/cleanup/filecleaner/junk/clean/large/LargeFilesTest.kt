@@ -78,6 +78,7 @@ class LargeFilesTest {
         main.findViewById<View>(R.id.large_files_view).findViewById<View>(R.id.ll_item).tap()
         Screens.pass(300)
         assertEquals(R.id.LargeFilesScanFragment, nav.currentDestination!!.id)
+        Screens.save(main.window.decorView, "j6-large-scan")
     }
 
     /** The shown fragment of type [T], anywhere in the activity. */
@@ -85,8 +86,9 @@ class LargeFilesTest {
 
     private fun rows(): List<View> {
         val rv = main.findViewById<RecyclerView>(R.id.large_files_rv)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 720, 6000)
+        // Tall enough to bind every row, at the list's own width in the window.
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, rv.width, 6000)
         return (0 until rv.childCount).map { rv.getChildAt(it) }
     }
 
@@ -105,6 +107,7 @@ class LargeFilesTest {
         Screens.waitFor(40_000) { nav.currentDestination!!.id != R.id.LargeFilesScanFragment }
         Screens.pass(500)
         assertEquals(R.id.LargeFilesFragment, nav.currentDestination!!.id)
+        Screens.save(main.window.decorView, "j6-large-list")
         // Grouped by type (videos, audio, documents), each title with its total; files under 10 MB stay out.
         val shown = rows().map { listOfNotNull(text(it, R.id.title_tv), text(it, R.id.title_tv_size), text(it, R.id.name_tv), text(it, R.id.size_tv)) }
         assertEquals(listOf(listOf("Videos", "28.31 MB"), listOf("trip.mp4", "12.58 MB"), listOf("clip.mp4", "15.73 MB"),
@@ -119,15 +122,18 @@ class LargeFilesTest {
         assertEquals("Clean 49.28 MB", main.findViewById<TextView>(R.id.tv_clean).text.toString())
         main.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(500)
+        Screens.save(shown<LargeFilesDeleteDialog>()!!.requireView().rootView, "j6-large-delete-dialog")
         shown<LargeFilesDeleteDialog>()!!.requireView().findViewById<View>(R.id.delete_btn).tap()
         Screens.pass(300)
         assertEquals(R.id.LargeFilesDeleteFragment, nav.currentDestination!!.id)
+        Screens.save(main.window.decorView, "j6-large-deleting")
         Screens.waitFor(30_000) { nav.currentDestination!!.id == R.id.ResultFragment }
         assertEquals(R.id.ResultFragment, nav.currentDestination!!.id)
         assertFalse(video.exists() || clip.exists() || doc.exists())
         assertTrue(song.exists() && small.exists())
         Screens.pass(3_000)
         assertEquals("49.28MB", main.findViewById<TextView>(R.id.result_size).text.toString())
+        Screens.save(main.window.decorView, "j6-large-result")
     }
 
     @Test
