@@ -54,6 +54,7 @@ class PhoneBoostTest {
         main.findViewById<View>(R.id.ll_memory).tap()
         Screens.pass(200)
         assertEquals(R.id.BraviRoScanFragment, Screens.nav(main).currentDestination!!.id)
+        Screens.save(main.window.decorView, "j9-boost-scan")
         Screens.waitFor(30_000) { Screens.nav(main).currentDestination!!.id != R.id.BraviRoScanFragment }
         return main
     }
@@ -71,6 +72,7 @@ class PhoneBoostTest {
         val labels = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_app_name).text.toString() }
         assertEquals(setOf("Notes", "Game"), labels.toSet())
         assertEquals("2/2", main.findViewById<TextView>(R.id.tv_apps_total).text.toString())
+        Screens.save(main.window.decorView, "j9-boost-scanned")
 
         // A tap on a row asks for that app's system info page.
         val row = (0 until list.childCount).map { list.getChildAt(it) }
@@ -88,6 +90,7 @@ class PhoneBoostTest {
         main.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(200)
         assertEquals(R.id.BraviRoCleanFragment, Screens.nav(main).currentDestination!!.id)
+        Screens.save(main.window.decorView, "j9-boost-clean")
         Screens.waitFor(30_000) { Screens.nav(main).currentDestination!!.id == R.id.ResultFragment }
         assertEquals(R.id.ResultFragment, Screens.nav(main).currentDestination!!.id)
     }

@@ -47,6 +47,7 @@ class DeviceInfoTest {
         main.findViewById<View>(R.id.battery_info_view).findViewById<View>(R.id.ll_item).tap()
         Screens.pass(200)
         assertEquals(R.id.DeviceInfoScanFragment, Screens.nav(main).currentDestination!!.id)
+        Screens.save(main.window.decorView, "j10-device-scan")
         // The scan animation runs three seconds.
         Screens.pass(3_500)
         Screens.waitFor(20_000) { Screens.nav(main).currentDestination!!.id == R.id.DeviceInfoFragment }
@@ -61,6 +62,7 @@ class DeviceInfoTest {
     fun batteryTileShowsTheBroadcastValuesAndDeviceFactsThenCleansToTheResult() {
         battery(BatteryManager.BATTERY_HEALTH_GOOD, BatteryManager.BATTERY_STATUS_DISCHARGING, 0, "Li-poly")
         val main = openDeviceInfo()
+        Screens.save(main.window.decorView, "j10-device-info")
         assertEquals("45%", main.findViewById<TextView>(R.id.tv_pro).text.toString())
         assertEquals("45%", main.text(R.id.battery_power_view, R.id.content_tv))
         assertEquals("31", main.text(R.id.battery_template_view, R.id.title_tv))
@@ -78,8 +80,10 @@ class DeviceInfoTest {
         main.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(200)
         assertEquals(R.id.DeviceCleanFragment, Screens.nav(main).currentDestination!!.id)
+        Screens.save(main.window.decorView, "j10-device-clean")
         Screens.waitFor(20_000) { Screens.nav(main).currentDestination!!.id == R.id.ResultFragment }
         Screens.pass(500)
+        Screens.save(main.window.decorView, "j10-device-result")
         assertEquals(main.getString(R.string.result_save_time_title), main.findViewById<TextView>(R.id.result_tips_tv).text.toString())
         // The result screen keeps its card rotation to itself: the chosen standby mode (default 2) stays.
         assertEquals(2, App.settings.powerSaveMode)

@@ -100,11 +100,13 @@ class ImageCompressionTest {
         val guide = App.settings.photoGuide
         openFromHome()
         assertEquals(guide, nav.currentDestination!!.id == R.id.ImageCompressionGuideFragment)
+        Screens.save(main.window.decorView, "j8-image-guide")
         if (guide) {
             main.findViewById<View>(R.id.opt_btn).tap()
             Screens.pass(500)
             assertFalse(App.settings.photoGuide)
         }
+        Screens.save(main.window.decorView, "j8-image-scan")
         Screens.pass(4_500)
         waitFor(R.id.ImageCompressionInfoFragment)
         assertEquals(R.id.ImageCompressionScanFragment, nav.previousBackStackEntry!!.destination.id)
@@ -115,6 +117,7 @@ class ImageCompressionTest {
     private fun cleanToResult() {
         Screens.pass(500)
         waitFor(R.id.ImageCompressionCleanFragment, 5_000)
+        Screens.save(main.window.decorView, "j8-image-clean")
         Screens.pass(5_000)
         waitFor(R.id.ResultFragment)
         Screens.pass(2_000)
@@ -129,6 +132,7 @@ class ImageCompressionTest {
         assertTrue(big.length() >= 1024 * 1024 && small.length() < 1024 * 1024)
 
         scanToList()
+        Screens.save(main.window.decorView, "j8-image-list")
         // Three groups; screenshots come checked, the others unchecked.
         assertEquals("1/1", groupHeader(main.getString(R.string.photo_screenshots)).findViewById<TextView>(R.id.size_tv).text)
         val large = groupHeader(main.getString(R.string.photo_large_images))
@@ -142,9 +146,11 @@ class ImageCompressionTest {
         main.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(500)
         assertEquals(R.id.ImageCompressionCompressFragment, nav.currentDestination!!.id)
+        Screens.save(main.window.decorView, "j8-image-compressing")
         waitFor(R.id.ImageCompressionPairFragment)
         Screens.pass(500)
 
+        Screens.save(main.window.decorView, "j8-image-pairs")
         // Pairs: each shows what its compressed copy saves.
         val list = main.findViewById<RecyclerView>(R.id.rv_preview_list)
         assertEquals(2, list.adapter!!.itemCount)
@@ -163,6 +169,7 @@ class ImageCompressionTest {
         list.getChildAt(0).findViewById<View>(R.id.iv_preload).tap()
         Screens.pass(1_000)
         assertEquals(R.id.ImageCompressionPreviewFragment, nav.currentDestination!!.id)
+        Screens.save(main.window.decorView, "j8-image-preview")
         assertTrue(text(R.id.origin_size_tv).startsWith("Original: ") && text(R.id.compressed_size_tv).startsWith("Compressed: "))
         main.onBackPressedDispatcher.onBackPressed()
         Screens.pass(500)
@@ -172,6 +179,7 @@ class ImageCompressionTest {
         main.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(500)
         val dialog = shown<app.dialog.LargeFilesDeleteDialog>()
+        Screens.save(dialog.requireView().rootView, "j8-image-delete-dialog")
         assertEquals(main.getString(R.string.photo_delete_content), dialog.requireView().findViewById<TextView>(R.id.title_tv).text)
         dialog.requireView().findViewById<View>(R.id.delete_btn).tap()
         cleanToResult()
@@ -182,6 +190,7 @@ class ImageCompressionTest {
         assertEquals(setOf(small.path, "${sd.path}/Pictures/PhotoCompressor/${copies[0].name}", "${sd.path}/Pictures/Compressor_Screenshots/${copies[1].name}"), rows.keys)
         assertEquals(copies[0].length(), rows["${sd.path}/Pictures/PhotoCompressor/${copies[0].name}"])
         assertEquals(copies[0].length(), File(sd, "Pictures/PhotoCompressor/${copies[0].name}").length())
+        Screens.save(main.window.decorView, "j8-image-result")
         assertEquals(main.getString(R.string.saved), text(R.id.result_tips_tv))
         // The result screen counts up to the size saved.
         val savedText = app.util.AppUtils.formatSize(saved)

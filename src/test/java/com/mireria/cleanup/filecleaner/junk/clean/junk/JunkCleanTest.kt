@@ -69,6 +69,7 @@ class JunkCleanTest {
         val keep = file("Documents/keep.txt", 500)
 
         val main = openJunkScan()
+        Screens.save(main.window.decorView, "j2-junk-scanned")
         val vm = ViewModelProvider(main)[SharedViewModel::class.java]
         assertEquals(10_000L, vm.junkSize)
         val byType = JunkRepository.items.filter { !it.isTitle && it.path.isNotEmpty() }.groupBy { it.type }
@@ -83,6 +84,7 @@ class JunkCleanTest {
         // APK files are listed unchecked: they stay unless the user ticks them.
         assertTrue(apk.exists() && keep.exists())
         val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        Screens.save(main.window.decorView, "j2-junk-result")
         assertEquals(R.id.ResultFragment, nav.currentDestination!!.id)
     }
 

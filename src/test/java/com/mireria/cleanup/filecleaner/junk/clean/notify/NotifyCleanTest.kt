@@ -110,10 +110,12 @@ class NotifyCleanTest {
         main.findViewById<View>(R.id.notification_view).findViewById<View>(R.id.ll_item).tap()
         Screens.pass(500)
         assertEquals(R.id.NotifyGuideFragment, Screens.nav(main).currentDestination!!.id)
+        Screens.save(main.window.decorView, "j14-notify-guide")
 
         // The guide's button asks through a popup; its "view" button opens the listener settings.
         main.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(500)
+        Screens.save(ShadowDialog.getLatestDialog().window!!.decorView, "j14-notify-ask")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_view).tap()
         Screens.pass(700)
         val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
@@ -126,6 +128,7 @@ class NotifyCleanTest {
         assertEquals(R.id.NotifyAppsFragment, Screens.nav(main).currentDestination!!.id)
         val apps = main.findViewById<RecyclerView>(R.id.recyclerView)
         Screens.waitFor(5_000) { apps.childCount >= 4 }
+        Screens.save(main.window.decorView, "j14-notify-apps")
         // Shop's switch off: its notifications are left alone.
         val shopRow = (0 until apps.childCount).map { apps.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.app_name_tv)?.text == "Shop" }
@@ -146,6 +149,7 @@ class NotifyCleanTest {
         post(service, shop, 3, "Sale")
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
         Screens.waitFor(5_000) { rowTitles(list).containsAll(listOf("Hello", "Again")) }
+        Screens.save(main.window.decorView, "j14-notify-list")
         assertFalse(rowTitles(list).contains("Sale"))
         assertEquals(setOf(chat), stored().map { it.packageName }.filter { it != App.context.packageName }.toSet())
 
@@ -167,6 +171,7 @@ class NotifyCleanTest {
         // Clear empties the table and ends on the result screen.
         main.findViewById<View>(R.id.clear_btn).tap()
         Screens.waitFor(15_000) { Screens.nav(main).currentDestination!!.id == R.id.ResultFragment }
+        Screens.save(main.window.decorView, "j14-notify-result")
         assertEquals(R.id.ResultFragment, Screens.nav(main).currentDestination!!.id)
         assertTrue(stored().isEmpty())
     }

@@ -117,9 +117,11 @@ class SimilarPhotosTest {
         val (_, main) = clickSimilarTile()
         val nav = Screens.nav(main)
         assertEquals(R.id.SimilarScanningFragment, nav.currentDestination!!.id)
+        Screens.save(main.window.decorView, "j7-similar-scanning")
         waitForGroups(main)
         Screens.pass(1_000)
 
+        Screens.save(main.window.decorView, "j7-similar-groups")
         // One group, the pair; the different photo is in none. The larger file is kept (unchecked).
         val groups = SimilarShareData.getInstance().results.map { it as GroupItem }
         assertEquals(listOf(listOf(original.path, copy.path)), groups.map { g -> g.images.map { it.imagePath } })
@@ -131,12 +133,15 @@ class SimilarPhotosTest {
         // Clean button, then "Delete" in the dialog: the clean page, then the result screen.
         main.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(500)
+        Screens.save(dialog<LargeFilesDeleteDialog>(main).requireView().rootView, "j7-similar-delete-dialog")
         dialog<LargeFilesDeleteDialog>(main).requireView().findViewById<View>(R.id.delete_btn).tap()
         Screens.pass(500)
         assertEquals(R.id.SimilarCleanFragment, nav.currentDestination!!.id)
+        Screens.save(main.window.decorView, "j7-similar-clean")
         assertTrue("no result screen", Screens.waitFor(20_000) { nav.currentDestination!!.id == R.id.ResultFragment })
         assertFalse(copy.exists())
         assertTrue(original.exists() && other.exists())
+        Screens.save(main.window.decorView, "j7-similar-result")
     }
 
     @Test
@@ -191,6 +196,7 @@ class SimilarPhotosTest {
     fun withoutPhotosThePageSaysThereAreNone() {
         val (_, main) = clickSimilarTile()
         waitForGroups(main)
+        Screens.save(main.window.decorView, "j7-similar-none")
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.fl_no_files).visibility)
         assertEquals(View.GONE, main.findViewById<View>(R.id.ll_hav_files).visibility)
     }
