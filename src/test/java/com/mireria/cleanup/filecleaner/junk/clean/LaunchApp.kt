@@ -48,6 +48,8 @@ class LaunchApp {
         }
         main.findViewById<View>(R.id.fl_bottom_home).tap()
         Screens.pass(500)
+        // Looking at the home tab again draws it: a pager ends its page change when it is drawn, as a device's frames do.
+        Screens.save(main.window.decorView, "4b-home-again")
         val nav = androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment)
         // The home screen's scan circle.
         main.findViewById<View>(R.id.iv_scan_bg).tap()

@@ -127,7 +127,7 @@ fun View.tap() {
     val y = at[1] + height / 2f
     val name = if (id == View.NO_ID) javaClass.simpleName else resources.getResourceEntryName(id)
     check(isShown && width > 0 && height > 0) { "$name can't be tapped: ${width}x$height px, shown=$isShown" }
-    check(x < rootView.width && y < rootView.height) { "$name is outside its window, at ($x, $y)" }
+    check(x >= 0 && y >= 0 && x < rootView.width && y < rootView.height) { "$name is outside its window, at ($x, $y)" }
     val time = SystemClock.uptimeMillis()
     for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
         val event = MotionEvent.obtain(time, time + if (action == MotionEvent.ACTION_UP) 60 else 0, action, x, y, 0)
