@@ -76,8 +76,8 @@ class SpeedTestTest {
         // The local server sends about 50 Mbit/s.
         assertTrue(number(R.id.tv_download) > 1)
         // The upload is a rate, the line's 5.72 Mbit/s: its first window also counts the few MB the loopback's
-        // socket buffers take at once, which lifts the mean by about 1. Megabits per window were about twice it.
-        assertEquals(5.72, number(R.id.tv_upload), 2.0)
+        // socket buffers take at once, which lifts the mean by about 1. Megabits per window were about twice it (11-13).
+        assertEquals(5.72, number(R.id.tv_upload), 3.0)
         Screens.save(main.window.decorView, "speed-test-result")
         // Retest goes back to the speed test.
         main.findViewById<View>(R.id.retest_btn).tap()

@@ -651,6 +651,8 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             lifecycleScope.launch(Dispatchers.IO) {
                 delay(1500L)
                 withContext(Dispatchers.Main) {
+                    // A state changed within the 1.5 s keeps only its own text on show.
+                    if (layoutState != stateRed) return@withContext
                     view.visibility = View.VISIBLE
                     view.visibility = View.VISIBLE
                     if (animateOnce) {
@@ -694,6 +696,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             lifecycleScope.launch(Dispatchers.IO) {
                 delay(1500L)
                 withContext(Dispatchers.Main) {
+                    if (layoutState != stateBlue) return@withContext
                     b.hasJunk.visibility = View.GONE
                     b.noJunk.visibility = View.VISIBLE
                     b.noJunk.visibility = View.VISIBLE
