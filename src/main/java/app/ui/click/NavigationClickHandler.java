@@ -73,8 +73,8 @@ public final class NavigationClickHandler implements View.OnClickListener {
                     Iterator<LargeFile> it = items.iterator();
                     while (it.hasNext()) {
                         LargeFile largeFile = it.next();
-                        // count the checked files, failing on overflow
-                        if (largeFile.isChecked() && (count = count + 1) < 0) {
+                        // count the checked files (a group's title row is no file), failing on overflow
+                        if (largeFile.isChecked() && !largeFile.isTitle() && (count = count + 1) < 0) {
                             kotlin.collections.CollectionsKt.throwCountOverflow();
                             throw null;
                         }

@@ -53,7 +53,7 @@ class LaunchApp {
         val nav = androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment)
         // The home screen's scan circle.
         main.findViewById<View>(R.id.iv_scan_bg).tap()
-        Screens.waitFor(30_000) { app.junk.JunkRepository.items.isNotEmpty() }
+        Screens.waitFor(30_000) { main.findViewById<View>(R.id.clean_btn)?.isShown == true }
         Screens.pass(1_000)
         Screens.save(main.window.decorView, "5-junk-scan")
         main.findViewById<View>(R.id.clean_btn).tap()

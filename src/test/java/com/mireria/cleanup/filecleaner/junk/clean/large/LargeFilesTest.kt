@@ -123,6 +123,8 @@ class LargeFilesTest {
         main.findViewById<View>(R.id.fl_btn).tap()
         Screens.pass(500)
         Screens.save(shown<LargeFilesDeleteDialog>()!!.requireView().rootView, "j6-large-delete-dialog")
+        // Three files: the video group's title row is not counted.
+        assertEquals("Delete 3 selected files?", shown<LargeFilesDeleteDialog>()!!.requireView().findViewById<TextView>(R.id.title_tv).text.toString())
         // Cancel closes the dialog and deletes nothing; the button opens it again.
         shown<LargeFilesDeleteDialog>()!!.requireView().findViewById<View>(R.id.cancel_btn).tap()
         Screens.pass(300)
