@@ -13,11 +13,12 @@ class DeleteCompleteHandler(
 ) : (CleaningDialog) -> Unit {
 
     /**
-     * Runs when the cleaning dialog finishes. It redraws the list and uses the application context
-     * for the toast.
+     * Runs when the cleaning dialog finishes. It redraws the list, sums what is still checked and
+     * uses the application context for the toast.
      */
     override fun invoke(it: CleaningDialog) {
         task.adapter.notifyDataSetChanged()
+        task.updateSummary(task.adapter.getAllChildren())
         Toast.makeText(App.getContext(), R.string.apk_del_suc_tag, Toast.LENGTH_SHORT).show()
     }
 }

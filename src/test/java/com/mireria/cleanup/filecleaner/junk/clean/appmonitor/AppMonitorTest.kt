@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.dialog.CleaningDialog
 import app.dialog.LargeFilesDeleteDialog
 import app.dialog.UsagePermissionDialog
 import com.mireria.cleanup.filecleaner.junk.clean.tap
@@ -135,6 +136,10 @@ class AppMonitorTest {
         Screens.waitFor(10_000) { !installedApk.exists() && !otherApk.exists() }
         assertFalse(installedApk.exists() || otherApk.exists())
         assertTrue(keep.exists())
+        // Nothing is ticked any more: the button is disabled and shows its disabled text.
+        Screens.waitFor(10_000) { shown<CleaningDialog>() == null }
+        assertEquals("Delete", text(apks, R.id.tv_clean))
+        assertFalse(apks.findViewById<View>(R.id.iv_bg).isEnabled)
     }
 
     @Test
