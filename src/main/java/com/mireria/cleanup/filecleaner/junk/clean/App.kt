@@ -12,6 +12,7 @@ import com.tenjin.android.TenjinSDK
 import app.util.BatteryPrefs
 import app.junk.scan.ActivityTracker
 import com.mireria.cleanup.filecleaner.junk.clean.notify.data.database.AppDatabase
+import com.mireria.cleanup.filecleaner.junk.clean.notify.LoadingActivity
 
 class App : Application(), Configuration.Provider {
 
@@ -40,7 +41,7 @@ class App : Application(), Configuration.Provider {
                 // LoadingActivity, opened from a notification, asks whether the app was in the
                 // background when it opened (to start the service or hand it to BackupWorker); the
                 // screen it opens next clears the flag.
-                if (activity !is com.mireria.cleanup.filecleaner.junk.clean.notify.LoadingActivity) inBackground = false
+                if (activity !is LoadingActivity) inBackground = false
             }
 
             override fun onActivityStopped(activity: Activity) {
