@@ -130,6 +130,8 @@ class SimilarPhotosTest {
         val grid = main.findViewById<RecyclerView>(R.id.recycler_view).rows().single().findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf(false, true), grid.rows().map { it.check().isChecked })
         val clean = main.findViewById<TextView>(R.id.tv_clean)
+        // The page sums the selection off the main thread, 500 ms after it opens, and then posts it.
+        Screens.waitFor(5_000) { clean.text.endsWith(size(copy)) }
         assertTrue(clean.text.toString(), clean.text.endsWith(size(copy)))
 
         // Clean button, then "Delete" in the dialog: the clean page, then the result screen.
