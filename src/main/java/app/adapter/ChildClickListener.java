@@ -32,6 +32,9 @@ public final class ChildClickListener implements View.OnClickListener {
 
         // The position is read at click time rather than at bind time.
         int pos = holder.getAbsoluteAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         ImageUiItem current = adapter.getCurrentList().get(pos);
         // Previewable files take priority, openable ones go to onItemClick, and any other type is
