@@ -61,6 +61,9 @@ class ImageListAdapter(
             } else {
                 // The title shows the formatted file size, and the thumbnail loads from the file
                 // path into rightImage.
+                leftImage.isVisible = false
+                iconImage.isVisible = true
+                rightImage.isVisible = true
                 titleText.text = AppUtils.formatSize(item.data.size).fullText()
                 getRequestManager().asDrawable().centerCrop()
                     .load(item.data.path)
