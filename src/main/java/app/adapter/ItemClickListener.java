@@ -28,11 +28,14 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(holder, "this$1");
         // The position is read at click time, so the toggle hits whatever item the row shows now.
         int pos = holder.getAbsoluteAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         ImageUiItem item = adapter.getCurrentList().get(pos);
         // The item is flipped in place and no new list is submitted, so the row is redrawn
         // explicitly.
         item.setChecked(item.isChecked() ^ true);
-        adapter.notifyItemChanged(holder.getLayoutPosition());
+        adapter.notifyItemChanged(pos);
         // The callback is optional.
         Function0<Unit> callback = adapter.getOnMoreClick();
         if (callback != null) {

@@ -1,6 +1,7 @@
 package app.alsalor.animation
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Row of a file list: flips the row's check state, redraws it and reports the change through
@@ -12,9 +13,11 @@ class ItemClickListener(
     private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val item = adapter.currentList[holder.layoutPosition]
+        val pos = holder.absoluteAdapterPosition
+        if (pos == RecyclerView.NO_POSITION) return
+        val item = adapter.currentList[pos]
         item.isChecked = !item.isChecked
-        adapter.notifyItemChanged(holder.layoutPosition)
+        adapter.notifyItemChanged(pos)
         adapter.onItemClick?.invoke()
     }
 }

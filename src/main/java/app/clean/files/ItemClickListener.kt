@@ -1,6 +1,7 @@
 package app.clean.files
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * File row of the download list: reports the row's position and its new check state through
@@ -12,7 +13,9 @@ class ItemClickListener(
     private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val item = adapter.currentList[holder.layoutPosition]
-        adapter.onItemCheckChanged?.invoke(holder.layoutPosition, !item.isChecked, kind, item.type)
+        val pos = holder.absoluteAdapterPosition
+        if (pos == RecyclerView.NO_POSITION) return
+        val item = adapter.currentList[pos]
+        adapter.onItemCheckChanged?.invoke(pos, !item.isChecked, kind, item.type)
     }
 }
