@@ -316,7 +316,7 @@ class AlsaLorScanCoroutine(private val fragment: AlsaLorScanFragment) {
             if (count < 5000) {
                 // Spreads the progress over about 5 to 10 seconds: 2000 rows gives a 2 ms step,
                 // 7000 rows gives 10000 / 7000 = 1 ms, and 10000 or more keeps the 1 ms floor.
-                delayMillis = (5000 / count).toLong()
+                delayMillis = (5000 / maxOf(count, 1)).toLong()
             } else if (count < 10000) {
                 delayMillis = 10000L / count
             }
