@@ -65,7 +65,7 @@ class AudioListUpdate(private val fragment: AlsaLorScanFragment) :
                             onItemClick = RescanFallbackAction(fragment)
                             onItemLongClick = NavigateToAudioSimpleAction(fragment)
                         }
-                        emptyHelper?.submitList(emptyItems)
+                        emptyHelper?.submitList(emptyItems.toList())
                         viewBinding.audioFilesView.titleLayout.setOnClickListener(
                             ExpandClickListener(
                                 fragment,

@@ -61,7 +61,7 @@ class BlurredImagesListener(private val fragment: AlsaLorScanFragment) : (List<F
                 binding.previewContain.visibility = View.VISIBLE
                 imageAdapter.getRequestManager().load(imagePath).into(binding.preview)
             }
-            fragment.fileAdapter.submitList(fragment.recommendedExtras)
+            fragment.fileAdapter.submitList(fragment.recommendedExtras.toList())
 
             // Flips the shared flag so the choice persists into the next rebuild of this row.
             row.titleLayout.setOnClickListener {

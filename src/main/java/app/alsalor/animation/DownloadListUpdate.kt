@@ -78,7 +78,7 @@ class DownloadListUpdate(private val fragment: AlsaLorScanFragment) :
                                 }
                             }
                         }
-                        audioHelper?.submitList(audioItems)
+                        audioHelper?.submitList(audioItems.toList())
                         viewBinding.downloadFilesView.titleLayout.setOnClickListener(
                             DownloadExpandClickListener(
                                 fragment,

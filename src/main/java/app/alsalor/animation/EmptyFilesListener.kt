@@ -54,7 +54,7 @@ class EmptyFilesListener(private val fragment: AlsaLorScanFragment) : (List<FcFi
                 helper.onItemClick = RescanRetryAction(fragment)
                 helper.onItemLongClick = OpenEmptyDirFragment(fragment)
             }
-            fragment.blurHelper?.submitList(fragment.videoItems)
+            fragment.blurHelper?.submitList(fragment.videoItems.toList())
 
             // Flips the shared flag so the choice persists into the next rebuild.
             row.titleLayout.setOnClickListener {
