@@ -100,6 +100,8 @@ class FileListAdapter(
                 else
                     R.drawable.ic_uncheck
             )
+            dataText.setVisibility(View.VISIBLE)
+            sizeText.setVisibility(View.VISIBLE)
             // A second switch on the same codes decides what the data line shows.
             when (item.data.fileType) {
 
