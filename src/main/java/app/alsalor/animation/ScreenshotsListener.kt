@@ -57,7 +57,7 @@ class ScreenshotsListener(private val fragment: AlsaLorScanFragment) : (List<FcF
             // bottom bar.
             imageAdapter.onRetryClick = NavigateToSimilarImages(fragment)
             imageAdapter.onItemClick = ThumbnailLoader(fragment, imageAdapter)
-            fragment.secondAdapter.submitList(fragment.secondExtras)
+            fragment.secondAdapter.submitList(fragment.secondExtras.toList())
 
             // Flips the shared flag so the choice persists into the next rebuild.
             row.titleLayout.setOnClickListener {
