@@ -54,7 +54,7 @@ class UselessApkListener(private val fragment: AlsaLorScanFragment) : (List<FcFi
                 helper.onItemClick = RescanAction(fragment)
                 helper.onItemLongClick = NavigateToAudioAction(fragment)
             }
-            fragment.storageHelper?.submitList(fragment.recommendedItems)
+            fragment.storageHelper?.submitList(fragment.recommendedItems.toList())
 
             // Flips the shared flag, so the state survives the next call as well as updating icon
             // and list now.
