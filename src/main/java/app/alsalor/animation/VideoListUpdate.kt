@@ -66,7 +66,7 @@ class VideoListUpdate(private val fragment: AlsaLorScanFragment) :
                             onRetryClick = NavigateToBlurredImages(fragment)
                             onPreviewClick = OpenVideoIntent(fragment)
                         }
-                        deepAdapter.submitList(deepExtras)
+                        deepAdapter.submitList(deepExtras.toList())
                         viewBinding.videoFilesView.titleLayout.setOnClickListener(
                             VideoExpandClickListener(
                                 fragment,
