@@ -18,7 +18,7 @@ class AnalyticsPlugin : j_2 {
     override fun d(event: b4.a_2): b4.a_2 {
         if (event.Q != null) {
             eventBridge.a(f_2.IDENTIFY,
-                g4.a_2(event.a(), event.P, event.Q, com.mireria.cleanup.filecleaner.junk.clean.R, event.S))
+                g4.a_2(event.a(), event.P, event.Q, event.R, event.S))
         }
         // Returned unchanged in every case, so no event is dropped.
         return event
