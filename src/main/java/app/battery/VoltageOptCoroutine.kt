@@ -17,7 +17,7 @@ suspend fun BatteryOptFragment.voltageOpt(): BatteryOptItemView? {
     try {
         reader = BufferedReader(FileReader("/sys/class/power_supply/battery/batt_vol"))
         val line = reader.readLine()
-        line.toInt()
+        line?.toIntOrNull()
         reader.close()
     } catch (e: FileNotFoundException) {
         e.printStackTrace()
