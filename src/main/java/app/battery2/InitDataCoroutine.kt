@@ -21,11 +21,13 @@ internal class InitDataCoroutine(private val fragment: BatteryAnalysisFragment) 
 
         // 准备列表
         if (fragment.usageMap.isNotEmpty()) {
-            // An empty map leaves usageList unchanged, so the subtitle check and submitList use
-            // the previous list.
+            // An empty map clears usageList, so the subtitle check and submitList see an
+            // empty list.
             fragment.usageList =
                 fragment.usageMap.entries.map { entry -> BatteryAppItem(entry.key, entry.value) }
                     .toMutableList()
+        } else {
+            fragment.usageList = mutableListOf()
         }
 
         // 更新UI
