@@ -36,18 +36,18 @@ class FileAdapter(context: Context) :
      */
     val glide: RequestManager by lazy { Glide.with(context) }
 
+    private val requestOptions: RequestManager by lazy { glide }
+
     /**
      * Used only for VIDEO and IMAGE rows, which load a thumbnail from the file path.
      */
-    private val requestOptions: RequestManager by lazy {
-        glide.applyDefaultRequestOptions(
-            RequestOptions()
-                .frame(4000000)
-                .centerCrop()
-                .error(R.drawable.file_other_icon)
-                .placeholder(R.drawable.file_other_icon)
-                .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(context.dpToPx(5f).toInt())))
-        )
+    private val thumbnailOptions: RequestOptions by lazy {
+        RequestOptions()
+            .frame(4000000)
+            .centerCrop()
+            .error(R.drawable.file_other_icon)
+            .placeholder(R.drawable.file_other_icon)
+            .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(context.dpToPx(5f).toInt())))
     }
 
     /** Callback to notify when Select All checkbox changes state */
@@ -97,7 +97,7 @@ class FileAdapter(context: Context) :
                 // overlay from an earlier row.
                 when (item.type) {
                     FileType.VIDEO -> {
-                        requestOptions.load(item.path).into(previewImage)
+                        requestOptions.load(item.path).apply(thumbnailOptions).into(previewImage)
                         videoFrame.isVisible = true
                     }
                     FileType.AUDIO -> {
@@ -105,7 +105,7 @@ class FileAdapter(context: Context) :
                         videoFrame.isVisible = false
                     }
                     FileType.IMAGE -> {
-                        requestOptions.load(item.path).into(previewImage)
+                        requestOptions.load(item.path).apply(thumbnailOptions).into(previewImage)
                         videoFrame.isVisible = false
                     }
                     FileType.APK -> {
