@@ -19,6 +19,9 @@ class OnListLoaded(private val fragment: FCDownloadFragment) : (List<FcFile>) ->
                 DownloadBeanHolder.beans.clear()
                 DownloadBeanHolder.beans.addAll(list)
                 fragment.adapter?.submitList(fragment.items)
+                // The adapter holds this same list, which group toggles and checks edit in place,
+                // so submitList sees no change after the first load; the rows are redrawn here.
+                fragment.adapter?.notifyDataSetChanged()
                 FCDownloadFragment.updateCleanButton(fragment)
             }else{
                 fragment.binding?.apply {
