@@ -64,6 +64,7 @@ class LargeFilesDeleteDialog : AppCompatDialogFragment() {
                 show(fm, tag)
             }
         } catch (e: Exception) {
+            isShowPending = false
             e.printStackTrace()
         }
     }

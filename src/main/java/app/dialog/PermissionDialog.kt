@@ -48,6 +48,7 @@ class PermissionDialog : AppCompatDialogFragment() {
                 show(fm, PermissionDialog::class.simpleName)
             }
         } catch (e: Exception) {
+            isShowPending = false
             e.printStackTrace()
         }
     }

@@ -60,6 +60,7 @@ class PermissionSheetDialog : AppCompatDialogFragment() {
                 app.util.Analytics.logEvent2("RT_POP")
             }
         } catch (e: Exception) {
+            isShowPending = false
             e.printStackTrace()
         }
     }
