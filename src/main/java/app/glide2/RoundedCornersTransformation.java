@@ -72,15 +72,15 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         height = (int) (width * (aspectH / aspectW));
       }
     } else {
-      // A square output takes the bitmap height as both sides.
-      width = height = bitmap.getHeight();
+      // A square output takes the shorter bitmap side as both sides.
+      width = height = Math.min(bitmap.getWidth(), bitmap.getHeight());
     }
     // Radii are given in output pixels and scaled to crop pixels. Radius 20 with outHeight 100 and
-    // crop height 500 becomes 100. The scaled value replaces the stored field.
-    topLeftRadius *= (float) height/(float) outHeight;
-    bottomLeftRadius *= (float) height/(float) outHeight;
-    topRightRadius  *= (float) height/(float) outHeight;
-    bottomRightRadius  *= (float) height/(float) outHeight;
+    // crop height 500 becomes 100. The stored fields keep their output-pixel values.
+    float scaledTopLeft = topLeftRadius * (float) height/(float) outHeight;
+    float scaledBottomLeft = bottomLeftRadius * (float) height/(float) outHeight;
+    float scaledTopRight = topRightRadius * (float) height/(float) outHeight;
+    float scaledBottomRight = bottomRightRadius * (float) height/(float) outHeight;
 
 
     // A pooled bitmap of the crop size is reused when available. Otherwise a new one is allocated.
@@ -113,10 +113,10 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
     // One x/y pair per corner, clockwise from top-left, which is the order Path.addRoundRect
     // expects.
     float[] radius = new float[8];
-    radius[0] = radius[1] = topLeftRadius;
-    radius[2] = radius[3] = topRightRadius;
-    radius[4] = radius[5] = bottomRightRadius;
-    radius[6] = radius[7] = bottomLeftRadius;
+    radius[0] = radius[1] = scaledTopLeft;
+    radius[2] = radius[3] = scaledTopRight;
+    radius[4] = radius[5] = scaledBottomRight;
+    radius[6] = radius[7] = scaledBottomLeft;
 
     Path path = new Path();
     path.addRoundRect(rectF, radius, Path.Direction.CW);
@@ -126,10 +126,11 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
   }
 
   /**
-   * Leaves the digest unchanged.
+   * Adds the class name and the four radii to the digest.
    */
   @Override
   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+    messageDigest.update((getClass().getName() + topLeftRadius + "," + bottomLeftRadius + ","
+        + topRightRadius + "," + bottomRightRadius).getBytes(CHARSET));
   }
 }
