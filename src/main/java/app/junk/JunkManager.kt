@@ -163,6 +163,7 @@ object JunkManager {
                 val vastRtbCacheFile = File(vastRtbCachePath)
                 if (vastRtbCacheFile.isDirectory) {
                     val size = folderSize(vastRtbCacheFile)
+                    totalSize += size
                     if (size != 0L) list.add(
                         JunkInfo(
                             it.activityInfo.packageName,
@@ -195,7 +196,7 @@ object JunkManager {
                     list.add(
                         JunkInfo(
                             name = App.context.getString(R.string.web_ad),
-                            path = systemConfetcFile.absolutePath,
+                            path = if (systemConfetcFile.isDirectory) systemConfetcFile.absolutePath else dataStorageFile.absolutePath,
                             size = size
                         )
                     )
@@ -219,7 +220,7 @@ object JunkManager {
                     list.add(
                         JunkInfo(
                             name = App.context.getString(R.string.unknown_ad),
-                            path = setupFile.absolutePath,
+                            path = if (setupFile.isDirectory) setupFile.absolutePath else gridMapV3File.absolutePath,
                             size = size
                         )
                     )
