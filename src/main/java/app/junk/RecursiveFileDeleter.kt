@@ -15,7 +15,11 @@ class RecursiveFileDeleter : SimpleFileVisitor<Path>() {
     override fun postVisitDirectory(dir: Path?, exc: IOException?): FileVisitResult {
         // 当目录为空的时候删除该目录
         if (dir != null) {
-            Files.deleteIfExists(dir)
+            try {
+                Files.deleteIfExists(dir)
+            } catch (e: IOException) {
+                // 目录非空或无法删除时跳过，继续遍历
+            }
         }
         return FileVisitResult.CONTINUE
     }
