@@ -40,8 +40,8 @@ class JunkFileAdapter(fragment: Fragment) :
     }
 
     override fun onBindViewHolder(holder: JunkFileViewHolder, position: Int) {
-        // pos is captured here and reused by the click listener set below.
-        val pos = holder.layoutPosition
+        // pos is the bound position; the click listener below reads the current one when tapped.
+        val pos = position
         val item = getItem(pos)
         val binding = holder.binding
 
@@ -63,8 +63,11 @@ class JunkFileAdapter(fragment: Fragment) :
         binding.itemLayout.setOnClickListener {
             // The item is mutated in place, so DiffUtil sees no change; notifyItemChanged forces
             // the row to rebind.
-            item.checked = !item.checked
-            notifyItemChanged(pos)
+            val current = holder.bindingAdapterPosition
+            if (current == RecyclerView.NO_POSITION) return@setOnClickListener
+            val clicked = getItem(current)
+            clicked.checked = !clicked.checked
+            notifyItemChanged(current)
 
             // báo Fragment selection thay đổi
             onSelectionChanged?.invoke()
