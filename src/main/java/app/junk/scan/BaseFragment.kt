@@ -24,6 +24,7 @@ import com.mireria.cleanup.filecleaner.junk.clean.App
 import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import kotlin.coroutines.resume
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 open class BaseFragment : Fragment() {
@@ -95,8 +96,10 @@ open class BaseFragment : Fragment() {
                     Analytics.logEvent2("INT_SHOWN")
                     onShown.invoke()
                 })
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception counts as a failed show, so the caller still continues through
+            // Any other exception counts as a failed show, so the caller still continues through
             // onFailed.
             e.printStackTrace()
             onFailed.invoke()
@@ -134,7 +137,7 @@ open class BaseFragment : Fragment() {
                 // Stays null, and launches nothing, unless onCreate registered it on this Android
                 // version.
                 manageStorageLauncher?.launch(intent)
-                Handler(Looper.getMainLooper()).postDelayed({ GuideActivity.start(requireContext()) }, 600)
+                Handler(Looper.getMainLooper()).postDelayed({ context?.let { GuideActivity.start(it) } }, 600)
                 if (AppFlags.awaitingSettings) {
                     AppFlags.returnedFromSettings = true
                     AppFlags.awaitingSettings = false

@@ -228,7 +228,7 @@ class NotifyGuideFragment : BaseFragment() {
             }
             // The task runs on the main thread 600 ms after the settings screen is requested.
             Handler(Looper.getMainLooper()).postDelayed(
-                { GuideActivity.start(requireContext()) },
+                { context?.let { GuideActivity.start(it) } },
                 600L
             )
             MonitorWork.start(MainActivity::class.java, 10055)
