@@ -15,6 +15,7 @@ data class ChargeReportUiModel(
         } else {
             chargeEntity.endTime
         }
+        if (chargeEntity.level == chargeEntity.startLevel) return 0L
         return  (referenceTime - chargeEntity.startTime) /
                 (chargeEntity.level - chargeEntity.startLevel)
     }
