@@ -26,7 +26,8 @@ class FileScanAction(
 
         // Only regular files are counted; directories and missing paths fall through.
         if (file.isFile) {
-            if (viewModel.shouldInclude(concreteFile)) {
+            val included = viewModel.shouldInclude(concreteFile)
+            if (included) {
                 viewModel.scannedSize += concreteFile.size
                 scannedFiles.add(concreteFile)
                 // First matching test wins, so each included file joins exactly one category list.
@@ -48,12 +49,12 @@ class FileScanAction(
 
             // Group One Files.
             if (FileTypeChecker.isImage(concreteFile.mimeType)) {
-                viewModel.scannedSize += concreteFile.size
+                if (!included) viewModel.scannedSize += concreteFile.size
                 groupOneFiles.add(concreteFile)
             }
             // Group Two Files.
             if (FileTypeChecker.isVideo(concreteFile.mimeType)) {
-                viewModel.scannedSize += concreteFile.size
+                if (!included) viewModel.scannedSize += concreteFile.size
                 groupTwoFiles.add(concreteFile)
             }
         }
