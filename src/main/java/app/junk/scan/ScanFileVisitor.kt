@@ -49,7 +49,8 @@ class ScanFileVisitor(
                     size = Files.size(file),
                     mimeType = fileMimeType
                 )
-                if (viewModel.shouldInclude(concreteFile)) {
+                val included = viewModel.shouldInclude(concreteFile)
+                if (included) {
                     concreteFile.setFileType(8)
                     viewModel.scannedSize += concreteFile.size
                     scannedFiles.add(concreteFile)
@@ -76,12 +77,12 @@ class ScanFileVisitor(
                 if (FileTypeChecker.isImage(concreteFile.mimeType)) {
                     // Overwrites the 8 set above, so an included image ends with type 7.
                     concreteFile.setFileType(7)
-                    viewModel.scannedSize += concreteFile.size
+                    if (!included) viewModel.scannedSize += concreteFile.size
                     groupOneFiles.add(concreteFile)
                 }
                 if (FileTypeChecker.isVideo(concreteFile.mimeType)) {
                     concreteFile.setFileType(6)
-                    viewModel.scannedSize += concreteFile.size
+                    if (!included) viewModel.scannedSize += concreteFile.size
                     groupTwoFiles.add(concreteFile)
                 }
             }
