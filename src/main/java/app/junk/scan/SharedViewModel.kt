@@ -101,7 +101,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
                     // Skips both preinstalled system apps and updated system apps.
                     if (appInfoMeta.flags and ApplicationInfo.FLAG_SYSTEM != 0 ||
                         appInfoMeta.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP != 0) continue
-                    val label = info.loadLabel(b.packageManager) as String
+                    val label = info.loadLabel(b.packageManager).toString()
                     val pkgName = info.activityInfo.packageName
                     appsList.add(AppInfo(label, pkgName, true))
                 }
@@ -250,32 +250,27 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     }
 
     /**
-     * Here liveD replaces the value and liveE, liveG and liveC add onto it.
+     * Each emission of liveD, liveE, liveG or liveC sets the value to the sum over all four lists.
      */
     val groupedSizeLive: MutableLiveData<Long> by lazy {
         MediatorLiveData<Long>().apply {
-            addSource(liveD) { list ->
-                var sum = 0L
-                list.forEach { sum += it.size }
-                value = sum
+            addSource(liveD) { _ ->
+                value = groupedTotal()
             }
-            addSource(liveE) { list ->
-                var sum = value ?: 0L
-                list.forEach { sum += it.size }
-                value = sum
+            addSource(liveE) { _ ->
+                value = groupedTotal()
             }
-            addSource(liveG) { list ->
-                var sum = value ?: 0L
-                list.forEach { sum += it.size }
-                value = sum
+            addSource(liveG) { _ ->
+                value = groupedTotal()
             }
-            addSource(liveC) { list ->
-                var sum = value ?: 0L
-                list.forEach { sum += it.size }
-                value = sum
+            addSource(liveC) { _ ->
+                value = groupedTotal()
             }
         }
     }
+
+    private fun groupedTotal(): Long =
+        listOf(liveD, liveE, liveG, liveC).sumOf { live -> live.value.orEmpty().sumOf { it.size.toLong() } }
 
     /**
      * Each emission replaces the value with the sum of the size fields of that source's list
@@ -315,10 +310,11 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
             var deleted = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
-                    // Throws on the first entry that cannot be removed. Everything up to that
-                    // point stays deleted, but the whole path counts as not deleted.
-                    Files.walkFileTree(Paths.get(path), RecursiveFileDeleter())
-                    deleted = true
+                    // Entries that cannot be removed are skipped and the rest are deleted; the
+                    // path counts as deleted only when nothing of it is left.
+                    val nioPath = Paths.get(path)
+                    if (!Files.notExists(nioPath)) Files.walkFileTree(nioPath, RecursiveFileDeleter())
+                    deleted = Files.notExists(nioPath)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -333,7 +329,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
                         file.delete()
                     } else if (file.exists()) {
                         file.delete()
-                    } else false
+                    } else true
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -473,7 +469,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
                 currentListE?.takeIf { it.isNotEmpty() }?.removeAll { it.path == path }
             }
         }
-        liveE.postValue(currentListE?.toList())
+        currentListE?.let { liveE.postValue(it.toList()) }
 
         val currentListF = liveF.value?.toMutableList()
         for (path in deletePathList) {
@@ -655,8 +651,8 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
     }
 
     /**
-     * Returns cache, app and data bytes on O and later. Before O it uses the directory sum of
-     * sourceDir. Any failure, such as an uninstalled package, gives 0.
+     * Returns cache, app and data bytes on O and later. Before O it uses the length of the
+     * sourceDir package file. Any failure, such as an uninstalled package, gives 0.
      */
     private fun getAppSize(packageName: String): Long {
         var size = 0L
@@ -668,7 +664,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
                     size = stats.cacheBytes + stats.appBytes + stats.dataBytes
                 }
             } else {
-                size = calculateDirSize(File(appInfo.sourceDir))
+                size = File(appInfo.sourceDir).length()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -876,7 +872,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
         val minDelay = if (delayIntervalX < 100) 100L else delayIntervalX
         for (app in filteredApps) {
             currentIndex++
-            val appName = app.loadLabel(pm) as String
+            val appName = app.loadLabel(pm).toString()
             val pkgName = app.activityInfo.packageName
             // Progress runs from 0 to 1000. For example, the 3rd app of 12 gives 250.
             callback.onStatusChanged(((currentIndex.toFloat() / total) * 1000).toInt(), pkgName)
