@@ -29,7 +29,7 @@ class LocaleHelper {
     fun createLocalizedContext(context: Context, languageCode: String): Context {
         val resources: Resources = context.resources
         val locale = Locale.forLanguageTag(languageCode)
-        val config: Configuration = resources.configuration
+        val config: Configuration = Configuration(resources.configuration)
         
         config.setLocale(locale)
         config.setLocales(LocaleList(locale))
