@@ -2,6 +2,7 @@ package app.metrics;
 
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -28,9 +29,9 @@ public final class FileUtils {
     }
 
     public static boolean deleteRecursively(File file) {
-        // A plain file is not deleted and makes this return false.
+        // A plain file is deleted directly.
         if (!file.isDirectory()) {
-            return false;
+            return file.delete();
         }
         for (String child : file.list()) {
             // Deletion stops at the first child that fails, which leaves the rest in place.
@@ -54,6 +55,7 @@ public final class FileUtils {
         try {
             fileInputStream = new FileInputStream(file);
             sb = new StringBuilder();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             while (true) {
                 int read = fileInputStream.read(buffer);
@@ -61,8 +63,9 @@ public final class FileUtils {
                 if (read <= 0) {
                     break;
                 }
-                sb.append(new String(buffer, 0, read));
+                out.write(buffer, 0, read);
             }
+            sb.append(out.toString());
         } catch (Throwable th) {
             try {
                 Log.getStackTraceString(th);
