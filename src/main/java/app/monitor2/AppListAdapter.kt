@@ -80,12 +80,15 @@ class AppListAdapter(host: Fragment) : ListAdapter<AppUiModel, RecyclerView.View
             binding.checkView.setImageResource(R.drawable.ic_uncheck)
         }
 
-        // The click handler captures this item and this position. notifyItemChanged rebinds only
-        // this row to redraw its check icon.
+        // The click handler looks up the item at the holder's current position. notifyItemChanged
+        // rebinds only this row to redraw its check icon.
         binding.root.setOnClickListener {
-            item.isChecked = !item.isChecked
-            notifyItemChanged(position)
-            selectedCount += if (item.isChecked) 1 else -1
+            val pos = binding.bindingAdapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            val clicked = getItem(pos)
+            clicked.isChecked = !clicked.isChecked
+            notifyItemChanged(pos)
+            selectedCount += if (clicked.isChecked) 1 else -1
             onSelectionChanged?.invoke()
         }
 
@@ -160,12 +163,15 @@ class AppListAdapter(host: Fragment) : ListAdapter<AppUiModel, RecyclerView.View
         }
 
         /**
-         * Only the package name is compared. A resubmitted item with the same package but a
-         * different size or check state counts as unchanged, so its row is not rebound by the
-         * diff.
+         * The displayed fields are compared. A resubmitted item with the same package but a
+         * different name, size, last-used tag or check state is rebound by the diff.
          */
         override fun areContentsTheSame(oldItem: AppUiModel, newItem: AppUiModel): Boolean {
-            return oldItem.data.packageName == newItem.data.packageName
+            return oldItem.data.packageName == newItem.data.packageName &&
+                oldItem.data.appName == newItem.data.appName &&
+                oldItem.data.appSize == newItem.data.appSize &&
+                oldItem.data.timeTag == newItem.data.timeTag &&
+                oldItem.isChecked == newItem.isChecked
         }
     }
 }
