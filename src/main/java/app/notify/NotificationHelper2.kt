@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 /**
  * views is shared state: refreshViews replaces it and buildNotification reads it, so refreshViews
- * must run first.
+ * must run first. Both hold this object's lock, as refreshNotification does around the pair.
  */
 object NotificationHelper2 {
     var views: RemoteViews = RemoteViews(App.context.packageName, R.layout.layout_notification)
@@ -38,6 +38,7 @@ object NotificationHelper2 {
         views.setOnClickPendingIntent(viewId, pendingIntent)
     }
 
+    @Synchronized
     fun buildNotification(context: Context, junkSize: Long): Notification {
         val id = "cid_1001"
         val name = context.getString(R.string.app_name)
@@ -77,6 +78,7 @@ object NotificationHelper2 {
         }.build()
     }
 
+    @Synchronized
     fun refreshViews(context: Context) {
         // A new RemoteViews drops any actions queued on the previous one.
         views = RemoteViews(context.packageName, R.layout.layout_notification)
@@ -97,9 +99,11 @@ object NotificationHelper2 {
         // returns normally.
         GlobalScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             val context = App.context
-            refreshViews(context)
-            // Id 1001 replaces the existing bar notification rather than adding one.
-            App.notificationManager.notify(1001, buildNotification(context, junkSize))
+            synchronized(NotificationHelper2) {
+                refreshViews(context)
+                // Id 1001 replaces the existing bar notification rather than adding one.
+                App.notificationManager.notify(1001, buildNotification(context, junkSize))
+            }
             Analytics.logEvent2("Notibar_Refresh_Suc")
         }
     }
