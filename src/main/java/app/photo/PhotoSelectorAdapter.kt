@@ -63,6 +63,7 @@ class PhotoSelectorAdapter(fragment: Fragment) : BaseExpandableListAdapter() {
      * and are dropped.
      */
     fun updateGroups(newGroups: List<PhotoFile>, selectScreenshots: Boolean) {
+        groups.clear()
         val screenshotGroup = mutableListOf<PhotoItem>()
         val largeImageGroup = mutableListOf<PhotoItem>()
         val galleryGroup = mutableListOf<PhotoItem>()
