@@ -26,9 +26,9 @@ public class CompletionListener implements MediaPlayer.OnCompletionListener {
         // before the next playback.
         mp.reset();
 
-        for (int i = 0; i < host.listeners.size(); i++) {
+        for (var listener : host.listeners) {
             // Listeners run after reset, so they see a player with no data source.
-            host.listeners.get(i).onCompletion();
+            listener.onCompletion();
         }
 
         // Toggle the surface format so the surface gets recreated

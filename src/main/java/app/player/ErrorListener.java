@@ -18,7 +18,7 @@ public class ErrorListener implements MediaPlayer.OnErrorListener {
     public boolean onError(MediaPlayer mp, int what, int extra) {
         // Listeners get onError first. Because false is returned, CompletionListener then also
         // runs and resets the player.
-        for (int i = 0; i < host.listeners.size(); i++) host.listeners.get(i).onError();
+        for (var listener : host.listeners) listener.onError();
 
         return false; // returning false causes the OnCompletion listener to
         // be called

@@ -19,6 +19,6 @@ public class PreparedListener implements MediaPlayer.OnPreparedListener {
     public void onPrepared(MediaPlayer mp) {
         // Playback starts before listeners are told, so onPrepared sees a playing player.
         mp.start();
-        for (int i = 0; i < host.listeners.size(); i++) host.listeners.get(i).onPrepared();
+        for (var listener : host.listeners) listener.onPrepared();
     }
 }
