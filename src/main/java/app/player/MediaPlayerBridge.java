@@ -64,6 +64,8 @@ public class MediaPlayerBridge implements PlayerBridge<VideoView> {
             target.mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            new ErrorListener(this).onError(target.mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN,
+                    MediaPlayer.MEDIA_ERROR_IO);
         }
     }
 
