@@ -171,8 +171,8 @@ class SimilarShareData {
                 // The chunks are scanned in parallel, so the lookup and the insert hold the map's
                 // lock together.
                 synchronized(groups) {
-                // 0 means no existing group matched.
-                var key = 0L
+                // null means no existing group matched.
+                var key: Long? = null
                 for ((k, _) in groups) {
                     // A hash joins the first existing group whose key differs in at most 9 bits.
                     // Otherwise it starts a new group keyed by itself, so grouping depends on scan
@@ -182,7 +182,7 @@ class SimilarShareData {
                         break
                     }
                 }
-                if (key == 0L) {
+                if (key == null) {
                     groups[hash] = mutableListOf(item.realPath)
                 } else {
                     groups[key]?.add(item.realPath)
@@ -193,10 +193,10 @@ class SimilarShareData {
             }
 
             //扫描总数
-            processed += 1
+            val done = synchronized(this) { ++processed }
             // The scan fills 0..990 and completion sets 1000. For example, 50 of 200 processed
             // gives 247.
-            scrollProgress((processed.toFloat() / totalCount * 990).toInt())
+            scrollProgress((done.toFloat() / totalCount * 990).toInt())
         }
 
     }
