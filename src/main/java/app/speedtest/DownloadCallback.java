@@ -3,6 +3,8 @@ package app.speedtest;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.Random;
 
@@ -56,7 +58,7 @@ public class DownloadCallback implements Callback {
                             continue;
                         }
                         // The value is rounded to two decimals before it is posted.
-                        DecimalFormat decimalFormat = new DecimalFormat("#.##");
+                        DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                         double speedMbps;
                         try {
                             // Example: 655,360 bytes in a window is 5,242,880 bits, and dividing
@@ -83,6 +85,7 @@ public class DownloadCallback implements Callback {
                 }
             }
         } catch (IOException e) {
+            response.close();
             e.toString();
             // Read errors are reported only while a network is connected.
             if (client.isNetworkAvailable()) {
