@@ -40,6 +40,7 @@ public class PingCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         long endTime = System.currentTimeMillis();
         long latencyMs = endTime - startTime;
+        response.close();
 
         // The listener is always called on the main thread.
         client.mainHandler.post(new LongCallbackRunnable(callback, latencyMs));
