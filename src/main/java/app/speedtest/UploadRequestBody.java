@@ -4,6 +4,8 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.Random;
 
@@ -78,7 +80,7 @@ public class UploadRequestBody extends RequestBody {
 
                 if (shouldPostResult) {
                     double speedMbps;
-                    DecimalFormat decimalFormat = new DecimalFormat("#.##");
+                    DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                     try {
                         // 1024.0 * 1024.0 is 1,048,576, the same divisor DownloadCallback uses.
                         // The megabits are divided by the window's seconds, so this is Mbit/s.
