@@ -34,7 +34,7 @@ public class UrlListCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         int code = response.code();
-        // For non-2xx responses nothing is posted, so the listener gets no call at all.
+        // Non-2xx responses are closed and reported through the failure path.
         boolean is2xx = code >= 200 && code < 300;
 
         if (is2xx) {
@@ -48,6 +48,9 @@ public class UrlListCallback implements Callback {
                     callback.onResult(urlList);
                 }
             });
+        } else {
+            response.close();
+            onFailure(call, new IOException("Unexpected response code " + code));
         }
     }
 }
