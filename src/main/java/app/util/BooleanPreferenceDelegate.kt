@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 /**
  * Boolean Preference Delegate for SharedPreferences
  */
-class BooleanPreferenceDelegate(private val defaultValue: Boolean = false) : ReadWriteProperty<BatteryPrefs, Boolean> {
+class BooleanPreferenceDelegate(private val defaultValue: Boolean = false) : ReadWriteProperty<AppSettings, Boolean> {
     
     /**
      * The preference key is the property name, so renaming a property loses its stored value.
