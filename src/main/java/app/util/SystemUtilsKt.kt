@@ -179,11 +179,11 @@ fun Context.startScanApps(complete: ((LruCache<String, AppIcon>) -> Unit)) {
                 }
 
                 val icon = packageName.getAppIcon()
-                val label = info.loadLabel(packageManager) as String
+                val label = info.loadLabel(packageManager).toString()
                 // Apps whose icon is null get no cache entry.
                 if (icon != null) {
                     val appBitmap = App.context.getAppIconBitmap(packageName)
-                    appIcons.put(packageName, AppIcon(label, appBitmap!!))
+                    appBitmap?.let { appIcons.put(packageName, AppIcon(label, it)) }
                 }
             }
             complete(appIcons)
@@ -260,9 +260,9 @@ fun getTotalRam(): Double {
     } catch (e: Exception) {
         e.printStackTrace()
     }
-    // Example: a first line of "MemTotal: 8000000 kB" gives 8000000 * 1000 = 8.0e9. On any failure
+    // Example: a first line of "MemTotal: 8000000 kB" gives 8000000 * 1024 = 8.192e9. On any failure
     // the result is 0.0.
-    return (result * 1000).toDouble()
+    return (result * 1024).toDouble()
 }
 
 // Returns 1 when usage access is granted, 2 when it is not, 3 when the check fails
@@ -435,13 +435,18 @@ fun Context.getLauncherApps(): List<ResolveInfo> {
     return launchableActivities
 }
 
+private var pinReceiverRegistered = false
+
 fun Context.requestWidgetPin() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        val filter = IntentFilter()
-        filter.addAction("antivirus.junkfile.ram.cleaner.home.widget.add")
-        // Each call registers pinReceiver, which sets addWidget when the pin callback broadcast
-        // arrives.
-        registerReceiver(pinReceiver, filter)
+        if (!pinReceiverRegistered) {
+            val filter = IntentFilter()
+            filter.addAction("antivirus.junkfile.ram.cleaner.home.widget.add")
+            // pinReceiver is registered once on the application context and sets addWidget when
+            // the pin callback broadcast arrives.
+            applicationContext.registerReceiver(pinReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            pinReceiverRegistered = true
+        }
 
         val appWidgetManager: AppWidgetManager = getSystemService(AppWidgetManager::class.java)
 
