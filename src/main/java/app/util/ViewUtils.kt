@@ -56,7 +56,6 @@ fun folderSize(file: File): Long {
         val fileList: Array<out File> = file.listFiles() ?: return 0
         for (i in fileList) {
             if (i == null || !i.exists()) {
-                size=0
                 continue
             }
             size += if (i.isFile) {
@@ -73,7 +72,7 @@ fun folderSize(file: File): Long {
 
 fun containsIgnoreCase(str: String, searchStr: String): Boolean {
     return str.lowercase(Locale.getDefault())
-        .contains(searchStr, ignoreCase = false)
+        .contains(searchStr, ignoreCase = true)
 }
 
 
@@ -246,7 +245,7 @@ fun NavController.navigateSafely(
     navigatorExtras: Navigator.Extras? = null
 ) {
     try {
-        navigate(id, args, null, null)
+        navigate(id, args, navOptions, navigatorExtras)
     } catch (e: Exception) {
         e.printStackTrace()
     }
