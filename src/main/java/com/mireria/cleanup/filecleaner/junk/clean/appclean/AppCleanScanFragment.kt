@@ -63,7 +63,7 @@ class AppCleanScanFragment : BaseFragment() {
     /**
      * Each collected file path is appended here, and the progress loop shows the most recent one.
      */
-    private val collectedPaths = mutableListOf<String>()
+    private val collectedPaths: MutableList<String> = Collections.synchronizedList(mutableListOf<String>())
     /**
      * These one-shot flags make each background color animation start at most once per fragment
      * instance.
