@@ -35,7 +35,7 @@ import app.util.AppFlags
 import app.util.findNavControllerOrNull
 import drasavio.scan
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -111,7 +111,7 @@ class AppMonitorScanFragment : BaseFragment() {
         permissionDialog.dismissSafely()
         // Cancels every coroutine on lifecycleScope, including a running scan and a pending
         // permission wait.
-        lifecycleScope.cancel()
+        lifecycleScope.coroutineContext.cancelChildren()
     }
 
     override fun onResume() {
