@@ -133,11 +133,11 @@ class BraviRoCleanFragment : BaseFragment() {
         // destroyed and is not stacked up on re-creation.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, cleanBackCallback)
         // Wait for the dialog, show the finished state, then continue after the interstitial
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             adController.showAndAwait()
             val fragment = this@BraviRoCleanFragment
-            // Skipped once binding is null after onDestroyView, but the delay and interstitial
-            // step below still run.
+            // Skipped if binding is null. This coroutine is cancelled with the view, so the delay
+            // and interstitial step below stop with it.
             binding?.let { actions ->
                 actions.animationView.setVisibility(0)
                 actions.svgView.setVisibility(8)
