@@ -12,6 +12,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import android.widget.RelativeLayout
@@ -84,6 +85,7 @@ class ClockFragment : BaseFragment() {
      */
     var showTip: Boolean = true
     var clockVisible: Boolean = true
+    private var windowCallback: Window.Callback? = null
 
     fun navigateToMain() {
         try {
@@ -121,6 +123,7 @@ class ClockFragment : BaseFragment() {
             try {
                 // Allows up to 10 streams on the system stream. load is asynchronous, so playing
                 // immediately after it may be silent.
+                soundPool?.release()
                 soundPool = SoundPool(10, AudioManager.STREAM_SYSTEM, 5)
                 everySound = soundPool!!.load(context, R.raw.clock, 1)
             } catch (e: Exception) {
@@ -258,6 +261,17 @@ class ClockFragment : BaseFragment() {
             timer = null
         }
         binding = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        timer?.cancel()
+        timer = null
+        if (windowCallback != null) {
+            activity?.window?.setCallback(windowCallback)
+            windowCallback = null
+        }
     }
 
     /**
@@ -433,7 +447,7 @@ class ClockFragment : BaseFragment() {
             activity!!.window.setCallback(
                 TouchActivityWrapper(
                     this,
-                    activity!!.window.callback
+                    activity!!.window.callback.also { windowCallback = it }
                 )
             )
         } catch (e: java.lang.Exception) {
