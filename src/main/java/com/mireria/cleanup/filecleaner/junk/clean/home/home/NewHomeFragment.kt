@@ -3,6 +3,7 @@ package com.mireria.cleanup.filecleaner.junk.clean.home.home
 import app.util.playAsset
 import android.animation.Animator
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
@@ -141,6 +142,8 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
         @JvmField
         val nullInstance: NewHomeFragment? = null
+
+        private var shortcutReceiverRegistered = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -281,12 +284,19 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                                         )
                                     // The pin request below broadcasts this same action when the
                                     // shortcut is added. Both strings must match.
-                                    context.registerReceiver(
-                                        pinReceiver,
-                                        IntentFilter().apply {
+                                    // pinReceiver takes this action once, on the application
+                                    // context; newer releases also demand an export flag.
+                                    if (!shortcutReceiverRegistered) {
+                                        val filter = IntentFilter().apply {
                                             addAction("antivirus.junkfile.ram.cleaner.home.shortcut.add")
                                         }
-                                    )
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                            context.applicationContext.registerReceiver(pinReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+                                        } else {
+                                            context.applicationContext.registerReceiver(pinReceiver, filter)
+                                        }
+                                        shortcutReceiverRegistered = true
+                                    }
                                     // A fixed id means every request describes the same shortcut.
                                     val shortcutInfo = ShortcutInfoCompat.Builder(context, "The only id")
                                         .setIcon(IconCompat.createWithResource(context, R.mipmap.ic_launcher))
@@ -509,7 +519,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             try {
                 val manager = BatteryLevelManager.getInstance()
                 withContext(Dispatchers.Main) {
-                    manager.addChangeListener(collector)
+                    if (isResumed) manager.addChangeListener(collector)
                 }
             } catch (e: Exception) {
             }
