@@ -18,6 +18,11 @@ class ImageCompressionPreviewFragment : androidx.fragment.app.Fragment() {
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onCreateView(
         inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?
     ): android.view.View? {
