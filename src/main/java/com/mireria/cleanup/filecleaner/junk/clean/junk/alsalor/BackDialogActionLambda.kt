@@ -19,6 +19,7 @@ internal class BackDialogActionLambda(private val fragment: AlsaLorScanFragment)
 					AlsaLorScanFragment.navigateAfterScan(fragment)
 				}
 			} else {
+				dialog.dismissSafely()
 				AlsaLorScanFragment.navigateAfterScan(fragment)
 			}
 		}

@@ -82,6 +82,7 @@ class MireRiaFragment : BaseFragment() {
                     AppFlags.isFromNotice = false
                     // Pro users skip the interstitial entirely.
                     if (App.settings.vipStatus) {
+                        dlg.dismissSafely()
                         goNext()
                     } else {
                         dlg.lifecycleScope.launch {
