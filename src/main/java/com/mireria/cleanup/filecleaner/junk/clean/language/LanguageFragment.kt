@@ -151,6 +151,7 @@ class LanguageFragment : Fragment() {
                 list[0].isCheck = true
                 helper.languageTag = list[0].language
                 helper.languageName = list[0].languageName
+                languages.clear()
                 languages.addAll(list)
                 submitList(languages)
             }
