@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.notify.boostNotificationJob
 import app.notify.NotificationHelper2
@@ -56,6 +57,7 @@ class NotificationService : Service() {
      */
     val refreshIntervalMs = (4 * 60 * 60 * 1000) // 4 hours
     val timerPeriodMs = (20 * 60 * 1000).toLong() // 20 minutes
+    private val timer = Timer()
 
     override fun onBind(intent: Intent): IBinder = binder
 
@@ -90,9 +92,13 @@ class NotificationService : Service() {
             val boostJob = scope.launch(CoroutineExceptionHandler { _, _ -> }) {
                 boostNotificationJob()
             }
+            // addObserver replays ON_START at once while the app is in front; only a later return
+            // to the front cancels the job.
+            var armed = false
             ProcessLifecycleOwner.get().lifecycle.addObserver(
                 object : DefaultLifecycleObserver {
-                    override fun onCreate(owner: LifecycleOwner) {
+                    override fun onStart(owner: LifecycleOwner) {
+                        if (!armed) return
                         // The observer removes itself first, so the cancel runs at most once.
                         ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
                         try {
@@ -103,16 +109,24 @@ class NotificationService : Service() {
                     }
                 }
             )
+            armed = true
         }
 
         Analytics.logEvent2("Notibar_Start")
 
         // Schedule the periodic timer task
-        Timer().scheduleAtFixedRate(
+        timer.scheduleAtFixedRate(
             NotificationTimerTask(this),
             10 * 1000L, // Start after 10 seconds
             timerPeriodMs
         )
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        scope.cancel()
+        ServiceState.isRunning = false
+        super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
