@@ -14,6 +14,7 @@ import notifydb.NotifyEntity
 import filter.PackageFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.buffer
@@ -28,6 +29,8 @@ class NotifyCollectService : NotificationListenerService() {
 
     private var connected = false
 
+    private val serviceScope = MainScope()
+
     // Packages whose notifications are left untouched
     private val collectedKeys = arrayListOf<String>()
 
@@ -40,7 +43,7 @@ class NotifyCollectService : NotificationListenerService() {
             NotificationHelper2.buildNotification(baseContext, 0)
         )
 
-        MainScope().launch {
+        serviceScope.launch {
             launch {
                 App.database.notifyAppDao().getAll()
                     .flowOn(Dispatchers.IO)
@@ -94,6 +97,7 @@ class NotifyCollectService : NotificationListenerService() {
     }
 
     override fun onDestroy() {
+        serviceScope.cancel()
         super.onDestroy()
     }
 
@@ -160,8 +164,8 @@ class NotifyCollectService : NotificationListenerService() {
             val pkgName = notify.packageName
             val time = notify.postTime
             val extras = notify.notification?.extras ?: return
-            val title = extras.getString(Notification.EXTRA_TITLE, "")
-            val text = extras.getString(Notification.EXTRA_TEXT, "")
+            val title = extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() ?: ""
+            val text = extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() ?: ""
 
             // A notification with neither title nor text has nothing worth keeping.
             if (title.isEmpty() && text.isEmpty()) {
