@@ -28,10 +28,10 @@ class LargeFilesResultAction internal constructor(
                 val d1 = dateFormat.parse(dateFormat.format(currentDate))!!
                 val d2 = dateFormat.parse(dateFormat.format(mireRiaDate))!!
                 val gap = d1.time - d2.time
-                // Minutes part of the time elapsed since the last junk clean
-                val min = gap % 86400000 % 3600000 / (60 * 1000)
-                // For example, a gap of 2 h 20 min gives 20 and a gap of 10 min gives 10; only
-                // that minutes value is compared with 15.
+                // Total minutes elapsed since the last junk clean
+                val min = gap / (60 * 1000)
+                // For example, a gap of 2 h 20 min gives 140 and a gap of 10 min gives 10; that
+                // total in minutes is compared with 15.
                 cleanedRecently = min < 15
             }
             if (!cleanedRecently) {
