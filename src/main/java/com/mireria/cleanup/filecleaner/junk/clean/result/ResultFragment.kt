@@ -147,6 +147,8 @@ class ResultFragment : BaseFragment() {
                     if (!dialog.isAdded && !dialog.hasShown) {
                         dialog.hasShown = true
                         dialog.show(fragmentManager, dialog.dialogTag)
+                    } else if (!dialog.isAdded) {
+                        backToMain()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -859,6 +861,7 @@ class ResultFragment : BaseFragment() {
                                     // The hour is unchanged here, so one int animator over
                                     // animDuration covers the whole count.
                                     anim1.setIntValues(startMinute, minute.toInt())
+                                    anim1.removeAllUpdateListeners()
                                     anim1.addUpdateListener { animator ->
                                         minuteText = animator.animatedValue.toString()
                                         it.resultSize.text = hourText + "h" + minuteText + "m"
@@ -936,11 +939,11 @@ class ResultFragment : BaseFragment() {
                             // Starts at 80% of deepCleanSize and animates up to it.
                             val value = deepCleanSize * 0.8
                             val size = AppUtils.formatSize(value.toLong())
-                            it.resultSize.text = size.size.toString()
+                            it.resultSize.text = size.toString()
                             val decimalFormat = DecimalFormat("0.00")
                             launchFloatAnimator(value.toFloat(), deepCleanSize.toFloat(), animDuration, onUpdate = { current: Float ->
                                 val currentSize = AppUtils.formatSize(current.toLong())
-                                it.resultSize.text = decimalFormat.format(currentSize.size)
+                                it.resultSize.text = decimalFormat.format(currentSize.size) + currentSize.unit
                             })
                         }
                     } catch (ignored: Exception) {
