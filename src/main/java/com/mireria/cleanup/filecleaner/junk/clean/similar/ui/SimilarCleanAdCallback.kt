@@ -4,10 +4,11 @@ import app.dialog.BackDialog
 import androidx.lifecycle.lifecycleScope
 
 /**
- * Runs backPressSimilarClean inside a block started from popup instead of calling it directly.
+ * Runs backPressSimilarClean once the fragment is resumed again. The popup is dismissed by the
+ * time the ad closes, so a block started from its scope would never run.
  */
 class SimilarCleanAdCallback(private val popup: BackDialog, private val fragment: SimilarCleanFragment) : () -> Unit {
     override fun invoke() {
-        popup.lifecycleScope.launchWhenResumed { fragment.backPressSimilarClean() }
+        fragment.lifecycleScope.launchWhenResumed { fragment.backPressSimilarClean() }
     }
 }

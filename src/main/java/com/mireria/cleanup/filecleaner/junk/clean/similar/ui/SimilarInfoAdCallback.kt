@@ -4,10 +4,11 @@ import app.dialog.BackDialog
 import androidx.lifecycle.lifecycleScope
 
 /**
- * Runs backPressSimilarInfo inside a block started from popup.
+ * Runs backPressSimilarInfo once the fragment is resumed again. The popup is dismissed by the
+ * time the ad closes, so a block started from its scope would never run.
  */
 class SimilarInfoAdCallback(private val popup: BackDialog, private val fragment: SimilarInfoFragment) : () -> Unit {
     override fun invoke() {
-        popup.lifecycleScope.launchWhenResumed { fragment.backPressSimilarInfo() }
+        fragment.lifecycleScope.launchWhenResumed { fragment.backPressSimilarInfo() }
     }
 }
