@@ -455,11 +455,11 @@ class SpeedTestFragment : BaseFragment() {
             b.toolbar.setColorResId(R.color.black_2c)
             b.lottieView.playLottieDefault("speed_test_loading.json")
         }
-        lifecycleScope.launch {
-            // repeatOnLifecycle reruns this block every time the fragment reaches STARTED. Each
+        viewLifecycleOwner.lifecycleScope.launch {
+            // repeatOnLifecycle reruns this block every time the view reaches STARTED. Each
             // restart gets a new guid, sets shouldRun back to true after onStop cleared it, and
             // registers another network request.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 guid = PermissionUtil.getUUID()
                 shouldRun = true
                 SpeedTestClient.appContext = context
