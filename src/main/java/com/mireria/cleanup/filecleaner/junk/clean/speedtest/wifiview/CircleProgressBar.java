@@ -42,6 +42,7 @@ public class CircleProgressBar extends View {
 
     public Boolean showProgress = true;
     public Path trackPath;
+    private ValueAnimator valueAnimator;
 
 
 
@@ -58,6 +59,7 @@ public class CircleProgressBar extends View {
         innerStrokeWidth = (int) t.getDimension(5, dpToPx(22));
         radius = (int) t.getDimension(4, dpToPx(128));
         animationDuration = t.getInt(0, 300);
+        t.recycle();
 
         // Centred on (0,0) because onDraw moves the origin to the circle centre before drawing.
         sweepGradient = new SweepGradient(0, 0, startColor, endColor);
@@ -227,7 +229,11 @@ public class CircleProgressBar extends View {
         }
         // Starts from the current angle, so a call made mid-animation continues from where the
         // needle is.
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
         ValueAnimator va = ValueAnimator.ofInt(progressAngle, progressValue + 140);
+        valueAnimator = va;
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
