@@ -48,6 +48,7 @@ public class CircleProgressBarBg extends View {
         strokeWidth = (int) t.getDimension(5, dpToPx(22));
         innerStrokeWidth = (int) t.getDimension(5, dpToPx(18));
         radius = (int) t.getDimension(4, dpToPx(128));
+        t.recycle();
 
         // Centred on (0,0) because onDraw translates the origin to the circle centre.
         sweepGradient = new SweepGradient(0, 0, startColor, endColor);
