@@ -39,6 +39,7 @@ public class NumberRunningTextView extends AppCompatTextView {
         skipDuplicate = t.getBoolean(3, true);
         minIntValue = t.getInt(2, 3);
         minFloatValue = t.getFloat(1, 0.1f);
+        t.recycle();
     }
 
     public void setContent(String newContent) {
