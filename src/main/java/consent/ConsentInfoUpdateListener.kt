@@ -9,9 +9,10 @@ import com.google.android.ump.UserMessagingPlatform
 /**
  * Both outcomes of the consent-information update started by the splash screens. On success the
  * consent form is shown if one is required; the answer is stored by the platform and read back
- * through canRequestAds(). A failure is only logged.
+ * through canRequestAds(). A failure is logged. done runs once the form is closed (or none was
+ * needed) and after a failure.
  */
-class ConsentInfoUpdateListener(private val activity: Activity) :
+class ConsentInfoUpdateListener(private val activity: Activity, private val done: () -> Unit = {}) :
     ConsentInformation.OnConsentInfoUpdateSuccessListener,
     ConsentInformation.OnConsentInfoUpdateFailureListener {
 
@@ -20,10 +21,12 @@ class ConsentInfoUpdateListener(private val activity: Activity) :
             if (formError != null) {
                 Log.w("ConsentInfoUpdate", "${formError.errorCode}: ${formError.message}")
             }
+            done()
         }
     }
 
     override fun onConsentInfoUpdateFailure(formError: FormError) {
         Log.w("ConsentInfoUpdate", "${formError.errorCode}: ${formError.message}")
+        done()
     }
 }

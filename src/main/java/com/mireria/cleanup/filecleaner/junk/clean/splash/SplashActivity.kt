@@ -182,9 +182,10 @@ class SplashActivity : BaseActivity() {
         val params = ConsentRequestParameters.Builder().build()
         Analytics.logEvent("CMP_POP")
         consentInformation = UserMessagingPlatform.getConsentInformation(activity)
-        consentInformation.requestConsentInfoUpdate(activity, params, ConsentInfoUpdateListener(activity), ConsentInfoUpdateListener(activity))
-        // Without consent the splash stays static with progress and content hidden, and this
-        // method starts no ad loading and no navigation.
+        val listener = ConsentInfoUpdateListener(activity) { startNormalUiIfAllowed(activity) }
+        consentInformation.requestConsentInfoUpdate(activity, params, listener, listener)
+        // Until consent allows ads the splash stays static with progress and content hidden; the
+        // listener starts ad loading and navigation once the form is closed or the update fails.
         if (consentInformation.canRequestAds()) {
             initApp(activity.applicationContext)
             showNormalUI()
@@ -192,6 +193,13 @@ class SplashActivity : BaseActivity() {
             binding?.lottieView?.setImageResource(R.drawable.ic_splash_no_anim)
             binding?.progressBar?.isInvisible = true
             binding?.contentLayout?.isInvisible = true
+        }
+    }
+
+    private fun startNormalUiIfAllowed(activity: Activity) {
+        if (normalUiPending && consentInformation.canRequestAds()) {
+            initApp(activity.applicationContext)
+            showNormalUI()
         }
     }
 
