@@ -32,6 +32,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -201,6 +202,8 @@ class AppMonitorAppsFragment : BaseFragment() {
                 adapter.submitList(groups, Runnable(ListRefreshAction(this, adapter)))
                 val total = groups.size
                 binding?.apply {
+                    frameContainer.visibility = View.VISIBLE
+                    listContainer.visibility = View.GONE
                     // Falls back to an empty title once the fragment has no context.
                     val name = context?.getString(R.string.app_monitor_app_group_name, total) ?: ""
                     // The string carries HTML markup formatted with the app count.
@@ -239,6 +242,11 @@ class AppMonitorAppsFragment : BaseFragment() {
         }
     }
 
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
     // 刷新列表时显示的加载弹窗
     private val loadingDialog: UninstallDialog by lazy { UninstallDialog() }
