@@ -243,6 +243,11 @@ class AppMonitorAppsFragment : BaseFragment() {
     }
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         scope.cancel()
         super.onDestroy()

@@ -57,7 +57,7 @@ class DrasaVioFragment : BaseFragment() {
 
     val cleanTask: CleaningDialog by lazy {
         CleaningDialog().apply {
-            // Read only when cleanTask is first used, so this holds totalSize at that moment.
+            // Set when cleanTask is first used; updateSummary keeps it in step with totalSize.
             cleanedSize = totalSize
             onCleaned = DeleteCompleteHandler(task = this@DrasaVioFragment)
         }
@@ -113,6 +113,7 @@ class DrasaVioFragment : BaseFragment() {
                 b.animB.visibility = View.VISIBLE
             }
         }
+        cleanTask.cleanedSize = totalSize
     }
 
     /**
@@ -166,6 +167,11 @@ class DrasaVioFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         scope.cancel()
     }
 
