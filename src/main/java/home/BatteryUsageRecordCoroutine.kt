@@ -66,7 +66,7 @@ class BatteryUsageRecordCoroutine(
                     }
                 }
                 // Index 2 is today's dot, matching the current item set below.
-                homeSytaVoLinear.getChildAt(2).isEnabled = true
+                homeSytaVoLinear.getChildAt(2)?.isEnabled = true
                 // The listener is added before currentItem is set, so the fragment sees page 2
                 // being selected.
                 pager.addOnPageChangeListener(fragment)
