@@ -20,6 +20,7 @@ class ItemClickAction(
             delay(300)
             // The position is read after the 300 ms delay, not at click time.
             val itemPosition = recyclerView.getChildAdapterPosition(view)
+            if (itemPosition == RecyclerView.NO_POSITION) return@launch
 
             // While notifications are off, rows 0 and 1 are never removed. Only the panels are
             // updated.
@@ -55,7 +56,9 @@ class ItemClickAction(
                 }
                 val binding = fragment.binding
                 if (binding != null) {
-                    if (fragment.notifications.isEmpty()) {
+                    if (fragment.notifications.isEmpty()
+                        || (!fragment.requireContext().areNotificationsEnabled2() && fragment.notifications.size <= 2)
+                    ) {
                         binding.bottomContainer.visibility = View.VISIBLE
                         binding.emptyPanel.visibility = View.GONE
                         binding.titleText.visibility = View.GONE
