@@ -120,6 +120,10 @@ class NotifyAppAdapter(fragment: Fragment) : ListAdapter<ListItem, RecyclerView.
                                 missingId = R.id.view_div
                                 val bottomDivider = ViewBindings.findChildViewById<View>(view, R.id.view_div)
                                 if (bottomDivider != null) {
+                                    // Inflated layout params, restored when a social row is bound.
+                                    view.tag = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                                        ViewGroup.MarginLayoutParams(it)
+                                    }
                                     // The layout root must be a ShadowLayout, or this cast throws.
                                     return AppViewHolder(
                                         ShadowSwitchBinding(
@@ -207,6 +211,9 @@ class NotifyAppAdapter(fragment: Fragment) : ListAdapter<ListItem, RecyclerView.
                             binding.root.setSpecialCorner(0, 0, 0, 0)
                             binding.bottomDivider.visibility = View.VISIBLE
                         }
+                        (binding.root.tag as? ViewGroup.MarginLayoutParams)?.let {
+                            binding.root.layoutParams = LinearLayout.LayoutParams(it)
+                        }
 
                         // loadPackage is keyed by package name; the icon is loaded into
                         // iconView.
@@ -272,6 +279,7 @@ class NotifyAppAdapter(fragment: Fragment) : ListAdapter<ListItem, RecyclerView.
                                 )
                             }
                         }
+                        binding.bottomDivider.visibility = View.VISIBLE
 
                         glideLazy.value.loadPackage(appData.packageName).into(binding.iconView)
                         binding.titleText.text = appData.appName
