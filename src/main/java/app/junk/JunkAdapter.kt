@@ -56,15 +56,15 @@ class JunkAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Each holder reads its row by layoutPosition; the footer binds no data.
+        // Each holder reads its row at the bound position; the footer binds no data.
         if (holder is TopViewHolder) {
-            val junk = currentList[holder.layoutPosition]
+            val junk = currentList[position]
             holder.bindView(junk, this)
         } else if (holder is FileItemViewHolder) {
-            val junk = currentList[holder.layoutPosition]
+            val junk = currentList[position]
             holder.bindView(junk, this)
         } else if (holder is GroupHeaderViewHolder) {
-            val junk = currentList[holder.layoutPosition]
+            val junk = currentList[position]
             holder.bindView(junk, this)
         } else if (holder is FooterViewHolder) {
             holder.bindView()

@@ -67,9 +67,7 @@ class LargeFilesAdapter(context: Context) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is FileViewHolder) {
-            val layoutPosition = holder.layoutPosition
-            // The row is read at the holder's layout position, not at the bound position argument.
-            val file = currentList[layoutPosition] as LargeFile
+            val file = currentList[position] as LargeFile
             holder.binding.apply {
 
                 // The divView and itemDiv dividers are mutually exclusive.
@@ -119,8 +117,7 @@ class LargeFilesAdapter(context: Context) :
                 }
             }
         }else if (holder is GroupViewHolder) {
-            val layoutPosition = holder.layoutPosition
-            val file = currentList[layoutPosition] as LargeFile
+            val file = currentList[position] as LargeFile
             holder.binding.apply {
                 when (file.type) {
                     FileCategory.AUDIO -> {

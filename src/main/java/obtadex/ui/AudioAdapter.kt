@@ -39,7 +39,7 @@ class AudioAdapter(fragment: Fragment) :
     }
 
     override fun onBindViewHolder(holder: AudioViewHolder, position: Int) {
-        val item = getItem(holder.layoutPosition)
+        val item = getItem(position)
         val binding = holder.binding
         binding.nameText.text = item.data.name
         TextViewUtils.setSizeText(item.data.size, binding.sizeText)

@@ -46,8 +46,7 @@ class FileListAdapter(
     }
 
     override fun onBindViewHolder(holder: FileViewHolder, position: Int) {
-        val pos = holder.layoutPosition
-        val item = getItem(pos)
+        val item = getItem(position)
         holder.binding.apply {
             TextViewUtils.setSizeText(item.data.size, sizeText)
             // Branches on the fileType code the scan gave the file (2 installed APK, 5 empty

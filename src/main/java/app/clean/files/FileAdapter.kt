@@ -71,7 +71,7 @@ class FileAdapter(context: Context) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ItemHolder) {
-            val item = getItem(holder.layoutPosition)!!
+            val item = getItem(position)!!
             holder.binding.apply {
                 val appUtils = AppUtils
                 // dataText is always hidden in this list.
@@ -130,7 +130,7 @@ class FileAdapter(context: Context) :
                 }
             }
         } else if (holder is HeaderHolder) {
-            val headerItem = getItem(holder.layoutPosition) // Lấy phần tử
+            val headerItem = getItem(position) // Lấy phần tử
             holder.binding.apply {
                 // Each file type maps to its own title string. The size shown is the header's own
                 // totalSize, not a sum taken here.
