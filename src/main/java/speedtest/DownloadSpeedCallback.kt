@@ -6,6 +6,8 @@ import com.mireria.cleanup.filecleaner.junk.clean.speedtest.SpeedTestFragment
 import kotlinx.coroutines.launch
 import listener.SpeedTestListener
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.util.Random
 
 /**
@@ -28,11 +30,11 @@ class DownloadSpeedCallback(
 
         if (speed == -1.0) {
             var sum = 0.0
-            val format = DecimalFormat("#.##")
+            val format = DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT))
             for (s in samples) sum += s
             try {
                 // Format-then-parse rounds to two decimals, e.g. 3.456 becomes 3.46. The catch
-                // covers text that does not parse, such as a comma decimal separator.
+                // covers text that does not parse; the format always uses a dot decimal separator.
                 fragment.uploadSpeed = format.format(sum / samples.size).toDouble()
             } catch (e: NumberFormatException) {
                 fragment.uploadSpeed = Random().nextInt(15).toDouble()
