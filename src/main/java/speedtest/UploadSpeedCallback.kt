@@ -14,6 +14,8 @@ import listener.SpeedTestListener
 import okhttp3.MultipartBody
 import okhttp3.Request
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.util.Random
 import java.util.UUID
 
@@ -37,12 +39,11 @@ class UploadSpeedCallback(
 
         if (speed == -1.0) {
             var sum = 0.0
-            val format = DecimalFormat("#.##")
+            val format = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
             for (s in samples) sum += s
             try {
                 // Format-then-parse rounds to two decimals, e.g. samples 10.0 and 12.5 give 11.25.
-                // Where the locale uses a comma separator, the text does not parse and the catch
-                // applies.
+                // The symbols use a dot separator, so the text parses whatever the device locale.
                 fragment.downloadSpeed = format.format(sum / samples.size).toDouble()
             } catch (e: NumberFormatException) {
                 // The fallback is a whole number from 0 to 14.
