@@ -51,7 +51,6 @@ public class LollipopFabImpl extends d_2 {
     @Override
     public void h() {
         s();
-        throw null;
     }
 
     @Override
@@ -93,7 +92,6 @@ public class LollipopFabImpl extends d_2 {
         s.setStateListAnimator(stateListAnimator);
         if (o()) {
             s();
-            throw null;
         }
     }
 
