@@ -23,6 +23,7 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     public void onMediaScannerConnected() {
         // A null or empty path skips the scan.
         if (!TextUtils.isEmpty(this.path)) this.connection.scanFile(this.path, null);
+        else this.connection.disconnect();
     }
 
     @Override
