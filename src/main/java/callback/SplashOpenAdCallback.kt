@@ -30,7 +30,7 @@ class SplashOpenAdCallback(private val activity: SplashActivity) : OpenAdCallbac
         InterstitialAdManager.loadInterstitial(activity)
     }
 
-    override fun onAdFailedToShow() {
+    override fun onAdShown() {
         if (activity.isHighPriority) {
             Analytics.logEvent2("SPLASH_HIGH_SHOWN")
             Analytics.logEvent2("SPLASH_HIGH_OPEN_SHOWN")

@@ -272,7 +272,7 @@ object AppOpenAdManager {
                 }
 
                 override fun onAdShowedFullScreenContent() {
-                    callback.onAdFailedToShow()
+                    callback.onAdShown()
                 }
             }
         appOpenAd?.show(activity)

@@ -5,6 +5,6 @@ package app.adopen
  */
 interface OpenAdCallback {
     fun onAdDismissed()
-    fun onAdFailedToShow()
+    fun onAdShown()
     fun onAdUnavailable()
 }

@@ -31,7 +31,7 @@ class SplashAdListener(private val activity: LoadingActivity) : OpenAdCallback {
         InterstitialAdManager.loadInterstitial(activity)
     }
 
-    override fun onAdFailedToShow() {
+    override fun onAdShown() {
         if (activity.highPriority) {
             Analytics.logEvent2("SPLASH_HIGH_SHOWN")
             Analytics.logEvent2("SPLASH_HIGH_OPEN_SHOWN")
