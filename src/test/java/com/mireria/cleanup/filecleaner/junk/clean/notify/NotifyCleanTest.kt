@@ -6,9 +6,12 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
+import android.graphics.Typeface
 import android.os.Process
 import android.provider.Settings
 import android.service.notification.StatusBarNotification
+import android.text.SpannableString
+import android.text.style.StyleSpan
 import android.view.View
 import android.widget.Switch
 import android.widget.TextView
@@ -70,7 +73,7 @@ class NotifyCleanTest {
         )
     }
 
-    private fun post(service: NotifyCollectService, pkg: String, id: Int, title: String, flags: Int = 0) {
+    private fun post(service: NotifyCollectService, pkg: String, id: Int, title: CharSequence, flags: Int = 0) {
         val n = Notification.Builder(App.context, "c").setContentTitle(title).setContentText("$title text").build()
         n.flags = n.flags or flags
         service.onNotificationPosted(
@@ -199,5 +202,13 @@ class NotifyCleanTest {
         post(service, chat, 5, "Off")
         Screens.waitFor(1_000) { false }
         assertEquals(listOf("Kept"), stored().map { it.title })
+
+        // Back on: a bold title (spanned text, as messaging apps post it) is kept and shown as its words.
+        App.settings.isNotifyCollectEnable = true
+        post(service, chat, 6, SpannableString("Bold").apply { setSpan(StyleSpan(Typeface.BOLD), 0, 4, 0) })
+        Screens.waitFor(5_000) { stored().size > 1 }
+        assertEquals(listOf("Bold", "Kept"), stored().map { it.title })
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(rowTitles(list).toString(), Screens.waitFor(5_000) { rowTitles(list).contains("Bold") })
     }
 }
