@@ -3,6 +3,7 @@ package com.mireria.cleanup.filecleaner.junk.clean.clock
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
@@ -103,6 +104,8 @@ class ClockTest {
         main.findViewById<View>(R.id.clock_back).tap()
         Screens.pass(500)
         assertEquals(R.id.MainFragment, nav.currentDestination!!.id)
+        // Gone from the clock, the screen may sleep again.
+        assertEquals(0, main.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Once tried, the tile opens the clock itself.
         clockTile()
         assertEquals(R.id.ClockFragment, nav.currentDestination!!.id)
