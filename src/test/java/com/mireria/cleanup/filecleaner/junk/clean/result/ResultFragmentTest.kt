@@ -13,10 +13,12 @@ import com.mireria.cleanup.filecleaner.junk.clean.MainActivity
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.Screens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 3: the result screen's headline follows the job that led to it (argument from_type). */
 @RunWith(RobolectricTestRunner::class)
@@ -52,5 +54,21 @@ class ResultFragmentTest {
             listOf(LargeFile(path = "/a", size = 2_000_000L), LargeFile(path = "/b", size = 1_000_000L))
         )
         assertEquals("3.00MB", result(5).first)
+    }
+
+    @Test
+    fun deepCleanShowsItsSizeWithUnitAndBackLeavesAfterTheExitDialog() {
+        ViewModelProvider(main)[SharedViewModel::class.java].deepCleanSize = 3_000_000L
+        assertEquals("3.00MB", result(8).first)
+        // First back offers the exit dialog; the user dismisses it with back.
+        main.onBackPressedDispatcher.onBackPressed()
+        Screens.pass(500)
+        assertNotNull(main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentByTag("result_exit_dialog"))
+        ShadowDialog.getLatestDialog().onBackPressed()
+        Screens.pass(500)
+        // Back again leaves the result screen for home.
+        main.onBackPressedDispatcher.onBackPressed()
+        Screens.pass(500)
+        assertEquals(R.id.MainFragment, Screens.nav(main).currentDestination!!.id)
     }
 }
