@@ -86,6 +86,16 @@ class JunkCleanTest {
         val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         Screens.save(main.window.decorView, "j2-junk-result")
         assertEquals(R.id.ResultFragment, nav.currentDestination!!.id)
+
+        // A second scan finds ad folders each present without its pair; the clean deletes them.
+        val web = file(".DataStorage/ad.dat", 2_000)
+        val grid = file("GridMapV3/map.dat", 3_000)
+        JunkRepository.items.clear()
+        val again = openJunkScan()
+        again.findViewById<View>(R.id.clean_btn).tap()
+        val nav2 = (again.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        Screens.waitFor(30_000) { nav2.currentDestination!!.id == R.id.ResultFragment }
+        assertFalse(web.exists() || grid.exists())
     }
 
     @Test
