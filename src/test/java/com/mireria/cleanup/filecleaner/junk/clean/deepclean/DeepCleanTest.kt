@@ -131,6 +131,25 @@ class DeepCleanTest {
     }
 
     @Test
+    fun downloadedPhotoAndVideoCountOnceInTheDeepTotal() {
+        Screens.allFilesAccess(AppOpsManager.MODE_ALLOWED)
+        // A photo and a video among the downloads.
+        file("Download/pic.jpg", 10_000)
+        file("Download/clip.mp4", 30_000)
+
+        clickDeepCleanTile()
+        scanned()
+        Screens.pass(1_000)
+        // The "More" tab scans in deep mode.
+        main.findViewById<View>(R.id.full_scanned_top).findViewById<View>(R.id.fl_more).tap()
+        Screens.pass(500)
+        scanned()
+        Screens.pass(1_500)
+        // 10 KB + 30 KB, each file counted once.
+        assertEquals("40.0KB", shownTotal())
+    }
+
+    @Test
     fun moreTabScansDownloadsAudioAndVideos() {
         Screens.allFilesAccess(AppOpsManager.MODE_ALLOWED)
         val song = file("Download/song.mp3", 6_000)
