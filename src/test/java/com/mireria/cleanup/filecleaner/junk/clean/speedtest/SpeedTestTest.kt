@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 
 /** Job 16: the speed test from the home tile against the local speed-test server on loopback. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +59,8 @@ class SpeedTestTest {
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(network) }
     }
 
-    private fun number(id: Int) = main.findViewById<TextView>(id).text.toString().toDouble()
+    /** The result screen writes numbers in the device's locale, e.g. "5,72" in German. */
+    private fun number(id: Int) = main.findViewById<TextView>(id).text.toString().replace(',', '.').toDouble()
 
     @Test
     fun pingDownloadAndUploadAreMeasuredAndShown() {
@@ -83,6 +85,25 @@ class SpeedTestTest {
         main.findViewById<View>(R.id.retest_btn).tap()
         Screens.pass(500)
         assertEquals(R.id.SpeedTestFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun inAGermanLocaleTheMeasuredSpeedsAreShown() {
+        val locale = Locale.getDefault()
+        // The device writes decimals with a comma (5,72), which Kotlin's toDouble does not read.
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            // 3,000,000 bytes a second up: 22.89 Mbit/s, above the 0-14 shown when a figure does not parse.
+            server.uploadBytesPerSecond = 3_000_000
+            speedTestTile()
+            Screens.waitFor(90_000) { nav.currentDestination!!.id == R.id.ResultFragment }
+            Screens.pass(1_500)
+            // The local server sends about 50 Mbit/s; the upload's first window adds the socket buffers' 2-3.
+            assertEquals(50.0, number(R.id.tv_download), 15.0)
+            assertEquals(25.0, number(R.id.tv_upload), 5.0)
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test
