@@ -314,5 +314,12 @@ class BatteryTest {
         Screens.waitFor(5_000) { dest(again) == R.id.ChargeReportFragment }
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.normal_ll).visibility)
         assertEquals("00h 50min", again.text(R.id.time_tv))
+
+        // A charge that ended at the level it began at (50 → 50 %) opens too.
+        report(4, start = 700, full = 0, end = 720, from = 50, to = 50, on = 0, off = 20)
+        val flat = home()
+        Screens.waitFor(5_000) { dest(flat) == R.id.ChargeReportFragment }
+        assertEquals(R.id.ChargeReportFragment, dest(flat))
+        assertEquals("50% → 50%", item(flat, R.id.charge_quantity_view))
     }
 }
