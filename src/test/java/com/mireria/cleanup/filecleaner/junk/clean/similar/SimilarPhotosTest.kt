@@ -65,8 +65,8 @@ class SimilarPhotosTest {
         SimilarShareData.getInstance().progress.value = 0
     }
 
-    /** A 320x240 landscape: sky, ground and a sun at [sunX]; [flip] puts the ground on top and the sun right. */
-    private fun photo(name: String, quality: Int, sunX: Float = 80f, flip: Boolean = false): File {
+    /** A 320x240 landscape: sky, ground and a sun at [sunX]; [flip] puts the ground on top and the sun right; [black] is all black. */
+    private fun photo(name: String, quality: Int, sunX: Float = 80f, flip: Boolean = false, black: Boolean = false): File {
         val bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         val paint = Paint()
@@ -75,6 +75,7 @@ class SimilarPhotosTest {
         canvas.drawRect(0f, if (flip) 0f else 150f, 320f, if (flip) 90f else 240f, paint)
         paint.color = Color.rgb(250, 220, 60)
         canvas.drawCircle(if (flip) 320 - sunX else sunX, 60f, 30f, paint)
+        if (black) canvas.drawColor(Color.BLACK)
         val file = File(sd, "DCIM/Camera/$name").apply { parentFile!!.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it) }
         App.context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
@@ -187,6 +188,17 @@ class SimilarPhotosTest {
         assertEquals(13, share.groups.values.sumOf { it.size })
         assertEquals(listOf(copies.map { it.path }.toSet()), share.results.map { g -> (g as GroupItem).images.map { it.imagePath }.toSet() })
         assertFalse(share.groups.values.any { it.size > 1 && other.path in it })
+    }
+
+    @Test
+    fun twoAllBlackPhotosFormAGroup() {
+        // Two shots taken with the lens covered: their hash is 0.
+        val dark = listOf(photo("IMG_dark1.jpg", 95, black = true), photo("IMG_dark2.jpg", 80, black = true))
+        photo("IMG_2.jpg", 90, flip = true)
+        val (_, main) = clickSimilarTile()
+        waitForGroups(main)
+        val groups = SimilarShareData.getInstance().results.map { g -> (g as GroupItem).images.map { it.imagePath }.toSet() }
+        assertEquals(listOf(dark.map { it.path }.toSet()), groups)
     }
 
     @Test
