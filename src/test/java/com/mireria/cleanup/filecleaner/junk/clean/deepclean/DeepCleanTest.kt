@@ -130,6 +130,17 @@ class DeepCleanTest {
         assertEquals("20.0KB", shownTotal())
     }
 
+    /** Scans from the deep-clean tile, then again in deep mode from the "More" tab. */
+    private fun scanMoreTab() {
+        clickDeepCleanTile()
+        scanned()
+        Screens.pass(1_000)
+        main.findViewById<View>(R.id.full_scanned_top).findViewById<View>(R.id.fl_more).tap()
+        Screens.pass(500)
+        scanned()
+        Screens.pass(1_500)
+    }
+
     @Test
     fun downloadedPhotoAndVideoCountOnceInTheDeepTotal() {
         Screens.allFilesAccess(AppOpsManager.MODE_ALLOWED)
@@ -137,14 +148,7 @@ class DeepCleanTest {
         file("Download/pic.jpg", 10_000)
         file("Download/clip.mp4", 30_000)
 
-        clickDeepCleanTile()
-        scanned()
-        Screens.pass(1_000)
-        // The "More" tab scans in deep mode.
-        main.findViewById<View>(R.id.full_scanned_top).findViewById<View>(R.id.fl_more).tap()
-        Screens.pass(500)
-        scanned()
-        Screens.pass(1_500)
+        scanMoreTab()
         // 10 KB + 30 KB, each file counted once.
         assertEquals("40.0KB", shownTotal())
     }
@@ -160,13 +164,7 @@ class DeepCleanTest {
         // Deep mode takes audio from the downloads only.
         file("Music/other.mp3", 9_000)
 
-        clickDeepCleanTile()
-        scanned()
-        Screens.pass(1_000)
-        main.findViewById<View>(R.id.full_scanned_top).findViewById<View>(R.id.fl_more).tap()
-        Screens.pass(500)
-        scanned()
-        Screens.pass(1_500)
+        scanMoreTab()
         Screens.save(main.window.decorView, "j4-deep-more")
         val rows = listOf(R.id.download_files_view, R.id.audio_files_view, R.id.video_files_view)
         assertEquals(listOf("Download Files", "Audio Files", "Video Files"), rows.map { text(row(it), R.id.tv_title) })
