@@ -30,7 +30,7 @@ class DownloadSpeedCallback(
 
         if (speed == -1.0) {
             var sum = 0.0
-            val format = DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT))
+            val format = DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US))
             for (s in samples) sum += s
             try {
                 // Format-then-parse rounds to two decimals, e.g. 3.456 becomes 3.46. The catch

@@ -39,7 +39,7 @@ class UploadSpeedCallback(
 
         if (speed == -1.0) {
             var sum = 0.0
-            val format = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
+            val format = DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US))
             for (s in samples) sum += s
             try {
                 // Format-then-parse rounds to two decimals, e.g. samples 10.0 and 12.5 give 11.25.

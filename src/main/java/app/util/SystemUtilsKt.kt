@@ -435,18 +435,26 @@ fun Context.getLauncherApps(): List<ResolveInfo> {
     return launchableActivities
 }
 
-private var pinReceiverRegistered = false
+private val pinReceiverActions = mutableSetOf<String>()
+
+/**
+ * Registers pinReceiver for action once, on the application context; newer releases demand the
+ * export flag.
+ */
+fun Context.registerPinReceiver(action: String) {
+    if (!pinReceiverActions.add(action)) return
+    val filter = IntentFilter(action)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        applicationContext.registerReceiver(pinReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+    } else {
+        applicationContext.registerReceiver(pinReceiver, filter)
+    }
+}
 
 fun Context.requestWidgetPin() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        if (!pinReceiverRegistered) {
-            val filter = IntentFilter()
-            filter.addAction("antivirus.junkfile.ram.cleaner.home.widget.add")
-            // pinReceiver is registered once on the application context and sets addWidget when
-            // the pin callback broadcast arrives.
-            applicationContext.registerReceiver(pinReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
-            pinReceiverRegistered = true
-        }
+        // pinReceiver sets addWidget when the pin callback broadcast arrives.
+        registerPinReceiver("antivirus.junkfile.ram.cleaner.home.widget.add")
 
         val appWidgetManager: AppWidgetManager = getSystemService(AppWidgetManager::class.java)
 

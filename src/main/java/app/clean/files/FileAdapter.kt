@@ -36,8 +36,6 @@ class FileAdapter(context: Context) :
      */
     val glide: RequestManager by lazy { Glide.with(context) }
 
-    private val requestOptions: RequestManager by lazy { glide }
-
     /**
      * Used only for VIDEO and IMAGE rows, which load a thumbnail from the file path.
      */
@@ -97,7 +95,7 @@ class FileAdapter(context: Context) :
                 // overlay from an earlier row.
                 when (item.type) {
                     FileType.VIDEO -> {
-                        requestOptions.load(item.path).apply(thumbnailOptions).into(previewImage)
+                        glide.load(item.path).apply(thumbnailOptions).into(previewImage)
                         videoFrame.isVisible = true
                     }
                     FileType.AUDIO -> {
@@ -105,7 +103,7 @@ class FileAdapter(context: Context) :
                         videoFrame.isVisible = false
                     }
                     FileType.IMAGE -> {
-                        requestOptions.load(item.path).apply(thumbnailOptions).into(previewImage)
+                        glide.load(item.path).apply(thumbnailOptions).into(previewImage)
                         videoFrame.isVisible = false
                     }
                     FileType.APK -> {

@@ -40,9 +40,8 @@ class JunkFileAdapter(fragment: Fragment) :
     }
 
     override fun onBindViewHolder(holder: JunkFileViewHolder, position: Int) {
-        // pos is the bound position; the click listener below reads the current one when tapped.
-        val pos = position
-        val item = getItem(pos)
+        // The click listener below reads the holder's current position when tapped.
+        val item = getItem(position)
         val binding = holder.binding
 
         // Tên folder

@@ -313,7 +313,7 @@ class SharedViewModel(b: Application) : AndroidViewModel(b) {
                     // Entries that cannot be removed are skipped and the rest are deleted; the
                     // path counts as deleted only when nothing of it is left.
                     val nioPath = Paths.get(path)
-                    if (!Files.notExists(nioPath)) Files.walkFileTree(nioPath, RecursiveFileDeleter())
+                    Files.walkFileTree(nioPath, RecursiveFileDeleter())
                     deleted = Files.notExists(nioPath)
                 } catch (e: Exception) {
                     e.printStackTrace()

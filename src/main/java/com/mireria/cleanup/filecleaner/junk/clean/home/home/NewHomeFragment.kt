@@ -3,9 +3,7 @@ package com.mireria.cleanup.filecleaner.junk.clean.home.home
 import app.util.playAsset
 import android.animation.Animator
 import android.app.PendingIntent
-import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -70,7 +68,7 @@ import app.util.getMemoryUsagePercent
 import app.util.getStorageUsedRatio
 import app.util.isNotificationListenerEnabled
 import app.util.navigateSafely
-import app.util.pinReceiver
+import app.util.registerPinReceiver
 import app.util.playLottie
 import app.util.requestWidgetPin
 import java.text.DecimalFormat
@@ -142,8 +140,6 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
         @JvmField
         val nullInstance: NewHomeFragment? = null
-
-        private var shortcutReceiverRegistered = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -284,19 +280,7 @@ class NewHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                                         )
                                     // The pin request below broadcasts this same action when the
                                     // shortcut is added. Both strings must match.
-                                    // pinReceiver takes this action once, on the application
-                                    // context; newer releases also demand an export flag.
-                                    if (!shortcutReceiverRegistered) {
-                                        val filter = IntentFilter().apply {
-                                            addAction("antivirus.junkfile.ram.cleaner.home.shortcut.add")
-                                        }
-                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                            context.applicationContext.registerReceiver(pinReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
-                                        } else {
-                                            context.applicationContext.registerReceiver(pinReceiver, filter)
-                                        }
-                                        shortcutReceiverRegistered = true
-                                    }
+                                    context.registerPinReceiver("antivirus.junkfile.ram.cleaner.home.shortcut.add")
                                     // A fixed id means every request describes the same shortcut.
                                     val shortcutInfo = ShortcutInfoCompat.Builder(context, "The only id")
                                         .setIcon(IconCompat.createWithResource(context, R.mipmap.ic_launcher))
