@@ -1,7 +1,7 @@
 package app.adapter
 
 import android.content.Intent
-import android.net.Uri
+import androidx.core.content.FileProvider
 import app.util.AppFlags
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.image.FCImagesFragment
@@ -17,9 +17,11 @@ class OpenVideoAction(
             Intent(
                 Intent.ACTION_VIEW
             ).apply {
-                // Builds a file-scheme URI from the local path and types it as any video, so the
-                // system offers a matching player.
-                setDataAndType(Uri.fromFile(File(url)), "video/*")
+                // Shares the local file through the app's FileProvider and types it as any video,
+                // so the system offers a matching player that may read it.
+                val context = fragment.requireContext()
+                setDataAndType(FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(url)), "video/*")
+                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
         )
 

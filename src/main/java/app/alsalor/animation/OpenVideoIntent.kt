@@ -1,7 +1,7 @@
 package app.alsalor.animation
 
 import android.content.Intent
-import android.net.Uri
+import androidx.core.content.FileProvider
 import app.util.AppFlags
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.AlsaLorScanFragment
@@ -12,7 +12,9 @@ class OpenVideoIntent(private val fragment: AlsaLorScanFragment) : (String) -> U
     override fun invoke(videoPath: String) {
         // The flag is set before startActivity so it already holds when this screen is left.
         AppFlags.isLeavingApp = true
-        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(File(videoPath)), "video/*")
+        val context = fragment.requireContext()
+        val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(videoPath))
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, "video/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         fragment.startActivity(intent)
         fragment.activity?.overridePendingTransition(
             R.anim.guide_in_animal,
