@@ -95,16 +95,6 @@ class ImageCompressionCleanFragment : Fragment() {
                         if (pair.first.path == pair.second.path) return@forEach
                         if (pair.first.mediaId < 0) return@forEach
                         try {
-                            if (type == 1) {
-                                val id = pair.first.mediaId
-                                ContentUris.withAppendedId(
-                                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                                    id
-                                ).let {
-                                    App.getContext().contentResolver.delete(it, null, null)
-                                }
-                            }
-
                             val file = File(pair.second.path)
                             val dir = if (pair.first is PhotoFile.ScreenshotFile) {"Compressor_Screenshots"} else "PhotoCompressor"
 
@@ -114,6 +104,16 @@ class ImageCompressionCleanFragment : Fragment() {
                                 file.name,
                                 dir
                             )
+                            // The original goes only once its copy is saved: a save that throws keeps it.
+                            if (type == 1) {
+                                val id = pair.first.mediaId
+                                ContentUris.withAppendedId(
+                                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                    id
+                                ).let {
+                                    App.getContext().contentResolver.delete(it, null, null)
+                                }
+                            }
                             // Only pairs that saved without throwing are listed for the media
                             // rescan.
                             uris.add(pair.first.path)

@@ -234,6 +234,24 @@ class ImageCompressionTest {
     }
 
     @Test
+    fun anOriginalWhoseCopyCannotBeSavedIsKept() {
+        Screens.allFilesAccess(AppOpsManager.MODE_ALLOWED)
+        App.settings.photoGuide = false
+        val shot = photo("Pictures/Screenshots/Screenshot_3.jpg", 320, 240, 95)
+        scanToList()
+        main.findViewById<View>(R.id.fl_btn).tap()
+        waitFor(R.id.ImageCompressionPairFragment)
+        Screens.pass(500)
+        // The compressed copy is gone from the cache before saving, so saving it fails.
+        File(main.externalCacheDir, "Compress").listFiles()!!.forEach { it.delete() }
+        main.findViewById<View>(R.id.fl_btn).tap()
+        Screens.pass(500)
+        shown<app.dialog.LargeFilesDeleteDialog>().requireView().findViewById<View>(R.id.delete_btn).tap()
+        cleanToResult()
+        assertTrue(shot.exists() && shot.path in gallery().map { it.first })
+    }
+
+    @Test
     fun withNoPhotosTheScanEndsOnTheResultScreenWithNothingCompressed() {
         Screens.allFilesAccess(AppOpsManager.MODE_ALLOWED)
         App.settings.photoGuide = false
