@@ -206,6 +206,9 @@ class BatteryAnalysisFragment : BaseFragment() {
         // binding is dropped.
         useTimeAnimator.cancel()
         screenTimeAnimator.cancel()
+        // Their listeners hold this view's footer; the next view's loadUsageData adds its own.
+        useTimeAnimator.removeAllUpdateListeners()
+        screenTimeAnimator.removeAllUpdateListeners()
         binding = null
     }
 
