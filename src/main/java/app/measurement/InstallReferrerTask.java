@@ -37,6 +37,5 @@ public final class InstallReferrerTask implements Runnable {
     }
     appContext.app.getTaskRunner().assertRunning();
     Validator.deleteFiles();
-    throw null;
   }
 }

@@ -118,7 +118,7 @@ public final class InstallationIdStore {
                             if (plain != null) {
                                 // The bytes go back through the same serializer that wrote them
                                 // before encryption.
-                                decrypted = holder.serializer.read(new ByteArrayInputStream(plain));
+                                decrypted = holder.value.read(new ByteArrayInputStream(plain));
                             }
                         }
                         result = decrypted;
@@ -154,7 +154,7 @@ public final class InstallationIdStore {
             // With no id, no key, or cipher type 0, the id is stored unencrypted.
             if (installationId != null && key != null && cipherType != 0) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                holder.serializer.write(stream, installationId);
+                holder.value.write(stream, installationId);
                 byte[] plain = stream.toByteArray();
                 try {
                     Cipher cipher = Cipher.getInstance(CipherTypes.transformation(cipherType));
