@@ -1,11 +1,10 @@
 package app.adapter
 
 import android.content.Intent
-import androidx.core.content.FileProvider
 import app.util.AppFlags
+import app.util.sharedFileUri
 import com.mireria.cleanup.filecleaner.junk.clean.R
 import com.mireria.cleanup.filecleaner.junk.clean.junk.alsalor.image.FCImagesFragment
-import java.io.File
 
 class OpenVideoAction(
     private val fragment: FCImagesFragment
@@ -19,8 +18,7 @@ class OpenVideoAction(
             ).apply {
                 // Shares the local file through the app's FileProvider and types it as any video,
                 // so the system offers a matching player that may read it.
-                val context = fragment.requireContext()
-                setDataAndType(FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(url)), "video/*")
+                setDataAndType(fragment.requireContext().sharedFileUri(url), "video/*")
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
         )

@@ -11,6 +11,8 @@ import android.appwidget.AppWidgetManager
 import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
+import android.net.Uri
+import androidx.core.content.FileProvider
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
@@ -45,6 +47,7 @@ import app.dialog.PermissionDialog
 import app.junk.scan.AppIcon
 
 import java.io.BufferedReader
+import java.io.File
 import java.io.FileReader
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -450,6 +453,10 @@ fun Context.registerPinReceiver(action: String) {
         applicationContext.registerReceiver(pinReceiver, filter)
     }
 }
+
+/** A content URI for the file at path, through the app's FileProvider (res/xml/file_paths.xml), for another app to read. */
+fun Context.sharedFileUri(path: String): Uri =
+    FileProvider.getUriForFile(this, "$packageName.fileprovider", File(path))
 
 fun Context.requestWidgetPin() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -204,7 +204,7 @@ class DeepCleanTest {
         assertEquals(View.GONE, row(R.id.audio_files_view).findViewById<View>(R.id.ll_title).let { (it.parent as View).visibility })
         assertEquals(listOf("Total 3", "Total 1"), listSizes(R.id.download_files_view, R.id.video_files_view))
 
-        // The video's thumbnail opens it in a player, which is let read it through the app's FileProvider.
+        // The video's thumbnail opens it in a player, which may read it through the app's FileProvider.
         rowList(R.id.video_files_view).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.right_image).tap()
         val play = shadowOf(main).nextStartedActivity
         assertEquals("content" to "video/*", play.data!!.scheme to play.type)
